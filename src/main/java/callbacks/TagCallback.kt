@@ -3,6 +3,9 @@ package callbacks
 import alerts.AlertsViewModel
 import alerts.OnboardingStep
 import alerts.UIState
+import app.express.model.ExpressNews
+import app.express2.ExpressDetailViewModel
+import app.home.cards.DetailCard
 import app.content.model2.ContentType
 import kotlinx.coroutines.flow.update
 import model.PageModel
@@ -14,6 +17,8 @@ import trending.TrendingState
  *   reported success the view model's state gets the change, otherwise it stays as it was.
  * - 27 (AlertsViewModel, next step): the trending authors arrived; they become the suggested
  *   authors and the screen moves to the step the saved tags decided.
+ * - 21 (ExpressNews, ExpressDetailViewModel): the read-later toggle of an express card finished
+ *   (ActionDispatcher 0); on success the card's news carries the new saved state.
  */
 class TagCallback(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Unit {
 
@@ -46,6 +51,20 @@ class TagCallback(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> 
                         },
                         state = step,
                     )
+                }
+            }
+            21 -> {
+                if (result as Boolean) {
+                    val news = first as ExpressNews
+                    val saved = !news.isInReadLater
+                    (second as ExpressDetailViewModel).uiState.update { state ->
+                        state.copy(
+                            isReadLater = saved,
+                            content = state.content.map { card ->
+                                if (card is DetailCard && card.news == news) DetailCard(news.copy(isInReadLater = saved)) else card
+                            }
+                        )
+                    }
                 }
             }
             else -> throw IllegalStateException("TagCallback kind $kind")

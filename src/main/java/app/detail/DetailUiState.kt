@@ -42,7 +42,9 @@ data class DetailUiState(
     /** The loading skeleton, shown until the view model clears it. */
     val showSkeleton: Boolean = false,
     /** Whether the shown article comes from a backup copy (restoreBackup). */
-    val isFromBackup: Boolean = false
+    val isFromBackup: Boolean = false,
+    /** The paywall is to be checked again: set when saving is refused for lack of access (ActionDispatcher 3). */
+    val isRefreshPaywall: Boolean = false
 ) {
     /**
      * True only for external links whose access type is UNDEFINED or CAN_READ and that point to

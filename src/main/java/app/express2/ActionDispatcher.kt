@@ -1,18 +1,20 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.express2
 
 import app.news.ui.AppUiUtils
 import android.content.Context
 
-import app.dispatch2.d0_2
-import app.dispatch2.l_2
+import androidx.work.impl.WorkManagerImpl as d0_2
+import androidx.work.impl.Schedulers as l_2
 
 import app.analytics.AnalyticsTask
 
-import alerts.AlertsUiState
+import alerts.UIState as AlertsUiState
 import alerts.AlertsViewModel
 import alerts.FollowAction
 
-import article.ArticleDetailUiState
+import app.detail.DetailUiState as ArticleDetailUiState
 import app.detail.ArticleDetailViewModel
 import app.detail.DelayedRefreshAction
 import article.FavoriteResultCallback
@@ -38,7 +40,7 @@ import velritra.DeferredCallback
 
 import app.home3.HomeViewModel
 
-import j0.e_2
+import androidx.compose.foundation.pager.PagerState as e_2
 
 import java.util.UUID
 
@@ -50,30 +52,34 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
 import java.lang.reflect.InvocationTargetException
 
-import l1.z_2
+import kotlin.collections.Map as z_2
 
-import app.callbacks4.f_2
+import androidx.compose.runtime.State
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.Locale
 
-import media.MediaUiState
+import app.browse.VideoUIState as MediaUiState
 
 import app.content.model2.AccessLevel
 import app.content.model2.TabViewEntity
 
 import article.model.NewsPreview
 
-import paywall.ActionRequest
+import app.billing2.BlockingFeatureConfig as ActionRequest
 
 import app.product.ProductBusiness
 
 import app.profile.ProfileViewModel
+import app.remoteconfig2.RemoteConfigManager
+import com.jalrevex.remoteconfig.data.entities.ConfigBusiness
 
-import app.reels.player.VideoItem
+import app.reels.player.ItemReelsItem as VideoItem
 
 import remote.SearchApi
 
 import news.detail.NewsDetailRepository
 
-import signin.SignInViewModel
+import app.profile.ProfileViewModel as SignInViewModel
 
 import subscriptions.api.FraudCheckApi
 
@@ -102,9 +108,9 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
         when (caseId) {
             0 -> {
                 (first as e_2?)?.let { pagerState ->
-                    val id = pagerState.j()
+                    val id = pagerState.currentPage
                     val viewModel = second as ExpressDetailViewModel
-                    val myCheckedNews = viewModel.cacheStore.isLoggedIn()
+                    val myCheckedNews = viewModel.repositoryViewModel.z()
                     val stateFlow = viewModel.uiStateFlow
                     do {
                         val current = stateFlow.value
@@ -112,15 +118,15 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                     // A logged-in user toggles the saved state of the current card. Anyone else
                     // gets express nudges plus a restarted delayed job.
                     if (myCheckedNews) {
-                        val item = f_2.x0(id, viewModel.uiState.value.uiItems)
+                        val item = viewModel.uiState.value.uiItems.getOrNull(id)
                         val news = (item as? DetailCard)?.news
                         // Items that are not a DetailCard, or that carry no news, are left
                         // untouched.
                         if (news != null) {
-                            viewModel.savedNewsManager.toggleSaved(
+                            viewModel.notificationSubscriptions.saveNewsAlert(
                                 news.isInReadLater,
-                                news.articleId,
-                                news.subTitle, news.url,
+                                news.url,
+                                news.arcId, news.system,
                                 TagCallback(21, news, viewModel)
                             )
                         }
@@ -131,7 +137,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                             // The old job is cancelled before being replaced, so at most one
                             // delayed job stays referenced.
                             viewModel.loadJob?.cancel(null)
-                            viewModel.loadJob = viewModel.launch(
+                            viewModel.loadJob = viewModel.launchInScope(
                                 viewModel.dispatcher,
                                 ExpressDelayLambda(viewModel, null)
                             )
@@ -143,19 +149,19 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
 
             1 -> {
                 val workManager = first as d0_2
-                val workDatabase = workManager.c
+                val workDatabase = workManager.workDatabase
                 val task = WorkTask(workDatabase, second as String, workManager, 1)
-                workDatabase.s(DispatchingTask(task, 3))
-                l_2.b(workManager.b, workManager.c, workManager.e)
+                workDatabase.runInTransaction(DispatchingTask(task, 3))
+                l_2.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
                 return Unit
             }
 
             2 -> {
                 val workManager = first as d0_2
-                val workDb = workManager.c
+                val workDb = workManager.workDatabase
                 val task = AnalyticsTask(15, workManager, second as UUID)
-                workDb.s(DispatchingTask(task, 3))
-                l_2.b(workManager.b, workManager.c, workManager.e)
+                workDb.runInTransaction(DispatchingTask(task, 3))
+                l_2.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
                 return Unit
             }
             3 -> {
@@ -163,26 +169,26 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                 val viewModel = first as ArticleDetailViewModel
                 val params = viewModel.articleParams
                 // When thisPage is false the whole case does nothing.
-                if (params.thisPage) {
+                if (params.mIsCurrentPage) {
                     // With access, the save toggle receives the current isFavSelected. Without
                     // access, the paywall refresh flag is set and the delayed refresh restarts.
-                    if (viewModel.uiState.value.accessConfig.hasAccess) {
+                    if (viewModel.uiState.value.accessConfig.accessType == AccessLevel.CAN_READ) {
                         val url = params.url
                         val arcId = params.arcId
                         val system = params.system
                         val callback = FavoriteResultCallback(x, viewModel)
-                        viewModel.remoteConfigRepository.toggleSaved(x, url, arcId, system, callback)
+                        viewModel.remoteConfigRepository.saveNewsAlert(x, url, arcId, system, callback)
                     } else {
                         do {
-                            val stateFlow = viewModel.mutableUiState
+                            val stateFlow = viewModel.uiState
                             val current = stateFlow.value
                         } while (!stateFlow.i(current, current.copy(isRefreshPaywall = true)))
                         // Cancelled before relaunch so repeated taps keep a single pending
                         // refresh.
                         viewModel.loadJob?.cancel(null)
-                        viewModel.loadJob = viewModel.launch(
-                            viewModel.dispatcher,
-                            DelayedRefreshAction(viewModel, null)
+                        viewModel.loadJob = viewModel.launchInScope(
+                            viewModel.launchContext,
+                            DelayedRefreshAction(viewModel)
                         )
                     }
                 }
@@ -191,7 +197,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
             4 -> {
                 // Only NEEDS_SUBS_T2 routes to the premium landing. Every other access level uses
                 // the plain landing.
-                val route = if ((second as ActionRequest).accessLevel == AccessLevel.NEEDS_SUBS_T2) "landing_premium" else "landing"
+                val route = if ((second as ActionRequest).accessType == AccessLevel.NEEDS_SUBS_T2) "landing_premium" else "landing"
                 (first as ArticleDetailViewModel).openSubscriptions(route)
                 return Unit
             }
@@ -212,29 +218,29 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
             7 -> {
                 val vm = first as SignInViewModel
                 val endringUrl = second as String
-                val editionUrl = vm.getEditionUseCase.value
+                val editionUrl = ((vm.businessConfigHolder.configManager as RemoteConfigManager).getBusinessConfig()[vm.edition] as ConfigBusiness?)?.profileUrl.orEmpty()
                 AppUiUtils.navigateToWebView(vm.navigationManager, editionUrl, endringUrl, null, 12)
                 return Unit
             }
             8 -> {
                 val vm = first as SignInViewModel
                 val context = second as Context
-                val callback = DeferredCallback(vm, 18)
+                val callback = DeferredCallback(vm, 15)
                 AppUiUtils.navigateWithCallbacks(vm.navigationManager, context, null, callback, 4)
                 return Unit
             }
             9 -> {
-                return UALog.b(second as String, first as Function0<Any?>)
+                return (second as String) + (first as Function0<Any?>).invoke()
             }
             10 -> {
-                return UALog.c(
+                return String.format(Locale.ROOT,
                     second as String,
-                    first as Array<Any>
+                    *(first as Array<Any>)
                 )
             }
             11 -> {
                 // A reset is requested only when the current follow action is AUTHOR.
-                val shouldReset = FollowAction.AUTHOR == (second as l1_2<AlertsUiState>).value.followAction
+                val shouldReset = FollowAction.AUTHOR == (second as State<AlertsUiState>).value.showListDialog
                 (first as AlertsViewModel).loadAlerts(true, shouldReset)
                 return Unit
             }
@@ -270,7 +276,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                 val tags = selection as SavedTags
                 // The callback runs only when both topic and listTag are non-null, and it receives
                 // the whole selection.
-                if (tags.topic != null && tags.listTag != null) {
+                if (tags.tags != null && tags.authors != null) {
                     (second as (Any?) -> Unit).invoke(selection)
                 }
                 return Unit
@@ -286,12 +292,12 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
             19 -> {
                 val state = second as l1_2<MediaUiState>
                 val title = state.value.title
-                val url = state.value.url
+                val url = state.value.mediaUrl
                 shareText(first as Context, title, url)
                 return Unit
             }
             20 -> {
-                return (first as Regex).b(second as String)
+                return (first as Regex).matches(second as String)
             }
             21 -> {
                 (first as (TabViewEntity) -> Unit).invoke(second as TabViewEntity)
@@ -313,7 +319,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
             24 -> {
                 (second as VideoItem).apply {
                     // The share link is built from the slug, so slug "abc" gives ".../reels/abc".
-                    shareText(first as Context, title, "https://news.example/reels/${slug}")
+                    shareText(first as Context, description, url)
                 }
                 return Unit
             }
@@ -323,7 +329,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                 val history = viewModel.pageHistory
                 // Removes the entry f_2.E0 picks from history; a null result leaves history
                 // unchanged.
-                val page = f_2.E0(history) as Int?
+                val page = history.lastOrNull()
                 if (page != null) {
                     history.remove(page)
                 }
@@ -333,14 +339,14 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                     findActivity(context)?.finish()
                 } else {
                     do {
-                        val stateFlow = viewModel.uiStateFlow
+                        val stateFlow = viewModel._uiState
                         val current = stateFlow.value
-                    } while (!stateFlow.i(current, current.copy(selectedPage = f_2.D0(history) as Int)))
+                    } while (!stateFlow.i(current, current.copy(currentPage = history.last())))
                 }
                 return Unit
             }
             26 -> {
-                val page = (first as e_2).j()
+                val page = (first as e_2).currentPage
                 // A page with no registered callback yields null, and nothing is invoked.
                 val call = (second as z_2<Int, *>).get(page) as (() -> Any?)?
                 call?.invoke()
@@ -351,7 +357,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                 val request = second as FraudCheckRequest
                 // Application name and the last argument are fixed; event, user, device and
                 // tolerance come from the request.
-                return remoteSource.check(request.event,
+                return remoteSource.checkFraud(request.event,
                     request.user,
                     request.device,
                     "ExampleNews", request.tolerance,
@@ -359,7 +365,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
             }
             28 -> {
                 val request = second as LinkSubscriptionRequest
-                return (first as ChannelViewModel).subscriptionApi.link(request.accessToken,
+                return (first as ChannelViewModel).subscriptionApi.linkSubscription(request.accessToken,
                     request.body)
             }
             else -> {
@@ -369,6 +375,9 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
             }
         }
     }
+
+    /** One step of a state update loop: the new state replaces [expect] only if it is still current. */
+    private fun <T> MutableStateFlow<T>.i(expect: T, update: T): Boolean = compareAndSet(expect, update)
 
     /** Calls the static method [name] of [owner] that the library keeps private, passing on what it throws. */
     private fun callHidden(owner: String, name: String, types: Array<Class<*>>, vararg args: Any?): Any? = try {
