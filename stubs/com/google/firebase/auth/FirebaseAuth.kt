@@ -6,10 +6,18 @@ import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
 
 class FirebaseAuth private constructor() {
     var currentUser: FirebaseUser? = null
         private set
+
+    /** The app this auth belongs to (the default one). */
+    val a: FirebaseApp by lazy { FirebaseApp.getInstance() }
+
+    /** The reCAPTCHA Enterprise manager, made on first need under this object's lock. */
+    @JvmField
+    var j: zb.d_2? = null
 
     /** The user signed in with a custom token is known by that token. */
     fun signInWithCustomToken(token: String): Task<AuthResult> {

@@ -39,8 +39,8 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzaao
 import com.google.android.gms.internal.firebase_auth_api.zzaen
 import com.google.android.gms.internal.firebase_auth_api.zzahv
-import com.google.android.gms.internal.firebase_auth_api.zzba
-import com.google.android.gms.internal.firebase_auth_api.zzco
+import com.google.crypto.tink.Aead as zzba
+import com.google.crypto.tink.RegistryConfiguration as zzco
 import com.google.android.gms.tasks.Continuation
 import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus
 import com.google.android.gms.tasks.Task
@@ -100,9 +100,13 @@ import tracking.PageInfo
 import tracking.PageType
 import trending.LoadTrendingTagsTask
 import belromex.TagSuggestions as TrendingState
+import image.callback.CallbackDispatcher
+import image.callback.ImageCallback
+import image.loader.BitmapViewSetter
+import image.loader.BlicassoImageLoader
 import io.grpc.Status as j1_2
 
-class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, pz.a_2 {
+class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ImageCallback {
     @JvmField
     val b: Int
 
@@ -360,7 +364,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         d = provider.newLoadBalancer(helper)
     }
 
-    constructor(imageLoader: nz.d_2, imageView: ImageView?, url: String, listener: pz.a_2) {
+    constructor(imageLoader: BlicassoImageLoader, imageView: ImageView?, url: String, listener: ImageCallback?) {
         b = 26
         f = imageLoader
         d = imageView
@@ -372,10 +376,11 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         b = kind
         when (kind) {
             8 -> {
-                val defaultValue = b20.q5_2.c
-                d = b20.k5_2.n()
-                e = b20.k5_2.n()
-                f = b20.k5_2.n()
+                // grpc-core's CallTracer: calls started/succeeded/failed counters on the system clock.
+                val defaultValue = io.grpc.internal.TimeProvider.SYSTEM_TIME_PROVIDER
+                d = grpcLongCounter()
+                e = grpcLongCounter()
+                f = grpcLongCounter()
                 c = defaultValue
             }
             // Every hit built from this instance starts with "&t" set to "screenview".
@@ -437,7 +442,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         e = initTasks.toList()
     }
 
-    constructor(transport: b20.x2_2) {
+    constructor(transport: io.grpc.ManagedChannel) {
         b = 9
         f = transport
         c = Any()
@@ -818,7 +823,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             (d as HashSet<*>).isEmpty()
         }
         if (empty) {
-            (f as b20.x2_2).H.e(result)
+            // grpc-core's ManagedChannelImpl (internal): its delayed transport is shut down by name.
+            val delayedTransport = grpcField(f!!, "delayedTransport")!!
+            delayedTransport.javaClass.getDeclaredMethod("shutdown", j1_2::class.java)
+                .apply { isAccessible = true }.invoke(delayedTransport, result)
         }
     }
 
@@ -1014,19 +1022,19 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         pending.clear()
     }
 
-    override fun i(bitmap: Bitmap) {
-        val imageLoader = f as nz.d_2
-        val requests = imageLoader.d
+    override fun onSuccess(bitmap: Bitmap) {
+        val imageLoader = f as BlicassoImageLoader
+        val requests = imageLoader.viewKeys
         val imageView = d as ImageView?
         val url = c as String
-        if (requests.f(imageView, url)) {
-            val listener = e as pz.a_2
-            nz.b_2.a(bitmap, imageView, listener)
+        if (requests.isViewBoundTo(imageView, url)) {
+            val listener = e as ImageCallback?
+            BitmapViewSetter.setBitmap(bitmap, imageView, listener)
             if (imageView != null) {
-                (imageLoader.d.b as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
+                (imageLoader.viewKeys.entries as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
             }
         }
-        imageLoader.a.a(url, bitmap)
+        imageLoader.memoryCache.a(url, bitmap)
     }
 
     /**
@@ -1227,8 +1235,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 // Use of the keyset manager is serialized on the manager itself, and m0 does the
                 // same.
                 synchronized(keysetManager) {
-                    val aead = cryptoHelper.b.zza().zza(zzco.zza(), zzba::class.java)
-                    return String(aead.zza(Base64.decode(encrypted, 2), null), StandardCharsets.UTF_8)
+                    val aead = keysetManager.keysetHandle.getPrimitive(zzco.get(), zzba::class.java)
+                    return String(aead.decrypt(Base64.decode(encrypted, 2), null), StandardCharsets.UTF_8)
                 }
             } catch (ex: GeneralSecurityException) {
                 ex
@@ -1262,8 +1270,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             try {
                 synchronized(keysetManager) {
                     encrypted = Base64.encodeToString(
-                        cryptoHelper.b.zza().zza(zzco.zza(), zzba::class.java)
-                            .zzb(value.toByteArray(StandardCharsets.UTF_8), null),
+                        keysetManager.keysetHandle.getPrimitive(zzco.get(), zzba::class.java)
+                            .encrypt(value.toByteArray(StandardCharsets.UTF_8), null),
                         2
                     )
                 }
@@ -1273,7 +1281,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         }
         if (encrypted != null) {
             val prefixed = "ENCRYPTED:" + encrypted
-            he.e_2.x(e as SharedPreferences, key, prefixed)
+            (e as SharedPreferences).edit().putString(key, prefixed).apply()
         }
     }
 
@@ -1310,13 +1318,13 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     }
 
     override fun onFailure(message: String) {
-        pz.b_2.a(null, message, e as pz.a_2, false)
-        val imageLoader = f as nz.d_2
-        val requests = imageLoader.d
+        CallbackDispatcher.dispatch(null, message, e as ImageCallback?, false)
+        val imageLoader = f as BlicassoImageLoader
+        val requests = imageLoader.viewKeys
         val imageView = d as ImageView?
-        if (requests.f(imageView, c as String)) {
+        if (requests.isViewBoundTo(imageView, c as String)) {
             if (imageView != null) {
-                (imageLoader.d.b as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
+                (imageLoader.viewKeys.entries as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
             }
         }
         val resources = imageView!!.context.resources
@@ -1523,6 +1531,11 @@ private fun x_2.snackbars(name: String, types: Array<Class<*>>, vararg args: Any
 /** A nested class of material's SnackbarManager (Callback, SnackbarRecord). */
 private fun snackbarType(name: String): Class<*> =
     Class.forName("com.google.android.material.snackbar.SnackbarManager\$" + name)
+
+/** A new counter from grpc-core's LongCounterFactory (package-private there). */
+private fun grpcLongCounter(): Any? =
+    Class.forName("io.grpc.internal.LongCounterFactory").getDeclaredMethod("create")
+        .apply { isAccessible = true }.invoke(null)
 
 /** A field of a grpc-core object (its classes are internal there), read by name. */
 private fun grpcField(owner: Any, name: String): Any? =
