@@ -1,7 +1,10 @@
 package belromex
 
 import android.net.Uri
+import article.model.NewsDetailBusiness
 import com.google.firebase.messaging.x_2
+import news.detail.NewsDetailRepository
+import newsdetail.NewsDetailLoader
 import result.ErrorResult
 import result.SuccessResult
 import app.tags.ContentKind
@@ -9,23 +12,25 @@ import tags.TagItem
 
 /** Loads the detail for [tag] and appends its footer tags to [result]. */
 suspend fun x_2.appendArticles(tag: String, result: ArrayList<TagItem>) {
-    val detailResult = d.loadNewsDetail(tag)
+    // d is the front-page walk's (kind 16) NewsDetailRepository.
+    val detailResult = NewsDetailLoader(d as NewsDetailRepository).loadNewsDetail(tag)
 
     // An error leaves result untouched.
     val detail = when (detailResult) {
         is ErrorResult -> return
-        is SuccessResult -> detailResult.value
+        is SuccessResult -> detailResult.value as NewsDetailBusiness?
+        else -> return
     }
 
     // A null detail, footer or tag list adds nothing.
     detail?.footer?.tags.orEmpty()
         .map { tagBusiness ->
-            val url = "https://news.example/noticias/${tagBusiness.tagId.split("_a")[0]
+            val url = "https://news.example/noticias/${tagBusiness.externalId.split("_a")[0]
                 .replace('_','-')}/"
             // For tagId "real_madrid_a42" the url is .../noticias/real-madrid/; anything from the
             // first "_a" on is dropped.
             val host = url.takeIf { it.isNotBlank() }?.let { "${Uri.parse(it).host}" } ?: "news.example"
-            TagItem(tagBusiness.tagId, tagBusiness.tagId, tagBusiness.name, host, url, ContentKind.Tag, false)
+            TagItem(tagBusiness.externalId, tagBusiness.externalId, tagBusiness.name, host, url, ContentKind.Tag, false)
         }
         .let(result::addAll)
 }

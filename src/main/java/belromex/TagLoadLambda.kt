@@ -18,5 +18,6 @@ suspend fun x_2.loadTags(
         if (result.size >= 5) break
     }
 
-    f?.invoke(TagSuggestions(tags = result.distinct().take(5)))
+    // f is the walk's listener (kind 16, set by M).
+    (f as ((TagSuggestions) -> Unit)?)?.invoke(TagSuggestions(tags = result.distinct().take(5)))
 }

@@ -56,7 +56,7 @@ import com.google.firebase.auth.internal.zzaf
 import com.google.firebase.auth.internal.zzah
 import com.google.firebase.auth.zzan
 import app.remoteconfig2.RemoteConfigManager
-import app.transform.r0_2
+import androidx.datastore.core.DataStore as r0_2
 import app.content.model2.AccessLevel as AccessStatus
 import app.content.model2.ContentStatus as ContentType
 import app.content.model2.UserTier
@@ -432,7 +432,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = tracker
     }
 
-    constructor(dataStore: r0_2, initTasks: List<*>) {
+    constructor(dataStore: r0_2<*>, initTasks: List<*>) {
         b = 13
         f = dataStore
         c = Mutex()
@@ -1346,13 +1346,24 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      */
     suspend fun p() {
         val initTasks = e as List<*>?
-        val dataStore = f as r0_2
-        val data: d5.c_2 = if (initTasks != null && !initTasks.isEmpty()) {
-            dataStore.g().e(d5.o_2(dataStore, this, null)) as d5.c_2
+        // f is a DataStoreImpl (internal to datastore-core); its coordinator, locked read,
+        // read-or-handle-corruption and in-memory cache are internals, reached by name.
+        val dataStore = f as r0_2<*>
+        val data: Any? = if (initTasks != null && !initTasks.isEmpty()) {
+            val coordinator = dataStoreCall(dataStore, "getCoordinator") as androidx.datastore.core.InterProcessCoordinator
+            val readAndInit = dataStoreCall(dataStore, "access\$getReadAndInit\$p", dataStore)
+            @Suppress("UNCHECKED_CAST")
+            val lockedRead = Class.forName("androidx.datastore.core.DataStoreImpl\$InitDataStore\$doRun\$initData\$1")
+                .declaredConstructors[0].apply { isAccessible = true }
+                .newInstance(dataStore, readAndInit, null) as suspend () -> Any?
+            coordinator.lock(lockedRead)
         } else {
-            r0_2.f(dataStore, false) as d5.c_2
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                dataStoreCall(dataStore, "readDataOrHandleCorruption", false, continuation)
+            }
         }
-        (f as r0_2).h.B(data)
+        val cache = dataStoreCall(dataStore, "access\$getInMemoryCache\$p", dataStore)!!
+        cache.javaClass.getMethod("tryUpdate", Class.forName("androidx.datastore.core.State")).invoke(cache, data)
     }
 
     /**
@@ -1413,7 +1424,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                             auth.j = created
                         }
                     }
-                    val manager = synchronized(auth) { auth.j }
+                    val manager = synchronized(auth) { auth.j }!!
                     val tokenTask = manager.o(tenantId, false, action)
                     val next = x_2(tenantId, manager, action, continuation)
                     return tokenTask.continueWithTask(continuation).continueWithTask(next) as Task<Any?>
@@ -1531,6 +1542,11 @@ private fun x_2.snackbars(name: String, types: Array<Class<*>>, vararg args: Any
 /** A nested class of material's SnackbarManager (Callback, SnackbarRecord). */
 private fun snackbarType(name: String): Class<*> =
     Class.forName("com.google.android.material.snackbar.SnackbarManager\$" + name)
+
+/** Calls the DataStoreImpl method [name] (private, or a synthetic accessor) whose parameter count fits [args]. */
+private fun dataStoreCall(dataStore: Any, name: String, vararg args: Any?): Any? =
+    Class.forName("androidx.datastore.core.DataStoreImpl").declaredMethods.first { it.name == name && it.parameterCount == args.size }
+        .apply { isAccessible = true }.invoke(dataStore, *args)
 
 /** A new counter from grpc-core's LongCounterFactory (package-private there). */
 private fun grpcLongCounter(): Any? =

@@ -1,0 +1,6 @@
+// Stand-in for the Amazon APS SDK's APSEventSeverity (obfuscated ic.b_2, not served).
+package ic;
+
+public enum b_2 {
+    FATAL
+}
