@@ -65,17 +65,16 @@ import scroll.ScrollAlphaEffect
 import selection.SelectedItemSource
 import settings.AppSettings
 import settings.SettingsLocals
-import subscription.SubscriptionViewModel
 import app.adapter.AppTheme
 import app.ui4.UiUtils
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.draw.alpha as drawAlpha
 import app.screens.NewsComposables
-import app.screens.UiHelpers
 
 abstract class e_2 {
     abstract fun C(): Boolean
 
-    abstract fun H(className: String?, client: SubscriptionViewModel?): Any?
+    abstract fun H(className: String?, client: com.google.firebase.firestore.util.Supplier<*>?): Any?
 
     abstract fun I(methodName: String?, runnable: Runnable?)
 
@@ -802,14 +801,14 @@ abstract class e_2 {
                     }
                     return
                 }
-                g0.d_2.a(
-                    UiHelpers.alpha(
-                        modifier.fillMaxHeight(1.0f),
-                        (alpha.value as Number).toFloat()
-                    ),
-                    null,
-                    ComposeCall.value(impl) { rememberComposableLambda(-150612885, true, ComposableContent(9, state, state1)) }, impl, 3072, 6
-                )
+                // BoxWithConstraints with its default alignment.
+                val content = ComposeCall.value(impl) { rememberComposableLambda(-150612885, true, ComposableContent(9, state, state1)) }
+                ComposeCall.call(impl) {
+                    androidx.compose.foundation.layout.BoxWithConstraints(
+                        modifier.fillMaxHeight(1.0f).drawAlpha((alpha.value as Number).toFloat()),
+                        content = content as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.BoxWithConstraintsScope.() -> Unit
+                    )
+                }
             }
             val scope = impl.endRestartGroup()
             if (scope != null) {

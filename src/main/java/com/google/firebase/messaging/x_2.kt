@@ -132,7 +132,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = ArrayList<Any?>()
     }
 
-    constructor(tenantId: String, recaptchaManager: zb.d_2, action: RecaptchaAction, continuation: x9.j_2) {
+    constructor(tenantId: String?, recaptchaManager: zb.d_2, action: RecaptchaAction?, continuation: x9.j_2) {
         b = 5
         c = tenantId
         d = recaptchaManager
@@ -1402,9 +1402,9 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     override fun then(task: Task<Any?>): Task<Any?> {
         when (b) {
             4 -> {
-                val action = d as RecaptchaAction
+                val action = d as RecaptchaAction?
                 val auth = e as FirebaseAuth
-                val tenantId = c as String
+                val tenantId = c as String?
                 val continuation = f as x9.j_2
                 if (task.isSuccessful) {
                     return Tasks.forResult(task.result)
@@ -1443,14 +1443,14 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                     val exception = Preconditions.checkNotNull(task.exception)
                     if (zzaen.zzc(exception)) {
                         val loggable = Log.isLoggable("RecaptchaCallWrapper", 4)
-                        val tenantId = c as String
+                        val tenantId = c as String?
                         if (loggable) {
                             Log.i(
                                 "RecaptchaCallWrapper",
                                 "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant " + tenantId
                             )
                         }
-                        val action = e as RecaptchaAction
+                        val action = e as RecaptchaAction?
                         result = (d as zb.d_2).o(tenantId, true, action).continueWithTask(f as x9.j_2) as Task<Any?>
                     }
                 }

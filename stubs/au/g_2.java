@@ -1,0 +1,5 @@
+// Stand-in for Cloud Firestore's auth User (obfuscated au.g_2, firebase-firestore, not served): the user a persistence's per-user caches belong to; no member is called yet.
+package au;
+
+public class g_2 {
+}

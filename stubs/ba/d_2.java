@@ -1,0 +1,5 @@
+// Stand-in for a Cloud Firestore persistence component (obfuscated ba.d_2, firebase-firestore, not served; the persistence's u() hands it out); no member is called yet.
+package ba;
+
+public class d_2 {
+}
