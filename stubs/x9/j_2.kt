@@ -17,7 +17,7 @@ class j_2 : Continuation<String, Task<Any?>> {
         } else {
             Log.e(
                 "RecaptchaCallWrapper",
-                "Failed to get Recaptcha token with error [" + task.exception?.message + "]- calling backend without app verification"
+                "No reCAPTCHA token (" + task.exception?.message + "); the call goes on without one"
             )
             null
         }

@@ -39,8 +39,8 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzaao
 import com.google.android.gms.internal.firebase_auth_api.zzaen
 import com.google.android.gms.internal.firebase_auth_api.zzahv
-import com.google.android.gms.internal.firebase_auth_api.zzba
-import com.google.android.gms.internal.firebase_auth_api.zzco
+import com.google.crypto.tink.Aead as zzba
+import com.google.crypto.tink.RegistryConfiguration as zzco
 import com.google.android.gms.tasks.Continuation
 import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus
 import com.google.android.gms.tasks.Task
@@ -56,7 +56,7 @@ import com.google.firebase.auth.internal.zzaf
 import com.google.firebase.auth.internal.zzah
 import com.google.firebase.auth.zzan
 import app.remoteconfig2.RemoteConfigManager
-import app.transform.r0_2
+import androidx.datastore.core.DataStore as r0_2
 import app.content.model2.AccessLevel as AccessStatus
 import app.content.model2.ContentStatus as ContentType
 import app.content.model2.UserTier
@@ -100,9 +100,13 @@ import tracking.PageInfo
 import tracking.PageType
 import trending.LoadTrendingTagsTask
 import belromex.TagSuggestions as TrendingState
+import image.callback.CallbackDispatcher
+import image.callback.ImageCallback
+import image.loader.BitmapViewSetter
+import image.loader.BlicassoImageLoader
 import io.grpc.Status as j1_2
 
-class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, pz.a_2 {
+class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ImageCallback {
     @JvmField
     val b: Int
 
@@ -360,7 +364,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         d = provider.newLoadBalancer(helper)
     }
 
-    constructor(imageLoader: nz.d_2, imageView: ImageView?, url: String, listener: pz.a_2) {
+    constructor(imageLoader: BlicassoImageLoader, imageView: ImageView?, url: String, listener: ImageCallback?) {
         b = 26
         f = imageLoader
         d = imageView
@@ -372,10 +376,11 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         b = kind
         when (kind) {
             8 -> {
-                val defaultValue = b20.q5_2.c
-                d = b20.k5_2.n()
-                e = b20.k5_2.n()
-                f = b20.k5_2.n()
+                // grpc-core's CallTracer: calls started/succeeded/failed counters on the system clock.
+                val defaultValue = io.grpc.internal.TimeProvider.SYSTEM_TIME_PROVIDER
+                d = grpcLongCounter()
+                e = grpcLongCounter()
+                f = grpcLongCounter()
                 c = defaultValue
             }
             // Every hit built from this instance starts with "&t" set to "screenview".
@@ -427,7 +432,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = tracker
     }
 
-    constructor(dataStore: r0_2, initTasks: List<*>) {
+    constructor(dataStore: r0_2<*>, initTasks: List<*>) {
         b = 13
         f = dataStore
         c = Mutex()
@@ -437,7 +442,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         e = initTasks.toList()
     }
 
-    constructor(transport: b20.x2_2) {
+    constructor(transport: io.grpc.ManagedChannel) {
         b = 9
         f = transport
         c = Any()
@@ -818,7 +823,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             (d as HashSet<*>).isEmpty()
         }
         if (empty) {
-            (f as b20.x2_2).H.e(result)
+            // grpc-core's ManagedChannelImpl (internal): its delayed transport is shut down by name.
+            val delayedTransport = grpcField(f!!, "delayedTransport")!!
+            delayedTransport.javaClass.getDeclaredMethod("shutdown", j1_2::class.java)
+                .apply { isAccessible = true }.invoke(delayedTransport, result)
         }
     }
 
@@ -1014,19 +1022,19 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         pending.clear()
     }
 
-    override fun i(bitmap: Bitmap) {
-        val imageLoader = f as nz.d_2
-        val requests = imageLoader.d
+    override fun onSuccess(bitmap: Bitmap) {
+        val imageLoader = f as BlicassoImageLoader
+        val requests = imageLoader.viewKeys
         val imageView = d as ImageView?
         val url = c as String
-        if (requests.f(imageView, url)) {
-            val listener = e as pz.a_2
-            nz.b_2.a(bitmap, imageView, listener)
+        if (requests.isViewBoundTo(imageView, url)) {
+            val listener = e as ImageCallback?
+            BitmapViewSetter.setBitmap(bitmap, imageView, listener)
             if (imageView != null) {
-                (imageLoader.d.b as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
+                (imageLoader.viewKeys.entries as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
             }
         }
-        imageLoader.a.a(url, bitmap)
+        imageLoader.memoryCache.a(url, bitmap)
     }
 
     /**
@@ -1227,8 +1235,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 // Use of the keyset manager is serialized on the manager itself, and m0 does the
                 // same.
                 synchronized(keysetManager) {
-                    val aead = cryptoHelper.b.zza().zza(zzco.zza(), zzba::class.java)
-                    return String(aead.zza(Base64.decode(encrypted, 2), null), StandardCharsets.UTF_8)
+                    val aead = keysetManager.keysetHandle.getPrimitive(zzco.get(), zzba::class.java)
+                    return String(aead.decrypt(Base64.decode(encrypted, 2), null), StandardCharsets.UTF_8)
                 }
             } catch (ex: GeneralSecurityException) {
                 ex
@@ -1262,8 +1270,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             try {
                 synchronized(keysetManager) {
                     encrypted = Base64.encodeToString(
-                        cryptoHelper.b.zza().zza(zzco.zza(), zzba::class.java)
-                            .zzb(value.toByteArray(StandardCharsets.UTF_8), null),
+                        keysetManager.keysetHandle.getPrimitive(zzco.get(), zzba::class.java)
+                            .encrypt(value.toByteArray(StandardCharsets.UTF_8), null),
                         2
                     )
                 }
@@ -1273,7 +1281,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         }
         if (encrypted != null) {
             val prefixed = "ENCRYPTED:" + encrypted
-            he.e_2.x(e as SharedPreferences, key, prefixed)
+            (e as SharedPreferences).edit().putString(key, prefixed).apply()
         }
     }
 
@@ -1310,13 +1318,13 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     }
 
     override fun onFailure(message: String) {
-        pz.b_2.a(null, message, e as pz.a_2, false)
-        val imageLoader = f as nz.d_2
-        val requests = imageLoader.d
+        CallbackDispatcher.dispatch(null, message, e as ImageCallback?, false)
+        val imageLoader = f as BlicassoImageLoader
+        val requests = imageLoader.viewKeys
         val imageView = d as ImageView?
-        if (requests.f(imageView, c as String)) {
+        if (requests.isViewBoundTo(imageView, c as String)) {
             if (imageView != null) {
-                (imageLoader.d.b as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
+                (imageLoader.viewKeys.entries as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
             }
         }
         val resources = imageView!!.context.resources
@@ -1338,13 +1346,24 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      */
     suspend fun p() {
         val initTasks = e as List<*>?
-        val dataStore = f as r0_2
-        val data: d5.c_2 = if (initTasks != null && !initTasks.isEmpty()) {
-            dataStore.g().e(d5.o_2(dataStore, this, null)) as d5.c_2
+        // f is a DataStoreImpl (internal to datastore-core); its coordinator, locked read,
+        // read-or-handle-corruption and in-memory cache are internals, reached by name.
+        val dataStore = f as r0_2<*>
+        val data: Any? = if (initTasks != null && !initTasks.isEmpty()) {
+            val coordinator = dataStoreCall(dataStore, "getCoordinator") as androidx.datastore.core.InterProcessCoordinator
+            val readAndInit = dataStoreCall(dataStore, "access\$getReadAndInit\$p", dataStore)
+            @Suppress("UNCHECKED_CAST")
+            val lockedRead = Class.forName("androidx.datastore.core.DataStoreImpl\$InitDataStore\$doRun\$initData\$1")
+                .declaredConstructors[0].apply { isAccessible = true }
+                .newInstance(dataStore, readAndInit, null) as suspend () -> Any?
+            coordinator.lock(lockedRead)
         } else {
-            r0_2.f(dataStore, false) as d5.c_2
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                dataStoreCall(dataStore, "readDataOrHandleCorruption", false, continuation)
+            }
         }
-        (f as r0_2).h.B(data)
+        val cache = dataStoreCall(dataStore, "access\$getInMemoryCache\$p", dataStore)!!
+        cache.javaClass.getMethod("tryUpdate", Class.forName("androidx.datastore.core.State")).invoke(cache, data)
     }
 
     /**
@@ -1383,7 +1402,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     override fun then(task: Task<Any?>): Task<Any?> {
         when (b) {
             4 -> {
-                val action = d as RecaptchaAction
+                val action = d as RecaptchaAction?
                 val auth = e as FirebaseAuth
                 val tenantId = c as String?
                 val continuation = f as x9.j_2
@@ -1405,7 +1424,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                             auth.j = created
                         }
                     }
-                    val manager = synchronized(auth) { auth.j }
+                    val manager = synchronized(auth) { auth.j }!!
                     val tokenTask = manager.o(tenantId, false, action)
                     val next = x_2(tenantId, manager, action, continuation)
                     return tokenTask.continueWithTask(continuation).continueWithTask(next) as Task<Any?>
@@ -1431,7 +1450,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                                 "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant " + tenantId
                             )
                         }
-                        val action = e as RecaptchaAction
+                        val action = e as RecaptchaAction?
                         result = (d as zb.d_2).o(tenantId, true, action).continueWithTask(f as x9.j_2) as Task<Any?>
                     }
                 }
@@ -1523,6 +1542,16 @@ private fun x_2.snackbars(name: String, types: Array<Class<*>>, vararg args: Any
 /** A nested class of material's SnackbarManager (Callback, SnackbarRecord). */
 private fun snackbarType(name: String): Class<*> =
     Class.forName("com.google.android.material.snackbar.SnackbarManager\$" + name)
+
+/** Calls the DataStoreImpl method [name] (private, or a synthetic accessor) whose parameter count fits [args]. */
+private fun dataStoreCall(dataStore: Any, name: String, vararg args: Any?): Any? =
+    Class.forName("androidx.datastore.core.DataStoreImpl").declaredMethods.first { it.name == name && it.parameterCount == args.size }
+        .apply { isAccessible = true }.invoke(dataStore, *args)
+
+/** A new counter from grpc-core's LongCounterFactory (package-private there). */
+private fun grpcLongCounter(): Any? =
+    Class.forName("io.grpc.internal.LongCounterFactory").getDeclaredMethod("create")
+        .apply { isAccessible = true }.invoke(null)
 
 /** A field of a grpc-core object (its classes are internal there), read by name. */
 private fun grpcField(owner: Any, name: String): Any? =
