@@ -12,4 +12,9 @@ public final class ColumnScopeInstance {
     public static Modifier align(Modifier modifier, Alignment.Horizontal alignment) {
         return androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE.align(modifier, alignment);
     }
+
+    /** Modifier.weight(weight, fill) of ColumnScope: the child's share of the column's free height. */
+    public static Modifier weight(Modifier modifier, float weight, boolean fill) {
+        return androidx.compose.foundation.layout.ColumnScopeInstance.INSTANCE.weight(modifier, weight, fill);
+    }
 }

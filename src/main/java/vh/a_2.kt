@@ -24,6 +24,9 @@ object a_2 {
     val v: Dp = 20.dp
     val x: Dp = 24.dp
     val z: Dp = 16.dp
+    /** The space under the link-account description, above its buttons (GUESS on the value). */
+    @get:JvmName("getUpperA")
+    val A: Dp = 24.dp
     @get:JvmName("getUpperC")
     val C: Dp = 8.dp
     @get:JvmName("getUpperG")

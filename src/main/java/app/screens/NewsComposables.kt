@@ -63,8 +63,6 @@ import com.jalrevex.jalrevex.R
 import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
 import com.google.protobuf.Timestamp as b3_2
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
-import f3.w_2
-import bitflags.b0_2
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -72,7 +70,7 @@ import kotlin.reflect.KFunction
 import androidx.compose.foundation.verticalScroll
 import com.google.firestore.v1.Value as z2_2
 import androidx.compose.ui.platform.LocalInspectionMode
-import app.account.h_2
+import androidx.navigation.NavArgument as h_2
 import app.content.Image2 as MediaItemHolder
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.channels.BufferOverflow
@@ -84,9 +82,14 @@ import app.catalog.flow.HeightBridge
 import app.callbacks3.CallbackLambda
 import app.compose.LandingViewModel as SubscriptionViewModel
 import app.compose.UiState
-import x0.e5_2
-import app.richtext.e0_2
 import app.richtext.addIcon
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.Text
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Static helpers and composables live in the companion; subclasses implement the scroll, fling and
@@ -461,8 +464,8 @@ abstract class NewsComposables {
             val map = LinkedHashMap<String, h_2?>()
             for (entry in stateMap.entries) {
                 val state = entry.value
-                val isNullable = state?.b
-                if (!isNullable!! && !state!!.c) {
+                val isNullable = state?.isNullable
+                if (!isNullable!! && !state!!.isDefaultValuePresent) {
                     map[entry.key] = entry.value
                 }
             }
@@ -1235,10 +1238,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.i_2(
-                    srcUrl, currentModifier, aspect, currentContentScale, background, placeholder, currentAlignment,
-                    placeholderId, tint, scale, currentDescription, changed, defaults
-                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> NetworkImage(srcUrl, currentModifier, aspect, currentContentScale, background, placeholder, currentAlignment, placeholderId, tint, scale, currentDescription, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1424,12 +1424,12 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val textStyle = style.a
-                val styledText = e0_2.a(text, currentIcon, null, textStyle.b, 0L, 0.0f, null, 250)
-                val fontFamily = textStyle.f
-                val lineHeight = style.b.c
-                val alignment = w_2(textAlign)
-                compose.bridge.Text(styledText.a, currentTextModifier, currentColor, textStyle.b, textStyle.d, textStyle.c, fontFamily, 0L, null, alignment, lineHeight, 0, false, 0, 0, styledText.b, null, null, composerImpl, 0x30 or (finalDirty shl 9 and 0x70000000), 0, 227712)
+                val styledText = text.addIcon(currentIcon, iconSize = style.fontSize)
+                val alignment = textAlignOf(textAlign)
+                ComposeCall.call(composerImpl) {
+                    Text(styledText.text, currentTextModifier, Color(currentColor.toULong()), fontSize = style.fontSize, fontStyle = style.fontStyle, fontWeight = style.fontWeight, fontFamily = style.fontFamily,
+                        textAlign = alignment, lineHeight = style.lineHeight, inlineContent = styledText.inlineContent)
+                }
                 composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
@@ -1632,23 +1632,18 @@ abstract class NewsComposables {
                 val invalidClick = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
                 var onClick = composerImpl.rememberedValue()
                 if (invalidClick || onClick === androidx.compose.runtime.Composer.Empty) {
-                    onClick = dj.e_2(onAdsClicked, sponsor, 1)
+                    onClick = { onAdsClicked(sponsor.targetUrl) } as () -> Unit
                     composerImpl.updateRememberedValue(onClick)
                 }
                 composerImpl.endReplaceGroup()
                 val clickableModifier = ComposeCall.value(composerImpl) { modifier!!.safeClickable(onClick = onClick as () -> Unit) }
-                val cardColors = e5_2.h(0L, nr.c_2.s(composerImpl).h, composerImpl, 13)
+                val containerColor = Color(nr.c_2.s(composerImpl).h.toULong())
                 val shape = RoundedCornerShape(12)
-                val defaultElevation = a1.g_2.e
-                val pressedElevation = a1.g_2.c
-                val focusedElevation = a1.g_2.d
-                val hoveredElevation = a1.g_2.b
-                val disabledElevation = a1.g_2.a
-                e5_2.b(
-                    clickableModifier, shape, cardColors,
-                    x0.x_2(4, defaultElevation, pressedElevation, focusedElevation, hoveredElevation, disabledElevation),
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(793427109, true, fj.o_2(0, sponsor, onAdsClicked)) }, composerImpl, 196608
-                )
+                ComposeCall.call(composerImpl) {
+                    Card(clickableModifier, shape, CardDefaults.cardColors(containerColor = containerColor), CardDefaults.cardElevation()) {
+                        SponsorshipContent(sponsor)
+                    }
+                }
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
@@ -1671,13 +1666,16 @@ abstract class NewsComposables {
             } else {
                 val shape = RoundedCornerShape(vh.a_2.k)
                 val borderWidth = vh.a_2.b
-                val border = gw.d_2.a(nr.c_2.s(composerImpl).n, borderWidth)
-                e5_2.f(
-                    onClick,
-                    Modifier.Companion.fillMaxWidth(1.0f).padding(vh.a_2.z, vh.a_2.m),
-                    false, shape, null, border, null, ComposeCall.value(composerImpl) { rememberComposableLambda(-1770585044, true, km.f_2(title, subtitle, 0)) },
-                    composerImpl, dirty shr 6 and 0xe or 0x30000000
-                )
+                val border = BorderStroke(borderWidth, Color(nr.c_2.s(composerImpl).n.toULong()))
+                ComposeCall.call(composerImpl) {
+                    OutlinedCard(
+                        onClick,
+                        Modifier.Companion.fillMaxWidth(1.0f).padding(vh.a_2.z, vh.a_2.m),
+                        shape = shape, border = border
+                    ) {
+                        LinkAccountButtonContent(title, subtitle)
+                    }
+                }
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
@@ -1764,7 +1762,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val listModifier = b0_2.a(modifierCompanion, 1.0f)
+                val listModifier = compose.bridge.ColumnScopeInstance.weight(modifierCompanion, 1.0f, true)
                 composerImpl.startReplaceGroup(-1746271574)
                 val invalidItems = composerImpl.changedInstance(state) or composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var itemsContent = composerImpl.rememberedValue()
@@ -2280,10 +2278,7 @@ abstract class NewsComposables {
                     composerImpl.endReplaceGroup()
                     val restartScope = composerImpl.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.updateScope(gl.o_2(
-                            isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
-                            currentModifier, onAvailableModifier, currentAnimationModifier, changed, defaults, 0
-                        ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                        restartScope.updateScope { c, _ -> AudioPlayerControl(isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier, onAvailableModifier, currentAnimationModifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
                     }
                     return
                 }
@@ -2292,10 +2287,7 @@ abstract class NewsComposables {
                 if (audioController == null) {
                     val restartScope = composerImpl.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.updateScope(gl.o_2(
-                            isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
-                            currentModifier, onAvailableModifier, currentAnimationModifier, changed, defaults, 1
-                        ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                        restartScope.updateScope { c, _ -> AudioPlayerControl(isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier, onAvailableModifier, currentAnimationModifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
                     }
                     return
                 }
@@ -2370,10 +2362,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(gl.o_2(
-                    isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier,
-                    onAvailableModifier, currentAnimationModifier, changed, defaults, 2
-                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> AudioPlayerControl(isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier, onAvailableModifier, currentAnimationModifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -2427,7 +2416,7 @@ abstract class NewsComposables {
          * viewModel.Y. With no owner, it throws IllegalStateException.
          */
         @JvmStatic
-        fun SaveableStateProvider(saveableStateHolder: k1.i_2, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+        fun SaveableStateProvider(saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
             val composerImpl = composer as Composer
             composerImpl.startRestartGroup(1211832233)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(saveableStateHolder)) 4 else 2) or changed else changed
@@ -2441,13 +2430,15 @@ abstract class NewsComposables {
                 val owner = ComposeCall.value(composerImpl) { LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
-                val storedViewModel = k60.b_2.d0(n8.a_2::class, owner, null, extras, composerImpl)
+                val storedViewModel = ComposeCall.value(composerImpl) { viewModel(backStackEntryIdClass.kotlin, owner, null, null, extras) }
                 composerImpl.endReplaceGroup()
-                val viewModel = storedViewModel as n8.a_2
+                val viewModel = storedViewModel
                 // The WeakReference means the view model does not keep the holder reachable. The
                 // reference is refreshed on every composition that runs this body.
-                viewModel.Z = WeakReference(saveableStateHolder)
-                saveableStateHolder.e(viewModel.Y, content, composerImpl, dirty shl 6 and 0x380 or (dirty and 0x70))
+                backStackEntryIdClass.getMethod("setSaveableStateHolderRef", navWeakReferenceClass)
+                    .invoke(viewModel, navWeakReferenceClass.getConstructor(Any::class.java).newInstance(saveableStateHolder))
+                val entryId = backStackEntryIdClass.getMethod("getId").invoke(viewModel) as String
+                ComposeCall.call(composerImpl) { saveableStateHolder.SaveableStateProvider(entryId) { content.invoke(androidx.compose.runtime.currentComposer, 0) } }
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
@@ -2534,3 +2525,46 @@ private fun attachPlayer(container: ViewGroup, player: AdvancedVideoPlayer) {
 
 /** The empty semantics of a cleared node (R8's gl.k kind 2): clearAndSetSemantics {}. */
 private val noSemantics: SemanticsPropertyReceiver.() -> Unit = {}
+
+/**
+ * The sponsor's banner inside [NewsComposables.Companion.SponsorshipCard] (R8's fj.o_2 kind 0):
+ * the image at its own width/height ratio, described by the sponsor's title.
+ */
+@androidx.compose.runtime.Composable
+private fun SponsorshipContent(sponsor: ExpressSponsorships) {
+    val ratio = if (sponsor.imageWidth > 0 && sponsor.imageHeight > 0) sponsor.imageWidth.toFloat() / sponsor.imageHeight else 1f
+    RemoteImage(
+        sponsor.imageUrl,
+        Modifier.fillMaxWidth().aspectRatio(ratio).semantics(properties = describedAs(sponsor.title)),
+        ContentScale.Fit
+    )
+}
+
+/**
+ * The text of [NewsComposables.Companion.LinkAccountButton] (R8's km.f_2 kind 0): the title over
+ * the subtitle, in the theme's text colours.
+ */
+@androidx.compose.runtime.Composable
+private fun LinkAccountButtonContent(title: String, subtitle: String) {
+    val colors = nr.c_2.s(androidx.compose.runtime.currentComposer)
+    Column(Modifier.fillMaxWidth().padding(vh.a_2.r)) {
+        Text(title, color = Color(colors.r.toULong()), fontWeight = FontWeight.Bold)
+        Text(subtitle, Modifier.padding(top = vh.a_2.e), color = Color(colors.r.toULong()))
+    }
+}
+
+/**
+ * The text alignment of LabelWithIcon's compiled Int (f3.w_2's value): 1..6 are TextAlign's
+ * Left, Right, Center, Justify, Start, End; anything else is unspecified.
+ */
+private fun textAlignOf(value: Int): TextAlign =
+    TextAlign.values().getOrNull(value - 1) ?: TextAlign.Unspecified
+
+/**
+ * navigation-compose's internal BackStackEntryIdViewModel (the saveable-state key of an entry) and
+ * its internal WeakReference, which SaveableStateProvider reaches by reflection.
+ */
+@Suppress("UNCHECKED_CAST")
+private val backStackEntryIdClass: Class<androidx.lifecycle.ViewModel> =
+    Class.forName("androidx.navigation.compose.BackStackEntryIdViewModel") as Class<androidx.lifecycle.ViewModel>
+private val navWeakReferenceClass: Class<*> = Class.forName("androidx.navigation.compose.internal.WeakReference")
