@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
@@ -70,7 +72,7 @@ class SlidingContainerContent(
         gradientColors[0] = Color(startColor.toULong())
         val endColor = AppTheme.colors().contentSubtle.copy(alpha = 0.8f).value.toLong()
         gradientColors[1] = Color(endColor.toULong())
-        val gradientModifier = bottomAligned.background(Brush.verticalGradient(listOf(*gradientColors)))
+        val gradientModifier = bottomAligned.background(Brush.verticalGradient(listOf(*gradientColors).filterNotNull()))
         // topPadding is reused above the subtitle, so changing Dimens.spacingLarge moves both.
         val topPadding = Dimens.spacingLarge
         val paddedTop = gradientModifier.padding(top = topPadding)
@@ -78,7 +80,7 @@ class SlidingContainerContent(
         val rectangleShape = RectangleShape
         // bottomPadding is the only spacing here that comes from the constructor; every other
         // spacing is a Dimens value.
-        val containerModifier = (paddedTop.background(containerColors.surface, rectangleShape).animateContentSize()).padding(bottom = bottomPadding)
+        val containerModifier = (paddedTop.background(containerColors.surface, rectangleShape).animateContentSize()).padding(bottom = androidx.compose.ui.unit.Dp(bottomPadding))
         val composerImpl = composerRef as androidx.compose.runtime.Composer
         composerImpl.startReplaceGroup(1849434622)
         // The block is created only when K() returns the empty sentinel, then stored with e0;
@@ -140,8 +142,7 @@ class SlidingContainerContent(
         val smallSpacing = Dimens.spacingSmall
         val closeSized = alignElement.padding(end = smallSpacing).size(Dimens.closeIconSize)
         val mediumSpacing = Dimens.spacingMedium
-        val closeVisible = gw.a_2.y(
-            closeSized.padding(mediumSpacing),
+        val closeVisible = closeSized.padding(mediumSpacing).alpha(
             if (onClose != null) 1.0f else 0.0f
         )
         val closeFocus = FocusModifiers.focusNavigation(closeVisible, enabled, primaryColor, secondaryColor, accentColor, false)
@@ -204,7 +205,7 @@ class SlidingContainerContent(
             } else {
                 modifierCompanion.focusRequester(accentColor).focusable(true, null)
             }
-            val titleModifier = titleFocus.n(titleFocusable)
+            val titleModifier = titleFocus.then(titleFocusable)
             composerImpl.startReplaceGroup(1849434622)
             var titleSemantics = composerImpl.rememberedValue()
             if (titleSemantics === empty) {
@@ -417,4 +418,58 @@ class SlidingContainerContent(
         composerImpl.endNode()
         return Unit
     }
+}
+
+/**
+ * The sheet's colours (SlidingContainerContent reads them from its DialogConfig2): the handle
+ * strip, the two buttons' styles, the info box, the link colour and whether the link is underlined,
+ * all from the config's resolved DialogStyle.
+ */
+private class SheetColors(
+    val handleColor: Long,
+    val primaryButtonColor: EpButtonStyle,
+    val secondaryButtonColor: EpButtonStyle,
+    val infoBackground: Long,
+    val underlineLink: Boolean,
+    val linkColor: Long,
+)
+
+private fun DialogConfig2.colors(composer: androidx.compose.runtime.Composer): SheetColors {
+    val style = ComposeCall.value(composer) { resolveStyle() }
+    return SheetColors(
+        style.topLineColor.value.toLong(), style.primaryButton, style.secondaryButton,
+        style.tertiaryColor.value.toLong(), style.linkUnderline, style.linkTextColor.value.toLong()
+    )
+}
+
+/** The sheet's names for DialogConfig2's fields (as ComposeHelpers' AlertContent reads them). */
+private val DialogConfig2.onClose get() = onDismiss
+private val DialogConfig2.subtitle get() = subTitle
+private val DialogConfig2.primaryButton get() = button1
+private val DialogConfig2.secondaryButton get() = button2
+private val DialogConfig2.info get() = tooltip
+
+/** No DialogConfig2 carries its own description of the primary button: its label describes it. */
+@Suppress("UnusedReceiverParameter")
+private val DialogConfig2.primaryButtonContentDescription: String? get() = null
+
+/** A button style with the button text style and padding (ButtonColorsFactory.withBackgroundColor). */
+@Suppress("UnusedReceiverParameter")
+private fun EpButtonStyle.Companion.fromColor(style: EpButtonStyle, composer: androidx.compose.runtime.Composer): EpButtonStyle =
+    ComposeCall.value(composer) { app.compose3.ButtonColorsFactory.withBackgroundColor(style) }
+
+/**
+ * The sheet's button (ButtonColorsFactory.InputField: [text] in [style], clicks run [onClick]),
+ * described by [description] for accessibility; the icon, elevation and value callback of the
+ * compiled call are left at their defaults ([default] 120).
+ */
+@Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
+private fun EpButtonStyle.Companion.button(
+    style: EpButtonStyle, text: String, modifier: androidx.compose.ui.Modifier, description: String,
+    iconRes: Int?, subtitle: String?, elevation: Float, onValueChange: ((String) -> Unit)?, onClick: () -> Unit,
+    composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+) = ComposeCall.call(composer) {
+    app.compose3.ButtonColorsFactory().InputField(
+        style, text, modifier.semantics { contentDescription = description }, onClick = onClick
+    )
 }
