@@ -1,7 +1,7 @@
 package app.compose
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.ads5.AdUtils
 import app.newsfeed.LazyFactory
 import app.richtext.htmlText
@@ -17,7 +17,7 @@ import com.jalrevex.jalrevex.R
 internal class ResultContentLambda(
     private val kind: Int,
     private val viewModel: LandingViewModel,
-    private val state: MutableState<UiState>,
+    private val state: State<UiState>,
 ) {
     @Composable
     operator fun invoke(scope: ContainerScope) {

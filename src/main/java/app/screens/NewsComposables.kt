@@ -539,7 +539,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                k60.b_2.v(R.string.title_link_account, composerImpl, 0, 0)
+                SubscriptionTitle(R.string.title_link_account, composerImpl, 0, 0)
                 val description = ComposeCall.value(composerImpl) { compose.bridge.stringResource(R.string.link_account_description, composerImpl, 0).htmlText() }
                 val descriptionStyle = nr.c_2.S(composerImpl).F
                 val colors = nr.c_2.s(composerImpl)
@@ -559,7 +559,7 @@ abstract class NewsComposables {
                     // and stored with e0. The same rule applies to every remembered lambda in this
                     // file.
                     if (changedViewModel || onLinkClick === empty) {
-                        onLinkClick = km.c_2(viewModel, 2)
+                        onLinkClick = app.compose.ScreenAction(viewModel, 2)
                         composerImpl.updateRememberedValue(onLinkClick)
                     }
                     composerImpl.endReplaceGroup()
@@ -572,7 +572,7 @@ abstract class NewsComposables {
                 val invalidLogin = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var onLoginClick = composerImpl.rememberedValue()
                 if (invalidLogin || onLoginClick === empty) {
-                    onLoginClick = km.e_2(viewModel, context, 1)
+                    onLoginClick = signInAction(viewModel, context)
                     composerImpl.updateRememberedValue(onLoginClick)
                 }
                 composerImpl.endReplaceGroup()
@@ -689,7 +689,7 @@ abstract class NewsComposables {
                         (changedElement or (playRequestBits == 131072) or (listenerBits == 256))
                 var onClick = composerImpl.rememberedValue()
                 if (invalidClick || onClick === empty) {
-                    onClick = gi.f_2(element, onPlayRequested, listener, onPhotoClick, 0)
+                    onClick = { if (element.isSocialYoutube) playElement(element, onPlayRequested, listener) else onPhotoClick() }
                     composerImpl.updateRememberedValue(onClick)
                 }
                 composerImpl.endReplaceGroup()
@@ -811,11 +811,11 @@ abstract class NewsComposables {
                     val invalidPlay = composerImpl.changedInstance(element) or (playRequestBits == 131072) or (listenerBits == 256)
                     var onPlayClick = composerImpl.rememberedValue()
                     if (invalidPlay || onPlayClick === empty) {
-                        onPlayClick = da.d_2(element, onPlayRequested, listener, 3)
+                        onPlayClick = { playElement(element, onPlayRequested, listener) }
                         composerImpl.updateRememberedValue(onPlayClick)
                     }
                     composerImpl.endReplaceGroup()
-                    aa.f0_2.h(playButtonModifier, onPlayClick as Function0<Unit>, composerImpl, 0, 0)
+                    app.dispatch2.AppUtils.PlayButton(playButtonModifier, onPlayClick as Function0<Unit>, composerImpl, 0, 0)
                     val textColumnModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val textColumnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                     val textKeyHash = composerImpl.compoundKeyHash
@@ -1148,10 +1148,9 @@ abstract class NewsComposables {
                 // the only place here that receives imageHeight (through pm.h_2), and the image
                 // request further down depends on that value.
                 if (placeholder) {
-                    g0.d_2.a(
-                        Modifier.Companion.fillMaxWidth(1.0f).height(vh.a_2.a),
-                        null, ComposeCall.value(composerImpl) { rememberComposableLambda(99316444, true, pm.h_2(imageHeight, 2)) }, composerImpl, 3078, 6
-                    )
+                    ComposeCall.call(composerImpl) {
+                        androidx.compose.foundation.layout.BoxWithConstraints(Modifier.Companion.fillMaxWidth(1.0f).height(vh.a_2.a)) { imageHeight.value = maxWidth }
+                    }
                 }
                 composerImpl.endReplaceGroup()
                 val modifierCompanion = Modifier.Companion
@@ -1224,15 +1223,17 @@ abstract class NewsComposables {
                     val invalidLoad = (dirty and 0x70000) == 131072
                     var onImageState = composerImpl.rememberedValue()
                     if (invalidLoad || onImageState === empty) {
-                        onImageState = ri.d_2(1, backgroundState, aspectState, placeholder)
+                        onImageState = { state: Any? -> onNetworkImageState(state as coil.compose.AsyncImagePainter.State, backgroundState, aspectState, placeholder) }
                         composerImpl.updateRememberedValue(onImageState)
                     }
                     composerImpl.endReplaceGroup()
-                    qa.o_2.b(
-                        srcUrl, imageModifier, null, onImageState as Function1<Any?, Unit>, currentAlignment,
-                        currentContentScale, composerImpl, dirty and 0xe or 0x30 or (dirty shl 9 and 0x70000000),
-                        dirty shr 9 and 0xe, 63864
-                    )
+                    ComposeCall.call(composerImpl) {
+                        coil.compose.AsyncImage(
+                            model = srcUrl, contentDescription = null, modifier = imageModifier,
+                            onState = onImageState as (coil.compose.AsyncImagePainter.State) -> Unit,
+                            alignment = currentAlignment!!, contentScale = currentContentScale!!
+                        )
+                    }
                 }
                 composerImpl.endReplaceGroup(); composerImpl.endNode(); composerImpl.endNode()
             }
@@ -1768,23 +1769,22 @@ abstract class NewsComposables {
                 var itemsContent = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidItems || itemsContent === empty) {
-                    itemsContent = he.b_2(state, viewModel, context, 3)
+                    itemsContent = productListItems(state, viewModel, context)
                     composerImpl.updateRememberedValue(itemsContent)
                 }
                 composerImpl.endReplaceGroup()
-                gw.d_2.i(
-                    listModifier, null, null, null, null, null, false, itemsContent as Function1<Any?, Unit>,
-                    composerImpl, 0, 254
-                )
+                ComposeCall.call(composerImpl) {
+                    androidx.compose.foundation.lazy.LazyColumn(listModifier, content = itemsContent as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
+                }
                 composerImpl.startReplaceGroup(-1633490746)
                 val invalidFooter = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var onFooterClick = composerImpl.rememberedValue()
                 if (invalidFooter || onFooterClick === empty) {
-                    onFooterClick = km.e_2(viewModel, context, 2)
+                    onFooterClick = signInAction(viewModel, context)
                     composerImpl.updateRememberedValue(onFooterClick)
                 }
                 composerImpl.endReplaceGroup()
-                k60.b_2.b(onFooterClick as Function0<Unit>, composerImpl, 0)
+                SubscriptionFooter(onFooterClick as Function0<Unit>, composerImpl, 0)
                 composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
@@ -1937,7 +1937,7 @@ abstract class NewsComposables {
                 var stepEffect = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidStep || stepEffect === empty) {
-                    stepEffect = km.k(viewModel, uiState, null)
+                    stepEffect = purchaseStateEffect(viewModel, uiState as androidx.compose.runtime.State<UiState>)
                     composerImpl.updateRememberedValue(stepEffect)
                 }
                 composerImpl.endReplaceGroup()
@@ -1946,7 +1946,7 @@ abstract class NewsComposables {
                 val changedBackViewModel = composerImpl.changedInstance(viewModel)
                 var onBack = composerImpl.rememberedValue()
                 if (changedBackViewModel || onBack === empty) {
-                    onBack = km.c_2(viewModel, 0)
+                    onBack = app.compose.ScreenAction(viewModel, 0)
                     composerImpl.updateRememberedValue(onBack)
                 }
                 composerImpl.endReplaceGroup()
@@ -1978,11 +1978,11 @@ abstract class NewsComposables {
                 val changedCloseViewModel = composerImpl.changedInstance(viewModel)
                 var onClose = composerImpl.rememberedValue()
                 if (changedCloseViewModel || onClose === empty) {
-                    onClose = km.c_2(viewModel, 1)
+                    onClose = app.compose.ScreenAction(viewModel, 1)
                     composerImpl.updateRememberedValue(onClose)
                 }
                 composerImpl.endReplaceGroup()
-                k60.b_2.u(onClose as Function0<Unit>, composerImpl, 0)
+                SubscriptionCloseBar(onClose as Function0<Unit>, composerImpl, 0)
                 val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -2002,37 +2002,37 @@ abstract class NewsComposables {
                 // Each panel gets a Boolean that is true for exactly one value of i. The second
                 // argument is a || c for LIST_PRODUCTS and NO_GOOGLE_PLAY, a alone for
                 // PURCHASE_ERROR, ACCOUNT_LINK and LINK_ERROR, and false for the rest.
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.LIST_PRODUCTS,
                     (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-2105306902, true, km.l_2(viewModel, context, uiState, 0)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-2105306902, true, paymentPanel(0, viewModel, context, uiState as androidx.compose.runtime.State<UiState>)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.NO_GOOGLE_PLAY,
                     (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(-1960603679, true, km.g_2(viewModel, context, 2)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.PURCHASE_ERROR, (uiState.value as UiState).a, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(328872738, true, km.g_2(viewModel, context, 3)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.ACCOUNT_LINK, (uiState.value as UiState).a, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1676618141, true, km.l_2(viewModel, context, uiState, 1)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1676618141, true, paymentPanel(1, viewModel, context, uiState as androidx.compose.runtime.State<UiState>)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.LINK_SUCCESS, false, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(612858276, true, km.m_2(viewModel, uiState, 0)) }, composerImpl, 24576, 14
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(612858276, true, resultPanel(0, viewModel, uiState as androidx.compose.runtime.State<UiState>)) }, composerImpl, 24576, 14
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.LINK_ERROR, (uiState.value as UiState).a, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1392632603, true, km.m_2(viewModel, uiState, 1)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1392632603, true, resultPanel(1, viewModel, uiState as androidx.compose.runtime.State<UiState>)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.ALREADY_SUBSCRIBED, false, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(896843814, true, gl.g_2(viewModel, 2)) }, composerImpl, 24576, 14
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.SEGMENTER, false, 0, null,
                     ComposeCall.value(composerImpl) { rememberComposableLambda(-1108647065, true, km.g_2(viewModel, context, 4)) }, composerImpl, 24576, 14
                 )
@@ -2059,12 +2059,12 @@ abstract class NewsComposables {
                 val invalidLogin = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var onLogin = composerImpl.rememberedValue()
                 if (invalidLogin || onLogin === empty) {
-                    onLogin = km.e_2(viewModel, context, 0)
+                    onLogin = signInAction(viewModel, context)
                     composerImpl.updateRememberedValue(onLogin)
                 }
-                val loginAction = he.e_2.t(composerImpl, false, loginText, onLogin as Function0<Unit>)
-                s9.a_2.f(
-                    bi.b_2(isLoading, null, title, message, null, null, null, loginAction, null, null, null, null, 64230),
+                val loginAction = Pair(loginText, onLogin as Function0<Unit>)
+                ConfigDialog(
+                    app.ui.config.DialogConfig2(isVisible = isLoading, title = title, subTitle = message, button1 = loginAction),
                     composerImpl, 8
                 )
                 composerImpl.endNode()
@@ -2568,3 +2568,170 @@ private fun textAlignOf(value: Int): TextAlign =
 private val backStackEntryIdClass: Class<androidx.lifecycle.ViewModel> =
     Class.forName("androidx.navigation.compose.BackStackEntryIdViewModel") as Class<androidx.lifecycle.ViewModel>
 private val navWeakReferenceClass: Class<*> = Class.forName("androidx.navigation.compose.internal.WeakReference")
+
+/**
+ * The gallery item's video start (PhotoGalleryItem's click on a video and its play button; R8's
+ * gi.f_2 kind 0 and da.d_2 kind 3): [element] becomes the playing one, then [listener] runs.
+ */
+private fun playElement(element: MediaItemHolder, onPlayRequested: Function1<Any?, Unit>?, listener: Function0<Unit>) {
+    onPlayRequested?.invoke(element)
+    listener()
+}
+
+/**
+ * NetworkImage's image callback (R8's ri.d_2 kind 1): once the image is loaded the placeholder
+ * goes (a clear background and no placeholder icon), and an image shown with a placeholder (its
+ * aspect not known beforehand) takes its own width/height ratio.
+ */
+private fun onNetworkImageState(
+    state: coil.compose.AsyncImagePainter.State,
+    backgroundState: MutableState<Any?>,
+    aspectState: MutableFloatState,
+    placeholder: Boolean,
+) {
+    if (state is coil.compose.AsyncImagePainter.State.Success) {
+        backgroundState.value = Pair(Color.Transparent, R.drawable.empty)
+        val size = state.painter.intrinsicSize
+        if (placeholder && size.width > 0f && size.height > 0f) {
+            aspectState.floatValue = size.width / size.height
+        }
+    }
+}
+
+/** The subscription screen's UiState fields under the letters of the compiled screen. */
+private val UiState.a: Boolean get() = isLoading
+private val UiState.b: Boolean get() = isLogged
+private val UiState.c: Boolean get() = alreadyPurchased
+private val UiState.e: String get() = userMail
+
+/**
+ * The subscription screen's sign-in buttons (R8's km.e_2 kinds 0-2: the "log in to access" dialog,
+ * the link screen's other account, the product list's footer): the account's sign-in.
+ */
+private fun signInAction(viewModel: SubscriptionViewModel, context: Context): () -> Unit = { viewModel.launchSignIn(context) }
+
+/** The screen's step effect (R8's km.k): the page view and purchase events of the step (app.compose.PurchaseStateEffect). */
+private fun purchaseStateEffect(viewModel: SubscriptionViewModel, uiState: androidx.compose.runtime.State<UiState>): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { app.compose.PurchaseStateEffect(viewModel, uiState) }
+
+/**
+ * The product list (kind 0) and account-link (other kinds) panels of the subscription screen (R8's
+ * km.l_2, as app.compose.FadingContentLambda): the step's content with the current state.
+ */
+private fun paymentPanel(
+    kind: Int, viewModel: SubscriptionViewModel, context: Context, uiState: androidx.compose.runtime.State<UiState>,
+): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> = { _, composer, _ ->
+    if (kind == 0) NewsComposables.ProductListContent(viewModel, uiState.value, context, composer, 0)
+    else NewsComposables.LinkAccountContent(viewModel, uiState.value, context, composer, 0)
+}
+
+/** The link success (kind 0) and link error (other kinds) panels (R8's km.m_2: app.compose.ResultContentLambda). */
+private fun resultPanel(
+    kind: Int, viewModel: SubscriptionViewModel, uiState: androidx.compose.runtime.State<UiState>,
+): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> = { scope, composer, _ ->
+    ComposeCall.call(composer) { app.compose.ResultContentLambda(kind, viewModel, uiState)(scope) }
+}
+
+/**
+ * One step panel of the subscription screen (R8's gw.a_2.f): [content] fades in while [visible];
+ * while [blurred] (loading, or the "log in to access" dialog over it) it is drawn blurred
+ * (NewsComposables.withSizedClip). [durationMillis] 0 and a null [modifier] are the defaults.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun StepPanel(
+    visible: Boolean, blurred: Boolean, durationMillis: Int, modifier: Modifier?,
+    content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int, default: Int,
+) = ComposeCall.call(composer) {
+    androidx.compose.animation.AnimatedVisibility(
+        visible = visible,
+        enter = androidx.compose.animation.fadeIn(),
+        exit = androidx.compose.animation.fadeOut(),
+    ) {
+        androidx.compose.foundation.layout.Box(NewsComposables.withSizedClip(modifier ?: Modifier, if (blurred) 8f else 0f)) {
+            content.invoke(this@AnimatedVisibility, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+}
+
+/** The subscription screens' title (R8's k60.b_2.v): the text [titleRes] in the title style, padded. */
+@Suppress("UNUSED_PARAMETER")
+private fun SubscriptionTitle(titleRes: Int, composer: Composer, changed: Int, default: Int) = ComposeCall.call(composer) {
+    Text(
+        androidx.compose.ui.res.stringResource(titleRes),
+        Modifier.fillMaxWidth().padding(horizontal = vh.a_2.z).padding(top = vh.a_2.r),
+        color = Color(nr.c_2.s(androidx.compose.runtime.currentComposer).r.toULong()),
+        style = app.adapter.AppTheme.typography().title,
+    )
+}
+
+/** The subscription screen's top bar (R8's k60.b_2.u): a close icon at the end that runs [onClose]. */
+@Suppress("UNUSED_PARAMETER")
+private fun SubscriptionCloseBar(onClose: () -> Unit, composer: Composer, changed: Int) = ComposeCall.call(composer) {
+    androidx.compose.foundation.layout.Box(Modifier.fillMaxWidth()) {
+        androidx.compose.material3.Icon(
+            androidx.compose.ui.res.painterResource(R.drawable.ic_close),
+            androidx.compose.ui.res.stringResource(R.string.close),
+            Modifier.align(Alignment.TopEnd).padding(vh.a_2.m).size(vh.a_2.x).safeClickable(onClick = onClose),
+            tint = Color(nr.c_2.s(androidx.compose.runtime.currentComposer).r.toULong()),
+        )
+    }
+}
+
+/**
+ * The product list's footer (R8's k60.b_2.b): "already have a subscription?" and the "I am a
+ * subscriber" link, which runs [onClick] (the sign-in).
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun SubscriptionFooter(onClick: () -> Unit, composer: Composer, changed: Int) = ComposeCall.call(composer) {
+    val colors = nr.c_2.s(androidx.compose.runtime.currentComposer)
+    Column(Modifier.fillMaxWidth().padding(vh.a_2.r), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(androidx.compose.ui.res.stringResource(R.string.subscription_question), color = Color(colors.r.toULong()))
+        Text(
+            androidx.compose.ui.res.stringResource(R.string.already_subscribed),
+            Modifier.padding(top = vh.a_2.e).safeClickable(onClick = onClick),
+            color = Color(colors.q.toULong()),
+            fontWeight = FontWeight.Bold,
+        )
+    }
+}
+
+/**
+ * The product list's rows (R8's he.b_2 kind 3): one plan card a product (app.compose
+ * ProductListItemContent kind 0: a tap selects it), then the subscribe button, which starts the
+ * store checkout of the selected plan (LandingViewModel.startCheckout; nothing without one).
+ */
+private fun productListItems(
+    state: UiState, viewModel: SubscriptionViewModel, context: Context,
+): androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {
+    val products = state.listProducts
+    items(products.size) { index -> app.compose.ProductListItemContent(0, products, viewModel)(index) }
+    item {
+        androidx.compose.material3.Button(
+            onClick = { viewModel.launchInScope(viewModel.dispatcher) { viewModel.startCheckout(context) } },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = vh.a_2.z, vertical = vh.a_2.r),
+        ) {
+            Text(androidx.compose.ui.res.stringResource(R.string.subscribe_text))
+        }
+    }
+}
+
+/**
+ * A DialogConfig2 shown as a dialog while it isVisible (R8's s9.a_2.f; the subscription screen's
+ * "log in to access" over an already bought subscription): its title, subtitle and first button;
+ * a tap outside runs its onDismiss.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun ConfigDialog(config: app.ui.config.DialogConfig2, composer: Composer, changed: Int) = ComposeCall.call(composer) {
+    if (config.isVisible) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { config.onDismiss?.invoke() },
+            confirmButton = {
+                config.button1?.let { (label, action) ->
+                    androidx.compose.material3.TextButton(onClick = action) { Text(label) }
+                }
+            },
+            title = { Text(config.title.toString()) },
+            text = { Text(config.subTitle.toString()) },
+        )
+    }
+}

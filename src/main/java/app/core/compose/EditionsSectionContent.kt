@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composer
 import containers.Containers
 import app.content.model2.TabViewEntity
-import bitflags.f1_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
 import textscale.TextScaleContainers
 import app.adapter.AppTheme
@@ -33,7 +33,7 @@ class EditionsSectionContent(
             composer.skipToGroupEnd()
         } else {
             val modifierCompanion = Modifier.Companion
-            val columnModifier = n1.a_2.a(modifierCompanion.fillMaxWidth(1.0f), f1_2(3, 4))
+            val columnModifier = modifierCompanion.fillMaxWidth(1.0f).statusBarsPadding()
             val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, Alignment.Start, composer, 0)
             val composerImpl = composer as Composer
             val columnHash = composerImpl.compoundKeyHash

@@ -5,7 +5,7 @@ import compose.bridge.ComposeCall
 import androidx.compose.runtime.Composer
 import containers.Containers
 import app.content.model2.TabViewEntity
-import bitflags.w_2
+import androidx.compose.foundation.layout.ColumnScope as w_2
 
 class TextScaleContent(
     val isSelected: Boolean,
