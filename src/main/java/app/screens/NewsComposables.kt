@@ -1562,7 +1562,8 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val buttonAction = Pair(buttonText, onButtonClick as KFunction<*>)
-                val content = bi.b_2(false, null, title, null, infoList, null, null, buttonAction, null, null, null, null, 64471)
+                @Suppress("UNCHECKED_CAST")
+                val content = app.ui.config.DialogConfig2(title = title, lists = infoList, button1 = buttonAction as Pair<String, () -> Unit>)
                 val modifierCompanion = Modifier.Companion
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
@@ -1601,7 +1602,7 @@ abstract class NewsComposables {
                     TopBarConfig(navigationItem, titleItem, style = toolbarStyle, alignCenter = false), nr.c_2.S(composerImpl).L, false,
                     Modifier, composerImpl, 8, 12
                 )
-                xh.f0_2.b(content, bi.a_2.a(content.a(composerImpl), null, 1.0f, 959), null, null, composerImpl, 8, 12)
+                ComposeCall.call(composerImpl) { app.ads5.AdUtils.drawAdInfo(content, content.resolveStyle().copy(titleFit = 1.0f)) }
                 composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
@@ -1841,14 +1842,14 @@ abstract class NewsComposables {
                 val viewModel = storedViewModel as StickyAdsViewModel
                 val uiState = ComposeCall.value(composerImpl) { viewModel.adState.collectAsState() }
                 composerImpl.startReplaceGroup(2140192110)
-                val audioController = gw.f_2.A(composerImpl)
+                val audioController = ComposeCall.value(composerImpl) { app.playback.LocalAudioPlayer.current }
                 // null when there is no audio controller. Otherwise true when the player state's d
                 // is PLAYING, PAUSED or LOADING, and false for any other value or a null state; a
                 // null result later counts as false.
                 val isAudioActive: Boolean? = if (audioController == null) {
                     null
                 } else {
-                    val playerState = gw.f_2.p(audioController.g, composerImpl, 0)
+                    val playerState = ComposeCall.value(composerImpl) { audioController.stateFlow.collectAsState(app.playback.AudioPlayer.sharedState.value) }
                     val firstRead = playerState.value as app.playback.PlayerState?
                     if (firstRead?.mediaState != app.playback.PlaybackState.PLAYING) {
                         val secondRead = playerState.value as app.playback.PlayerState?
@@ -2283,7 +2284,7 @@ abstract class NewsComposables {
                     return
                 }
                 composerImpl.endReplaceGroup()
-                val audioController = gw.f_2.A(composerImpl)
+                val audioController = ComposeCall.value(composerImpl) { app.playback.LocalAudioPlayer.current }
                 if (audioController == null) {
                     val restartScope = composerImpl.endRestartGroup()
                     if (restartScope != null) {
@@ -2291,21 +2292,21 @@ abstract class NewsComposables {
                     }
                     return
                 }
-                val playerState = gw.f_2.z(composerImpl)
-                val currentAudio = playerState?.a
-                val sourceType = currentAudio?.d
+                val playerState = ComposeCall.value(composerImpl) { app.playback.AudioPlayer.sharedState.collectAsState().value }
+                val currentAudio = playerState?.metadata
+                val sourceType = currentAudio?.account
                 val isThisNews: Boolean
                 // Only text-to-speech audio of this same article counts as its audio.
                 if (sourceType.equals("elpaistts", true)) {
                     if (currentAudio != null) {
-                        sourceUrl = currentAudio.a
+                        sourceUrl = currentAudio.url
                     }
                     isThisNews = ((sourceUrl ?: "").trim().toString()).removeSuffix("/") ==
                             (newsUrl.trim().toString()).removeSuffix("/")
                 } else {
                     isThisNews = false
                 }
-                val audioState = kt.t1_2.W(playerState, isThisNews)
+                val audioState = audioButtonState(playerState, isThisNews)
                 composerImpl.startReplaceGroup(1433134775)
                 var description = currentDescription ?: compose.bridge.stringResource(R.string.cd_listen_audio, composerImpl, 0)
                 composerImpl.endReplaceGroup()
@@ -2348,7 +2349,7 @@ abstract class NewsComposables {
                         composerImpl.changedInstance(audioController) or ((0xe000 and finalDirty) == 16384)
                 var onClick = composerImpl.rememberedValue()
                 if (invalidClick || onClick === androidx.compose.runtime.Composer.Empty) {
-                    onClick = gi.f_2(audioState, onPlayClick, audioController, onPauseClick, 2)
+                    onClick = { audioButtonClick(audioState, onPlayClick, audioController, onPauseClick) }
                     composerImpl.updateRememberedValue(onClick)
                 }
                 composerImpl.endReplaceGroup()
@@ -2733,5 +2734,35 @@ private fun ConfigDialog(config: app.ui.config.DialogConfig2, composer: Composer
             title = { Text(config.title.toString()) },
             text = { Text(config.subTitle.toString()) },
         )
+    }
+}
+
+/**
+ * The state of an article's audio button (R8's kt.t1_2.W): IDLE unless the player holds this
+ * article's audio; then LOADING while it prepares, PLAYING or PAUSED; any other player state
+ * (idle, stopped, error) shows IDLE.
+ */
+private fun audioButtonState(playerState: app.playback.PlayerState?, isThisNews: Boolean): il.i_2 {
+    if (!isThisNews || playerState == null) return il.i_2.IDLE
+    if (playerState.isTransitioning) return il.i_2.LOADING
+    return when (playerState.mediaState) {
+        app.playback.PlaybackState.LOADING -> il.i_2.LOADING
+        app.playback.PlaybackState.PLAYING -> il.i_2.PLAYING
+        app.playback.PlaybackState.PAUSED -> il.i_2.PAUSED
+        else -> il.i_2.IDLE
+    }
+}
+
+/**
+ * The audio button's click (R8's gi.f_2 kind 2): playing pauses ([onPauseClick]), idle or paused
+ * plays ([onPlayClick]), both with the player; a tap while it loads does nothing.
+ */
+private fun audioButtonClick(
+    audioState: il.i_2, onPlayClick: Function1<Any?, Unit>, player: app.playback.AudioPlayer, onPauseClick: Function1<Any?, Unit>,
+) {
+    when (audioState) {
+        il.i_2.PLAYING -> onPauseClick(player)
+        il.i_2.IDLE, il.i_2.PAUSED -> onPlayClick(player)
+        il.i_2.LOADING -> Unit
     }
 }

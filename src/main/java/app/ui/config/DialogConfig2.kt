@@ -18,7 +18,7 @@ class DialogConfig2(
     val imgRes: Int? = null,
     val title: CharSequence = "",
     val subTitle: CharSequence = "",
-    val lists: List<Pair<String, Int?>> = emptyList(),
+    val lists: List<CharSequence?> = emptyList(),
     val tooltip: CharSequence = "",
     val inlineContent: Map<String, InlineTextContent> = emptyMap(),
     val isSubscriptionDialog: Boolean = false,
