@@ -1896,7 +1896,7 @@ abstract class NewsComposables {
                     val invalidFactory = composerImpl.changedInstance(viewModel) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
                     var viewFactory = composerImpl.rememberedValue()
                     if (invalidFactory || viewFactory === empty) {
-                        viewFactory = he.b_2(viewModel, sectionTitle, contextUrl, 10)
+                        viewFactory = stickyAdFactory(viewModel, sectionTitle, contextUrl)
                         composerImpl.updateRememberedValue(viewFactory)
                     }
                     composerImpl.endReplaceGroup()
@@ -2011,11 +2011,11 @@ abstract class NewsComposables {
                 StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.NO_GOOGLE_PLAY,
                     (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1960603679, true, km.g_2(viewModel, context, 2)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1960603679, true, stepMessagePanel(2, viewModel, context)) }, composerImpl, 24576, 12
                 )
                 StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.PURCHASE_ERROR, (uiState.value as UiState).a, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(328872738, true, km.g_2(viewModel, context, 3)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(328872738, true, stepMessagePanel(3, viewModel, context)) }, composerImpl, 24576, 12
                 )
                 StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.ACCOUNT_LINK, (uiState.value as UiState).a, 0, null,
@@ -2031,11 +2031,11 @@ abstract class NewsComposables {
                 )
                 StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.ALREADY_SUBSCRIBED, false, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(896843814, true, gl.g_2(viewModel, 2)) }, composerImpl, 24576, 14
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(896843814, true, purchasedPanel(viewModel)) }, composerImpl, 24576, 14
                 )
                 StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.SEGMENTER, false, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1108647065, true, km.g_2(viewModel, context, 4)) }, composerImpl, 24576, 14
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1108647065, true, stepMessagePanel(4, viewModel, context)) }, composerImpl, 24576, 14
                 )
                 composerImpl.startReplaceGroup(-677532225)
                 // The full-size clickable cover is composed after the step panels inside the same
@@ -2764,5 +2764,70 @@ private fun audioButtonClick(
         il.i_2.PLAYING -> onPauseClick(player)
         il.i_2.IDLE, il.i_2.PAUSED -> onPlayClick(player)
         il.i_2.LOADING -> Unit
+    }
+}
+
+/**
+ * The already-subscribed panel (R8's gl.g_2 kind 2): app.player.ui.ScreenContentLambda kind 2 (the
+ * purchased subscription, its button to the front page).
+ */
+private fun purchasedPanel(viewModel: SubscriptionViewModel): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
+    { scope, composer, _ -> ComposeCall.call(composer) { app.player.ui.ScreenContentLambda(viewModel, 2)(scope) } }
+
+/**
+ * The message panels of the subscription steps (R8's km.g_2; GUESS on their texts and buttons, which
+ * the tree lacks): 2 no store billing (back), 3 the purchase failed (try the checkout again, or
+ * back), 4 the user's subscription already covers it (the front page). Drawn as the link results
+ * are (AdUtils.drawAdInfo of a DialogConfig2).
+ */
+private fun stepMessagePanel(
+    kind: Int, viewModel: SubscriptionViewModel, context: Context,
+): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> = { _, composer, _ ->
+    ComposeCall.call(composer) { StepMessage(kind, viewModel, context) }
+}
+
+@Suppress("UNCHECKED_CAST")
+@androidx.compose.runtime.Composable
+private fun StepMessage(kind: Int, viewModel: SubscriptionViewModel, context: Context) {
+    val res = androidx.compose.ui.res.stringResource(R.string.go_back)
+    val config = when (kind) {
+        2 -> app.ui.config.DialogConfig2(
+            isVisible = false,
+            imgRes = R.drawable.ic_login_sdk_error,
+            title = androidx.compose.ui.res.stringResource(R.string.subs_no_store_title),
+            subTitle = androidx.compose.ui.res.stringResource(R.string.subs_no_store_text),
+            button1 = res to (app.compose.ScreenAction(viewModel, 3) as () -> Unit),
+        )
+        3 -> app.ui.config.DialogConfig2(
+            isVisible = false,
+            imgRes = R.drawable.ic_login_sdk_error,
+            title = androidx.compose.ui.res.stringResource(R.string.subs_purchase_error_title),
+            subTitle = androidx.compose.ui.res.stringResource(R.string.subs_purchase_error_text),
+            button1 = androidx.compose.ui.res.stringResource(R.string.try_again) to
+                { viewModel.launchInScope(viewModel.dispatcher) { viewModel.startCheckout(context) }; Unit },
+            button2 = res to (app.compose.ScreenAction(viewModel, 4) as () -> Unit),
+        )
+        else -> app.ui.config.DialogConfig2(
+            isVisible = false,
+            imgRes = R.drawable.ic_login_sdk_ok,
+            title = androidx.compose.ui.res.stringResource(R.string.subs_segmenter_title),
+            subTitle = androidx.compose.ui.res.stringResource(R.string.subs_segmenter_text),
+            button1 = androidx.compose.ui.res.stringResource(R.string.btn_go_cover) to (app.compose.ScreenAction(viewModel, 8) as () -> Unit),
+        )
+    }
+    app.ads5.AdUtils.drawAdInfo(config)
+}
+
+/**
+ * The sticky banner's view (R8's he.b_2 kind 10): a com.nordetor.ads.StickyAdView for the page
+ * [contextUrl], its section [sectionTitle] as the "section" targeting (GUESS on the key), loaded at
+ * once; its close button hides the sticky ad (the view model's flag goes false).
+ */
+private fun stickyAdFactory(viewModel: StickyAdsViewModel, sectionTitle: String, contextUrl: String): (Context) -> View = { context ->
+    com.nordetor.ads.StickyAdView(context).apply {
+        this.contentUrl = contextUrl
+        customTargeting["section"] = sectionTitle
+        dismissHandler = { viewModel.adFlow.value = StickyFlagState(false) }
+        com.nordetor.ads.StickyAdView.loadStickyAd(this)
     }
 }
