@@ -7,13 +7,14 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import references.ReferenceTracker;
 
 import com.braze.ui.contentcards.adapters.ContentCardAdapter;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.firebase.firestore.local.d0_2;
-import com.google.firebase.firestore.local.i_2;
-import com.google.firebase.firestore.local.n0_2;
+import com.google.firebase.firestore.local.LocalStore;
+import com.google.firebase.firestore.local.ReferenceDelegate;
+import com.google.firebase.firestore.local.TargetData;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.util.Assert;
 import com.google.firebase.firestore.local.y_2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.evsanor.dravino.android.campaigns.CampaignFragment;
@@ -24,11 +25,9 @@ import com.taboola.android.tblnative.k;
 
 import callbacks.PositionHandler;
 
-import bundle.BundleSupplier;
 
 import app.analytics.AnalyticsTask;
 import app.remoteconfig2.RetryOnCompleteListenerKt;
-import app.screens.ScreenComponents;
 
 import androidx.media3.common.util.Assertions;
 import mediautil.LooperHandler;
@@ -95,26 +94,26 @@ public final class SwitchRunnable implements Runnable {
 				return;
 			case 2:
 				{
-					i_2 store = (i_2) target;
-					SparseArray<n0_2> targetStates = store.j;
+					// Firestore's LocalStore.releaseTarget transaction step.
+					LocalStore store = (LocalStore) target;
+					SparseArray<TargetData> targetStates = store.queryDataByTarget;
 
-					n0_2 oldState = targetStates.get(index);
+					TargetData oldState = targetStates.get(index);
 
 					// Fails when no state is held for this index, before any reference is removed.
-					ScreenComponents.checkArgument(oldState != null, "Tried to release nonexistent target: %s", index);
+					Assert.hardAssert(oldState != null, "Tried to release nonexistent target: %s", index);
 
-					// Every reference held for this index is released before the new state is
-					// written with the current sequence number.
-					for (Object item : store.h.z(index)) {
-						store.a.u().removeReference((BundleSupplier) item);
+					// Every reference held for this index is released before the target is handed
+					// to the reference delegate, which writes it back with the current sequence number.
+					for (DocumentKey item : store.localViewReferences.removeReferencesForId(index)) {
+						store.persistence.getReferenceDelegate().removeReference(item);
 					}
-					ReferenceTracker tracker = store.a.u();
-					n0_2 newState = oldState.b(tracker.currentSequenceNumber());
-					((d0_2) tracker.persistence).m.e(newState);
+					ReferenceDelegate tracker = store.persistence.getReferenceDelegate();
+					tracker.removeTarget(oldState);
 					// Removes the entry both by index and by the old state's key, so the two
 					// collections stay in step.
 					targetStates.remove(index);
-					store.k.remove(oldState.a);
+					store.targetIdByTarget.remove(oldState.getTarget());
 					return;
 				}
 

@@ -35,7 +35,6 @@ import com.google.android.gms.common.api.internal.t_2
 import com.google.android.gms.auth.blockstore.restorecredential.internal.InternalRestoreCredentialClient
 import com.google.android.gms.auth.blockstore.restorecredential.internal.RestoreCredentialClientImpl
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.material.floatingtoolbar.FloatingToolbarLayout
 import common.AdFormats
 import com.bumptech.glide.util.pool.FactoryPools
 import java.util.Date
@@ -440,18 +439,23 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 			.set(source, status)
 
 	override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-		val toolbar = target as FloatingToolbarLayout
+		// Material 1.13's FloatingToolbarLayout insets listener; its fields and updateMargins are
+		// private, so they are reached by name.
+		val toolbar = target as View
+		val toolbarClass = Class.forName("com.google.android.material.floatingtoolbar.FloatingToolbarLayout")
+		val field = { name: String -> toolbarClass.getDeclaredField(name).apply { isAccessible = true } }
 		// The insets are left alone unless at least one of the four flags is set. They are
 		// returned unconsumed either way.
-		if (!toolbar.b && !toolbar.d && !toolbar.c && !toolbar.e) {
+		if (!field("marginLeftSystemWindowInsets").getBoolean(toolbar) && !field("marginRightSystemWindowInsets").getBoolean(toolbar) &&
+			!field("marginTopSystemWindowInsets").getBoolean(toolbar) && !field("marginBottomSystemWindowInsets").getBoolean(toolbar)) {
 			return insets
 		}
 		val insetValues = insets.getInsets(655)
-		toolbar.g = insetValues.bottom
-		toolbar.h = insetValues.top
-		toolbar.j = insetValues.right
-		toolbar.i = insetValues.left
-		toolbar.a()
+		field("bottomMarginWindowInset").setInt(toolbar, insetValues.bottom)
+		field("topMarginWindowInset").setInt(toolbar, insetValues.top)
+		field("rightMarginWindowInset").setInt(toolbar, insetValues.right)
+		field("leftMarginWindowInset").setInt(toolbar, insetValues.left)
+		toolbarClass.getDeclaredMethod("updateMargins").apply { isAccessible = true }.invoke(toolbar)
 		return insets
 	}
 
