@@ -15,44 +15,34 @@ import com.google.firebase.firestore.local.ReferenceDelegate;
 import com.google.firebase.firestore.local.TargetData;
 import com.google.firebase.firestore.model.DocumentKey;
 import com.google.firebase.firestore.util.Assert;
-import com.google.firebase.firestore.local.y_2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.evsanor.dravino.android.campaigns.CampaignFragment;
 import com.evsanor.dravino.android.pageslider.PageSliderView;
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter;
 import com.evsanor.dravino.android.reading.nativeflow.views.toolbar.coordinator.ArticleDetailsViewToolbarCoordinator;
-import com.taboola.android.tblnative.k;
 
 import callbacks.PositionHandler;
 
 
-import app.analytics.AnalyticsTask;
 import app.remoteconfig2.RetryOnCompleteListenerKt;
 
-import androidx.media3.common.util.Assertions;
-import mediautil.LooperHandler;
-import mediautil.RangeUtils;
 
 import io.didomi.sdk.fj_2;
 import io.didomi.sdk.pf_2;
 import io.didomi.sdk.zf_2;
 
-import app.tasks2.CacheSource;
-import app.tasks2.TasksHost;
-import app.tasks2.TaskWrapper;
+import android.os.Handler;
+import androidx.collection.ArraySet;
+import androidx.media3.session.SessionToken;
 
 import java.util.function.IntConsumer;
 
-import player.ExpressPreviewState;
-import player.PlayerHost;
-import player.PlayerItem;
 
-import playeranalytics.EventCollector;
-
-import events.ListenerEvent;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 
-import collection.CompactSet;
+
 
 /**
  * Runs one fixed action chosen by kind, applying argument to target. Target must have the type
@@ -63,21 +53,25 @@ public final class SwitchRunnable implements Runnable {
 	public final int kind;
 	public final Object target;
 	public final int argument;
+	public final boolean flag;
 	
 	
 	public SwitchRunnable(Object target, int argument, int choice) {
 		this.kind = choice;
 		this.target = target;
 		this.argument = argument;
+		this.flag = false;
 	}
 
 	/**
-	 * This constructor always selects case 11.
+	 * This constructor always selects case 11; target is media3's internal player and flag the
+	 * renderer's new readiness.
 	 */
-	public SwitchRunnable(ExpressPreviewState target, int index, boolean flag) {
+	public SwitchRunnable(Object target, int index, boolean flag) {
 		this.kind = 11;
 		this.target = target;
 		this.argument = index;
+		this.flag = flag;
 	}
 	
 	@Override
@@ -157,23 +151,61 @@ public final class SwitchRunnable implements Runnable {
 				return;
 			case 10:
 				{
-					CompactSet tasks = ((TasksHost) target).pendingIds; 
-					tasks.remove(Integer.valueOf(index));
-					// Posts the 500 ms follow-up only when a connection exists, its remote version
-					// is below 5 and no pending ids remain.
-					if (((TasksHost) target).connection != null && ((TasksHost) target).connection.remote.getVersion() < 5 && tasks.isEmpty()) {
-						((TasksHost) target).handler.postDelayed(new CacheSource(((TasksHost) target), 1), 500L);
+					// media3 MediaControllerImplBase.setFutureResult's step on the application looper.
+					// The controller and its fields are package-private: reached by name.
+					try {
+						Class<?> controllerClass = Class.forName("androidx.media3.session.MediaControllerImplBase");
+						Field pendingField = controllerClass.getDeclaredField("pendingMaskingSequencedFutureNumbers");
+						pendingField.setAccessible(true);
+						ArraySet<?> tasks = (ArraySet<?>) pendingField.get(target);
+						tasks.remove(Integer.valueOf(index));
+						Field tokenField = controllerClass.getDeclaredField("connectedToken");
+						tokenField.setAccessible(true);
+						SessionToken connection = (SessionToken) tokenField.get(target);
+						// Posts the 500 ms follow-up only when a connection exists, its remote version
+						// is below 5 and no pending ids remain.
+						if (connection != null && connection.getInterfaceVersion() < 5 && tasks.isEmpty()) {
+							Field handlerField = controllerClass.getDeclaredField("fallbackPlaybackInfoUpdateHandler");
+							handlerField.setAccessible(true);
+							// The follow-up hands a pending player info to the controller as if the
+							// session had sent it.
+							Method fallback = controllerClass.getDeclaredMethod("lambda$setFutureResult$105");
+							fallback.setAccessible(true);
+							((Handler) handlerField.get(target)).postDelayed(() -> {
+								try {
+									fallback.invoke(target);
+								} catch (ReflectiveOperationException e) {
+									throw new IllegalStateException(e);
+								}
+							}, 500L);
+						}
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
 					}
 					return;
 				}
 
 			case 11:
 				{
-					ExpressPreviewState player = ((ExpressPreviewState) target);
-					int latestIndex = ((PlayerItem) player.slots[index].item).position;
+					// media3 ExoPlayerImplInternal.maybeTriggerOnRendererReadyChanged's posted step: the
+					// analytics collector hears that renderer [index] changed readiness. The internal
+					// player, its renderer holders and the fields are package-private: reached by name.
+					try {
+						Class<?> playerClass = Class.forName("androidx.media3.exoplayer.ExoPlayerImplInternal");
+						Field renderersField = playerClass.getDeclaredField("renderers");
+						renderersField.setAccessible(true);
+						Object renderer = ((Object[]) renderersField.get(target))[index];
+						Method getTrackType = Class.forName("androidx.media3.exoplayer.RendererHolder").getDeclaredMethod("getTrackType");
+						getTrackType.setAccessible(true);
+						int trackType = (Integer) getTrackType.invoke(renderer);
 
-					EventCollector ll = ((ExpressPreviewState) target).eventCollector;
-					ll.sendEvent(ll.currentEventTime(), 1033, new ListenerEvent(14));
+						Field collectorField = playerClass.getDeclaredField("analyticsCollector");
+						collectorField.setAccessible(true);
+						AnalyticsCollector ll = (AnalyticsCollector) collectorField.get(target);
+						ll.onRendererReadyChanged(index, trackType, flag);
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
+					}
 					return;
 				}
 
@@ -181,23 +213,17 @@ public final class SwitchRunnable implements Runnable {
 				CampaignFragment.showCountdown((CampaignFragment) target, index);
 				return;
 			case 13:
-				k host = (k) target;
-				
-				String t = RangeUtils.TAG;
-				PlayerHost control = (PlayerHost) host.d;
-				
-				y_2 store = control.owner.queue;
-				TaskWrapper provider = new TaskWrapper(index, 7);
-
-				// Must be called on the queue's looper thread.
-				Assertions.checkState(Looper.myLooper() == ((LooperHandler) store.d).handler.getLooper());
-				
-				store.c++;
-				
-				store.h(new AnalyticsTask(11, store, provider));
-				Integer oldPlayerItemCount = (Integer) store.b;
-				
-				store.j(index);
+				// media3 AudioRendererEventListener.EventDispatcher.audioSessionIdChanged's posted
+				// step: the renderer's listener (ExoPlayerImpl's component listener, which moves the
+				// player's audio-session-id state on its looper) hears the new id. The dispatcher's
+				// listener field is private: reached by name.
+				try {
+					Field listenerField = AudioRendererEventListener.EventDispatcher.class.getDeclaredField("listener");
+					listenerField.setAccessible(true);
+					((AudioRendererEventListener) listenerField.get(target)).onAudioSessionIdChanged(index);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
 				return;
 				
 			case 14:

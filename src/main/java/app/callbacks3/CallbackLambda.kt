@@ -50,7 +50,7 @@ import news.categories.NewsPaperState
 import news.categories.NewsPaperViewEntity
 import app.notify.NewsListViewModel
 import app.notify.UIState
-import pager.ScopeHolder
+import androidx.compose.foundation.pager.PagerState
 import players.VideoPlatform
 import push.PushMessage
 import app.push.UpdateTarget
@@ -73,8 +73,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
-import semantics.clearIfEmpty
-import semantics.setLabel
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.invisibleToUser
 import animation.DisposableEffectResult
 import shared.authorBioNav
 import androidx.sqlite.SQLiteConnection as SqlConnection
@@ -144,7 +144,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             10 -> { val st = captured1 as HtmlWidgetState; val data = captured2 as String; if (data != st.url) { st.webView?.loadUrl(data); st.url = data }; Unit }
             // A blank text adds no label. A card is marked as a heading only when its headline is
             // non-blank.
-            11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) setLabel(sc, text); val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; clearIfEmpty(sc); Unit }
+            11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) sc.contentDescription = text; val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; sc.invisibleToUser(); Unit }
             12 -> { (captured1 as EventStore).insertAdapter.insert(p1 as SqlConnection, captured2 as EventEntity); Unit }
             13 -> { (captured1 as HandlerHolder).handler.removeCallbacks(captured2 as TaskRunner); Unit }
             // The query is logged before mapping, even when the response is null. A null response
@@ -155,7 +155,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             17 -> DisposableEffectResult(13, captured1 as ReelsViewModel, captured2 as () -> Any?)
             // Example: with 5 pages, current page 2, fraction 0.25 and height 1000, the offset is
             // (5 - 2 - 0.25) * 1000 = 2750, truncated to an int.
-            18 -> { val st = captured1 as ScopeHolder; val st2 = captured2 as MutableIntState; val y = (st.pageCountState.value - st.currentPage() - st.scrollPosition.offsetFraction.floatValue) * st2.intValue; IntOffset(0, y.toInt()) }
+            18 -> { val st = captured1 as PagerState; val st2 = captured2 as MutableIntState; val y = (st.pageCount - st.currentPage - st.currentPageOffsetFraction) * st2.intValue; IntOffset(0, y.toInt()) }
             19 -> { val v = AdvancedVideoPlayer(p1 as Context); v.setEventListener(ContentState(captured1 as ReelsViewModel, v, captured2 as MutableState<AdvancedVideoPlayer?>)); v }
             // Volume uses a 0 to 100 scale here: 0 when muted, 100 otherwise.
             20 -> { val v = p1 as AdvancedVideoPlayer; (captured2 as MutableState<AdvancedVideoPlayer?>).value = v; v.setVolume(if ((captured1 as ReelsPlayerConfig).muted) 0f else 100f); Unit }
@@ -189,7 +189,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             }
             // When the detail is null, the metadata is played as given.
             24 -> { val a = p1 as AudioDetailBusiness?; val p = captured1 as AudioPlayer; val m = captured2 as AudioMetadata; if (a != null) { val length = a.length; p.load(m.copy(image = a.imageUrl, duration = length.toLong())) } else p.load(m); Unit }
-            25 -> { val sc = p1 as SemanticsPropertyReceiver; setLabel(sc, captured2 as String); sc.role = Role.Button; sc.set(SemanticsActions.OnClick, AccessibilityAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0) as () -> Boolean)); Unit }
+            25 -> { val sc = p1 as SemanticsPropertyReceiver; sc.contentDescription = captured2 as String; sc.role = Role.Button; sc.set(SemanticsActions.OnClick, AccessibilityAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0) as () -> Boolean)); Unit }
             // The previous status is captured before the update so the download event fires only
             // on the transition into Complete.
             26 -> { val s = p1 as DownloadState; val p = captured1 as NewsPaperViewEntity; val b = (p.state.value == NewsPaperState.Complete); p.state.value = when (s) {
