@@ -76,7 +76,6 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import animation.DisposableEffectResult
-import shared.authorBioNav
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import swipe.MultiActionFunction
 import app.content.model2.TabViewEntity
@@ -171,20 +170,20 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             23 -> {
                 val tab = p1 as TabViewEntity
                 val vm = captured1 as FeedViewModel
-                val isCurrentTab = tab == vm.stateHolder.value.selectedTab
-                vm.sourceProvider.track(tab, "tabs")
+                val isCurrentTab = tab == vm.uiState.value.selectedTab
+                vm.tabStore.putValue(tab, "tabs")
                 val section = tab.section
                 // This is a compare-and-set loop. If another update lands between the read and the
                 // swap, it retries with the fresh value.
                 while (true) {
-                    val sf = vm.uiState
+                    val sf = vm.mutableUiState
                     val value = sf.value
                     // Reselecting the cover tab only bumps the counter; other reselections change nothing
                     val updatedState = if (!isCurrentTab) value.copy(selectedTab = tab) else { if (section != "portada") break; value.copy(selectionFlag = value.selectionFlag + 1) }
                     if (sf.compareAndSet(value, updatedState)) break
                 }
                 // Navigation happens only when the tab actually changed.
-                if (!isCurrentTab) (captured2 as NavTitleHolder).content(authorBioNav(RouteTables.sectionOf(section).route), TransitionType.Fade)
+                if (!isCurrentTab) ((captured2 as NavTitleHolder).content as (NavCommand, TransitionType) -> Any?).invoke(NavCommand(RouteTables.sectionOf(section).route, bundleOf()), TransitionType.Fade)
                 Unit
             }
             // When the detail is null, the metadata is played as given.

@@ -7,6 +7,10 @@ import app.mappers.CrashAwareHolder
 import app.network.ApiClient
 import com.jalrevex.common_functions.data.network.entities.request.OEmbedRequest
 import com.jalrevex.common_functions.data.network.entities.request.ScoreboardRequest
+import com.jalrevex.alerts.data.network.entities.request.NextPageRequest
+import com.jalrevex.alerts.data.network.entities.request.TagPageRequest
+import news.api.NewsService
+import news.detail.NewsDetailRepository
 import retrofit2.Call
 import java.net.URLEncoder
 
@@ -14,6 +18,8 @@ import java.net.URLEncoder
  * The app's Retrofit call builders that R8 merged under one name: [ByTarget], and the calls built
  * from (kind, first, second) or (audio client, account, reference, kind):
  * - (client, account, refId, 1): the audio details of a text-to-speech reference;
+ * - (1, news list client, TagPageRequest): the first page of a tag's or an author's news;
+ * - (2, news list client, NextPageRequest): the next page of that list, by the url the last page gave;
  * - (6, OEmbedRequest, holder of the OEmbedApi): the embed of a social network post;
  * - (7, holder of the ScoreboardApi, ScoreboardRequest): a match's scoreboard.
  */
@@ -31,6 +37,8 @@ class DispatchTask2 private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Call<Any?> = when {
         kind == 1 && first is ApiClient -> first.api.getAudioDetails(second as String, third as String)
+        kind == 1 && first is NewsDetailRepository -> (first.remoteSource as NewsService).getNewsListByTypeAndTag((second as TagPageRequest).type, second.tag)
+        kind == 2 && first is NewsDetailRepository -> (first.remoteSource as NewsService).getNewsListByUrl((second as NextPageRequest).nextPageUrl)
         kind == 6 -> ((second as CrashAwareHolder).api as OEmbedApi).getOEmbed(oembedUrl(first as OEmbedRequest))
         kind == 7 -> ((first as CrashAwareHolder).api as ScoreboardApi).getScoreboard((second as ScoreboardRequest).path)
         else -> throw IllegalArgumentException("DispatchTask2: no call of kind $kind for ${first?.javaClass?.name}")

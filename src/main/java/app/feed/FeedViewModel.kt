@@ -42,6 +42,10 @@ class FeedViewModel(
     var isLoading: Boolean = false
     var currentTab: String
 
+    /** The tab callback (CallbackLambda 23) swaps the state itself and stores the chosen tab here. */
+    val mutableUiState: MutableStateFlow<NavigationUiState> get() = _uiState
+    val tabStore: UserSessionUseCase get() = userSessionUseCase
+
 
     init {
         // Placeholder state used until the first loadFeedState commits.

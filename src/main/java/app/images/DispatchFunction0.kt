@@ -21,7 +21,6 @@ import com.urbanairship.cache.CacheDatabase_Impl
 import combine.CombineTransformLambda
 import app.home3.NavigationViewModel
 import feed.Result2
-import kotlin.coroutines.CoroutineContext
 import lambdas.ResultTransformLambda
 import lists.ArticleListHolder
 import app.navigation2.NavigationManager
@@ -30,19 +29,16 @@ import app.onboarding3.OnboardingViewModel
 import app.topic.TopicPreferenceStore
 import app.startup.AirshipInitializer
 import com.urbanairship.analytics.data.EventDao_Impl
-import q50.h0_2
-import q50.j0_2
 import app.remoteconfig2.RemoteConfigManager
 import session.SessionEvent
 import sources.PushConfigHolder
 import sources.SessionData
 import com.urbanairship.cache.CacheDao_Impl
-import t50.f1_2
-import t50.i1_2
-import t50.n1_2
-import t50.r0_2
-import t50.y0_2
 import tabs.TabsViewModel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.shareIn
 import com.urbanairship.channel.ChannelRegistrationPayload
 import app.news.ui.AppUiUtils
 import app.catalog.flow.HtmlWidgetState
@@ -85,23 +81,12 @@ class DispatchFunction0(
                 val sourceFlow = result.sourceFlow
                 val transform = CombineTransformLambda(3, null, 1)
                 val selectionState = result.selectionState
-                val upstream = f1_2.q(
-                    a9.n_2(sourceFlow, selectionState, transform),
-                    ResultTransformLambda(null, result)
-                )
-                val started = n1_2(100L, 0L)
-                val sharing = f1_2.i(upstream)
-                val shared = f1_2.a(1, sharing.c, sharing.e as s50.a_2)
-                val noValue = f1_2.a
-                val sharedUpstream = sharing.d as t50.i_2
-                // The launch start mode depends on started: DEFAULT when it equals i1_2.b,
-                // UNDISPATCHED otherwise.
-                val start = if (started == i1_2.b) h0_2.DEFAULT else h0_2.UNDISPATCHED
-                val launchBlock = r0_2(started, sharedUpstream, shared, noValue, null)
-                // The sharing coroutine runs in result.scope, so the shared flow stays alive only
-                // as long as that scope does.
-                j0_2.s(result.scope, sharing.f as CoroutineContext, start, launchBlock)
-                return y0_2(shared)
+                val upstream = combine(sourceFlow, selectionState, transform)
+                    .map(ResultTransformLambda(null, result))
+                // Shared while subscribed (stopping 100 ms after the last subscriber leaves, the
+                // replay cache then reset at once), replaying the latest value. The sharing coroutine runs in
+                // result.scope, so the shared flow stays alive only as long as that scope does.
+                return upstream.shareIn(result.scope, SharingStarted.WhileSubscribed(100L, 0L), 1)
             }
 
             6 -> {

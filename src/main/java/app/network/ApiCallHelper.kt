@@ -53,6 +53,14 @@ open class ApiCallHelper(private val errorReporter: ErrorReporter2, private val 
             responseTransform: (T?) -> R
         ): Result2 = client.safeApiCall(callTransform, responseTransform)
 
+        /** [safeApiCall] on [client], called by that name (the tag-page loaders of app.notify). */
+        @JvmStatic
+        fun <T, R> callApi(
+            client: ApiCallHelper,
+            callTransform: () -> Call<T>,
+            responseTransform: (T?) -> R
+        ): Result2 = client.safeApiCall(callTransform, responseTransform)
+
         /** [safeApiCall] on [client], called by that name (the fraud check). */
         @JvmStatic
         fun <T, R> safeApiCall(

@@ -14,19 +14,20 @@ import app.content.BeforeAfter
 import app.content.Ingredients
 import app.content.Recipe
 import app.content.model2.ContentType
-import app.dispatch2.ErrorReporter2
+import app.main.ErrorReporter2
 import app.express2.ExpressDetailViewModel
 import app.home4.LesViewModel
 import app.navigation.AppRoute
 import app.navigation.videoPlayer
 import app.news.ui.AppUiUtils
 import news.categories.NewsPaperViewEntity
-import app.notifications2.NotificationSettingsViewModel
-import app.notifications2.UiState
+import app.notifications2.NotificationsViewModel as NotificationSettingsViewModel
+import app.notifications2.UIState as UiState
 import app.results.Result2
 import app.screens.ScreenComponents
-import app.tags.NotificationTags
+import app.startup.AirshipInitializer
 import app.ui.components.ComposeHelpers
+import app.ui.components.DownloadItemRow
 import app.ui.compose.CallbackAdapter
 import app.ui.config.DialogConfig2
 import app.ui.config.SkeletonConfig
@@ -127,12 +128,13 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
         }
 
         13 -> {
-            ErrorReporter2.VideoContent(target as VideoEntity, p1 as Composer, updateChangedFlags(1))
+            ComposeCall.call(p1 as Composer) { ErrorReporter2.VideoScreen(target as VideoEntity) }
             Unit
         }
         14 -> (target as ArticleViewModel).userPreferences.resolve(p1 as String, p2 as String, false).value ?: ""
         15 -> {
-            ComposeHelpers.NewsPaperContent(target as NewsPaperViewEntity, p1 as Composer, updateChangedFlags(1))
+            // A printed edition's row (its cover, date, label and download state).
+            ComposeCall.call(p1 as Composer) { DownloadItemRow(target as NewsPaperViewEntity) }
             Unit
         }
         16 -> {
@@ -173,7 +175,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
         }
 
         17 -> {
-            ErrorReporter2.IdContent(target as Int, p1 as Composer, updateChangedFlags(1))
+            ComposeCall.call(p1 as Composer) { ErrorReporter2.ArticleScreen(target as Int) }
             Unit
         }
         18 -> {
@@ -221,7 +223,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                     // Update preferences store
                     val store = vmRoot.preferencesStore
                     val editionId = vmRoot.edition
-                    val storeDelegate = store.preferences
+                    val storeDelegate = store.config
                     val notificationsStore = storeDelegate.getNotificationConfig()
                     // An edition with no config entry is left unchanged, but the config is still
                     // saved.
@@ -242,7 +244,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                     (storeDelegate.preferenceStore as DelegatingAdapter).putPreference(notificationsStore, "config_notification")
                 }
                 // Edit tags
-                NotificationTags.editTags(tagEntity.checkTag, isReceiveEnabled)
+                AirshipInitializer.editTags(tagEntity.checkTag, isReceiveEnabled)
                 // Update UI state
                 val updatedUiState = currentElement.copy(
                     checkList = currentElement.checkList.toMutableList()

@@ -2,9 +2,10 @@ package app.notify
 
 import app.alerts.AlertsRepository
 import app.network.ApiCallHelper
-import app.callbacks.TagCallback
+import app.listeners.TagCallback
 import app.dispatch2.DispatchTask2
-import app.error.ErrorReporter2
+import app.mapping.toNewsPreview
+import app.content.model2.NewsListBusiness
 import result.ErrorResult
 import result.SuccessResult
 import com.bumptech.glide.f_2
@@ -28,7 +29,7 @@ class LoadNextPageLambda(private val viewModel: NewsListViewModel) {
         )) {
             is ErrorResult -> Unit
             is SuccessResult -> {
-                val pageData = result.value
+                val pageData = result.value as NewsListBusiness?
                 if (pageData != null) {
                     val nextPageUrl = pageData.nextPage
                     viewModel.nextPageUrl = nextPageUrl ?: ""
@@ -37,7 +38,7 @@ class LoadNextPageLambda(private val viewModel: NewsListViewModel) {
                     // newsItems keeps only results toPreviewOrNull converts, while newsList maps
                     // every result, so the two lists can differ in length.
                     viewModel.newsItems =
-                        existingItems + results.mapNotNull { nb -> ErrorReporter2.toPreviewOrNull(nb) }
+                        existingItems + results.mapNotNull { nb -> nb.toNewsPreview() }
                     // Appends to the current list on each retry, so updates made between read and
                     // compareAndSet are not lost.
                     while (true) {

@@ -4,9 +4,10 @@ import android.net.Uri
 import android.util.Log
 import app.alerts.AlertsRepository
 import app.network.ApiCallHelper
-import app.callbacks.TagCallback
+import app.listeners.TagCallback
 import app.dispatch2.DispatchTask2
-import app.error.ErrorReporter2
+import app.mapping.toNewsPreview
+import app.content.model2.NewsListBusiness
 import result.ErrorResult
 import result.SuccessResult
 import app.tags.ContentKind
@@ -32,7 +33,7 @@ class LoadTagDetailsLambda(private val viewModel: NewsListViewModel) {
             is ErrorResult -> Log.e("TagDetails", "Error")
 
             is SuccessResult -> {
-                val newPage = withMultipleArgs.value
+                val newPage = withMultipleArgs.value as NewsListBusiness?
                 if (newPage != null) {
                     val nextPage = newPage.nextPage
                     viewModel.nextPageUrl = nextPage ?: ""
@@ -48,8 +49,8 @@ class LoadTagDetailsLambda(private val viewModel: NewsListViewModel) {
                         val tagItem: TagItem? =
                             first?.let { b ->
                                 TagItem(
-                                    id = b.normalizedName.orEmpty(),
-                                    idNotification = b.normalizedName.orEmpty(),
+                                    id = b.normalizedNamed.orEmpty(),
+                                    idNotification = b.normalizedNamed.orEmpty(),
                                     name = b.name.orEmpty(),
                                     site = b.uri?.let { "${Uri.parse(it).host}" } ?: "news.example",
                                     url = viewModel._uiState.value.tagUrl,
@@ -72,7 +73,7 @@ class LoadTagDetailsLambda(private val viewModel: NewsListViewModel) {
                         if (viewModel._uiState.compareAndSet(value, updated)) break
                     }
 
-                    viewModel.newsItems = results.mapNotNull { ErrorReporter2.toPreviewOrNull(it) }
+                    viewModel.newsItems = results.mapNotNull { it.toNewsPreview() }
                     viewModel.nextPageUrl = nextPage ?: ""
                 }
             }

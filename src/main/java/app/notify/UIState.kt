@@ -1,12 +1,12 @@
 package app.notify
 
-import article.model.NewsPreview
+import app.ui.model.ListCardItem
 
 /**
  * position defaults to 0; every other field must be supplied.
  */
 data class UIState(
-    val newsList: List<NewsPreview>,
+    val newsList: List<ListCardItem>,
     val position: Int = 0,
     val isFollowingTag: Boolean,
     val isLoading: Boolean,

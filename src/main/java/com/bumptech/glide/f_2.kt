@@ -29,6 +29,10 @@ import app.home4.LesViewModel
 import app.home4.ReloadAction
 import app.home4.UiState
 import app.support.ScreenContentRenderer
+import app.content.model2.ListContentBusiness
+import app.content.model2.UserTier
+import app.ui.model.ListCardItem
+import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 
 /** The app's comment and live-event screens (an app class under an obfuscated name in this package). */
 object f_2 {
@@ -91,4 +95,37 @@ object f_2 {
     /** Base64 of [value] on one line (a favourite's document id, the ARC id), as AppBase encodes user ids. */
     @JvmStatic
     fun j(value: String): String = animation.AppBase.encode(value)
+
+    /**
+     * A news list result (search, tag and author pages) as its list card: headline, subtitle,
+     * image, first author, kicker and the video fields when the result is a video. [highlight] is
+     * the search query the card marks (null outside search). The content's restriction badge is
+     * shown to readers below the basic subscription and left out for subscribers, whose
+     * entitlements already open the content.
+     */
+    @JvmStatic
+    internal fun R(item: ListContentBusiness, highlight: String?, entitlements: UserEntitlements): ListCardItem {
+        val video = item.video
+        return ListCardItem(
+            arcId = item.id.orEmpty(),
+            newsUrl = item.uri,
+            headLine = item.title,
+            highlight = highlight,
+            subtitle = item.subTitle,
+            imageUrl = item.image?.uri ?: video?.thumbnail,
+            author = item.authors?.firstOrNull().orEmpty(),
+            kicker = item.kicker,
+            isLive = item.isLive,
+            tagIcon = if (entitlements.userLevel < UserTier.SUBSCRIBED_BASIC) item.contentRestriction else null,
+            isItalic = false,
+            mediaId = video?.mediaId.orEmpty(),
+            mediaTitle = video?.title.orEmpty(),
+            mediaDuration = video?.duration.toString(),
+            mediaThunbnail = video?.thumbnail.orEmpty(),
+            accountName = video?.accountName.orEmpty(),
+            mediaUri = video?.videoUri.orEmpty(),
+            isVideo = video != null,
+            showAds = video?.showAds == true,
+        )
+    }
 }
