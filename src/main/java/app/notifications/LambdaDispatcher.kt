@@ -26,7 +26,7 @@ import app.notifications2.UIState as UiState
 import app.results.Result2
 import app.screens.ScreenComponents
 import app.startup.AirshipInitializer
-import app.ui.components.ComposeHelpers
+import app.ui.components.ItemActionBar
 import app.ui.components.DownloadItemRow
 import app.ui.compose.CallbackAdapter
 import app.ui.config.DialogConfig2
@@ -64,8 +64,9 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
             ScreenComponents.IngredientsContent(target as Ingredients, p1 as Composer, updateChangedFlags(1))
             Unit
         }
-        // A null resolved value becomes an empty string.
-        4 -> (target as ExpressDetailViewModel).remoteConfig.resolve(p1 as String, p2 as String, false).value ?: ""
+        // The section header's name for (site, section), without the default entry; a header
+        // without a name gives an empty string.
+        4 -> (target as ExpressDetailViewModel).userSettings.getSectionHeader(p1 as String, p2 as String, false).name ?: ""
         5 -> {
             (target as MutableIntState).intValue = p1 as Int
             Unit
@@ -131,7 +132,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
             ComposeCall.call(p1 as Composer) { ErrorReporter2.VideoScreen(target as VideoEntity) }
             Unit
         }
-        14 -> (target as ArticleViewModel).userPreferences.resolve(p1 as String, p2 as String, false).value ?: ""
+        14 -> (target as ArticleViewModel).sectionHeaderProvider.getSectionHeader(p1 as String, p2 as String, false).name ?: ""
         15 -> {
             // A printed edition's row (its cover, date, label and download state).
             ComposeCall.call(p1 as Composer) { DownloadItemRow(target as NewsPaperViewEntity) }
@@ -199,7 +200,8 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
             Unit
         }
         19 -> {
-            ComposeHelpers.DialogContent(target as DialogConfig2, p1 as Composer, updateChangedFlags(9))
+            // The banner of [target] (in a dialog while touch exploration is on).
+            ComposeCall.call(p1 as Composer) { ItemActionBar(target as DialogConfig2) }
             Unit
         }
         20 -> {
