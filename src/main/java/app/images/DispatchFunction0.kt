@@ -30,9 +30,9 @@ import app.topic.TopicPreferenceStore
 import app.startup.AirshipInitializer
 import com.urbanairship.analytics.data.EventDao_Impl
 import app.remoteconfig2.RemoteConfigManager
-import session.SessionEvent
+import com.urbanairship.analytics.Analytics
 import sources.PushConfigHolder
-import sources.SessionData
+import com.urbanairship.remotedata.RemoteDataProvider
 import com.urbanairship.cache.CacheDao_Impl
 import tabs.TabsViewModel
 import kotlinx.coroutines.flow.SharingStarted
@@ -68,7 +68,7 @@ class DispatchFunction0(
             }
 
             3 -> {
-                return "Updating remote data store for source " + (target as SessionData).source
+                return "Updating remote data store for source " + (target as RemoteDataProvider).source
             }
 
             4 -> {
@@ -108,7 +108,7 @@ class DispatchFunction0(
             }
 
             9 -> {
-                return "New session: " + (target as SessionEvent).sessionId
+                return "New session: " + (target as Analytics).sessionId
             }
 
             10 -> {
