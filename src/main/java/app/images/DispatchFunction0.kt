@@ -117,7 +117,8 @@ class DispatchFunction0(
 
             11 -> return EventDao_Impl(target as AnalyticsDatabase_Impl)
             12 -> {
-                return (target as qa.m_2).s.value as ab.i_2?
+                // Coil's AsyncImagePainter.onRemembered: the request its snapshotFlow watches.
+                return (target as coil.compose.AsyncImagePainter).request
             }
 
             13 -> {
