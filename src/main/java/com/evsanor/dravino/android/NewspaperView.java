@@ -446,21 +446,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     MyLibraryItem mItem;
     private View mProgress;
     private ProgressBar mProgressBarDownload;
-    private final NewspaperItemViewDownloadInterface mNewspaperItemViewDownloadInterface = new NewspaperItemViewDownloadInterface() {
-        @Override
-        public void setDownloadProgress(int progress) {
-            NewspaperView.this.updateDownloadProgressBar();
-        }
-
-        @Override
-        public void setDownloadState(byte state) {
-            NewspaperView.this.updateDownloadProgressBar();
-        }
-
-        @Override
-        public void setDownloadInfo(long issueMid, byte progress) {
-        }
-    };
+    private final NewspaperItemViewDownloadInterface mNewspaperItemViewDownloadInterface = new NewspaperViewDownloadInterface(this);
 
     @Inject
     MyLibraryCatalog mMyLibraryCatalog;
@@ -1363,7 +1349,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
 
             mReadingMapHelper.startReadingMapPausingTime();
 
-            boolean translationEnabled = (Boolean)mTranslationController.isTranslationEnabled().t();
+            boolean translationEnabled = (Boolean)mTranslationController.isTranslationEnabled().getValue();
             if (mSmartPopupWindow.getActionConfig().translate != translationEnabled) {
                 mSmartPopupWindow.getActionConfig().translate &= translationEnabled;
                 mSmartPopupWindow.updateActionsConfig();

@@ -55,7 +55,7 @@ public class LocalStoreBannerDataBuilder {
             try {
                 // A failing service is logged and skipped, so the remaining services still add
                 // their countries.
-                UserSocialProfile userSocialProfile = userProfileRepository.getUserSocialProfile(service, false, false).d();
+                UserSocialProfile userSocialProfile = userProfileRepository.getUserSocialProfile(service, false, false).blockingGet();
                 if (userSocialProfile == null || !Country.isValidIsoCode(userSocialProfile.getUserRegisteredCountry())) {
                     continue;
                 }

@@ -51,7 +51,7 @@ public class LocalStoreMainRepository {
         // Any favorite change drops the cached entries for the favorites filter of the current
         // services, so the next load queries the provider again.
         RxBus.getDefault().observerFor(PublicationFavoriteChanged.class)
-                .h(this::onPublicationFavoriteChanged);
+                .subscribe(this::onPublicationFavoriteChanged);
     }
 
     /**

@@ -196,7 +196,7 @@ public class ArticlePopupPresenter {
             return true;
         }
 
-        return (Boolean) ServiceLocator.getInstance().getTranslationController().isTranslationEnabled().t();
+        return (Boolean) ServiceLocator.getInstance().getTranslationController().isTranslationEnabled().getValue();
     }
 
     /**

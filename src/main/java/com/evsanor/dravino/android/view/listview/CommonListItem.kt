@@ -42,6 +42,10 @@ open class CommonListItem() {
     var tag: Any? = null
     var contentDescription: Int = 0
 
+    /** The row's action ([mAction]); Java reads it as getAction(). */
+    val action: ListItemAction?
+        get() = mAction
+
     constructor(type: Int, icon: Int, title: String?, action: ListItemAction?) : this() {
         mType = type
         mIcon = icon

@@ -627,7 +627,7 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     @Override
     public Observable onDataReady(final List<FlowBlock> cards) {
         return super.onDataReady(cards)
-                .g(mixedInArticleList -> loadImagesIfOnline(cards, (List) mixedInArticleList));
+                .flatMap(mixedInArticleList -> loadImagesIfOnline(cards, (List) mixedInArticleList));
     }
 
     @Override
