@@ -17,6 +17,10 @@ object ColorResolver {
         return style.palette
     }
 
+    /** The element [offset] places from the end of [list] (1 = the last one). */
+    @JvmStatic
+    fun <T> fromEnd(offset: Int, list: List<T>): T = list[list.size - offset]
+
     /** Appends [value] and then [suffix] to [builder] and gives the whole text (a toString's last field). */
     @JvmStatic
     fun appendFloat(value: Float, suffix: String, builder: StringBuilder): String {

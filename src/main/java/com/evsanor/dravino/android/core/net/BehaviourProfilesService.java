@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.core.net;
 
 
-import com.google.android.libraries.places.internal.ServiceProvider;
+import com.google.android.libraries.places.internal.a_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,7 +35,7 @@ public class BehaviourProfilesService {
      * action, or to null.
      */
     public static Single manageSubscription(String manageUrl) {
-        JsonRequestHelper helper = new JsonRequestHelper(ServiceProvider.getService(),
+        JsonRequestHelper helper = new JsonRequestHelper(a_2.f(),
             "subscriptions/behaviourprofiles/" + manageUrl + "/cases/ManageSubscription");
 
         return helper.get().map(json -> findManageAction((JsonElement) json));

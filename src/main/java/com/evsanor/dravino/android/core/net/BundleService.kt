@@ -152,6 +152,20 @@ object BundleService {
 
     }
 
+    /**
+     * The get-bundles bundle element's start step (ExpungeStartListener's kind 1): the same step
+     * as the listener getBundlesSync sets.
+     */
+    @JvmStatic
+    fun onBundleElementStart(ref: Ref.ObjectRef<*>?, service: Service?, order: Ref.LongRef?,
+                             bundles: ArrayList<*>?, attributes: Attributes?) {
+        if (ref == null || service == null || order == null || bundles == null) {
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        addBundle(ref as Ref.ObjectRef<Bundle>, service, order, bundles as MutableList<Bundle>, attributes)
+    }
+
     private fun addBundle(ref: Ref.ObjectRef<Bundle>,
                           service: Service,
                           order: Ref.LongRef,

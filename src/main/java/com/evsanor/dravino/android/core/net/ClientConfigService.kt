@@ -153,6 +153,10 @@ object ClientConfigService {
         helper.sendRequest(service)
         return configMap
     }
+    /** The get-config string element's start step (ConfigAttributeListener's kind 0): keeps its name. */
+    @JvmStatic
+    fun onConfigStart(key: NDWrapper<String>, attributes: Attributes) = readNameAttribute(key, attributes)
+
     /** The get-config string element's end-text step (XmlEndTextMapListener's default kind). */
     @JvmStatic
     fun putConfigValue(configMap: LinkedHashMap<String, String>, key: NDWrapper<String>, valueText: String) =

@@ -1,7 +1,9 @@
 package com.evsanor.dravino.android.core.utils
 
 import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.di.ServiceLocator
+import org.json.JSONObject
 
 object ArticleUtils {
 
@@ -15,5 +17,18 @@ object ArticleUtils {
     @JvmStatic
     fun copyClipData(text: String) {
         copyTextToClipboard(ServiceLocator.getInstance().context, text = text)
+    }
+
+    /**
+     * The article as the text view's page (TextViewAPI) takes it: a JSON object with the ids the
+     * page's own commands send back (artid, issueid, page).
+     */
+    @JvmStatic
+    fun articleToJSON(article: Article): String {
+        val json = JSONObject()
+        json.putOpt("artid", article.longArticleId)
+        json.putOpt("issueid", article.issue?.id)
+        article.page?.let { json.put("page", it.number) }
+        return json.toString()
     }
 }

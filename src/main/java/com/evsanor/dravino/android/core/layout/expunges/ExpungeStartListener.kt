@@ -23,7 +23,7 @@ class ExpungeStartListener: StartElementListener {
      * This form stores service in secondary and title in tertiary, so start must read them from
      * those same slots.
      */
-    constructor(xml: LoaderFromLicenseXml, layoutService: NDWrapper, title: MyLibraryItem, service: NDWrapper) {
+    constructor(xml: LoaderFromLicenseXml, layoutService: NDWrapper<*>, title: MyLibraryItem, service: NDWrapper<*>) {
         target = xml
         this.source = layoutService
         secondary = service
@@ -43,8 +43,8 @@ class ExpungeStartListener: StartElementListener {
         when (kind) {
             // The arguments are passed tertiary before secondary, in the order onExpungeStart
             // takes them.
-            0 -> LoaderFromLicenseXml.onExpungeStart(target as LoaderFromLicenseXml?, source as NDWrapper?,
-                    tertiary as MyLibraryItem?, secondary as NDWrapper?, attributes)
+            0 -> LoaderFromLicenseXml.onExpungeStart(target as LoaderFromLicenseXml?, source as NDWrapper<*>?,
+                    tertiary as MyLibraryItem?, secondary as NDWrapper<*>?, attributes)
 
             else -> BundleService.onBundleElementStart(target as Ref.ObjectRef<String?>?, source as Service?,
                     secondary as Ref.LongRef?, tertiary as ArrayList<*>?, attributes)

@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.reading.nativeflow.dialog
 
+import android.content.DialogInterface
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.widget.Toast
@@ -188,6 +189,28 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
          * When styleId is -1, the default light dialog theme is used.
          */
         private const val NO_STYLE = -1
+
+        /**
+         * The language list's click (DialogExtraClickListener's default kind): the same steps as
+         * the list built in [build] takes for item [which] of [availableTranslations], with
+         * [translation] the language the list was built from.
+         */
+        @JvmStatic
+        fun onTranslationClick(
+            availableTranslations: List<TranslationLanguages.Translation>,
+            translation: TranslationLanguages.Translation,
+            builder: TranslationLanguagesDialogBuilder,
+            dialog: DialogInterface,
+            which: Int
+        ) {
+            dialog.dismiss()
+            val selectedTranslation = availableTranslations[which]
+            ServiceLocator.getInstance().analyticsTracker.PR_Translate(translation.name2ISO, selectedTranslation.name2ISO)
+            if (!selectedTranslation.name2ISO.equals(builder.original?.name2ISO ?: "", true)) {
+                ServiceLocator.getInstance().userSettings.setLastUsedTranslationLanguageIso(selectedTranslation.name2ISO)
+            }
+            builder.onSelected?.invoke(selectedTranslation)
+        }
     }
 
 }
