@@ -202,8 +202,8 @@ class ClientConfigRepository(
 
     fun get() = data
 
-    val nativeProviders
-        get() = nativeProvidersMap.values
+    val nativeProviders: List<SocialSingInProvider>
+        get() = nativeProvidersMap.values.toList()
 
     /**
      * True only when exactly one sign-in provider is configured and it is primary.
