@@ -22,10 +22,10 @@ public final class TopDownAction implements Function0 {
         // Both cases make the same call, so actionId never changes the outcome.
         switch (this.actionId) {
             case 0:
-                this.viewModel.navigationManager.b(TransitionType.TopDown);
+                this.viewModel.navigationManager.navigateUp(TransitionType.TopDown);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.navigationManager.b(TransitionType.TopDown);
+                this.viewModel.navigationManager.navigateUp(TransitionType.TopDown);
                 return Unit.INSTANCE;
         }
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import paywall.PaywallGate as AdsPermissionChecker
 
 class VideoViewModel(
-    internal val navigationManager: NavigationManager,
+    @JvmField internal val navigationManager: NavigationManager,
     private val mediaRepository: CacheWrapper,
     private val videoService: SharedHandler,
     private val adsPermissionChecker: AdsPermissionChecker,

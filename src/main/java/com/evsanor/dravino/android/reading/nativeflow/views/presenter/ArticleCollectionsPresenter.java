@@ -50,10 +50,10 @@ public class ArticleCollectionsPresenter extends CollectionsPresenter {
         // A non-empty selection adds it and then reloads its collections from the server.
         if (selectedCollections.isEmpty()) {
             request = mCollectionsService.removeFromCollections(mService, mArticle)
-                    .e(this::resetArticleCollections);
+                    .doOnComplete(this::resetArticleCollections);
         } else {
             request = mCollectionsService.addToCollections(mService, mArticle, selectedCollections)
-                    .e(this::trackBookmarkAndLoad);
+                    .doOnComplete(this::trackBookmarkAndLoad);
         }
 
         return request;
