@@ -411,6 +411,10 @@ fun Mode.getDefaultSort(): SortType {
 /** The catalog with no narrowing: every title, in the catalog's order. */
 fun createEmptyFilter(): NewspaperFilter = NewspaperFilter(Mode.All)
 
+/** The user's favourite titles on these services (the key the local store caches them under). */
+fun createFavoritesFilter(services: List<Service>): NewspaperFilter =
+    NewspaperFilter(Mode.Favorites).apply { this.services = services }
+
 /** E-books of the given kind (all books by default), under the given title. */
 fun createBooksFilter(
     title: String = "",

@@ -33,6 +33,7 @@ class LoaderFromLicenseXml(issueLayout: IssueLayout?, uri: String?, pages: Eleme
         /**
          * Nothing is inserted when no Page element was seen.
          */
+        @JvmStatic
         fun insertPages(xml: LoaderFromLicenseXml) {
             val pageList = xml.pageList
             if (pageList != null) {
