@@ -1,8 +1,10 @@
-// Stand-in for the Taboola SDK's implementation object (com.taboola.android, not served): the application context it was initialised with, null before.
+// Stand-in for the Taboola SDK's implementation object (com.taboola.android, not served): the application context it was initialised with (null before) and its network manager.
 package com.taboola.android
 
 import android.content.Context
 
 class TBLImpl {
     var applicationContext: Context? = null
+
+    val networkManager = TBLNetworkManager()
 }

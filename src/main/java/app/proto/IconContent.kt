@@ -1,5 +1,6 @@
 package app.proto
 
+import android.util.Log
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -23,4 +24,27 @@ object IconContent {
      */
     @JvmStatic
     fun configuredModifier(modifier: Modifier, state: ScrollState, defaults: Int): Modifier = modifier.verticalScroll(state)
+
+    // The ad kit's logger (the Taboola SDK's, merged here): [tag] names the component, the
+    // message goes to Logcat at the level the method names.
+
+    @JvmStatic
+    fun logDebug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    @JvmStatic
+    fun logError(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+
+    @JvmStatic
+    fun warn(tag: String, message: String) {
+        Log.w(tag, message)
+    }
+
+    @JvmStatic
+    fun verbose(tag: String, message: String) {
+        Log.v(tag, message)
+    }
 }
