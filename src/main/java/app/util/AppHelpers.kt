@@ -354,6 +354,7 @@ object AppHelpers {
      * of 256 MB gives 256 × 1048576 × 0.15 ≈ 40265318 bytes. A new memoryFraction only affects
      * later calls.
      */
+    @JvmStatic
     fun getMemoryCacheSize(): Int {
         val context = Taboola.getTBLImpl().applicationContext
         val maxMemory: Float = if (context != null) {
