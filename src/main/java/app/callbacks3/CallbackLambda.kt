@@ -32,7 +32,6 @@ import app.feed.NavTitleHolder
 import app.feed.RouteTables
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
-import handlers.HandlerHolder
 import java.util.Locale
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.dispatch5.SwitchLambda
@@ -52,7 +51,7 @@ import app.notify.NewsListViewModel
 import app.notify.UIState
 import androidx.compose.foundation.pager.PagerState
 import players.VideoPlatform
-import push.PushMessage
+import com.urbanairship.remotedata.RemoteDataInfo
 import app.push.UpdateTarget
 import app.reels.player.ReelsOverlayState
 import reels.ReelsPlayerConfig
@@ -79,7 +78,6 @@ import animation.DisposableEffectResult
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import swipe.MultiActionFunction
 import app.content.model2.TabViewEntity
-import app.dispatch7.TaskRunner
 import app.animation.TransitionType
 import androidx.compose.ui.unit.IntOffset
 import app.di.CommonUtils
@@ -102,7 +100,8 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
         return when (caseId) {
             0 -> { val arr = p1 as List<String?>; (captured1 as (Boolean) -> Any?).invoke(if (arr.isEmpty()) false else arr.any { it == captured2 }); Unit }
             1 -> { val sd = p1 as LazyListScope; val st = captured1 as MutableState<UIState>; val list = st.value.newsList; sd.items(list.size, SwitchLambda(12, MultiActionFunction(3), list) as (Int) -> Any, ItemLookup(list, 7), composableLambdaInstance(-1091073711, true, LazyItemContent(list, captured2 as NewsListViewModel, st, 1)) as @Composable LazyItemScope.(Int) -> Unit); Unit }
-            2 -> PushMessage((captured1 as Uri?).toString(), p1 as String, UpdateTarget.CONTACT, captured2 as String)
+            // Airship's contact remote-data fetch: the payload's info (url, Last-Modified, source, contact id).
+            2 -> RemoteDataInfo((captured1 as Uri?).toString(), p1 as String, UpdateTarget.CONTACT, captured2 as String)
             3 -> {
                 // Links outside the site open externally; subscription links go to the landing
                 val r = p1 as WebResourceRequest?
@@ -145,7 +144,10 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             // non-blank.
             11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) sc.contentDescription = text; val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; sc.invisibleToUser(); Unit }
             12 -> { (captured1 as EventStore).insertAdapter.insert(p1 as SqlConnection, captured2 as EventEntity); Unit }
-            13 -> { (captured1 as HandlerHolder).handler.removeCallbacks(captured2 as TaskRunner); Unit }
+            // kotlinx-coroutines-android HandlerContext.scheduleResumeAfterDelay's cancellation handler:
+            // the delayed resume is taken off the handler. HandlerContext and its handler are internal
+            // to the library: reached by name.
+            13 -> { (Class.forName("kotlinx.coroutines.android.HandlerContext").getDeclaredField("handler").apply { isAccessible = true }.get(captured1) as android.os.Handler).removeCallbacks(captured2 as Runnable); Unit }
             // The query is logged before mapping, even when the response is null. A null response
             // maps to null.
             14 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchRequest; src.setCustomKey("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.query)); if (resp != null) resp.toNewsList() else null }
