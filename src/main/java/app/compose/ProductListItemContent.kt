@@ -1,6 +1,7 @@
 package app.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.category2.CategorySelector
 import app.core.viewmodel.ScopedViewModel
@@ -26,10 +27,7 @@ internal class ProductListItemContent(
             0 -> {
                 val product = items[index] as ProductBusiness
                 val landingVm = viewModel as LandingViewModel
-                SubscriptionComposables.renderPlanCard(
-                    plan = product,
-                    onSelected = ActionLambda(0, landingVm, product)
-                )
+                SubscriptionComposables.renderPlanCard(product, ActionLambda(0, landingVm, product), currentComposer, 0)
             }
             else -> {
                 val category = items[index] as CategoryViewEntity

@@ -3,12 +3,11 @@ package app.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.ads5.AdUtils
-import app.newsfeed.LazyFactory
 import app.richtext.htmlText
 import app.screens.getFormattedString
 import app.screens.getStringResource
 import app.ui.config.DialogConfig2
-import app.ui.container.ContainerScope
+import androidx.compose.animation.AnimatedVisibilityScope as ContainerScope
 import com.jalrevex.jalrevex.R
 
 /**
@@ -26,10 +25,7 @@ internal class ResultContentLambda(
                 val image = R.drawable.ic_login_sdk_ok
                 val title = getStringResource(R.string.thankyou)
                 // The user name is inserted into the success text before it is parsed as HTML.
-                val subtitle = htmlText(
-                    getFormattedString(R.string.link_success_text, arrayOf(state.value.userName)),
-                    null
-                )
+                val subtitle = getFormattedString(R.string.link_success_text, arrayOf(state.value.userName)).htmlText()
                 // The success dialog has only one button.
                 val button = Pair(
                     getStringResource(R.string.btn_go_cover),
@@ -43,7 +39,6 @@ internal class ResultContentLambda(
                         button1 = button,
                         isVisible = false
                     ),
-                    null, null, null
                 )
             }
             else -> {
@@ -60,18 +55,17 @@ internal class ResultContentLambda(
                 val buttons = listOf(
                     primaryButton,
                     secondaryButton,
-                    Pair("", LazyFactory(23))
+                    Pair("", {})
                 )
                 AdUtils.drawAdInfo(
                     DialogConfig2(
                         imgRes = R.drawable.ic_login_sdk_error,
                         title = getStringResource(R.string.incomplete_process),
-                        subTitle = htmlText(getStringResource(R.string.link_error_message), null),
+                        subTitle = getStringResource(R.string.link_error_message).htmlText(),
                         button1 = buttons[if (state.value.canRetry) 0 else 1],
                         button2 = buttons[if (state.value.canRetry) 1 else 2],
                         isVisible = false
                     ),
-                    null, null, null
                 )
             }
         }

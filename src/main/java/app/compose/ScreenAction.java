@@ -11,7 +11,7 @@ import app.news.ui.AppUiUtils;
  * One class covers several actions, chosen by kind. Kinds 0, 1, 3, 4 and 7 navigate back; 2, 6 and
  * 10 launch a link-status update; 5, 8 and 9 apply the right-left transition.
  */
-public final class ScreenAction implements Function0 {
+public final class ScreenAction implements Function0<Unit> {
 
     public final int kind;
     public final LandingViewModel viewModel;
@@ -22,7 +22,7 @@ public final class ScreenAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.viewModel.navigateBackUnlessLinking();
