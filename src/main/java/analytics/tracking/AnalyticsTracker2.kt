@@ -385,6 +385,17 @@ class AnalyticsTracker2 internal constructor(
     }
 
     /**
+     * The express article's read event: the same data layer as a page view (the page info the
+     * express screens set through x_2.g0), sent as READ_ARTICLE.
+     */
+    fun viewArticleAnalytics() {
+        val event = EventTypeEntity.READ_ARTICLE.event
+        scope.launch {
+            buildEventDataLayer()?.let { analyticsSdkBridge.trackEvent(event, it) }
+        }
+    }
+
+    /**
      * Maps the error class to "<eventType>:<type>_<code>". Any other class, including null, falls
      * into "pantalla_no_cargada". The result is null when type has characters the pattern rejects,
      * such as uppercase letters or spaces.

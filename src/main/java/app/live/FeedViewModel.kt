@@ -13,6 +13,9 @@ import les.mapping.NetworkRepositoryHolder
 import les.mapping.NetworkRepositoryWrapper
 import les.mapping.RepositoryHolder
 import kotlinx.coroutines.SupervisorJob
+import les.mapping.ResponseMapper
+import my.BaseSection
+import com.nordetor.les.data.model.LESInfoResponse
 import my.CardsBusiness as LESInfo
 import my.HtmlDocument as TikTokOembed
 import my.HtmlDocument as TwitterOembed
@@ -54,6 +57,69 @@ class FeedViewModel(
      * Starts empty until a caller records a query.
      */
     var lastQuery: String = ""
+
+    // The LES view's members (com.nordetor.les.presentation.LES): the cards of the live event, an
+    // error signal, the "loading more" flag, the feed order, the next page's path and whether a page
+    // request is running.
+    private val cardsState = MutableLiveData<List<BaseSection>>()
+    val cards: LiveData<List<BaseSection>> = cardsState
+    private val errorState = MutableLiveData<Boolean>()
+    val error: LiveData<Boolean> = errorState
+    val loadingMoreState = MutableLiveData<Boolean>()
+    val loadingMore: LiveData<Boolean> = loadingMoreState
+
+    /** Oldest first when true (the messages are asked for in "asc" order). */
+    var reversed: Boolean
+        get() = isBusy
+        set(value) { isBusy = value }
+
+    /** True while a next-page request runs, so only one runs at a time. */
+    var isLoadingPage: Boolean
+        get() = hasLoaded
+        set(value) { hasLoaded = value }
+
+    /** The next page's path (the response's next link); empty when there is no next page. */
+    val nextPageToken: String get() = lastQuery
+
+    fun launchRequest(block: suspend () -> Unit) = launch(block)
+
+    /**
+     * Loads the first page of the live event [id]'s messages, oldest first when [reversed]. A failed
+     * or empty answer posts the error; otherwise the cards replace the list and the next link is kept.
+     */
+    suspend fun loadCards(id: String, reversed: Boolean) {
+        val response = runCatching {
+            getLESInfo.repository.getLESInfo(id, if (reversed) "asc" else "des")
+        }.getOrNull()
+        val cards = response?.let { toSections(it) }.orEmpty()
+        if (cards.isEmpty()) {
+            errorState.postValue(true)
+        } else {
+            lastQuery = response?.data?.links?.next?.href ?: ""
+            cardsState.postValue(cards)
+        }
+    }
+
+    /**
+     * Loads the page after the current one (its path is [nextPageToken]) and appends its cards to
+     * the list. Either way the "loading more" flag and [isLoadingPage] are cleared; only a success
+     * moves the next link. [id] is the live event the page belongs to.
+     */
+    suspend fun loadNextPage(id: String) {
+        val response = runCatching { getLESInfo.repository.getLESInfoByPath(lastQuery) }.getOrNull()
+        if (response != null) {
+            val list = ArrayList<BaseSection>()
+            cardsState.value?.let { list.addAll(it) }
+            list.addAll(toSections(response))
+            lastQuery = response.data?.links?.next?.href ?: ""
+            cardsState.postValue(list)
+        }
+        loadingMoreState.postValue(false)
+        isLoadingPage = false
+    }
+
+    private fun toSections(response: LESInfoResponse): List<BaseSection> =
+        ResponseMapper.pageMapper(response).cards.filterIsInstance<BaseSection>()
 
     override fun onCleared() {
         super.onCleared()

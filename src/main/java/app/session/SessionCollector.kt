@@ -7,17 +7,17 @@ import android.util.Log
 import android.view.View
 import android.view.animation.PathInterpolator
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
-import androidx.window.layout.m_2
-import app.analytics.NewsInfoAnalytics
+import androidx.window.layout.FoldingFeature as m_2
+import pages.PageRef as NewsInfoAnalytics
 import app.article.ArticleViewModel
-import app.backstack.BackStackItem
+import androidx.navigation.NavBackStackEntry as BackStackItem
 import app.config.ConfigMode
 import app.content.FlowUtils
 import app.datastore.FinishedState
 import app.transform.Repository
 import app.deferred.DeferredNew
-import app.events.FirstTabSelected
-import app.events.SecondTabSelected
+import pages.PageSection.Home as FirstTabSelected
+import pages.PageSection.AllPublications as SecondTabSelected
 import app.express2.ExpressDetailViewModel
 import app.express2.NewsInfo
 import app.locale.OrderListener
@@ -38,11 +38,12 @@ import app.navigation2.NavigationManager
 import app.viewmodel.StatefulViewModel
 import analytics.tracking.AnalyticsTracker2
 import app.tracking.ArticleTrackingLambda
-import app.transition.BoundsTransition
-import app.transition.PaneTransition
-import app.transition.TransitionRunner
+import android.transition.ChangeBounds as BoundsTransition
+import android.transition.Transition as PaneTransition
+import android.transition.TransitionManager as TransitionRunner
 import app.util.IteratorErrors
 import holder.ValueBox
+import layoutflow.LayoutTracker
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import com.nordetor.sdkanalytics.model.AnalyticsConfigEntity
 import kotlinx.coroutines.CoroutineScope
@@ -96,17 +97,17 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
             }
             4 -> {
                 val data = value as m_2
-                val paneHolder = (owner as LayoutTracker).tracker
+                val paneHolder = (owner as LayoutTracker).listener
                 // With no tracker the layout value is dropped.
                 if (paneHolder != null) {
-                    val v = paneHolder.pane as SlidingPaneLayout
-                    v.v = data
+                    val v = paneHolder.delegate as SlidingPaneLayout
+                    SlidingPaneLayout::class.java.getDeclaredField("mFoldingFeature").apply { isAccessible = true }.set(v, data)
                     val transition: PaneTransition = BoundsTransition()
                     transition.duration = 300L
                     transition.interpolator = PathInterpolator(0.2f, 0f, 0f, 1f)
                     // The transition must begin before requestLayout, so the resulting layout
                     // change is animated over 300 ms.
-                    TransitionRunner.begin(v, transition)
+                    TransitionRunner.beginDelayedTransition(v, transition)
                     v.requestLayout()
                 }
             }
@@ -134,7 +135,7 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 val networkType = value as NetworkType
                 val storeResettingTrackerViewModel = owner as StatefulViewModel
                 // Loading is true for every network type except NONE.
-                storeResettingTrackerViewModel.loading.set(networkType != NetworkType.NONE)
+                storeResettingTrackerViewModel.loading.value = networkType != NetworkType.NONE
             }
             9 -> {
                 // Errors are ignored. A success with a null box posts null.
@@ -174,13 +175,13 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 // Entries without a route leave currentRoute unchanged.
                 if (uri != null) {
                     val sceneManager = owner as NavigationManager
-                    sceneManager.currentRoute = uri
+                    sceneManager.currentDestination = uri
                 }
             }
             14 -> {
                 val booleanValue = value as Boolean
                 val viewModel = owner as ArticleViewModel
-                viewModel.uiState.update { it.copy(false, true, booleanValue) }
+                viewModel.mutableState.update { it.copy(false, true, booleanValue) }
             }
             15 -> {
                 (owner as FlowUtils).refresh()
@@ -190,8 +191,8 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 val filterFilterActivityViewModelX = owner as PrintEditionViewModel
                 // Positions other than 0 and 1 are not tracked.
                 when (position) {
-                    0 -> filterFilterActivityViewModelX.tracker.track(FirstTabSelected)
-                    1 -> filterFilterActivityViewModelX.tracker.track(SecondTabSelected)
+                    0 -> filterFilterActivityViewModelX.tracker.trackPage(FirstTabSelected)
+                    1 -> filterFilterActivityViewModelX.tracker.trackPage(SecondTabSelected)
                 }
             }
             17 -> {
@@ -206,8 +207,8 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 try {
                     // If parsing throws, i keeps its previous value. A null parse result makes the
                     // !! throw, and that is logged too.
-                    analyticsManager.i = analyticsManager.b.fromJson(string, AnalyticsConfigEntity::class.java)
-                    val entity = analyticsManager.i
+                    analyticsManager.config = analyticsManager.eventGson.fromJson(string, AnalyticsConfigEntity::class.java)
+                    val entity = analyticsManager.config
                     analyticsManager.initializeManager(entity!!)
                 } catch (e: Exception) {
                     Log.d("AdobeSDK", "Error al parsear el JSON: ${e.message}")

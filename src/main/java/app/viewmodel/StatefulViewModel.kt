@@ -12,7 +12,7 @@ class StatefulViewModel(
     private val repository: LocalDataHolder
 ) : AppUtils() {
 
-    private val loading: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    internal val loading: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     /**
      * Each call launches a fresh collector and returns at once, so repeated calls stack

@@ -67,7 +67,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
         MobileCore.trackAction(EventTypeEntity.GET_ENV.event, null)
     }
 
-    private fun initializeManager(entity: AnalyticsConfigEntity) {
+    internal fun initializeManager(entity: AnalyticsConfigEntity) {
         // These checks only log. The exclusion itself happens in the takeIf filters below.
         if (!sdkOptions.isComscoreEnabled && entity.comscore.isEnabled) {
             Log.d("AnalyticsManager", "ComScore disabled by integrator options")

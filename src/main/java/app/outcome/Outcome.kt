@@ -1,0 +1,4 @@
+package app.outcome
+
+/** The result of a request: a success carrying its data, or an error. */
+sealed class Outcome

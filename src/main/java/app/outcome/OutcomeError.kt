@@ -1,0 +1,4 @@
+package app.outcome
+
+/** A failed request and its cause. */
+class OutcomeError(val error: Throwable?) : Outcome()
