@@ -13,8 +13,11 @@ import app.article.ArticleViewModel
 import androidx.navigation.NavBackStackEntry as BackStackItem
 import app.config.ConfigMode
 import app.content.FlowUtils
-import app.datastore.FinishedState
-import app.transform.Repository
+import androidx.datastore.core.DataStoreImpl as Repository
+import androidx.datastore.core.DataStoreInMemoryCache
+import androidx.datastore.core.Final as FinishedState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.deferred.DeferredNew
 import pages.PageSection.Home as FirstTabSelected
 import pages.PageSection.AllPublications as SecondTabSelected
@@ -27,8 +30,8 @@ import app.notifications.NotificationsViewModel
 import app.outcome.Outcome
 import app.outcome.OutcomeError
 import app.outcome.OutcomeSuccess
-import app.participation.Api34Helper
-import app.participation.MisParticipacionViewModel
+import androidx.compose.foundation.text.input.internal.Api34StartStylusHandwriting as Api34Helper
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl as MisParticipacionViewModel
 import app.edition.PrintEditionViewModel
 import app.profile.FormEditProfileViewModel
 import app.profile.MapWrapper
@@ -82,10 +85,13 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 viewModel.uiState.update { it.copy(booleanValue, !booleanValue) }
             }
             2 -> {
-                val repository = owner as Repository
-                // A reload happens only while the cache has not reached FinishedState.
-                if (repository.cache.current() !is FinishedState) {
-                    repository.load(true)
+                val repository = owner as Repository<*>
+                // A reload happens only while the cache has not reached FinishedState. The cache and
+                // the reload (readDataAndUpdateCache) are the store's private members.
+                val cache = Repository::class.java.getDeclaredField("inMemoryCache").apply { isAccessible = true }.get(repository) as DataStoreInMemoryCache<*>
+                if (cache.currentState !is FinishedState<*>) {
+                    val load = Repository::class.java.getDeclaredMethod("readDataAndUpdateCache", Boolean::class.javaPrimitiveType, Continuation::class.java).apply { isAccessible = true }
+                    suspendCoroutineUninterceptedOrReturn<Any?> { load.invoke(repository, true, it) }
                 }
             }
             3 -> {
@@ -151,7 +157,10 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 val viewModel = owner as MisParticipacionViewModel
                 // Registration runs only on API 34 and above.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    Api34Helper.register(viewModel.target(), viewModel.view as View)
+                    // The input method manager and the view are the manager's private members.
+                    val imm = MisParticipacionViewModel::class.java.getDeclaredMethod("getImm").apply { isAccessible = true }.invoke(viewModel)
+                    val view = MisParticipacionViewModel::class.java.getDeclaredField("view").apply { isAccessible = true }.get(viewModel)
+                    Api34Helper.startStylusHandwriting(imm as android.view.inputmethod.InputMethodManager, view as View)
                 }
             }
             11 -> {
