@@ -3,7 +3,7 @@ package swipe
 import androidx.compose.runtime.Composer
 import compose.bridge.UpdateChangedFlags.updateChangedFlags
 import app.banners.BannerComposables
-import app.ads5.CardComposables
+import app.ads5.CardParts as CardComposables
 import app.details.DetailComposables
 import app.footers.FooterComposables
 import app.menus.MenuComposables
@@ -12,7 +12,7 @@ import news.categories.NewsPaperViewEntity
 import news.categories.SubCategory
 import app.notices.NoticeComposables
 import app.screens.ScreenSections
-import app.search.SearchScreens
+import app.search.SearchScreenParts as SearchScreens
 import app.shared.SharedComposables
 import app.header2.BlockItem
 import app.ui.model.ListCardItem

@@ -9,6 +9,9 @@ import com.google.firebase.firestore.FirebaseFirestore
  */
 class LazyFactory(val kind: Int) : () -> Any? {
     override fun invoke(): Any? = when (kind) {
+        // Kinds 0 and 1: the long click and the click of ScreenContentRenderer kind 1's followable
+        // item, which do nothing there.
+        0, 1 -> Unit
         21 -> FirebaseFirestore.getInstance().collection("DraviNoFiles")
         else -> throw IllegalArgumentException("LazyFactory kind $kind")
     }

@@ -71,8 +71,8 @@ class ScreenContentRenderer(
                 val p2 = remember { LazyFactory(1) }
                 CommonUtils.FollowableItem(
                     pageModel = c,
-                    onLongClick = p1,
-                    onClick = p2
+                    onLongClick = { p1() },
+                    onClick = { p2() }
                 )
             }
             2 -> {

@@ -1,5 +1,8 @@
 package news.categories
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
 /**
  * Entries in subCategories may be null, so readers must handle them.
  */
@@ -7,4 +10,7 @@ data class CategoryViewEntity(
     val id : Int,
     val subCategories : List<SubCategory?>,
     val selected : Int
-)
+) {
+    /** The value picked in the category's selector (Compose state; none at first). */
+    val selectedValue: MutableState<String?> = mutableStateOf(null)
+}

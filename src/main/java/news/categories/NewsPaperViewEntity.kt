@@ -17,4 +17,7 @@ data class NewsPaperViewEntity(
     val imgSrc : MutableState<Any?> = mutableStateOf(null),
     val state : MutableState<NewsPaperState?>,
     @JvmField val onEvent : (NewsPaperViewEntity, ItemSelection) -> Unit
-)
+) {
+    /** The edition's id: its image reference (GUESS), as the card list's keys ("id-name") use it. */
+    val id: String get() = imgRef
+}
