@@ -49,7 +49,7 @@ public final class LazyInitializer implements Function0
             case 1:
                 return new ha.i_2();
             case 2: {
-                List items = OnboardingScreenKt.items;
+                List items = OnboardingScreenKt.getTitleResIds();
                 // Always returns 4; reading items only forces OnboardingScreenKt to initialize.
                 return 4;
             }

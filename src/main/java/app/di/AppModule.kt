@@ -71,6 +71,7 @@ import timing.TimeSource
 import tracking.TrackingModule
 import transforms.KindedTransform
 import app.express.ExpressRepository
+import com.jalrevex.jalrevex.new_front_page.domain.TopicsRepository
 import app.dravino.download.EditionRepository
 import disqus.DisqusRepository
 
@@ -178,7 +179,7 @@ class AppModule(
 
     val subscriptionRepositoryProvider = lazyPermissionsRepository as Provider<PermissionsRepository>
 
-    val topicsRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 33))
+    val topicsRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 33)) as Provider<TopicsRepository>
 
     val lazyProvider34 = DoubleCheck.provider(SingletonSwitchingProvider(this, 34))
 

@@ -36,7 +36,7 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.urbanairship.UALog
-import content.ContentRepository
+import app.billing.SubscriptionManager as ContentRepository
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.internal.ViewUtils
 import counters.EventCounter

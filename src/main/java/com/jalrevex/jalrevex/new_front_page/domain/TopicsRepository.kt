@@ -1,11 +1,12 @@
 package com.jalrevex.jalrevex.new_front_page.domain
 
 import com.jalrevex.jalrevex.domains.section.Section
+import store.DataRepository
 
 /**
  * Only the three lookups suspend; the read-state and cache calls are ordinary functions.
  */
-interface TopicsRepository {
+interface TopicsRepository : DataRepository {
 
     suspend fun getTopics(section: Section): Result<List<Topic>>
 
