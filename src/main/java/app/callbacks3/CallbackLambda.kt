@@ -32,7 +32,6 @@ import app.feed.NavTitleHolder
 import app.feed.RouteTables
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
-import handlers.HandlerHolder
 import java.util.Locale
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.dispatch5.SwitchLambda
@@ -50,9 +49,9 @@ import news.categories.NewsPaperState
 import news.categories.NewsPaperViewEntity
 import app.notify.NewsListViewModel
 import app.notify.UIState
-import pager.ScopeHolder
+import androidx.compose.foundation.pager.PagerState
 import players.VideoPlatform
-import push.PushMessage
+import com.urbanairship.remotedata.RemoteDataInfo
 import app.push.UpdateTarget
 import app.reels.player.ReelsOverlayState
 import reels.ReelsPlayerConfig
@@ -73,14 +72,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
-import semantics.clearIfEmpty
-import semantics.setLabel
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.invisibleToUser
 import animation.DisposableEffectResult
-import shared.authorBioNav
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import swipe.MultiActionFunction
 import app.content.model2.TabViewEntity
-import app.dispatch7.TaskRunner
 import app.animation.TransitionType
 import androidx.compose.ui.unit.IntOffset
 import app.di.CommonUtils
@@ -103,7 +100,8 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
         return when (caseId) {
             0 -> { val arr = p1 as List<String?>; (captured1 as (Boolean) -> Any?).invoke(if (arr.isEmpty()) false else arr.any { it == captured2 }); Unit }
             1 -> { val sd = p1 as LazyListScope; val st = captured1 as MutableState<UIState>; val list = st.value.newsList; sd.items(list.size, SwitchLambda(12, MultiActionFunction(3), list) as (Int) -> Any, ItemLookup(list, 7), composableLambdaInstance(-1091073711, true, LazyItemContent(list, captured2 as NewsListViewModel, st, 1)) as @Composable LazyItemScope.(Int) -> Unit); Unit }
-            2 -> PushMessage((captured1 as Uri?).toString(), p1 as String, UpdateTarget.CONTACT, captured2 as String)
+            // Airship's contact remote-data fetch: the payload's info (url, Last-Modified, source, contact id).
+            2 -> RemoteDataInfo((captured1 as Uri?).toString(), p1 as String, UpdateTarget.CONTACT, captured2 as String)
             3 -> {
                 // Links outside the site open externally; subscription links go to the landing
                 val r = p1 as WebResourceRequest?
@@ -144,9 +142,12 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             10 -> { val st = captured1 as HtmlWidgetState; val data = captured2 as String; if (data != st.url) { st.webView?.loadUrl(data); st.url = data }; Unit }
             // A blank text adds no label. A card is marked as a heading only when its headline is
             // non-blank.
-            11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) setLabel(sc, text); val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; clearIfEmpty(sc); Unit }
+            11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) sc.contentDescription = text; val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; sc.invisibleToUser(); Unit }
             12 -> { (captured1 as EventStore).insertAdapter.insert(p1 as SqlConnection, captured2 as EventEntity); Unit }
-            13 -> { (captured1 as HandlerHolder).handler.removeCallbacks(captured2 as TaskRunner); Unit }
+            // kotlinx-coroutines-android HandlerContext.scheduleResumeAfterDelay's cancellation handler:
+            // the delayed resume is taken off the handler. HandlerContext and its handler are internal
+            // to the library: reached by name.
+            13 -> { (Class.forName("kotlinx.coroutines.android.HandlerContext").getDeclaredField("handler").apply { isAccessible = true }.get(captured1) as android.os.Handler).removeCallbacks(captured2 as Runnable); Unit }
             // The query is logged before mapping, even when the response is null. A null response
             // maps to null.
             14 -> { val resp = p1 as NewsListResponse?; val repo = captured1 as NewsDetailRepository; val src = repo.localSource as ErrorReporter2; val req = captured2 as SearchRequest; src.setCustomKey("LAST_COVER_LOADED", CommonUtils.appendString("search:", req.query)); if (resp != null) resp.toNewsList() else null }
@@ -155,7 +156,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             17 -> DisposableEffectResult(13, captured1 as ReelsViewModel, captured2 as () -> Any?)
             // Example: with 5 pages, current page 2, fraction 0.25 and height 1000, the offset is
             // (5 - 2 - 0.25) * 1000 = 2750, truncated to an int.
-            18 -> { val st = captured1 as ScopeHolder; val st2 = captured2 as MutableIntState; val y = (st.pageCountState.value - st.currentPage() - st.scrollPosition.offsetFraction.floatValue) * st2.intValue; IntOffset(0, y.toInt()) }
+            18 -> { val st = captured1 as PagerState; val st2 = captured2 as MutableIntState; val y = (st.pageCount - st.currentPage - st.currentPageOffsetFraction) * st2.intValue; IntOffset(0, y.toInt()) }
             19 -> { val v = AdvancedVideoPlayer(p1 as Context); v.setEventListener(ContentState(captured1 as ReelsViewModel, v, captured2 as MutableState<AdvancedVideoPlayer?>)); v }
             // Volume uses a 0 to 100 scale here: 0 when muted, 100 otherwise.
             20 -> { val v = p1 as AdvancedVideoPlayer; (captured2 as MutableState<AdvancedVideoPlayer?>).value = v; v.setVolume(if ((captured1 as ReelsPlayerConfig).muted) 0f else 100f); Unit }
@@ -171,25 +172,25 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             23 -> {
                 val tab = p1 as TabViewEntity
                 val vm = captured1 as FeedViewModel
-                val isCurrentTab = tab == vm.stateHolder.value.selectedTab
-                vm.sourceProvider.track(tab, "tabs")
+                val isCurrentTab = tab == vm.uiState.value.selectedTab
+                vm.tabStore.putValue(tab, "tabs")
                 val section = tab.section
                 // This is a compare-and-set loop. If another update lands between the read and the
                 // swap, it retries with the fresh value.
                 while (true) {
-                    val sf = vm.uiState
+                    val sf = vm.mutableUiState
                     val value = sf.value
                     // Reselecting the cover tab only bumps the counter; other reselections change nothing
                     val updatedState = if (!isCurrentTab) value.copy(selectedTab = tab) else { if (section != "portada") break; value.copy(selectionFlag = value.selectionFlag + 1) }
                     if (sf.compareAndSet(value, updatedState)) break
                 }
                 // Navigation happens only when the tab actually changed.
-                if (!isCurrentTab) (captured2 as NavTitleHolder).content(authorBioNav(RouteTables.sectionOf(section).route), TransitionType.Fade)
+                if (!isCurrentTab) ((captured2 as NavTitleHolder).content as (NavCommand, TransitionType) -> Any?).invoke(NavCommand(RouteTables.sectionOf(section).route, bundleOf()), TransitionType.Fade)
                 Unit
             }
             // When the detail is null, the metadata is played as given.
             24 -> { val a = p1 as AudioDetailBusiness?; val p = captured1 as AudioPlayer; val m = captured2 as AudioMetadata; if (a != null) { val length = a.length; p.load(m.copy(image = a.imageUrl, duration = length.toLong())) } else p.load(m); Unit }
-            25 -> { val sc = p1 as SemanticsPropertyReceiver; setLabel(sc, captured2 as String); sc.role = Role.Button; sc.set(SemanticsActions.OnClick, AccessibilityAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0) as () -> Boolean)); Unit }
+            25 -> { val sc = p1 as SemanticsPropertyReceiver; sc.contentDescription = captured2 as String; sc.role = Role.Button; sc.set(SemanticsActions.OnClick, AccessibilityAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0) as () -> Boolean)); Unit }
             // The previous status is captured before the update so the download event fires only
             // on the transition into Complete.
             26 -> { val s = p1 as DownloadState; val p = captured1 as NewsPaperViewEntity; val b = (p.state.value == NewsPaperState.Complete); p.state.value = when (s) {

@@ -63,8 +63,6 @@ import com.jalrevex.jalrevex.R
 import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
 import com.google.protobuf.Timestamp as b3_2
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
-import f3.w_2
-import bitflags.b0_2
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -72,7 +70,7 @@ import kotlin.reflect.KFunction
 import androidx.compose.foundation.verticalScroll
 import com.google.firestore.v1.Value as z2_2
 import androidx.compose.ui.platform.LocalInspectionMode
-import app.account.h_2
+import androidx.navigation.NavArgument as h_2
 import app.content.Image2 as MediaItemHolder
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.channels.BufferOverflow
@@ -84,9 +82,14 @@ import app.catalog.flow.HeightBridge
 import app.callbacks3.CallbackLambda
 import app.compose.LandingViewModel as SubscriptionViewModel
 import app.compose.UiState
-import x0.e5_2
-import app.richtext.e0_2
 import app.richtext.addIcon
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.Text
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Static helpers and composables live in the companion; subclasses implement the scroll, fling and
@@ -461,8 +464,8 @@ abstract class NewsComposables {
             val map = LinkedHashMap<String, h_2?>()
             for (entry in stateMap.entries) {
                 val state = entry.value
-                val isNullable = state?.b
-                if (!isNullable!! && !state!!.c) {
+                val isNullable = state?.isNullable
+                if (!isNullable!! && !state!!.isDefaultValuePresent) {
                     map[entry.key] = entry.value
                 }
             }
@@ -536,7 +539,7 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                k60.b_2.v(R.string.title_link_account, composerImpl, 0, 0)
+                SubscriptionTitle(R.string.title_link_account, composerImpl, 0, 0)
                 val description = ComposeCall.value(composerImpl) { compose.bridge.stringResource(R.string.link_account_description, composerImpl, 0).htmlText() }
                 val descriptionStyle = nr.c_2.S(composerImpl).F
                 val colors = nr.c_2.s(composerImpl)
@@ -556,7 +559,7 @@ abstract class NewsComposables {
                     // and stored with e0. The same rule applies to every remembered lambda in this
                     // file.
                     if (changedViewModel || onLinkClick === empty) {
-                        onLinkClick = km.c_2(viewModel, 2)
+                        onLinkClick = app.compose.ScreenAction(viewModel, 2)
                         composerImpl.updateRememberedValue(onLinkClick)
                     }
                     composerImpl.endReplaceGroup()
@@ -569,7 +572,7 @@ abstract class NewsComposables {
                 val invalidLogin = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var onLoginClick = composerImpl.rememberedValue()
                 if (invalidLogin || onLoginClick === empty) {
-                    onLoginClick = km.e_2(viewModel, context, 1)
+                    onLoginClick = signInAction(viewModel, context)
                     composerImpl.updateRememberedValue(onLoginClick)
                 }
                 composerImpl.endReplaceGroup()
@@ -686,7 +689,7 @@ abstract class NewsComposables {
                         (changedElement or (playRequestBits == 131072) or (listenerBits == 256))
                 var onClick = composerImpl.rememberedValue()
                 if (invalidClick || onClick === empty) {
-                    onClick = gi.f_2(element, onPlayRequested, listener, onPhotoClick, 0)
+                    onClick = { if (element.isSocialYoutube) playElement(element, onPlayRequested, listener) else onPhotoClick() }
                     composerImpl.updateRememberedValue(onClick)
                 }
                 composerImpl.endReplaceGroup()
@@ -808,11 +811,11 @@ abstract class NewsComposables {
                     val invalidPlay = composerImpl.changedInstance(element) or (playRequestBits == 131072) or (listenerBits == 256)
                     var onPlayClick = composerImpl.rememberedValue()
                     if (invalidPlay || onPlayClick === empty) {
-                        onPlayClick = da.d_2(element, onPlayRequested, listener, 3)
+                        onPlayClick = { playElement(element, onPlayRequested, listener) }
                         composerImpl.updateRememberedValue(onPlayClick)
                     }
                     composerImpl.endReplaceGroup()
-                    aa.f0_2.h(playButtonModifier, onPlayClick as Function0<Unit>, composerImpl, 0, 0)
+                    app.dispatch2.AppUtils.PlayButton(playButtonModifier, onPlayClick as Function0<Unit>, composerImpl, 0, 0)
                     val textColumnModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val textColumnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                     val textKeyHash = composerImpl.compoundKeyHash
@@ -1145,10 +1148,9 @@ abstract class NewsComposables {
                 // the only place here that receives imageHeight (through pm.h_2), and the image
                 // request further down depends on that value.
                 if (placeholder) {
-                    g0.d_2.a(
-                        Modifier.Companion.fillMaxWidth(1.0f).height(vh.a_2.a),
-                        null, ComposeCall.value(composerImpl) { rememberComposableLambda(99316444, true, pm.h_2(imageHeight, 2)) }, composerImpl, 3078, 6
-                    )
+                    ComposeCall.call(composerImpl) {
+                        androidx.compose.foundation.layout.BoxWithConstraints(Modifier.Companion.fillMaxWidth(1.0f).height(vh.a_2.a)) { imageHeight.value = maxWidth }
+                    }
                 }
                 composerImpl.endReplaceGroup()
                 val modifierCompanion = Modifier.Companion
@@ -1221,24 +1223,23 @@ abstract class NewsComposables {
                     val invalidLoad = (dirty and 0x70000) == 131072
                     var onImageState = composerImpl.rememberedValue()
                     if (invalidLoad || onImageState === empty) {
-                        onImageState = ri.d_2(1, backgroundState, aspectState, placeholder)
+                        onImageState = { state: Any? -> onNetworkImageState(state as coil.compose.AsyncImagePainter.State, backgroundState, aspectState, placeholder) }
                         composerImpl.updateRememberedValue(onImageState)
                     }
                     composerImpl.endReplaceGroup()
-                    qa.o_2.b(
-                        srcUrl, imageModifier, null, onImageState as Function1<Any?, Unit>, currentAlignment,
-                        currentContentScale, composerImpl, dirty and 0xe or 0x30 or (dirty shl 9 and 0x70000000),
-                        dirty shr 9 and 0xe, 63864
-                    )
+                    ComposeCall.call(composerImpl) {
+                        coil.compose.AsyncImage(
+                            model = srcUrl, contentDescription = null, modifier = imageModifier,
+                            onState = onImageState as (coil.compose.AsyncImagePainter.State) -> Unit,
+                            alignment = currentAlignment!!, contentScale = currentContentScale!!
+                        )
+                    }
                 }
                 composerImpl.endReplaceGroup(); composerImpl.endNode(); composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(uh.i_2(
-                    srcUrl, currentModifier, aspect, currentContentScale, background, placeholder, currentAlignment,
-                    placeholderId, tint, scale, currentDescription, changed, defaults
-                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> NetworkImage(srcUrl, currentModifier, aspect, currentContentScale, background, placeholder, currentAlignment, placeholderId, tint, scale, currentDescription, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -1424,12 +1425,12 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val textStyle = style.a
-                val styledText = e0_2.a(text, currentIcon, null, textStyle.b, 0L, 0.0f, null, 250)
-                val fontFamily = textStyle.f
-                val lineHeight = style.b.c
-                val alignment = w_2(textAlign)
-                compose.bridge.Text(styledText.a, currentTextModifier, currentColor, textStyle.b, textStyle.d, textStyle.c, fontFamily, 0L, null, alignment, lineHeight, 0, false, 0, 0, styledText.b, null, null, composerImpl, 0x30 or (finalDirty shl 9 and 0x70000000), 0, 227712)
+                val styledText = text.addIcon(currentIcon, iconSize = style.fontSize)
+                val alignment = textAlignOf(textAlign)
+                ComposeCall.call(composerImpl) {
+                    Text(styledText.text, currentTextModifier, Color(currentColor.toULong()), fontSize = style.fontSize, fontStyle = style.fontStyle, fontWeight = style.fontWeight, fontFamily = style.fontFamily,
+                        textAlign = alignment, lineHeight = style.lineHeight, inlineContent = styledText.inlineContent)
+                }
                 composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
@@ -1561,7 +1562,8 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val buttonAction = Pair(buttonText, onButtonClick as KFunction<*>)
-                val content = bi.b_2(false, null, title, null, infoList, null, null, buttonAction, null, null, null, null, 64471)
+                @Suppress("UNCHECKED_CAST")
+                val content = app.ui.config.DialogConfig2(title = title, lists = infoList, button1 = buttonAction as Pair<String, () -> Unit>)
                 val modifierCompanion = Modifier.Companion
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
@@ -1600,7 +1602,7 @@ abstract class NewsComposables {
                     TopBarConfig(navigationItem, titleItem, style = toolbarStyle, alignCenter = false), nr.c_2.S(composerImpl).L, false,
                     Modifier, composerImpl, 8, 12
                 )
-                xh.f0_2.b(content, bi.a_2.a(content.a(composerImpl), null, 1.0f, 959), null, null, composerImpl, 8, 12)
+                ComposeCall.call(composerImpl) { app.ads5.AdUtils.drawAdInfo(content, content.resolveStyle().copy(titleFit = 1.0f)) }
                 composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
@@ -1632,23 +1634,18 @@ abstract class NewsComposables {
                 val invalidClick = ((dirty and 0x380) == 256) or ((dirty and 0x70) == 32)
                 var onClick = composerImpl.rememberedValue()
                 if (invalidClick || onClick === androidx.compose.runtime.Composer.Empty) {
-                    onClick = dj.e_2(onAdsClicked, sponsor, 1)
+                    onClick = { onAdsClicked(sponsor.targetUrl) } as () -> Unit
                     composerImpl.updateRememberedValue(onClick)
                 }
                 composerImpl.endReplaceGroup()
                 val clickableModifier = ComposeCall.value(composerImpl) { modifier!!.safeClickable(onClick = onClick as () -> Unit) }
-                val cardColors = e5_2.h(0L, nr.c_2.s(composerImpl).h, composerImpl, 13)
+                val containerColor = Color(nr.c_2.s(composerImpl).h.toULong())
                 val shape = RoundedCornerShape(12)
-                val defaultElevation = a1.g_2.e
-                val pressedElevation = a1.g_2.c
-                val focusedElevation = a1.g_2.d
-                val hoveredElevation = a1.g_2.b
-                val disabledElevation = a1.g_2.a
-                e5_2.b(
-                    clickableModifier, shape, cardColors,
-                    x0.x_2(4, defaultElevation, pressedElevation, focusedElevation, hoveredElevation, disabledElevation),
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(793427109, true, fj.o_2(0, sponsor, onAdsClicked)) }, composerImpl, 196608
-                )
+                ComposeCall.call(composerImpl) {
+                    Card(clickableModifier, shape, CardDefaults.cardColors(containerColor = containerColor), CardDefaults.cardElevation()) {
+                        SponsorshipContent(sponsor)
+                    }
+                }
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
@@ -1671,13 +1668,16 @@ abstract class NewsComposables {
             } else {
                 val shape = RoundedCornerShape(vh.a_2.k)
                 val borderWidth = vh.a_2.b
-                val border = gw.d_2.a(nr.c_2.s(composerImpl).n, borderWidth)
-                e5_2.f(
-                    onClick,
-                    Modifier.Companion.fillMaxWidth(1.0f).padding(vh.a_2.z, vh.a_2.m),
-                    false, shape, null, border, null, ComposeCall.value(composerImpl) { rememberComposableLambda(-1770585044, true, km.f_2(title, subtitle, 0)) },
-                    composerImpl, dirty shr 6 and 0xe or 0x30000000
-                )
+                val border = BorderStroke(borderWidth, Color(nr.c_2.s(composerImpl).n.toULong()))
+                ComposeCall.call(composerImpl) {
+                    OutlinedCard(
+                        onClick,
+                        Modifier.Companion.fillMaxWidth(1.0f).padding(vh.a_2.z, vh.a_2.m),
+                        shape = shape, border = border
+                    ) {
+                        LinkAccountButtonContent(title, subtitle)
+                    }
+                }
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
@@ -1764,29 +1764,28 @@ abstract class NewsComposables {
                     composerImpl.updateRememberedValue(keyHash); composerImpl.apply(keyHash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
-                val listModifier = b0_2.a(modifierCompanion, 1.0f)
+                val listModifier = compose.bridge.ColumnScopeInstance.weight(modifierCompanion, 1.0f, true)
                 composerImpl.startReplaceGroup(-1746271574)
                 val invalidItems = composerImpl.changedInstance(state) or composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var itemsContent = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidItems || itemsContent === empty) {
-                    itemsContent = he.b_2(state, viewModel, context, 3)
+                    itemsContent = productListItems(state, viewModel, context)
                     composerImpl.updateRememberedValue(itemsContent)
                 }
                 composerImpl.endReplaceGroup()
-                gw.d_2.i(
-                    listModifier, null, null, null, null, null, false, itemsContent as Function1<Any?, Unit>,
-                    composerImpl, 0, 254
-                )
+                ComposeCall.call(composerImpl) {
+                    androidx.compose.foundation.lazy.LazyColumn(listModifier, content = itemsContent as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
+                }
                 composerImpl.startReplaceGroup(-1633490746)
                 val invalidFooter = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var onFooterClick = composerImpl.rememberedValue()
                 if (invalidFooter || onFooterClick === empty) {
-                    onFooterClick = km.e_2(viewModel, context, 2)
+                    onFooterClick = signInAction(viewModel, context)
                     composerImpl.updateRememberedValue(onFooterClick)
                 }
                 composerImpl.endReplaceGroup()
-                k60.b_2.b(onFooterClick as Function0<Unit>, composerImpl, 0)
+                SubscriptionFooter(onFooterClick as Function0<Unit>, composerImpl, 0)
                 composerImpl.endNode()
             }
             val restartScope = composerImpl.endRestartGroup()
@@ -1843,14 +1842,14 @@ abstract class NewsComposables {
                 val viewModel = storedViewModel as StickyAdsViewModel
                 val uiState = ComposeCall.value(composerImpl) { viewModel.adState.collectAsState() }
                 composerImpl.startReplaceGroup(2140192110)
-                val audioController = gw.f_2.A(composerImpl)
+                val audioController = ComposeCall.value(composerImpl) { app.playback.LocalAudioPlayer.current }
                 // null when there is no audio controller. Otherwise true when the player state's d
                 // is PLAYING, PAUSED or LOADING, and false for any other value or a null state; a
                 // null result later counts as false.
                 val isAudioActive: Boolean? = if (audioController == null) {
                     null
                 } else {
-                    val playerState = gw.f_2.p(audioController.g, composerImpl, 0)
+                    val playerState = ComposeCall.value(composerImpl) { audioController.stateFlow.collectAsState(app.playback.AudioPlayer.sharedState.value) }
                     val firstRead = playerState.value as app.playback.PlayerState?
                     if (firstRead?.mediaState != app.playback.PlaybackState.PLAYING) {
                         val secondRead = playerState.value as app.playback.PlayerState?
@@ -1897,7 +1896,7 @@ abstract class NewsComposables {
                     val invalidFactory = composerImpl.changedInstance(viewModel) or ((dirty and 0xe) == 4) or ((dirty and 0x70) == 32)
                     var viewFactory = composerImpl.rememberedValue()
                     if (invalidFactory || viewFactory === empty) {
-                        viewFactory = he.b_2(viewModel, sectionTitle, contextUrl, 10)
+                        viewFactory = stickyAdFactory(viewModel, sectionTitle, contextUrl)
                         composerImpl.updateRememberedValue(viewFactory)
                     }
                     composerImpl.endReplaceGroup()
@@ -1939,7 +1938,7 @@ abstract class NewsComposables {
                 var stepEffect = composerImpl.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (invalidStep || stepEffect === empty) {
-                    stepEffect = km.k(viewModel, uiState, null)
+                    stepEffect = purchaseStateEffect(viewModel, uiState as androidx.compose.runtime.State<UiState>)
                     composerImpl.updateRememberedValue(stepEffect)
                 }
                 composerImpl.endReplaceGroup()
@@ -1948,7 +1947,7 @@ abstract class NewsComposables {
                 val changedBackViewModel = composerImpl.changedInstance(viewModel)
                 var onBack = composerImpl.rememberedValue()
                 if (changedBackViewModel || onBack === empty) {
-                    onBack = km.c_2(viewModel, 0)
+                    onBack = app.compose.ScreenAction(viewModel, 0)
                     composerImpl.updateRememberedValue(onBack)
                 }
                 composerImpl.endReplaceGroup()
@@ -1980,11 +1979,11 @@ abstract class NewsComposables {
                 val changedCloseViewModel = composerImpl.changedInstance(viewModel)
                 var onClose = composerImpl.rememberedValue()
                 if (changedCloseViewModel || onClose === empty) {
-                    onClose = km.c_2(viewModel, 1)
+                    onClose = app.compose.ScreenAction(viewModel, 1)
                     composerImpl.updateRememberedValue(onClose)
                 }
                 composerImpl.endReplaceGroup()
-                k60.b_2.u(onClose as Function0<Unit>, composerImpl, 0)
+                SubscriptionCloseBar(onClose as Function0<Unit>, composerImpl, 0)
                 val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val boxKeyHash = composerImpl.compoundKeyHash
                 val boxLocalMap = composerImpl.currentCompositionLocalMap
@@ -2004,39 +2003,39 @@ abstract class NewsComposables {
                 // Each panel gets a Boolean that is true for exactly one value of i. The second
                 // argument is a || c for LIST_PRODUCTS and NO_GOOGLE_PLAY, a alone for
                 // PURCHASE_ERROR, ACCOUNT_LINK and LINK_ERROR, and false for the rest.
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.LIST_PRODUCTS,
                     (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-2105306902, true, km.l_2(viewModel, context, uiState, 0)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-2105306902, true, paymentPanel(0, viewModel, context, uiState as androidx.compose.runtime.State<UiState>)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.NO_GOOGLE_PLAY,
                     (uiState.value as UiState).a || (uiState.value as UiState).c, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1960603679, true, km.g_2(viewModel, context, 2)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1960603679, true, stepMessagePanel(2, viewModel, context)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.PURCHASE_ERROR, (uiState.value as UiState).a, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(328872738, true, km.g_2(viewModel, context, 3)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(328872738, true, stepMessagePanel(3, viewModel, context)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.ACCOUNT_LINK, (uiState.value as UiState).a, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1676618141, true, km.l_2(viewModel, context, uiState, 1)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1676618141, true, paymentPanel(1, viewModel, context, uiState as androidx.compose.runtime.State<UiState>)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.LINK_SUCCESS, false, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(612858276, true, km.m_2(viewModel, uiState, 0)) }, composerImpl, 24576, 14
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(612858276, true, resultPanel(0, viewModel, uiState as androidx.compose.runtime.State<UiState>)) }, composerImpl, 24576, 14
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.LINK_ERROR, (uiState.value as UiState).a, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1392632603, true, km.m_2(viewModel, uiState, 1)) }, composerImpl, 24576, 12
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1392632603, true, resultPanel(1, viewModel, uiState as androidx.compose.runtime.State<UiState>)) }, composerImpl, 24576, 12
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.ALREADY_SUBSCRIBED, false, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(896843814, true, gl.g_2(viewModel, 2)) }, composerImpl, 24576, 14
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(896843814, true, purchasedPanel(viewModel)) }, composerImpl, 24576, 14
                 )
-                gw.a_2.f(
+                StepPanel(
                     (uiState.value as UiState).state == app.compose.PaymentStep.SEGMENTER, false, 0, null,
-                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1108647065, true, km.g_2(viewModel, context, 4)) }, composerImpl, 24576, 14
+                    ComposeCall.value(composerImpl) { rememberComposableLambda(-1108647065, true, stepMessagePanel(4, viewModel, context)) }, composerImpl, 24576, 14
                 )
                 composerImpl.startReplaceGroup(-677532225)
                 // The full-size clickable cover is composed after the step panels inside the same
@@ -2061,12 +2060,12 @@ abstract class NewsComposables {
                 val invalidLogin = composerImpl.changedInstance(viewModel) or composerImpl.changedInstance(context)
                 var onLogin = composerImpl.rememberedValue()
                 if (invalidLogin || onLogin === empty) {
-                    onLogin = km.e_2(viewModel, context, 0)
+                    onLogin = signInAction(viewModel, context)
                     composerImpl.updateRememberedValue(onLogin)
                 }
-                val loginAction = he.e_2.t(composerImpl, false, loginText, onLogin as Function0<Unit>)
-                s9.a_2.f(
-                    bi.b_2(isLoading, null, title, message, null, null, null, loginAction, null, null, null, null, 64230),
+                val loginAction = Pair(loginText, onLogin as Function0<Unit>)
+                ConfigDialog(
+                    app.ui.config.DialogConfig2(isVisible = isLoading, title = title, subTitle = message, button1 = loginAction),
                     composerImpl, 8
                 )
                 composerImpl.endNode()
@@ -2280,40 +2279,34 @@ abstract class NewsComposables {
                     composerImpl.endReplaceGroup()
                     val restartScope = composerImpl.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.updateScope(gl.o_2(
-                            isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
-                            currentModifier, onAvailableModifier, currentAnimationModifier, changed, defaults, 0
-                        ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                        restartScope.updateScope { c, _ -> AudioPlayerControl(isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier, onAvailableModifier, currentAnimationModifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
                     }
                     return
                 }
                 composerImpl.endReplaceGroup()
-                val audioController = gw.f_2.A(composerImpl)
+                val audioController = ComposeCall.value(composerImpl) { app.playback.LocalAudioPlayer.current }
                 if (audioController == null) {
                     val restartScope = composerImpl.endRestartGroup()
                     if (restartScope != null) {
-                        restartScope.updateScope(gl.o_2(
-                            isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint,
-                            currentModifier, onAvailableModifier, currentAnimationModifier, changed, defaults, 1
-                        ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                        restartScope.updateScope { c, _ -> AudioPlayerControl(isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier, onAvailableModifier, currentAnimationModifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
                     }
                     return
                 }
-                val playerState = gw.f_2.z(composerImpl)
-                val currentAudio = playerState?.a
-                val sourceType = currentAudio?.d
+                val playerState = ComposeCall.value(composerImpl) { app.playback.AudioPlayer.sharedState.collectAsState().value }
+                val currentAudio = playerState?.metadata
+                val sourceType = currentAudio?.account
                 val isThisNews: Boolean
                 // Only text-to-speech audio of this same article counts as its audio.
                 if (sourceType.equals("elpaistts", true)) {
                     if (currentAudio != null) {
-                        sourceUrl = currentAudio.a
+                        sourceUrl = currentAudio.url
                     }
                     isThisNews = ((sourceUrl ?: "").trim().toString()).removeSuffix("/") ==
                             (newsUrl.trim().toString()).removeSuffix("/")
                 } else {
                     isThisNews = false
                 }
-                val audioState = kt.t1_2.W(playerState, isThisNews)
+                val audioState = audioButtonState(playerState, isThisNews)
                 composerImpl.startReplaceGroup(1433134775)
                 var description = currentDescription ?: compose.bridge.stringResource(R.string.cd_listen_audio, composerImpl, 0)
                 composerImpl.endReplaceGroup()
@@ -2356,7 +2349,7 @@ abstract class NewsComposables {
                         composerImpl.changedInstance(audioController) or ((0xe000 and finalDirty) == 16384)
                 var onClick = composerImpl.rememberedValue()
                 if (invalidClick || onClick === androidx.compose.runtime.Composer.Empty) {
-                    onClick = gi.f_2(audioState, onPlayClick, audioController, onPauseClick, 2)
+                    onClick = { audioButtonClick(audioState, onPlayClick, audioController, onPauseClick) }
                     composerImpl.updateRememberedValue(onClick)
                 }
                 composerImpl.endReplaceGroup()
@@ -2370,10 +2363,7 @@ abstract class NewsComposables {
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
-                restartScope.updateScope(gl.o_2(
-                    isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier,
-                    onAvailableModifier, currentAnimationModifier, changed, defaults, 2
-                ) as (androidx.compose.runtime.Composer, Int) -> Unit)
+                restartScope.updateScope { c, _ -> AudioPlayerControl(isAvailable, newsUrl, currentDescription, onPlayClick, onPauseClick, currentTint, currentModifier, onAvailableModifier, currentAnimationModifier, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1), defaults) }
             }
         }
 
@@ -2427,7 +2417,7 @@ abstract class NewsComposables {
          * viewModel.Y. With no owner, it throws IllegalStateException.
          */
         @JvmStatic
-        fun SaveableStateProvider(saveableStateHolder: k1.i_2, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+        fun SaveableStateProvider(saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
             val composerImpl = composer as Composer
             composerImpl.startRestartGroup(1211832233)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(saveableStateHolder)) 4 else 2) or changed else changed
@@ -2441,13 +2431,15 @@ abstract class NewsComposables {
                 val owner = ComposeCall.value(composerImpl) { LocalViewModelStoreOwner.current }
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
-                val storedViewModel = k60.b_2.d0(n8.a_2::class, owner, null, extras, composerImpl)
+                val storedViewModel = ComposeCall.value(composerImpl) { viewModel(backStackEntryIdClass.kotlin, owner, null, null, extras) }
                 composerImpl.endReplaceGroup()
-                val viewModel = storedViewModel as n8.a_2
+                val viewModel = storedViewModel
                 // The WeakReference means the view model does not keep the holder reachable. The
                 // reference is refreshed on every composition that runs this body.
-                viewModel.Z = WeakReference(saveableStateHolder)
-                saveableStateHolder.e(viewModel.Y, content, composerImpl, dirty shl 6 and 0x380 or (dirty and 0x70))
+                backStackEntryIdClass.getMethod("setSaveableStateHolderRef", navWeakReferenceClass)
+                    .invoke(viewModel, navWeakReferenceClass.getConstructor(Any::class.java).newInstance(saveableStateHolder))
+                val entryId = backStackEntryIdClass.getMethod("getId").invoke(viewModel) as String
+                ComposeCall.call(composerImpl) { saveableStateHolder.SaveableStateProvider(entryId) { content.invoke(androidx.compose.runtime.currentComposer, 0) } }
             }
             val restartScope = composerImpl.endRestartGroup()
             if (restartScope != null) {
@@ -2534,3 +2526,308 @@ private fun attachPlayer(container: ViewGroup, player: AdvancedVideoPlayer) {
 
 /** The empty semantics of a cleared node (R8's gl.k kind 2): clearAndSetSemantics {}. */
 private val noSemantics: SemanticsPropertyReceiver.() -> Unit = {}
+
+/**
+ * The sponsor's banner inside [NewsComposables.Companion.SponsorshipCard] (R8's fj.o_2 kind 0):
+ * the image at its own width/height ratio, described by the sponsor's title.
+ */
+@androidx.compose.runtime.Composable
+private fun SponsorshipContent(sponsor: ExpressSponsorships) {
+    val ratio = if (sponsor.imageWidth > 0 && sponsor.imageHeight > 0) sponsor.imageWidth.toFloat() / sponsor.imageHeight else 1f
+    RemoteImage(
+        sponsor.imageUrl,
+        Modifier.fillMaxWidth().aspectRatio(ratio).semantics(properties = describedAs(sponsor.title)),
+        ContentScale.Fit
+    )
+}
+
+/**
+ * The text of [NewsComposables.Companion.LinkAccountButton] (R8's km.f_2 kind 0): the title over
+ * the subtitle, in the theme's text colours.
+ */
+@androidx.compose.runtime.Composable
+private fun LinkAccountButtonContent(title: String, subtitle: String) {
+    val colors = nr.c_2.s(androidx.compose.runtime.currentComposer)
+    Column(Modifier.fillMaxWidth().padding(vh.a_2.r)) {
+        Text(title, color = Color(colors.r.toULong()), fontWeight = FontWeight.Bold)
+        Text(subtitle, Modifier.padding(top = vh.a_2.e), color = Color(colors.r.toULong()))
+    }
+}
+
+/**
+ * The text alignment of LabelWithIcon's compiled Int (f3.w_2's value): 1..6 are TextAlign's
+ * Left, Right, Center, Justify, Start, End; anything else is unspecified.
+ */
+private fun textAlignOf(value: Int): TextAlign =
+    TextAlign.values().getOrNull(value - 1) ?: TextAlign.Unspecified
+
+/**
+ * navigation-compose's internal BackStackEntryIdViewModel (the saveable-state key of an entry) and
+ * its internal WeakReference, which SaveableStateProvider reaches by reflection.
+ */
+@Suppress("UNCHECKED_CAST")
+private val backStackEntryIdClass: Class<androidx.lifecycle.ViewModel> =
+    Class.forName("androidx.navigation.compose.BackStackEntryIdViewModel") as Class<androidx.lifecycle.ViewModel>
+private val navWeakReferenceClass: Class<*> = Class.forName("androidx.navigation.compose.internal.WeakReference")
+
+/**
+ * The gallery item's video start (PhotoGalleryItem's click on a video and its play button; R8's
+ * gi.f_2 kind 0 and da.d_2 kind 3): [element] becomes the playing one, then [listener] runs.
+ */
+private fun playElement(element: MediaItemHolder, onPlayRequested: Function1<Any?, Unit>?, listener: Function0<Unit>) {
+    onPlayRequested?.invoke(element)
+    listener()
+}
+
+/**
+ * NetworkImage's image callback (R8's ri.d_2 kind 1): once the image is loaded the placeholder
+ * goes (a clear background and no placeholder icon), and an image shown with a placeholder (its
+ * aspect not known beforehand) takes its own width/height ratio.
+ */
+private fun onNetworkImageState(
+    state: coil.compose.AsyncImagePainter.State,
+    backgroundState: MutableState<Any?>,
+    aspectState: MutableFloatState,
+    placeholder: Boolean,
+) {
+    if (state is coil.compose.AsyncImagePainter.State.Success) {
+        backgroundState.value = Pair(Color.Transparent, R.drawable.empty)
+        val size = state.painter.intrinsicSize
+        if (placeholder && size.width > 0f && size.height > 0f) {
+            aspectState.floatValue = size.width / size.height
+        }
+    }
+}
+
+/** The subscription screen's UiState fields under the letters of the compiled screen. */
+private val UiState.a: Boolean get() = isLoading
+private val UiState.b: Boolean get() = isLogged
+private val UiState.c: Boolean get() = alreadyPurchased
+private val UiState.e: String get() = userMail
+
+/**
+ * The subscription screen's sign-in buttons (R8's km.e_2 kinds 0-2: the "log in to access" dialog,
+ * the link screen's other account, the product list's footer): the account's sign-in.
+ */
+private fun signInAction(viewModel: SubscriptionViewModel, context: Context): () -> Unit = { viewModel.launchSignIn(context) }
+
+/** The screen's step effect (R8's km.k): the page view and purchase events of the step (app.compose.PurchaseStateEffect). */
+private fun purchaseStateEffect(viewModel: SubscriptionViewModel, uiState: androidx.compose.runtime.State<UiState>): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { app.compose.PurchaseStateEffect(viewModel, uiState) }
+
+/**
+ * The product list (kind 0) and account-link (other kinds) panels of the subscription screen (R8's
+ * km.l_2, as app.compose.FadingContentLambda): the step's content with the current state.
+ */
+private fun paymentPanel(
+    kind: Int, viewModel: SubscriptionViewModel, context: Context, uiState: androidx.compose.runtime.State<UiState>,
+): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> = { _, composer, _ ->
+    if (kind == 0) NewsComposables.ProductListContent(viewModel, uiState.value, context, composer, 0)
+    else NewsComposables.LinkAccountContent(viewModel, uiState.value, context, composer, 0)
+}
+
+/** The link success (kind 0) and link error (other kinds) panels (R8's km.m_2: app.compose.ResultContentLambda). */
+private fun resultPanel(
+    kind: Int, viewModel: SubscriptionViewModel, uiState: androidx.compose.runtime.State<UiState>,
+): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> = { scope, composer, _ ->
+    ComposeCall.call(composer) { app.compose.ResultContentLambda(kind, viewModel, uiState)(scope) }
+}
+
+/**
+ * One step panel of the subscription screen (R8's gw.a_2.f): [content] fades in while [visible];
+ * while [blurred] (loading, or the "log in to access" dialog over it) it is drawn blurred
+ * (NewsComposables.withSizedClip). [durationMillis] 0 and a null [modifier] are the defaults.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun StepPanel(
+    visible: Boolean, blurred: Boolean, durationMillis: Int, modifier: Modifier?,
+    content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int, default: Int,
+) = ComposeCall.call(composer) {
+    androidx.compose.animation.AnimatedVisibility(
+        visible = visible,
+        enter = androidx.compose.animation.fadeIn(),
+        exit = androidx.compose.animation.fadeOut(),
+    ) {
+        androidx.compose.foundation.layout.Box(NewsComposables.withSizedClip(modifier ?: Modifier, if (blurred) 8f else 0f)) {
+            content.invoke(this@AnimatedVisibility, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+}
+
+/** The subscription screens' title (R8's k60.b_2.v): the text [titleRes] in the title style, padded. */
+@Suppress("UNUSED_PARAMETER")
+private fun SubscriptionTitle(titleRes: Int, composer: Composer, changed: Int, default: Int) = ComposeCall.call(composer) {
+    Text(
+        androidx.compose.ui.res.stringResource(titleRes),
+        Modifier.fillMaxWidth().padding(horizontal = vh.a_2.z).padding(top = vh.a_2.r),
+        color = Color(nr.c_2.s(androidx.compose.runtime.currentComposer).r.toULong()),
+        style = app.adapter.AppTheme.typography().title,
+    )
+}
+
+/** The subscription screen's top bar (R8's k60.b_2.u): a close icon at the end that runs [onClose]. */
+@Suppress("UNUSED_PARAMETER")
+private fun SubscriptionCloseBar(onClose: () -> Unit, composer: Composer, changed: Int) = ComposeCall.call(composer) {
+    androidx.compose.foundation.layout.Box(Modifier.fillMaxWidth()) {
+        androidx.compose.material3.Icon(
+            androidx.compose.ui.res.painterResource(R.drawable.ic_close),
+            androidx.compose.ui.res.stringResource(R.string.close),
+            Modifier.align(Alignment.TopEnd).padding(vh.a_2.m).size(vh.a_2.x).safeClickable(onClick = onClose),
+            tint = Color(nr.c_2.s(androidx.compose.runtime.currentComposer).r.toULong()),
+        )
+    }
+}
+
+/**
+ * The product list's footer (R8's k60.b_2.b): "already have a subscription?" and the "I am a
+ * subscriber" link, which runs [onClick] (the sign-in).
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun SubscriptionFooter(onClick: () -> Unit, composer: Composer, changed: Int) = ComposeCall.call(composer) {
+    val colors = nr.c_2.s(androidx.compose.runtime.currentComposer)
+    Column(Modifier.fillMaxWidth().padding(vh.a_2.r), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(androidx.compose.ui.res.stringResource(R.string.subscription_question), color = Color(colors.r.toULong()))
+        Text(
+            androidx.compose.ui.res.stringResource(R.string.already_subscribed),
+            Modifier.padding(top = vh.a_2.e).safeClickable(onClick = onClick),
+            color = Color(colors.q.toULong()),
+            fontWeight = FontWeight.Bold,
+        )
+    }
+}
+
+/**
+ * The product list's rows (R8's he.b_2 kind 3): one plan card a product (app.compose
+ * ProductListItemContent kind 0: a tap selects it), then the subscribe button, which starts the
+ * store checkout of the selected plan (LandingViewModel.startCheckout; nothing without one).
+ */
+private fun productListItems(
+    state: UiState, viewModel: SubscriptionViewModel, context: Context,
+): androidx.compose.foundation.lazy.LazyListScope.() -> Unit = {
+    val products = state.listProducts
+    items(products.size) { index -> app.compose.ProductListItemContent(0, products, viewModel)(index) }
+    item {
+        androidx.compose.material3.Button(
+            onClick = { viewModel.launchInScope(viewModel.dispatcher) { viewModel.startCheckout(context) } },
+            modifier = Modifier.fillMaxWidth().padding(horizontal = vh.a_2.z, vertical = vh.a_2.r),
+        ) {
+            Text(androidx.compose.ui.res.stringResource(R.string.subscribe_text))
+        }
+    }
+}
+
+/**
+ * A DialogConfig2 shown as a dialog while it isVisible (R8's s9.a_2.f; the subscription screen's
+ * "log in to access" over an already bought subscription): its title, subtitle and first button;
+ * a tap outside runs its onDismiss.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun ConfigDialog(config: app.ui.config.DialogConfig2, composer: Composer, changed: Int) = ComposeCall.call(composer) {
+    if (config.isVisible) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = { config.onDismiss?.invoke() },
+            confirmButton = {
+                config.button1?.let { (label, action) ->
+                    androidx.compose.material3.TextButton(onClick = action) { Text(label) }
+                }
+            },
+            title = { Text(config.title.toString()) },
+            text = { Text(config.subTitle.toString()) },
+        )
+    }
+}
+
+/**
+ * The state of an article's audio button (R8's kt.t1_2.W): IDLE unless the player holds this
+ * article's audio; then LOADING while it prepares, PLAYING or PAUSED; any other player state
+ * (idle, stopped, error) shows IDLE.
+ */
+private fun audioButtonState(playerState: app.playback.PlayerState?, isThisNews: Boolean): il.i_2 {
+    if (!isThisNews || playerState == null) return il.i_2.IDLE
+    if (playerState.isTransitioning) return il.i_2.LOADING
+    return when (playerState.mediaState) {
+        app.playback.PlaybackState.LOADING -> il.i_2.LOADING
+        app.playback.PlaybackState.PLAYING -> il.i_2.PLAYING
+        app.playback.PlaybackState.PAUSED -> il.i_2.PAUSED
+        else -> il.i_2.IDLE
+    }
+}
+
+/**
+ * The audio button's click (R8's gi.f_2 kind 2): playing pauses ([onPauseClick]), idle or paused
+ * plays ([onPlayClick]), both with the player; a tap while it loads does nothing.
+ */
+private fun audioButtonClick(
+    audioState: il.i_2, onPlayClick: Function1<Any?, Unit>, player: app.playback.AudioPlayer, onPauseClick: Function1<Any?, Unit>,
+) {
+    when (audioState) {
+        il.i_2.PLAYING -> onPauseClick(player)
+        il.i_2.IDLE, il.i_2.PAUSED -> onPlayClick(player)
+        il.i_2.LOADING -> Unit
+    }
+}
+
+/**
+ * The already-subscribed panel (R8's gl.g_2 kind 2): app.player.ui.ScreenContentLambda kind 2 (the
+ * purchased subscription, its button to the front page).
+ */
+private fun purchasedPanel(viewModel: SubscriptionViewModel): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> =
+    { scope, composer, _ -> ComposeCall.call(composer) { app.player.ui.ScreenContentLambda(viewModel, 2)(scope) } }
+
+/**
+ * The message panels of the subscription steps (R8's km.g_2; GUESS on their texts and buttons, which
+ * the tree lacks): 2 no store billing (back), 3 the purchase failed (try the checkout again, or
+ * back), 4 the user's subscription already covers it (the front page). Drawn as the link results
+ * are (AdUtils.drawAdInfo of a DialogConfig2).
+ */
+private fun stepMessagePanel(
+    kind: Int, viewModel: SubscriptionViewModel, context: Context,
+): Function3<androidx.compose.animation.AnimatedVisibilityScope, Composer, Int, Unit> = { _, composer, _ ->
+    ComposeCall.call(composer) { StepMessage(kind, viewModel, context) }
+}
+
+@Suppress("UNCHECKED_CAST")
+@androidx.compose.runtime.Composable
+private fun StepMessage(kind: Int, viewModel: SubscriptionViewModel, context: Context) {
+    val res = androidx.compose.ui.res.stringResource(R.string.go_back)
+    val config = when (kind) {
+        2 -> app.ui.config.DialogConfig2(
+            isVisible = false,
+            imgRes = R.drawable.ic_login_sdk_error,
+            title = androidx.compose.ui.res.stringResource(R.string.subs_no_store_title),
+            subTitle = androidx.compose.ui.res.stringResource(R.string.subs_no_store_text),
+            button1 = res to (app.compose.ScreenAction(viewModel, 3) as () -> Unit),
+        )
+        3 -> app.ui.config.DialogConfig2(
+            isVisible = false,
+            imgRes = R.drawable.ic_login_sdk_error,
+            title = androidx.compose.ui.res.stringResource(R.string.subs_purchase_error_title),
+            subTitle = androidx.compose.ui.res.stringResource(R.string.subs_purchase_error_text),
+            button1 = androidx.compose.ui.res.stringResource(R.string.try_again) to
+                { viewModel.launchInScope(viewModel.dispatcher) { viewModel.startCheckout(context) }; Unit },
+            button2 = res to (app.compose.ScreenAction(viewModel, 4) as () -> Unit),
+        )
+        else -> app.ui.config.DialogConfig2(
+            isVisible = false,
+            imgRes = R.drawable.ic_login_sdk_ok,
+            title = androidx.compose.ui.res.stringResource(R.string.subs_segmenter_title),
+            subTitle = androidx.compose.ui.res.stringResource(R.string.subs_segmenter_text),
+            button1 = androidx.compose.ui.res.stringResource(R.string.btn_go_cover) to (app.compose.ScreenAction(viewModel, 8) as () -> Unit),
+        )
+    }
+    app.ads5.AdUtils.drawAdInfo(config)
+}
+
+/**
+ * The sticky banner's view (R8's he.b_2 kind 10): a com.nordetor.ads.StickyAdView for the page
+ * [contextUrl], its section [sectionTitle] as the "section" targeting (GUESS on the key), loaded at
+ * once; its close button hides the sticky ad (the view model's flag goes false).
+ */
+private fun stickyAdFactory(viewModel: StickyAdsViewModel, sectionTitle: String, contextUrl: String): (Context) -> View = { context ->
+    com.nordetor.ads.StickyAdView(context).apply {
+        this.contentUrl = contextUrl
+        customTargeting["section"] = sectionTitle
+        dismissHandler = { viewModel.adFlow.value = StickyFlagState(false) }
+        com.nordetor.ads.StickyAdView.loadStickyAd(this)
+    }
+}
