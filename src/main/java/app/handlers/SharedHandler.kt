@@ -1,7 +1,6 @@
 package app.handlers
 
-import animation.k0_2
-import animation.u_2
+import androidx.compose.animation.core.FloatAnimationSpec as k0_2
 import android.content.Context
 import android.os.Handler
 import android.os.Parcel
@@ -11,15 +10,22 @@ import android.view.Window
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
-import `as`.m0_2
-import b20.e3_2
-import b20.x2_2
+import androidx.media3.extractor.ts.TsPayloadReader.EsInfo as m0_2
+import androidx.media3.common.util.ParsableByteArray as s_2
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer
+import com.bumptech.glide.load.Option
+import com.google.android.gms.auth.api.signin.internal.Storage as a_2
+import io.grpc.internal.InUseStateAggregator
+import io.reactivex.functions.Function4
+import permissions.PermissionsRepository
+import result.ErrorResult
+import result.SuccessResult
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.tasks.Task
 import com.taboola.android.global_components.network.handlers.TBLKustoHandler
-import e6.j0_2
-import h6.s_2
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
@@ -32,11 +38,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.locks.ReentrantLock
-import app.proto.i0_2
-import motion.w_2
-import app.handlers.a_2
-import nd.l_2
-import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import retrofit2.HttpException
@@ -46,8 +47,8 @@ import org.json.JSONException
  * Each method casts mGoalData to the type it needs, so calling a method whose type doesn't match
  * what was stored throws ClassCastException.
  */
-class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.taboola.android.tblnative.b_2, retrofit2.Callback<Any?>, SupportSQLiteQuery,
-    or.c_2, n20.g_2<Array<Any?>, Any?> {
+class SharedHandler : MenuPresenter.Callback, Option.CacheKeyUpdater<Int>, retrofit2.Callback<Any?>, SupportSQLiteQuery,
+    app.connection.ValueSource, io.reactivex.functions.Function<Array<Any?>, Any?> {
     /**
      * The code picks the backing object: 10 gives a counter at zero, 15 a queue, 19 a set, and any
      * other value a four-byte buffer used by b().
@@ -57,7 +58,7 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
             10 -> AtomicInteger(0)
             15 -> {
                 // Reading the field makes sure nd.l_2 is initialised before the queue is created
-                l_2.a
+                Class.forName("com.bumptech.glide.util.Util")
                 ArrayDeque<Any?>(0)
             }
             19 -> HashSet<Any?>()
@@ -78,15 +79,18 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
 
     fun setEnabled(z: Boolean) {
         mGoalData.let {
-            val target = mGoalData as x2_2
-            target.d0.E0(target.H, z)
+            // gRPC's ManagedChannelImpl (package-private) marks its delayed transport in or out of use:
+            // its fields are read reflectively.
+            val channel = Class.forName("io.grpc.internal.ManagedChannelImpl")
+            val aggregator = channel.getDeclaredField("inUseStateAggregator").apply { isAccessible = true }.get(mGoalData) as InUseStateAggregator<Any?>
+            aggregator.updateObjectInUse(channel.getDeclaredField("delayedTransport").apply { isAccessible = true }.get(mGoalData), z)
         }
     }
 
     override fun onCloseMenu(k1: MenuBuilder, z: Boolean) {
         // The delegate's checkCloseActionMenu is package-private in AppCompat: reached reflectively.
-        AppCompatDelegateImpl::class.java.getDeclaredMethod("checkCloseActionMenu", MenuBuilder::class.java)
-            .apply { isAccessible = true }.invoke(mGoalData as AppCompatDelegateImpl, k1)
+        Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredMethod("checkCloseActionMenu", MenuBuilder::class.java)
+            .apply { isAccessible = true }.invoke(mGoalData, k1)
     }
 
     /**
@@ -95,8 +99,8 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
      */
     override fun onOpenSubMenu(k1: MenuBuilder): Boolean {
         // The delegate's window (its package-private mWindow) is read reflectively.
-        val window = AppCompatDelegateImpl::class.java.getDeclaredField("mWindow").apply { isAccessible = true }
-            .get(mGoalData as AppCompatDelegateImpl) as Window
+        val window = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredField("mWindow").apply { isAccessible = true }
+            .get(mGoalData) as Window
         val callback: Window.Callback? = window.callback
         callback?.onMenuOpened(108, k1)
         return true
@@ -128,7 +132,7 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
         if (o2.size != 4) {
             throw IllegalArgumentException("Array of size 4 expected but got " + o2.size)
         }
-        return (mGoalData as n20.f_2).c(o2[0], o2[1], o2[2], o2[3])
+        return (mGoalData as Function4<Any, Any, Any, Any, Any?>).apply(o2[0]!!, o2[1]!!, o2[2]!!, o2[3]!!)
     }
 
     override fun bindTo(program: SupportSQLiteProgram) {
@@ -152,32 +156,32 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
     /**
      * The same object is returned whatever i is.
      */
-    override fun get(i: Int): k0_2 {
+    fun get(i: Int): k0_2 {
         return mGoalData as k0_2
     }
 
     fun parseCaptions(esInfo: m0_2): List<*> {
-        val data = s_2(esInfo.e as ByteArray)
+        val data = s_2(esInfo.descriptorBytes)
         // If no tag-134 descriptor is found, this list is returned unchanged.
-        var captionStrings: List<*> = mGoalData as `as`.k0_2<*>
+        var captionStrings: List<*> = mGoalData as List<*>
 
         // Each descriptor is a tag, a length and a body. The reader always jumps to the recorded
         // end, so unread bytes and unknown tags are passed over.
-        while (data.a() > 0) {
-            val type = data.x()
-            val size = data.x()
-            val endPositionOfCurrentSection = data.b + size
+        while (data.bytesLeft() > 0) {
+            val type = data.readUnsignedByte()
+            val size = data.readUnsignedByte()
+            val endPositionOfCurrentSection = data.position + size
 
             if (type == 134) {
-                val captionFormats = ArrayList<androidx.media3.common.b_2>()
+                val captionFormats = ArrayList<Format>()
                 // A later tag-134 descriptor replaces the list built from an earlier one.
                 captionStrings = captionFormats
                 // The low five bits hold the count, so there are at most 31 entries.
-                val captionServicesCount = data.x() and 31
+                val captionServicesCount = data.readUnsignedByte() and 31
 
                 for (i in 0 until captionServicesCount) {
-                    val language = data.v(3, StandardCharsets.UTF_8)
-                    val serviceNumberAndEasyReader = data.x()
+                    val language = data.readString(3, StandardCharsets.UTF_8)
+                    val serviceNumberAndEasyReader = data.readUnsignedByte()
                     // When bit 7 is set, this is a 708 service numbered by the low six bits.
                     // Otherwise it is a 608 entry with service 1.
                     val digitalTV = serviceNumberAndEasyReader and 128 != 0
@@ -192,11 +196,10 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
                         serviceNumber = 1
                     }
 
-                    val easyReader = data.x().toByte()
-                    data.K(1)
+                    val easyReader = data.readUnsignedByte().toByte()
+                    data.skipBytes(1)
 
                     val initializationData: List<ByteArray>? = if (digitalTV) {
-                        h6.d_2.a
                         // 708 init data is one byte: 1 when bit 6 of the flags byte is set, else
                         // 0.
                         Collections.singletonList(if (easyReader.toInt() and 64 != 0) byteArrayOf(1) else byteArrayOf(0))
@@ -204,34 +207,36 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
                         null
                     }
 
-                    val builder = e6.m_2()
-                    builder.m = j0_2.m(mimeType)
-                    builder.d = language
-                    builder.J = serviceNumber
-                    builder.p = initializationData
-                    captionFormats.add(androidx.media3.common.b_2(builder))
+                    val builder = Format.Builder()
+                    builder.setSampleMimeType(mimeType)
+                    builder.setLanguage(language)
+                    builder.setAccessibilityChannel(serviceNumber)
+                    builder.setInitializationData(initializationData)
+                    captionFormats.add(builder.build())
                 }
             }
 
-            data.J(endPositionOfCurrentSection)
+            data.position = endPositionOfCurrentSection
         }
 
         return captionStrings
     }
 
     @Synchronized
-    fun recycle(item: rc.c_2) {
-        // b and c are cleared before pooling, so a reused item carries nothing over.
-        item.b = null
-        item.c = null
-        (mGoalData as ArrayDeque<rc.c_2>).offer(item)
+    fun recycle(item: com.bumptech.glide.util.ExceptionPassthroughInputStream) {
+        // b and c are cleared before pooling, so a reused item carries nothing over (Glide keeps
+        // them private: cleared reflectively).
+        for (name in arrayOf("wrapped", "exception")) {
+            item.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(item, null)
+        }
+        (mGoalData as ArrayDeque<com.bumptech.glide.util.ExceptionPassthroughInputStream>).offer(item)
     }
 
     /**
      * A null o2 adds nothing. Otherwise bs goes in first, then o2 as four big-endian bytes, e.g.
      * o2 = 1 adds 00 00 00 01.
      */
-    override fun b(bs: ByteArray, o2: Int?, mDigest: MessageDigest) {
+    override fun update(bs: ByteArray, o2: Int, mDigest: MessageDigest) {
         val value = o2
         if (value == null) {
             return
@@ -285,15 +290,15 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
     suspend fun getUserEntitlements(): UserEntitlements = fetchEntitlements()
 
     suspend fun fetchEntitlements(): UserEntitlements =
-        when (val result = (mGoalData as zg.a_2).a()) {
+        when (val result = (mGoalData as PermissionsRepository).getEntitlements()) {
             // A failed lookup falls back to empty entitlements
-            is ph.a_2 -> UserEntitlements()
-            is ph.b_2 -> result.a as UserEntitlements
+            is ErrorResult -> UserEntitlements()
+            is SuccessResult -> result.value as UserEntitlements
         }
 
     fun recursivelyPopAndFetch2(i: Int) {
-        i0_2.v(
-            "d",
+        Log.d(
+            "Taboola",
             "TBLClassicFetchQueue | recursivelyPopAndFetch() | fetchOnQueue() returned result = $i"
         )
         val fetchQueue = mGoalData as com.taboola.android.tblnative.d_2
@@ -307,59 +312,31 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
         }
     }
 
-    fun handleUncaughtException(settings: pt.c_2, thread: Thread, tr: Throwable) {
-        val controller = mGoalData as gt.k
-        // Handling runs under the controller's lock, so exceptions from several threads are
-        // processed one at a time.
-        synchronized(controller) {
-            val message = "Handling uncaught exception \"" + tr + "\" from thread " + thread.name
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", message, null)
-            }
-            gw.a_2.Q()
-            val currentTimeMillis = System.currentTimeMillis()
-            val worker = controller.e.a
-            val handling = gt.i_2(controller, currentTimeMillis, tr, thread, settings)
-            val task: Task<*>
-            // Chaining onto the worker's last task under worker.d keeps handlers in submission
-            // order on its executor.
-            synchronized(worker.d) {
-                task = (worker.e as Task<Any?>).continueWithTask(
-                    worker.c as ExecutorService,
-                    com.evsanor.dravino.android.reading.nativeflow.h_2(handling, 28)
-                )
-                worker.e = task
-            }
-            // Errors while waiting are logged and not rethrown.
-            try {
-                gt.w_2.a(task)
-            } catch (e: TimeoutException) {
-                Log.e("FirebaseCrashlytics", "Cannot send reports. Timed out while fetching settings.", null)
-            } catch (e: Exception) {
-                Log.e("FirebaseCrashlytics", "Error handling uncaught exception", e)
-            }
-        }
+    fun handleUncaughtException(settings: com.google.firebase.crashlytics.internal.settings.SettingsProvider, thread: Thread, tr: Throwable) {
+        // The controller is Crashlytics' package-private CrashlyticsController: its own
+        // handleUncaughtException logs the exception, runs the handling on its workers under its lock
+        // and waits for it, logging a timeout or failure instead of rethrowing. Reached reflectively.
+        val controller = mGoalData!!
+        Class.forName("com.google.firebase.crashlytics.internal.common.CrashlyticsController")
+            .getDeclaredMethod("handleUncaughtException", com.google.firebase.crashlytics.internal.settings.SettingsProvider::class.java,
+                Thread::class.java, Throwable::class.java)
+            .apply { isAccessible = true }.invoke(controller, settings, thread, tr)
     }
 
     fun onAudioSinkError(audioSinkError: Exception) {
-        h6.a_2.i("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
-        val eventDispatcher = (mGoalData as n6.v_2).a1
-        // Nothing is reported when the dispatcher has no handler.
-        val handler = eventDispatcher.c as Handler?
-        handler?.post(n6.h_2(eventDispatcher, audioSinkError, 5))
+        androidx.media3.common.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", audioSinkError)
+        // The renderer's event dispatcher is private: read reflectively. Nothing is reported when
+        // the dispatcher has no handler (it posts to its handler itself).
+        val eventDispatcher = MediaCodecAudioRenderer::class.java.getDeclaredField("eventDispatcher").apply { isAccessible = true }
+            .get(mGoalData) as AudioRendererEventListener.EventDispatcher
+        eventDispatcher.audioSinkError(audioSinkError)
     }
 
     @Synchronized
     fun clearCache() {
         val storage = mGoalData as a_2
-        val lock: ReentrantLock = storage.a
-        // The storage lock is held as well as this object's monitor while clearing.
-        lock.lock()
-        try {
-            storage.b.edit().clear().apply()
-        } finally {
-            lock.unlock()
-        }
+        // The storage lock is held (by clear) as well as this object's monitor while clearing.
+        storage.clear()
     }
 
     override fun zza(): Any {
@@ -374,25 +351,26 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
      * writes 0 followed by the float.
      */
     fun writeUnsignedLong(l1: Long) {
-        val rawType = l3.u_2.b(l1)
-        val isFirstType = w_2.a(rawType, 0L)
+        // A TextUnit packs its type in bits 32..39 and its float value in the low 32 bits.
+        val rawType = l1 and 0xFF00000000L
+        val isFirstType = rawType == 0L
 
         // Type code written ahead of the value: 0, 1 or 2
         var i: Int = 0
         if (!isFirstType) {
-            if (w_2.a(rawType, 4294967296L)) {
+            if (rawType == 4294967296L) {
                 i = 1
             } else {
-                if (w_2.a(rawType, 8589934592L)) {
+                if (rawType == 8589934592L) {
                     i = 2
                 }
             }
         }
         writeByte2(i.toByte())
-        val b1 = l3.u_2.b(l1)
+        val b1 = l1 and 0xFF00000000L
 
-        if (!w_2.a(b1, 0L)) {
-            writeFloat2(l3.u_2.c(l1))
+        if (b1 != 0L) {
+            writeFloat2(Float.fromBits(l1.toInt()))
         }
 
     }
@@ -414,23 +392,12 @@ class SharedHandler : u_2, MenuPresenter.Callback, e3_2, sc.i_2<Int>, com.tabool
                 var instance = this.instance
                 if (instance == null) {
                     instance = SharedHandler()
-                    val accountCache = a_2.a(mContext)
+                    val accountCache = a_2.getInstance(mContext)
                     instance.mGoalData = accountCache
-                    accountCache.b()
-                    val accountName = accountCache.e("defaultGoogleSignInAccount")
+                    accountCache.savedDefaultGoogleSignInAccount
                     // Stored options are parsed only when a default account name exists, and
                     // malformed options JSON is ignored.
-                    if (!TextUtils.isEmpty(accountName)) {
-                        val s = a_2.f("googleSignInOptions", accountName!!)
-                        val optionsString = accountCache.e(s)
-                        if (optionsString != null) {
-                            try {
-                                GoogleSignInOptions.h(optionsString)
-                            } catch (e: JSONException) {
-
-                            }
-                        }
-                    }
+                    accountCache.savedDefaultGoogleSignInOptions
                     this.instance = instance
                 }
                 return instance
