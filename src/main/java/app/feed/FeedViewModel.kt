@@ -82,7 +82,7 @@ class FeedViewModel(
             do {
                 val value = _uiState.value
                 var pendingPurchases: Boolean = false
-                if (sessionUseCase.repository.isLoggedIn(true)) {
+                if (sessionUseCase.repository.isFullySynced(true)) {
                     pendingPurchases = entitlementsUseCase.getUserEntitlements().userLevel < UserTier.SUBSCRIBED_BASIC
                 }
             } while (!_uiState.compareAndSet(value, value.copy(

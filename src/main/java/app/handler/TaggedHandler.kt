@@ -36,7 +36,7 @@ import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
 import com.urbanairship.UALog
-import content.ContentRepository
+import app.billing.SubscriptionManager as ContentRepository
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.internal.ViewUtils
 import counters.EventCounter
@@ -117,6 +117,9 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         kind = 22
         value = repository
     }
+
+    /** Kind 22's purchases repository (the billing SubscriptionManager), as FeedViewModel reads it. */
+    val repository: ContentRepository get() = value as ContentRepository
 
     constructor(dao: KeyValueDao) {
         kind = 19
