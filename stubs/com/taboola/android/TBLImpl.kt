@@ -2,6 +2,7 @@
 package com.taboola.android
 
 import android.content.Context
+import com.taboola.android.global_components.network.TBLNetworkManager
 
 class TBLImpl {
     var applicationContext: Context? = null

@@ -118,6 +118,9 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         value = repository
     }
 
+    /** Kind 22's purchases repository (the billing SubscriptionManager), as FeedViewModel reads it. */
+    val repository: ContentRepository get() = value as ContentRepository
+
     constructor(dao: KeyValueDao) {
         kind = 19
         value = dao

@@ -1,9 +1,7 @@
-// Stand-in for the Taboola SDK's telemetry handler TBLKustoHandler (not served): events are not sent anywhere; the callback hears nothing.
+// Stand-in for the Taboola SDK's TBLKustoHandler (vendor SDK, not served): sends a telemetry event to Taboola's Kusto service; with no network here the event is dropped and the callback is not told.
 package com.taboola.android.global_components.network.handlers;
 
-import com.taboola.lightnetwork.protocols.http.HttpManager;
-
 public class TBLKustoHandler {
-    public void sendEventToKusto(Object event, HttpManager.NetworkResponse callback) {
+    public void sendEventToKusto(Object event, Object callback) {
     }
 }
