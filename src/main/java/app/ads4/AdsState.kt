@@ -1,8 +1,8 @@
 package app.ads4
 
 import android.content.Context
-import app.ads.AdFormat
-import app.adsize.AdSize
+import app.ads.AdType as AdFormat
+import model.AdSizeSpec as AdSize
 import app.newsfeed.ColorResolver
 import app.ui4.UiUtils
 import com.google.android.gms.ads.admanager.AdManagerAdRequest

@@ -123,9 +123,9 @@ class PrintEditionViewModel(
         stateFlow.update {
             it.copy(recent = it.recent.mapIndexed { categoryIndex, category ->
                 category.copy(subCategories = category.subCategories.map { subCat ->
-                    if (subCat.cidList == newsPaperSubCategory.cidList) {
+                    if (subCat != null && subCat.cidList == newsPaperSubCategory.cidList) {
                         subCat.copy(
-                            entries = news.mapIndexed { index, entity ->
+                            items = news.mapIndexed { index, entity ->
                                 toItem(entity, categoryIndex, index, inCategory = true)
                             },
                         )

@@ -192,4 +192,16 @@ class NavigationManager(
         currentDestinationListener(route)
         this.currentDestination = route
     }
+
+    /**
+     * Opens the printed edition [item] in the reader (as the search results open one), with the
+     * navigation host's context; an edition without a date can't be opened.
+     */
+    fun openItem(item: app.category.NewsPaperBusiness) {
+        val date = item.date ?: return
+        enqueue { controller ->
+            val context = (controller as? androidx.navigation.NavController)?.context ?: return@enqueue
+            app.dravino.download.PdfLauncher.openPdfOrDefer(item.cid, date, context, item.name, item.imageRef) { }
+        }
+    }
 }

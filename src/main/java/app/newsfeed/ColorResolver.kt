@@ -28,4 +28,8 @@ object ColorResolver {
         builder.append(suffix)
         return builder.toString()
     }
+
+    /** The ad slot key of the [index]-th ad of a kind: the kind's [prefix] followed by the index ("mpu1"). */
+    @JvmStatic
+    fun keyFor(index: Int, prefix: String): String = prefix + index
 }

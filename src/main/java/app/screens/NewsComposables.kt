@@ -98,6 +98,34 @@ import androidx.compose.ui.text.font.FontWeight
 abstract class NewsComposables {
 
     companion object {
+
+        /**
+         * A title's listen button (the article read aloud): the audio button in [modifier], playing
+         * while [listenActive]; a tap hands [listenKey] to [onListen]. [onListenEvent] is not called
+         * here (GUESS: nothing shows what it gets). [iconModifier]/[animationModifier] (bits 0x40/0x100
+         * of [default]) may be null.
+         */
+        @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+        @JvmStatic
+        fun listenButton(
+            listenActive: Boolean,
+            listenKey: String?,
+            description: String,
+            onListen: Function1<*, *>,
+            onListenEvent: Function1<*, *>,
+            tint: androidx.compose.ui.graphics.Color,
+            iconModifier: Modifier?,
+            modifier: Modifier,
+            animationModifier: Modifier?,
+            composer: Composer,
+            changed: Int,
+            default: Int
+        ) {
+            AudioPlayButton(
+                modifier, animationModifier ?: Modifier, false, listenActive, description, tint.value.toLong(),
+                { (onListen as (Any?) -> Any?)(listenKey); Unit }, composer, 0
+            )
+        }
         const val CONST_ZERO_A = 0
         const val CONST_ZERO_B = 0
         const val CONST_ZERO_C = 0

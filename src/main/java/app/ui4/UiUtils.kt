@@ -24,6 +24,113 @@ import news.categories.NewsPaperViewEntity
 
 object UiUtils {
 
+    /**
+     * The "live" badge of a title (the pre-title place): "EN DIRECTO" in the live tag style and the
+     * live colour. The Compose call shape: [modifier] null or defaulted (bit 0x1) is Modifier.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun badge(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        compose.bridge.ComposeCall.call(composer) {
+            androidx.compose.material3.Text(
+                androidx.compose.ui.res.stringResource(com.jalrevex.jalrevex.R.string.on_live),
+                modifier ?: androidx.compose.ui.Modifier,
+                color = app.adapter.AppTheme.colors().live,
+                style = app.adapter.AppTheme.typography().liveTag,
+            )
+        }
+
+    /**
+     * A title's pre-title [text] (a label, upper case by the caller) in the overline style, aligned
+     * by [textAlign] (a TextAlign value); [color] 0 (unspecified, or defaulted by bit 0x20) keeps the
+     * style's colour. [bold] and [live] (bits 0x2/0x4 of [default]: false) embolden it / give it the live colour.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun label(
+        text: String,
+        bold: Boolean,
+        live: Boolean,
+        modifier: androidx.compose.ui.Modifier?,
+        textAlign: Int,
+        color: Long,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        default: Int
+    ) = compose.bridge.ComposeCall.call(composer) {
+        val style = app.adapter.AppTheme.typography().overline
+        val boldStyle = if (bold && (default and 2) == 0) style.copy(fontWeight = androidx.compose.ui.text.font.FontWeight.Bold) else style
+        val textColor = when {
+            live && (default and 4) == 0 -> app.adapter.AppTheme.colors().live
+            (default and 0x20) == 0 && color != 0L -> androidx.compose.ui.graphics.Color(color.toULong())
+            else -> androidx.compose.ui.graphics.Color.Unspecified
+        }
+        androidx.compose.material3.Text(
+            text,
+            modifier ?: androidx.compose.ui.Modifier,
+            color = textColor,
+            textAlign = textAlignOf(textAlign),
+            style = boldStyle,
+        )
+    }
+
+    /** The TextAlign of its compiled int value (1 Left .. 6 End; anything else Unspecified). */
+    private fun textAlignOf(value: Int): androidx.compose.ui.text.style.TextAlign = when (value) {
+        1 -> androidx.compose.ui.text.style.TextAlign.Left
+        2 -> androidx.compose.ui.text.style.TextAlign.Right
+        3 -> androidx.compose.ui.text.style.TextAlign.Center
+        4 -> androidx.compose.ui.text.style.TextAlign.Justify
+        5 -> androidx.compose.ui.text.style.TextAlign.Start
+        6 -> androidx.compose.ui.text.style.TextAlign.End
+        else -> androidx.compose.ui.text.style.TextAlign.Unspecified
+    }
+
+    /**
+     * Styled [text] (a title's summary, HTML read into an AnnotatedString) in [style], aligned by
+     * [textAlign]; [color] 0 (or defaulted by bit 0x10) keeps the style's colour.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun annotatedText(
+        text: androidx.compose.ui.text.AnnotatedString,
+        modifier: androidx.compose.ui.Modifier?,
+        textAlign: Int,
+        style: androidx.compose.ui.text.TextStyle,
+        color: Long,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        default: Int
+    ) = compose.bridge.ComposeCall.call(composer) {
+        androidx.compose.material3.Text(
+            text,
+            modifier ?: androidx.compose.ui.Modifier,
+            color = if ((default and 0x10) == 0 && color != 0L) androidx.compose.ui.graphics.Color(color.toULong()) else androidx.compose.ui.graphics.Color.Unspecified,
+            textAlign = textAlignOf(textAlign),
+            style = style,
+        )
+    }
+
+    /**
+     * The custom targeting of an ad request for a reader of level [user]: "userType" (the level's name,
+     * the key the app stores the user type under), "PEPuid" (the reader's EP id [ep], only when not blank,
+     * as the interstitial loader sends it) and "pos" for a placed format ([adFormat]'s name in lower case
+     * and the [placement], e.g. "mpu1"; callers that set their own "pos" replace it). Insertion ordered.
+     */
+    @JvmStatic
+    fun buildAdParams(
+        context: android.content.Context,
+        user: app.content.model2.UserTier,
+        placement: Int = 0,
+        ep: String? = null,
+        adFormat: app.ads.AdType
+    ): Map<String, String> {
+        val params = LinkedHashMap<String, String>()
+        params["userType"] = user.name
+        ep?.takeIf { it.isNotBlank() }?.let { params["PEPuid"] = it }
+        if (placement > 0) params["pos"] = adFormat.name.lowercase() + placement
+        return params
+    }
+
     /** [state] with the backup copy of an article shown (see [DetailUiState.withBackupData]). */
     internal fun withBackupData(state: DetailUiState, backup: NewsPreview, params: DetailModelState, header: HeaderConfigBusiness): DetailUiState =
         state.withBackupData(backup, params, header)

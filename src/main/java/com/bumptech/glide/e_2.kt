@@ -58,7 +58,7 @@ import java.util.concurrent.atomic.AtomicLong
 import aps.ads.ApsLogger
 import app.content.model2.EditionEntity
 import app.content.model2.SectionsElementViewEntity
-import modifiers.ClickModifiers
+import clickable.ClickableModifiers as ClickModifiers
 import app.compose.GroupOutline
 import restart.ComposableContent
 import scroll.ScrollAlphaEffect
@@ -270,8 +270,12 @@ abstract class e_2 {
         }
 
         @JvmStatic
-        fun G(node: s1.e0_2): hd.q_2 {
-            return (l2.o_2.g(node).focusOwner as s1.p_2).h
+        fun G(node: androidx.compose.ui.node.DelegatableNode): androidx.compose.ui.focus.FocusTargetModifierNode? {
+            // The focus owner's active focus target (Compose internals: requireOwner, focusOwner, activeFocusTargetNode).
+            val owner = Class.forName("androidx.compose.ui.node.DelegatableNodeKt")
+                .getDeclaredMethod("requireOwner", androidx.compose.ui.node.DelegatableNode::class.java).invoke(null, node)!!
+            val focusOwner = owner.javaClass.getMethod("getFocusOwner").invoke(owner)!!
+            return focusOwner.javaClass.getMethod("getActiveFocusTargetNode").invoke(focusOwner) as androidx.compose.ui.focus.FocusTargetModifierNode?
         }
 
         @JvmStatic
@@ -576,7 +580,7 @@ abstract class e_2 {
                 impl.skipToGroupEnd()
             } else {
                 val textAlign = if (element.isSpecial) 3 else 5
-                val summary = y0.e0_2.g(element.subtitle, null, impl, 3)
+                val summary = text.HtmlText.toAnnotatedString(element.subtitle)
                 val companion = androidx.compose.ui.Modifier.Companion
                 val padding = Dimens.horizontalPadding
                 val columnModifier = companion.padding(start = padding, end = padding, bottom = padding)
@@ -630,8 +634,8 @@ abstract class e_2 {
                 if (title.length > 0) {
                     val titleStyle = AppTheme.typography().title
                     val fontStyle = if (element.italic) 1 else 0
-                    NewsComposables.styledText(
-                        null, null, null, title,
+                    NewsComposables.LabelWithIcon(
+                        androidx.compose.ui.Modifier, null, null, title,
                         titleStyle.copy(fontStyle = androidx.compose.ui.text.font.FontStyle(fontStyle)),
                         0L, textAlign, impl, 0, 39
                     )
@@ -724,8 +728,8 @@ abstract class e_2 {
                     }
                     val onClick = rememberedClick as Function0<*>
                     impl.endReplaceGroup()
-                    NewsComposables.remoteImage(
-                        imageUrl, ClickModifiers.clickable(imageModifier, null, null, false, onClick, impl, 6, 15),
+                    NewsComposables.NetworkImage(
+                        imageUrl, ClickModifiers.safeClickable(imageModifier, null, null, false, onClick as () -> Unit, impl, 6, 15),
                         0.0f, null, tint, true, null, R.drawable.empty, 0L, 0.0f, null, impl, 221184, 1868
                     )
                 }

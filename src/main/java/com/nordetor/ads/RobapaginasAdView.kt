@@ -142,6 +142,35 @@ class RobapaginasAdView @JvmOverloads constructor(
     }
 
 
+    /** The targeting map under the name the feed's ad state uses: the same map as customTargeting. */
+    var customParams: MutableMap<String, String>
+        get() = customTargeting
+        set(value) { customTargeting = LinkedHashMap(value) }
+
+    /** The site the ad is shown for, as the feed's ad state sets it (kept for the requests' callers). */
+    var siteId: String? = null
+
+    /** Replaces the sizes asked for with [sizes], in order. */
+    fun setAdSizes(sizes: List<AdSizeSpec>) {
+        adSizes.clear()
+        adSizes.addAll(sizes)
+    }
+
+    /**
+     * Loads the ad with [customParams] as its targeting: when at least one size has a non-empty name
+     * (the slot id), a new ad view is set up, its request built and loaded, and [adListener] gets the request.
+     * Without any named size nothing is requested.
+     */
+    fun loadFirstValidSize(customParams: Map<String, String>, adListener: (AdManagerAdRequest) -> Unit) {
+        if (adSizes.none { !it.name.isNullOrEmpty() }) return
+        this.customParams = customParams.toMutableMap()
+        buildRequest(this) { builder ->
+            val request = builder.build()
+            adView?.loadAd(request)
+            adListener(request)
+        }
+    }
+
      /**
       * Entries go onto the builder in insertion order because customTargeting is a LinkedHashMap.
       */

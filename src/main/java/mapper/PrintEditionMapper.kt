@@ -1,0 +1,20 @@
+package mapper
+
+import app.category.NewsPaperBusiness
+import app.ui4.UiUtils
+import news.categories.ItemSelection
+import news.categories.NewsPaperViewEntity
+
+/**
+ * The print edition's card of this edition (see [UiUtils.mapToUiModel]: [isWide], [isFeatured],
+ * [inCategory], [inFeed]); picking the card (a tap, a long press or its cover) runs [onOpen].
+ */
+fun NewsPaperBusiness.detailToUi(
+    isWide: Boolean,
+    isFeatured: Boolean,
+    inCategory: Boolean,
+    inFeed: Boolean,
+    onOpen: () -> Unit
+): NewsPaperViewEntity = UiUtils.mapToUiModel(this, isWide, isFeatured, inCategory, inFeed) { _, selection ->
+    if (selection != ItemSelection.CoverPending) onOpen()
+}
