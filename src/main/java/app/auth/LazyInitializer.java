@@ -49,8 +49,8 @@ public final class LazyInitializer implements Function0
             case 1:
                 return new ha.i_2();
             case 2: {
-                List items = OnboardingScreenKt.items;
-                // Always returns 4; reading items only forces OnboardingScreenKt to initialize.
+                List items = OnboardingScreenKt.getTitleResIds();
+                // Always returns 4; the pager's page count, titleResIds.size.
                 return 4;
             }
             case 3:

@@ -35,12 +35,12 @@ class ContentViewModel(
     val adsConfig: t0_2,
     val networkMonitor: Adapter2,
     val messagingClient: x_2,
-    val pushClient: x_2,
+    @JvmField val pushClient: x_2,
     val analyticsManager: AnalyticsTracker2,
     val eventTracker: EventTracker
 ) : ScopedViewModel(Dispatchers.IO) {
     
-    val uiState = MutableStateFlow(
+    @JvmField val uiState = MutableStateFlow(
         ExpressPreviewUiState(
             isLoading = false,
             isError = false,
@@ -57,7 +57,7 @@ class ContentViewModel(
     var pendingList: Any = emptyList<Any>()
     
     // TTS
-    val ttsController = NewsPlayerTracker(
+    @JvmField val ttsController = NewsPlayerTracker(
         analyticsManager,
         scope,
         ::checkTtsPermission,

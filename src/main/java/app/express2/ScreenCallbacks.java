@@ -30,7 +30,7 @@ public final class ScreenCallbacks implements Function0 {
             case 0:
                 // The push client call runs before speech is stopped.
                 com.google.firebase.messaging.x_2.f0(this.name.pushClient, null, null, 5);
-                this.name.ttsController.stop();
+                this.name.ttsController.stopTracking();
                 break;
             case 1:
                 AppUiUtils.navigateRightLeft(this.name.getNavigationManager());
@@ -51,7 +51,7 @@ public final class ScreenCallbacks implements Function0 {
                             value.copy(value.isLoading(), value.isError(), value.getContent(), value.getPaywall(), value.isLogged(), false,
                             new BlockingFeatureConfig(), value.getRefreshId())));
                     // Runs only after the state update has succeeded.
-                    viewModel.ttsController.initialiser = new LazyInitializer(12);
+                    viewModel.ttsController.setPendingAction(new LazyInitializer(12));
                     break;
                 }
             case 4:

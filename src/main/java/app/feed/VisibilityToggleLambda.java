@@ -18,13 +18,13 @@ public final class VisibilityToggleLambda implements Function0 {
         switch (mode) {
             case 0:
                 this.owner.setRefreshing(false);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 this.owner.setRefreshing(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.owner.setRefreshing(false);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-abstract class ScopedViewModel(val dispatcher: CoroutineDispatcher) : ViewModel() {
+abstract class ScopedViewModel(@JvmField val dispatcher: CoroutineDispatcher) : ViewModel() {
 
     /**
      * Failures are swallowed, and SupervisorJob keeps one failing child from cancelling its
