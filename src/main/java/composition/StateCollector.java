@@ -28,7 +28,7 @@ public final class StateCollector implements flow.FlowCollector {
                 state.setValue(obj);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -36,7 +36,7 @@ public final class ViewModelActionLambda implements Function1 {
                 // The assignment must come first so that buildItems sees the new front-page
                 // business.
                 ArticleViewModel.buildItems(articleViewModel);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ValueHolder valueHolder = (ValueHolder) arg;
                 ArticleViewModel articleViewModel2 = this.viewModel;
@@ -68,7 +68,7 @@ public final class ViewModelActionLambda implements Function1 {
                 String buildErrorEvent = AnalyticsTracker2.buildErrorEvent(articleViewModel2.analyticsManager, str, valueHolder);
                 boolean stickyRequested = pageState.stickyRequested;
                 PageViewTracker.sendPageView(articleViewModel2.contentTracker, str2, str3, str4, valueOf, stickyRequested, contextUrl, buildErrorEvent, null, 128);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

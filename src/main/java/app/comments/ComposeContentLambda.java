@@ -61,7 +61,7 @@ public final class ComposeContentLambda implements Function2 {
                 } else {
                     ((q_2) composer).O();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 m_2 composer2 = (m_2) obj;
@@ -75,7 +75,7 @@ public final class ComposeContentLambda implements Function2 {
                 } else {
                     ((q_2) composer2).O();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 m_2 composer3 = (m_2) obj;
@@ -85,7 +85,7 @@ public final class ComposeContentLambda implements Function2 {
                 } else {
                     ((q_2) composer3).O();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 m_2 composer4 = (m_2) obj;
@@ -114,7 +114,7 @@ public final class ComposeContentLambda implements Function2 {
                 } else {
                     ((q_2) composer4).O();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

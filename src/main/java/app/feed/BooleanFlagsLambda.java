@@ -35,6 +35,6 @@ public final class BooleanFlagsLambda implements Function2 {
         int updatedFlags = x_2.J(3073);
         b_2 options = this.options;
         ComposeUiUtils.AnimatedContentPanel(this.isEnabled, this.isSelected, this.isVisible, options, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,6 +39,6 @@ public final class ContentFlowLambda implements Function2 {
         NavTitleHolder listener = this.listener;
         FeedViewModel callbacks = this.callbacks;
         ComposeUiUtils.DeepLinkHandler(this.pageState, this.theme, this.seed, callbacks, listener, composer, updatedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -106,6 +106,6 @@ public final class ContentLayoutLambda implements Function3 {
                 c4.a(onClick, sheetModifier, this.scaffoldState, 0.0f, shape, 0L, 0L, 0.0f, 0L, null, emptyState, null, content, composerImpl2, 805330992, 2536);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

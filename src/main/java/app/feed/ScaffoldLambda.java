@@ -85,7 +85,7 @@ public final class ScaffoldLambda implements Function2 {
                     Context context = this.context;
                     ComposeUiUtils.AnimatedContentPanel(equals, contains, equals2, c_2.d(2117359675, new ContentLayoutLambda(animationSpec, feedViewModel, scaffoldState, showBanner, navigation, mutableState, offset, deeplinkEvent, context), composer), composer, 3072);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 m_2 composer2 = (m_2) composerArg;
                 if ((((Number) changedArg).intValue() & 3) == 2 && ((q_2) composer2).B()) {
@@ -105,7 +105,7 @@ public final class ScaffoldLambda implements Function2 {
                     // content runs the branch above.
                     EpScreenHost.EpScreen(c_2.d(1121579302, new ScaffoldLambda(navTitleHolder, animationSpec2, feedViewModel2, scaffoldState2, showBanner2, mutableState2, offset2, deeplinkEvent2, context2, 0), composer2), composer2, 6);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -43,7 +43,7 @@ public final class ToggleContentLambda implements Function2 {
                     bool.booleanValue();
                     this.content.invoke(bool, composer, 0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 m_2 composer2 = (m_2) composerArg;
                 if ((((Number) changedArg).intValue() & 3) == 2 && ((q_2) composer2).B()) {
@@ -53,7 +53,7 @@ public final class ToggleContentLambda implements Function2 {
                     // reads the same state.
                     u6_2.a(null, null, ((h0_2) ((q_2) composer2).k(k0_2.a)).p, 0L, 0.0f, 0.0f, c_2.d(643772569, new ToggleContentLambda(this.content, this.valueState, 0), composer2), composer2, 12582912, 123);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

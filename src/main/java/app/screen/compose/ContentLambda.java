@@ -35,51 +35,51 @@ public final class ContentLambda implements Function2 {
                     composerImpl4 = (q_2) composer;
                     if (composerImpl4.B()) {
                         composerImpl4.O();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Content is always invoked with 0 as its flags argument.
                 this.content.invoke(composer, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 m_2 composer2 = (m_2) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     composerImpl3 = (q_2) composer2;
                     if (composerImpl3.B()) {
                         composerImpl3.O();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 this.content.invoke(composer2, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 m_2 composer3 = (m_2) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     composerImpl2 = (q_2) composer3;
                     if (composerImpl2.B()) {
                         composerImpl2.O();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 this.content.invoke(composer3, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 m_2 composer4 = (m_2) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
                     composerImpl = (q_2) composer4;
                     if (composerImpl.B()) {
                         composerImpl.O();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 b_2 composableLambda = this.content;
                 // Only this branch tolerates null content; the other branches would throw
                 // NullPointerException on invoke.
                 if (composableLambda == null) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 composableLambda.invoke(composer4, 0);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,12 +32,12 @@ public final class ScreenContentLambda implements Function2 {
             case 0: {
                 int changed = x_2.J(7);
                 EpScreenHost.EpScreen(this.content, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = x_2.J(7);
                 ScreenContent.Content(this.content, composer, changed);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
