@@ -1,12 +1,10 @@
 package my
 
-import app.navigation2.SuspendBlockLoader
-
 /**
  * Not a data class, so two instances with equal contents still compare unequal.
  */
 class CardsBusiness(
-    val cards: List<*>,
-    val team: SuspendBlockLoader?,
-    val label: String?
+    val cards: List<BaseSection>,
+    val pagination: Pagination?,
+    val nextUrl: String?
 )

@@ -5,5 +5,5 @@ package my
  */
 data class GroupBusiness(
     val title: String?,
-    val scores: ArrayList<*>?
+    val scores: List<*>?
 )

@@ -18,5 +18,5 @@ data class ResultGameBusiness (
         val resultPenalty: ScoreResultBusiness?,
         val liveLink: String?,
         val liveData: String?,
-        val televisions: ArrayList<Any>?
+        val televisions: List<Any>?
 )

@@ -152,13 +152,13 @@ class ResponseMapper {
                                                 // and url here are the kicker's own fields, not the
                                                 // news item's. A missing kicker leaves kicker null.
                                                 KickerBusiness(
-                                                    name = title,
+                                                    title = title,
                                                     url = url
                                                 )
                                             },
-                                            imgBase64 = it.image,
+                                            image = it.image,
                                             hideImage = it.hideImage,
-                                            typology = it.tipology
+                                            tipology = it.tipology
                                         )
                                     } ?: emptyList()
                                 )
@@ -222,7 +222,7 @@ class ResponseMapper {
                                         // handle null as well as empty.
                                         ImageItemBusiness(
                                             src = it.src,
-                                            description = it.alt,
+                                            alt = it.alt,
                                             caption = it.caption,
                                             photographer = it.photographer,
                                             agency = it.agency
@@ -791,7 +791,7 @@ class ResponseMapper {
                                         // leaders stays null when the entry has none.
                                         LeaderBusiness(
                                             literal = it.literal,
-                                            teamA = it.local?.run {
+                                            local = it.local?.run {
                                                 // The receiver is the local player, so name,
                                                 // position, img and url are that player's. value
                                                 // becomes stat. A missing local side gives a null
@@ -799,24 +799,24 @@ class ResponseMapper {
                                                 PlayerStatsBusiness(
                                                     name = name,
                                                     position = position,
-                                                    stat = value,
+                                                    value = value,
                                                     img = img,
                                                     url = url
                                                 )
                                             },
-                                            teamB = it.away?.run {
+                                            away = it.away?.run {
                                                 // Same mapping as teamA but for the away player,
                                                 // stored as teamB. Local always maps to A and away
                                                 // to B.
                                                 PlayerStatsBusiness(
                                                     name = name,
                                                     position = position,
-                                                    stat = value,
+                                                    value = value,
                                                     img = img,
                                                     url = url
                                                 )
                                             },
-                                            cssClassPercent = it.percent
+                                            percent = it.percent
                                         )
                                     }
                                 )
@@ -866,8 +866,8 @@ class ResponseMapper {
                                                             imgBigOld = imgBigOld
                                                         )
                                                     },
-                                                    locationName = loc,
-                                                    isDir = dir,
+                                                    loc = loc,
+                                                    dir = dir,
                                                     pos_la = pos_la,
                                                     pos_lo = pos_lo,
                                                     dim_l = dim_l,
@@ -881,7 +881,7 @@ class ResponseMapper {
                                                 // nameNormalized is stored as normalizedName.
                                                 CompetitionBusiness(
                                                     name = name,
-                                                    normalizedName = nameNormalized
+                                                    nameNormalized = nameNormalized
                                                 )
                                             },
                                             localTeam = it.localTeam?.toTeamResum(),
@@ -953,8 +953,8 @@ class ResponseMapper {
                                                 // instead of becoming an empty list.
                                                 ScoreBusiness(
                                                     live = it.live,
-                                                    localTeam = it.local?.toTeamScore(),
-                                                    awayTeam = it.away?.toTeamScore(),
+                                                    local = it.local?.toTeamScore(),
+                                                    away = it.away?.toTeamScore(),
                                                     link = it.link
                                                 )
                                             }
