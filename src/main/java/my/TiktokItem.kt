@@ -12,4 +12,10 @@ class TiktokItem(
     description: String?,
     url: String?,
     val tiktokId: String?
-) : BaseSection(id, elementType, pinned, date, title, description, url)
+) : BaseSection(id, elementType, pinned, date, title, description, url) {
+    /**
+     * The video's embed as a whole HTML page (the oEmbed answer, FeedViewModel loads it on request);
+     * null until asked for, "" when it could not be had.
+     */
+    var html: String? = null
+}

@@ -12,4 +12,10 @@ class TwitterItem(
     description: String?,
     val twitterId: String?,
     val username: String?
-) : BaseSection(id, elementType, pinned, date, title, description)
+) : BaseSection(id, elementType, pinned, date, title, description) {
+    /**
+     * The post's embed as a whole HTML page (the oEmbed answer, FeedViewModel loads it on request);
+     * null until asked for, "" when it could not be had.
+     */
+    var html: String? = null
+}

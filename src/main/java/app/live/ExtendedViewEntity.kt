@@ -13,5 +13,5 @@ class ExtendedViewEntity(
     val subtitle2: String,
     val primaryInfo: StatPair,
     val secondaryInfo: StatPair,
-    val extra: CurrentTeamScore,
+    val extra: CurrentTeamScore?,
 ) : LabelHolder(id)

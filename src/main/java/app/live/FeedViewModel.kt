@@ -15,6 +15,8 @@ import les.mapping.RepositoryHolder
 import kotlinx.coroutines.SupervisorJob
 import les.mapping.ResponseMapper
 import my.BaseSection
+import my.TiktokItem
+import my.TwitterItem
 import com.nordetor.les.data.model.LESInfoResponse
 import my.CardsBusiness as LESInfo
 import my.HtmlDocument as TikTokOembed
@@ -117,6 +119,47 @@ class FeedViewModel(
         loadingMoreState.postValue(false)
         isLoadingPage = false
     }
+
+    /**
+     * Loads the Twitter (X) post's embed (publish.twitter.com oEmbed of the post's url, light
+     * theme) into [item] as a whole HTML page, then posts the cards again so the LES view shows it.
+     * A failed load leaves an empty embed, so it is not asked for again.
+     */
+    fun requestTwitterEmbed(item: TwitterItem) {
+        item.html = ""
+        launch {
+            val url = "https://twitter.com/${item.username.orEmpty()}/status/${item.twitterId.orEmpty()}"
+            val response = runCatching {
+                getTwitterOembed.networkDataRepository.getOembedTwitter(url, "light")
+            }.getOrNull()
+            item.html = response?.html?.let { embedPage(it) } ?: ""
+            repostCards()
+        }
+    }
+
+    /**
+     * Loads the TikTok video's embed (TikTok oEmbed of the video's url, wrapped by
+     * ResponseMapper.tikTokMapper) into [item], then posts the cards again. A failed load leaves an
+     * empty embed.
+     */
+    fun requestTikTokEmbed(item: TiktokItem) {
+        item.html = ""
+        launch {
+            val response = runCatching {
+                getTikTokOembed.networkDataRepository.getOembedTikTok(item.url.orEmpty())
+            }.getOrNull()
+            item.html = ResponseMapper.tikTokMapper(response)?.html ?: ""
+            repostCards()
+        }
+    }
+
+    private fun repostCards() {
+        cardsState.value?.let { cardsState.postValue(ArrayList(it)) }
+    }
+
+    // The same page ResponseMapper builds around the TikTok and Facebook embeds.
+    private fun embedPage(html: String): String =
+        "<html><head><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'></head><body>$html</body></html>"
 
     private fun toSections(response: LESInfoResponse): List<BaseSection> =
         ResponseMapper.pageMapper(response).cards.filterIsInstance<BaseSection>()
