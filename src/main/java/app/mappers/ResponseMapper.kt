@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.datastore.core.CorruptionException
-import androidx.fragment.app.y1_2
+import androidx.fragment.app.FragmentTransaction
 import com.jalrevex.jalrevex.domains.tags.AuthorInfo
 import app.content.model2.BasketballPeriod
 import app.content.model2.Edition
@@ -28,12 +28,11 @@ import com.jalrevex.common_functions.data.network.entities.response.author.Autho
 import com.jalrevex.common_functions.data.network.entities.response.media.AudioDetailsResponse
 import com.jalrevex.common_functions.data.network.entities.response.media.VideoDetailsResponse
 import com.jalrevex.common_functions.domain.entities.NotificationSettings
-import com.evsanor.dravino.android.NewspaperView
+import com.evsanor.dravino.android.core.utils.fullscreen
 import data.business.MediaProvider
 import data.business.ReelItemBusiness
 import data.business.ReelsBusiness
 import data.business.VideoDetailBusiness
-import com.google.firebase.sessions.settings.SessionConfigs
 import java.time.OffsetDateTime
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.invisibleToUser
@@ -155,7 +154,14 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 // The corruption is logged, and the default settings are returned in place of rethrowing.
                 val exception = value as CorruptionException
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception)
-                return SessionConfigs(null, null, null, null, null)
+                // The settings with no value set (firebase-sessions' SessionConfigs, internal to the
+                // library: built by reflection).
+                return Class.forName("com.google.firebase.sessions.settings.SessionConfigs")
+                    .getConstructor(
+                        java.lang.Boolean::class.java, java.lang.Double::class.java, java.lang.Integer::class.java,
+                        java.lang.Integer::class.java, java.lang.Long::class.java
+                    )
+                    .newInstance(null, null, null, null, null)
             }
             4 -> {
                 val response = value as AuthorInfoResponse?
@@ -228,8 +234,9 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return value.label()
             }
             9 -> {
-                value as y1_2
-                return NewspaperView.u0(value)
+                // NewspaperView.openImageGallery's transition (its lambda's body): the gallery opens full screen.
+                (value as FragmentTransaction).fullscreen()
+                return null
             }
             10 -> {
                 value as DrawScope
