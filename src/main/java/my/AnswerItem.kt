@@ -1,7 +1,8 @@
 package my
 
 /**
- * A live-event question-and-answer message: who asks, the question and the answer (empty when missing).
+ * A live-event question-and-answer message: who asks, the question and the answer (empty when
+ * missing).
  */
 class AnswerItem(
     id: String,

@@ -1,7 +1,8 @@
 package my
 
 /**
- * A live-event Facebook message: the post's url (the entry's url), its author's user name and the embed as a whole HTML page.
+ * A live-event Facebook message: the post's url (the entry's url), its author's user name and the
+ * embed as a whole HTML page.
  */
 class FacebookItem(
     id: String,

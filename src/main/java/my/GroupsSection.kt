@@ -13,8 +13,9 @@ class GroupsSection(
         val groups: List<Any>) : BaseSection(id, title, date, visible, url, tag)
 {
     /**
-     * The form of the live-event "result-list-football" message: its groups of scores (les.mapping.ResponseMapper); type, pin and description go to the base,
-     * visibility, link and tag stay null.
+     * The form of the live-event "result-list-football" message: its groups of scores
+     * (les.mapping.ResponseMapper); type, pin and description go to the base, visibility, link and
+     * tag stay null.
      */
     constructor(
         id: String,

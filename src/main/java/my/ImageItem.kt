@@ -1,7 +1,8 @@
 package my
 
 /**
- * A live-event image message: the image, its footer (the alt text) and, for a carousel, its images (null when it is no carousel).
+ * A live-event image message: the image, its footer (the alt text) and, for a carousel, its images
+ * (null when it is no carousel).
  */
 class ImageItem(
     id: String,

@@ -1,7 +1,8 @@
 package my
 
 /**
- * A live-event leaders comparison: both teams' logos and the leader rows (null when the message has none).
+ * A live-event leaders comparison: both teams' logos and the leader rows (null when the message
+ * has none).
  */
 class LeadersItem(
     id: String,

@@ -13,8 +13,8 @@ class NewsSection(
         val news: List<Any>) : BaseSection(id, title, date, visible, url, tag)
 {
     /**
-     * The form of the live-event "news" message: the news it links (les.mapping.ResponseMapper); type, pin and description go to the base,
-     * visibility, link and tag stay null.
+     * The form of the live-event "news" message: the news it links (les.mapping.ResponseMapper);
+     * type, pin and description go to the base, visibility, link and tag stay null.
      */
     constructor(
         id: String,

@@ -13,8 +13,8 @@ class QuoteSection(
         val quote: List<Any>) : BaseSection(id, title, date, visible, url, tag)
 {
     /**
-     * The form of the live-event "quote" message: its quotes (les.mapping.ResponseMapper); type, pin and description go to the base,
-     * visibility, link and tag stay null.
+     * The form of the live-event "quote" message: its quotes (les.mapping.ResponseMapper); type, pin
+     * and description go to the base, visibility, link and tag stay null.
      */
     constructor(
         id: String,

@@ -1,7 +1,8 @@
 package my
 
 /**
- * A live-event standings table: the type, the selected team, both sides' logos and ranked teams, and the group (id and name).
+ * A live-event standings table: the type, the selected team, both sides' logos and ranked teams,
+ * and the group (id and name).
  */
 class RankingItem(
     id: String,

@@ -1,7 +1,8 @@
 package my
 
 /**
- * A live-event American-football moment at the game time [timer]; [redZone] when the play is inside the red zone.
+ * A live-event American-football moment at the game time [timer]; [redZone] when the play is
+ * inside the red zone.
  */
 class RedZoneItem(
     id: String,

@@ -14,8 +14,9 @@ class ResultsSection(
         val results: List<Any>) : BaseSection(id, title, date, visible, url, tag)
 {
     /**
-     * The form of the live-event "last-results" message: the team and its last results (les.mapping.ResponseMapper); type, pin and description go to the base,
-     * visibility, link and tag stay null.
+     * The form of the live-event "last-results" message: the team and its last results
+     * (les.mapping.ResponseMapper); type, pin and description go to the base, visibility, link and
+     * tag stay null.
      */
     constructor(
         id: String,

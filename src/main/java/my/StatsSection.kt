@@ -15,8 +15,9 @@ class StatsSection(
         val stats: List<Any>) : BaseSection(id, title, date, visible, url, tag)
 {
     /**
-     * The form of the live-event "stats-football" message: the two teams' logos (as the primary and secondary text) and the stats (les.mapping.ResponseMapper); type, pin and description go to the base,
-     * visibility, link and tag stay null.
+     * The form of the live-event "stats-football" message: the two teams' logos (as the primary and
+     * secondary text) and the stats (les.mapping.ResponseMapper); type, pin and description go to
+     * the base, visibility, link and tag stay null.
      */
     constructor(
         id: String,

@@ -20,8 +20,9 @@ class TeamsStatsSection(
         val awayStats: List<Any>?) : BaseSection(id, title, date, visible, url, tag)
 {
     /**
-     * The form of the live-event "team-compare" message: the stats, and each team with its last results (A local, B away) (les.mapping.ResponseMapper); type, pin and description go to the base,
-     * visibility, link and tag stay null.
+     * The form of the live-event "team-compare" message: the stats, and each team with its last
+     * results (A local, B away) (les.mapping.ResponseMapper); type, pin and description go to the
+     * base, visibility, link and tag stay null.
      */
     constructor(
         id: String,

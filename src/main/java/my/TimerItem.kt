@@ -1,7 +1,8 @@
 package my
 
 /**
- * A live-event match moment (goal, card, substitution, flag, lap, ...; its kind is the elementType) at the game time [timer].
+ * A live-event match moment (goal, card, substitution, flag, lap, ...; its kind is the
+ * elementType) at the game time [timer].
  */
 class TimerItem(
     id: String,

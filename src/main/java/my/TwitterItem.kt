@@ -1,7 +1,8 @@
 package my
 
 /**
- * A live-event Twitter (X) message: the post's id and its author's user name (the embed is asked for by these).
+ * A live-event Twitter (X) message: the post's id and its author's user name (the embed is asked
+ * for by these).
  */
 class TwitterItem(
     id: String,
