@@ -697,6 +697,7 @@ class ArticleViewModel(
             }
         }
         val frontPageUrl = state.path
+        lastLoadMillis = System.currentTimeMillis()
         if (frontPageUrl != null) {
             // Cleared before loading, so buildItems returns early until the new page
             // arrives. With no URL nothing is loaded.
@@ -787,6 +788,37 @@ class ArticleViewModel(
                 }
             }
         }
+    }
+
+    /** When the page was last asked for (loadFrontPage), for [checkRefreshTimer]; 0 before the first load. */
+    private var lastLoadMillis = 0L
+
+    /** The section screen's parameters (AppHelpers.sectionScreen writes them before a refresh). */
+    val params: NewsCoverModelState get() = pageState
+
+    /** The screen's saved state (AppHelpers.sectionScreen reads the section's "tabs" from it). */
+    val adsConfig: t0_2 get() = adsProvider
+
+    /** The context the section screen's loads run in (the model's dispatcher). */
+    val loadContext: kotlin.coroutines.CoroutineContext get() = dispatcher
+
+    /** Runs [block] in the model's scope in [context] (AppHelpers.sectionScreen's SectionLoader). */
+    fun launchWith(context: kotlin.coroutines.CoroutineContext, block: suspend () -> Unit) = launchInScope(context, block)
+
+    /**
+     * On resume of an auto-refreshing section: reloads the page (silently) once refreshTimeMillis
+     * have passed since it was last asked for. Nothing before the first load.
+     */
+    fun checkRefreshTimer() {
+        if (lastLoadMillis != 0L && System.currentTimeMillis() - lastLoadMillis >= refreshTimeMillis) {
+            loadFrontPage()
+        }
+    }
+
+    /** The paywall dialog's close: the access decision is dropped and no card stays pending. */
+    fun closePaywall() {
+        mutableState.update { it.copy(blockConfig = it.blockConfig.copy(accessType = AccessLevel.UNDEFINED)) }
+        pageState.pendingPage = GameCard()
     }
 
     /** The front page's update time in [pattern], in the device's language. */

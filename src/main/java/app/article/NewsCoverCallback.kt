@@ -1,7 +1,7 @@
 package app.article
 
 import android.content.Context
-import app.news.ui.startRegistration
+import app.news.ui.AppUiUtils.Companion.startRegistration
 
 class NewsCoverCallback(
     val viewModel: ArticleViewModel,
@@ -14,7 +14,7 @@ class NewsCoverCallback(
         when (kind) {
             0 -> viewModel.login(context)
             1 -> startRegistration(
-                navigationManager = viewModel.navigationManager,
+                n = viewModel.navigationManager,
                 context = context,
                 onResult = viewModel::handleLoginResult
             )

@@ -26,4 +26,21 @@ data class NewsCoverModelState(
     var pendingPage: GameCard,
     var navigatedToNews: Boolean,
     var stickyRequested: Boolean,
-)
+) {
+    // The section screen's names of its parameters (AppHelpers.sectionScreen).
+    var tabs: TabViewEntity?
+        get() = mTab
+        set(value) { mTab = value }
+    var sectionName: String?
+        get() = mSectionName
+        set(value) { mSectionName = value }
+    var section: String?
+        get() = mSection
+        set(value) { mSection = value }
+    var sectionLabel: String?
+        get() = mParentSection
+        set(value) { mParentSection = value }
+    var highlighted: Boolean
+        get() = mShowDate
+        set(value) { mShowDate = value }
+}

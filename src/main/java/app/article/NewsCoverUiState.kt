@@ -26,4 +26,7 @@ data class NewsCoverUiState(
     val ttsAccessConfig: BlockingFeatureConfig,
     val showTtsAccessDialog: Boolean,
     val ttsUnavailableUrls: Set<String>,
-)
+) {
+    /** The cover's blocks (the section screen's items); empty before the first load. */
+    val items: List<BlockItem> get() = frontPageData.orEmpty()
+}

@@ -14,6 +14,14 @@ data class BlockingFeatureConfig @JvmOverloads constructor(
     val button2: String = "",
     val link: String? = ""
 ) {
+    // The paywall dialog's names (AppHelpers.paywallDialog): the access state picks the dialog,
+    // button1/button2 are the primary/secondary labels, subtitle the message, link the login text.
+    val type: AccessLevel get() = accessType
+    val primaryAction: String get() = button1
+    val secondaryAction: String get() = button2
+    val message: String get() = subtitle
+    val loginAction: String? get() = link
+
     companion object {
         /**
          * The paywall's dialog as PaywallAccessChecker names it: the access state ([overlayType]),

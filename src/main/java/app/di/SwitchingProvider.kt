@@ -477,9 +477,9 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val collectionsRepository2 = viewModel.appModule.collectionsRepositoryProvider.get()
                 val savedItemsSync = SavedItemsSync(subscriptionRepository2, collectionsRepository2)
                 val collectionsRepository3 = viewModel.appModule.collectionsRepositoryProvider.get()
-                // Here ArticleFeedSource gets its repository inside apply. In branch 18 it takes a
-                // remote config manager as a constructor argument.
-                val feedSource = ArticleFeedSource().apply { repository = collectionsRepository3 }
+                // The saved articles' feed reads the editions of the collections repository (the
+                // printed-edition archive) through app.adapter.ItemRenderer's kind 2.
+                val feedSource = app.adapter.ItemRenderer(collectionsRepository3)
                 // The collections repository for ArticleDependencies is fetched inline rather than
                 // reusing collectionsRepository3.
                 val articleDependencies = ArticleDependencies(viewModel.appModule.collectionsRepositoryProvider.get())

@@ -102,8 +102,8 @@ import notifications.NotificationsLoadingContent
 import notifications.NotificationsSettingsAction
 import app.alerts.ui.UIState as NotificationsUiState
 import app.alerts.ui.AlertTagsViewModel as NotificationsViewModel
-import paywall.PaywallConfig
-import paywallactions.LoginAction
+import app.billing2.BlockingFeatureConfig as PaywallConfig
+import app.images.DispatchFunction0 as LoginAction
 import android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint
 import pullrefresh.PullRefresh
 import runtime.ComposeOps
@@ -145,14 +145,14 @@ import app.ads.ScreenType
 import androidx.compose.foundation.gestures.BringIntoViewSpec as ViewportSpec
 import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.overscroll
-import section.PaywallAction
+import app.article.NewsCoverCallback as PaywallAction
 import section.ScrollResetEffect
 import section.SectionContent
 import section.SectionListContent
 import section.SectionLoadEffect
 import section.SectionLoader
-import section.SectionUiState
-import section.SectionViewModel
+import app.article.NewsCoverUiState as SectionUiState
+import app.article.ArticleViewModel as SectionViewModel
 import selection.Selection
 import selection.SelectionChangeHandler
 import selection.SelectionDisposer
@@ -1505,7 +1505,7 @@ object AppHelpers {
                 params.highlighted = highlighted
                 // An empty path or the literal text '{path}' is stored as null.
                 params.path = if (path != null && path.length != 0 && path != "{path}") path else null
-                SectionViewModel.refresh(viewModel, 3)
+                viewModel.loadFrontPage()
             }
             val refreshing = (uiState.value as SectionUiState).isRefreshing
             val fullWidth = Modifier.Companion.fillMaxSize(1.0f)
