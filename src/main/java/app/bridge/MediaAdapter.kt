@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.evsanor.dravino.android.paymentflow.PaymentFlowCombiner
+import io.reactivex.functions.Function6 as PaymentFlowCombiner
 import consent.ConsentModule
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -76,7 +76,7 @@ import java.io.EOFException
 import java.io.Serializable
 import java.util.Arrays
 import java.util.HashSet
-import loaders.ItemDataLoader
+import com.bumptech.glide.load.model.FileLoader as ItemDataLoader
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
@@ -153,11 +153,11 @@ class MediaAdapter @JvmOverloads constructor(
     }
 
     override fun apply(values: Any?): Any? {
-        val array = values as Array<*>
+        val array = values as Array<Any>
         // Exactly six values are required; any other count throws IllegalArgumentException before
         // combine is called.
         require(array.size == 6) { "Array of size 6 expected but got ${array.size}" }
-        return (target as PaymentFlowCombiner).combine(
+        return (target as PaymentFlowCombiner<Any?, Any?, Any?, Any?, Any?, Any?, Any?>).apply(
             array[0], array[1], array[2], array[3], array[4], array[5]
         )
     }
@@ -178,7 +178,10 @@ class MediaAdapter @JvmOverloads constructor(
         }
     }
 
-    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, Any> = ItemDataLoader(target as ItemRenderer)
+    // Glide's FileLoader.Factory: a file loader over the factory's file opener, the target. GUESS:
+    // FileLoader (DataUrlLoader's factory has the same shape); nothing in the tree builds this role.
+    @Suppress("UNCHECKED_CAST")
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, Any> = ItemDataLoader(target as com.bumptech.glide.load.model.FileLoader.FileOpener<Any>) as ModelLoader<Any, Any>
 
     override fun teardown() = Unit
 
@@ -637,7 +640,7 @@ class MediaAdapter @JvmOverloads constructor(
         if (!q0_2.k(slotUuid) && width > 0 && height > 0) {
             val request = ApsRequestFactory.create(
                 slotUuid,
-                ScreenContent.toAdFormat(com.amazon.device.ads.g_2.DISPLAY, height, width),
+                com.amazon.aps.ads.util.ApsAdFormatUtils.getAdFormat(com.amazon.device.ads.g_2.DISPLAY, height, width),
                 bundle
             )
             request.correlationId = correlationId

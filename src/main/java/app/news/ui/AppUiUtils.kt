@@ -71,7 +71,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.navigation2.HomeNavHandler
 import app.navigation2.NavActionHandler
 import app.navigation2.NavigationManager
-import news.NewsItem
+import news.view.entity.EpNewsCardViewEntity as NewsItem
 import newscard.NewsItemContent
 import paging.PageCount
 import printededition.PrintedEditionAction
@@ -1577,7 +1577,7 @@ abstract class AppUiUtils {
 
     abstract fun tryCaptureView(pointerId: Int, child: View): Boolean
 
-    abstract fun onMessageReceived(filterDecorator: com.google.protobuf.p_2)
+    abstract fun onMessageReceived(filterDecorator: com.google.protobuf.ByteString)
 
     abstract fun onCompleted()
 
