@@ -14,6 +14,7 @@ import app.screens.AsyncImageContent
 import app.screens.getStringResource
 import app.ui.config.DialogConfig2
 import com.jalrevex.jalrevex.R
+import com.nordetor.prisauseraccountsdk.main.LoginActivity
 
 @Composable
 fun PagerScope.PaywallPagerContent(
@@ -28,15 +29,15 @@ fun PagerScope.PaywallPagerContent(
         it != 0 -> {
             DialogContentWithSubTitleAndIcon(
                 DialogConfig2(
-                    icon = R.drawable.il_news_paper,
+                    imgRes = R.drawable.il_news_paper,
                     title = getStringResource(R.string.printed_edition_paywall_01),
-                    content = getStringResource(R.string.printed_edition_paywall_02),
-                    buttonConfig = getStringResource(R.string.printed_edition_paywall_04).let {
+                    subTitle = getStringResource(R.string.printed_edition_paywall_02),
+                    button1 = getStringResource(R.string.printed_edition_paywall_04).let {
                         // This is a function reference, so navigation happens only when the button
                         // is tapped.
                         Pair(it, viewModel::navigateToPurchases)
                     },
-                    buttonConfig2 = if (uiState.value.isUserLogged.not()) getStringResource(R.string.printed_edition_paywall_05)
+                    button2 = if (uiState.value.isUserLogged.not()) getStringResource(R.string.printed_edition_paywall_05)
                         .let {
                             Pair(it) {
                                 context.goTo(LoginActivity::class.java) {
