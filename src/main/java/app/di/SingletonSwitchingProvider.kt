@@ -21,6 +21,9 @@ import app.api.ReelsApi
 import app.callbacks3.ReelsConfigLoader
 import app.config.ConfigHolder
 import app.mappers.CrashAwareHolder
+import app.alerts.AlertsRepository
+import app.api.VideoApi
+import news.api.NewsService
 import data.ModeOfflineRepositoryImpl
 import frontpage.FrontPageRepository
 import fraudcheck.FraudCheckManager
@@ -194,6 +197,18 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 )),
                 component.remoteConfigManagerProvider.get() as RemoteConfigManager,
                 component.createConfigPreferences()
+            )
+            // The tag and author news lists (newsletterRepositoryProvider; NewsListViewModel's
+            // repository): the news list service through the content client.
+            28 -> AlertsRepository(NewsDetailRepository(
+                (component.createContentRetrofit().value as Retrofit).create(NewsService::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            // The video details (videoRepositoryProvider; VideoViewModel's media source): the video
+            // api through the content client.
+            38 -> CrashAwareHolder(
+                (component.createContentRetrofit().value as Retrofit).create(VideoApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
             )
             30 -> DeeplinkHandler(component.sharedStateProvider.get() as NavigationManager)
             // The consent setup the onboarding and profile view models take (userStateProvider).

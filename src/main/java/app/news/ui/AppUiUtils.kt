@@ -187,13 +187,15 @@ abstract class AppUiUtils {
             return jobSupportKt.getMethod("unboxState", Any::class.java).invoke(null, state)
         }
 
+        // Material's MaterialShapeUtils.createCornerTreatment: [type] is the corner family (0 ROUNDED,
+        // 1 CUT); its neighbours below are MaterialShapeUtils' elevation helpers.
         @JvmStatic
-        fun createItemAnimator(type: Int): dp.e_2 {
+        fun createItemAnimator(type: Int): com.google.android.material.shape.CornerTreatment {
             return when (type) {
                 // Unknown types fall back to the same animator as type 0.
-                0 -> dr.o_2()
-                1 -> dr.e_2()
-                else -> dr.o_2()
+                0 -> com.google.android.material.shape.RoundedCornerTreatment()
+                1 -> com.google.android.material.shape.CutCornerTreatment()
+                else -> com.google.android.material.shape.RoundedCornerTreatment()
             }
         }
 
