@@ -1,7 +1,7 @@
 package ads2
 
 import admodels.AdRequestArgs
-import admodels.AdSize2
+import model.AdSizeSpec as AdSize2
 import android.content.Context
 import app.ads2.AdFormat
 import app.ads2.AdTargeting
@@ -34,7 +34,7 @@ object InterstitialAdLoader {
      */
     fun loadFirstValidSize(
         adSizes: ArrayList<AdSize2>,
-        onAdLoad: (Boolean) -> Unit,
+        onAdLoad: (Boolean) -> Any?,
         onRendered: () -> Unit
     ) {
 
@@ -52,7 +52,7 @@ object InterstitialAdLoader {
                         .let { DTBAdSize(it.width, it.height, it.id) })
 
                 // Send an ad request.
-                e(DeferredRenderer(onRendered = onRendered, onAdLoad = onAdLoad))
+                e(DeferredRenderer(onRendered = onRendered, onAdLoad = { onAdLoad(it) }))
             }
     }
 

@@ -5,4 +5,7 @@ data class AdSizeSpec(
     val name: String?,
     val width: Int,
     val height: Int
-)
+) {
+    /** The size's bid slot id (the name; none for sizes without bidding), as the bid request reads it. */
+    val id: String? get() = name
+}

@@ -19,6 +19,7 @@ import result.SuccessResult
  * Kind 17: the network monitor publishes the network type it is given (NONE when no network is left).
  * Kind 1: maps the oEmbed answer for the [OEmbedRequest] in target to the embed's html and the
  * network's domain (null for no answer).
+ * Kind 7: the sticky ad's bid answer (nothing to do; see the branch).
  * Kind 5: the article detail's refresh: the refreshed detail goes to the detail's result callback
  * in target (ContentRenderer kind 2) as a success.
  * Other kinds (the front page mappers and the other screens' logins) are not written yet.
@@ -30,6 +31,10 @@ class DeferredCallback(private val target: Any?, private val kind: Int) : (Any?)
             5 -> (target as (Any?) -> Any?).invoke(SuccessResult(result))
             15 -> if (result == true) (target as ProfileViewModel).loadProfile()
             20 -> if (result == true) (target as LandingViewModel).refreshState()
+            // The sticky ad's bid answer (ContentRenderer 10; target the StickyAdView): true when a
+            // bid came. GUESS: it changes nothing itself; the view's ad request goes out once the
+            // bid has answered either way (ActionLambda2 12).
+            7 -> Unit
             17 -> (target as NetworkMonitor).scope.value = result as NetworkType
             else -> throw IllegalStateException("DeferredCallback kind $kind")
         }

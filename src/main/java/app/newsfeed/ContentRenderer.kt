@@ -13,17 +13,17 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.geometry.Offset
 import app.ui.ActionLambda
 import ads2.InterstitialAdLoader
-import app.ads.AdFormat2
-import app.ads.AdOrigin
+import app.ads.AdType as AdFormat2
+import app.ads.ScreenType as AdOrigin
 import app.ads.sticky.StickyAdsViewModel
-import app.adsizes.AdSize2
+import model.AdSizeSpec as AdSize2
 import analytics.tracking.AnalyticsTracker2 as AnalyticsManager2
 import app.callbacks2.ItemLookup as ArgsSupplier
 import com.jalrevex.jalrevex.domains.tags.AuthorInfo as AuthorBio
 import app.callbacks4.CallbackRouter
 import app.callbacks3.ReelsConfigLoader
 import animation.DisposableEffectResult as DisposeLambda
-import app.compose.KeyLambda
+import app.dispatch5.SwitchLambda
 import app.content.AboutAuthor
 import app.content.Tag2
 import app.content.Ads as Ads2
@@ -103,7 +103,6 @@ import app.detail.ArticleDetailViewModel
 import app.detail.CollectRequestFlow
 import app.detail.DetailUiState
 import app.detail.ReadArticleTimerLambda
-import app.dialogs.DialogRenderer
 import app.dispatch2.AppUtils
 import app.effects.BundleDisposeLambda
 import app.wrapper.ValueHolder as LoadError
@@ -122,8 +121,6 @@ import app.richtext.isBlankHtml
 import app.ads4.AdsState as RobapaginasAdCache
 import app.ads4.SavedAd as RobapaginasAdEntry
 import app.ads4.AdBannerParams as RobapaginasAdSlot
-import app.rowkeys.ApplyFunctionReference
-import app.rowkeys.RowKeyLambda
 import analytics3.AnalyticsItem
 import analytics3.ScreenType
 import app.sections.SectionListState
@@ -185,9 +182,9 @@ class ContentRenderer : Function1<Any?, Any?> {
         val items = content.items
         val onClick = ActionLambda(15)
         val size = items.size
-        val keyFn = ActionFunction(5, onClick, items)
+        val keyFn = SwitchLambda(2, onClick, items)
         val itemKey = ArgsSupplier(items, 11)
-        val itemContent = LazyItemContent(items, content, secondary as s1.w_2, tertiary as Function1<*, *>)
+        val itemContent = LazyItemContent(items, content, secondary, tertiary as Function1<*, *>)
         val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
         addItems(scope, size, keyFn, itemKey, lambda)
         return Unit
@@ -221,8 +218,8 @@ class ContentRenderer : Function1<Any?, Any?> {
         if (origin == AdOrigin.HOME && !path.endsWith("portada", false)) {
             path = path + "/portada"
         }
-        val params = UiUtils.buildAdParams(context, viewModel.adTargeting, 0, null, AdFormat2.STICKY, 44)
-        val sizes = a.a_2.J(
+        val params = UiUtils.buildAdParams(context, viewModel.loginStatus, adFormat = AdFormat2.STICKY)
+        val sizes = arrayListOf(
             AdSize2("YOUR_AD_SLOT_UUID", 320, 50),
             AdSize2("", 320, 100)
         )
@@ -281,9 +278,9 @@ class ContentRenderer : Function1<Any?, Any?> {
         val items = primary as List<*>
         // An empty list emits no items at all.
         if (!items.isEmpty()) {
-            val onClick = DialogRenderer(2)
+            val onClick = ActionLambda(15)
             val size = items.size
-            val keyFn = ActionFunction(20, onClick, items)
+            val keyFn = SwitchLambda(2, onClick, items)
             val itemKey = ArgsSupplier(items, 16)
             val itemContent = LazyItemContent(items, items, secondary as Function1<*, *>, tertiary as Function1<*, *>, 2)
             val lambda = androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, itemContent)
@@ -306,10 +303,10 @@ class ContentRenderer : Function1<Any?, Any?> {
         when (kind) {
             0 -> {
                 val scope = o as LazyListScope
-                val alt = RowKeyLambda(16)
+                val alt = ActionLambda(15)
                 val list = first as List<*>
                 val size = list.size
-                val keyFn = KeyLambda(25, alt, list)
+                val keyFn = SwitchLambda(2, alt, list)
                 val itemKey = ArgsSupplier(list, 2)
                 val function = second as Function2<*, *, *>
                 val function1 = third as Function2<*, *, *>
@@ -1092,7 +1089,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                 // Only the first apply reference per tag group is stored. Repeated calls for the
                 // same group return the same editor without adding another entry.
                 if (!map.containsKey(group)) {
-                    map[group] = ApplyFunctionReference(0, editor, u00.o_2::class.java, "apply", "apply()V", 0, 26)
+                    map[group] = editor::apply
                 }
                 return editor
             }
@@ -1100,7 +1097,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                 val callbackCall = o as la.a_2
                 val bridge = (first as na.y_2).c.d
                 val serviceNames = callbackCall.e
-                m30.f_2.f1(serviceNames as Iterable<*>)
+                (serviceNames as Iterable<*>).toList()
                 second as la.a_2
                 bridge.b as la.j_2
                 return Unit
@@ -1168,3 +1165,27 @@ class ContentRenderer : Function1<Any?, Any?> {
         scope.item(content = content as @Composable LazyItemScope.() -> Unit)
     }
 }
+
+/** The sticky view's ad unit path (createStickyAd's section path). */
+private var StickyAdView.section: String?
+    get() = adUnitId
+    set(value) { adUnitId = value }
+
+/** The page the sticky ad is shown on (its request's content URL). */
+private var StickyAdView.contextUrl: String?
+    get() = contentUrl
+    set(value) { contentUrl = value }
+
+/** The sticky ad request's targeting. */
+private var StickyAdView.customParams: LinkedHashMap<String, String>
+    get() = customTargeting
+    set(value) { customTargeting = value }
+
+/** What the sticky ad's close button runs. */
+private var StickyAdView.listener: ((View) -> Unit)?
+    get() = dismissHandler
+    set(value) { dismissHandler = value }
+
+/** The screen the sticky ad was last resolved for. */
+private val StickyAdsViewModel.origin: AdOrigin
+    get() = currentOrigin

@@ -3,12 +3,14 @@ package app.alerts.ui
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import app.callbacks3.NotificationSubscriptions
+import app.callbacks3.SavedTags
 import app.callbacks3.SavedTagsLoader
 import app.core.viewmodel.ScopedViewModel
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
 import app.news.ui.AppUiUtils
 import app.startup.AirshipInitializer
+import com.jalrevex.common_functions.airship.data.entities.NotificationInfoTagEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +36,9 @@ class AlertTagsViewModel(
     private val isAuthor: Boolean = savedStateHandle.get<String>("type")!! == "author"
  init {
      // Each load replaces both lists together, keeping checkList[i] aligned with tagsList[i].
-     savedTagsLoader.loadSavedTags {
+     savedTagsLoader.loadSavedTags { saved ->
+         // The screen lists the followed authors or the followed tags, as its "type" says.
+         val it = saved.toInfoTags(isAuthor)
          _uiState.update { state->
              state.copy(checkList = it.map {
                  it.isCheck }, tagsList = it)
@@ -120,3 +124,23 @@ class AlertTagsViewModel(
 
 
 }
+
+/** Whether the followed author/tag's notification is on (its saved "active" flag). */
+private val NotificationInfoTagEntity.isCheck: Boolean get() = check
+
+/**
+ * The followed authors (isAuthor) or tags as switch rows: id = the saved document's id (the
+ * notification id the save writes under), title = the name, check = its "active" flag, checkTag =
+ * the push tag key (site|autor|id or site|tag|id). A list not loaded yet is empty.
+ */
+private fun SavedTags.toInfoTags(isAuthor: Boolean): List<NotificationInfoTagEntity> =
+    (if (isAuthor) authors else tags).orEmpty().map { tag ->
+        NotificationInfoTagEntity(
+            id = tag.idNotification,
+            title = tag.name,
+            check = tag.active,
+            type = NotificationInfoTagEntity.Type.DEFAULT,
+            checkTag = listOf(tag.buildKey()),
+            uncheckTag = emptyList(),
+        )
+    }

@@ -36,6 +36,19 @@ import com.jalrevex.jalrevex.R
 
 object UiHelpers {
 
+    /**
+     * [text] as a URL slug, as the sticky ad's unit path takes a section title (ContentRenderer 10):
+     * accents dropped, lower case, each run of other characters than letters, digits, "/" and "."
+     * one "-", none at the ends ("Ciencia y Tecnología" -> "ciencia-y-tecnologia").
+     */
+    @JvmStatic
+    fun toSlug(text: String): String =
+        java.text.Normalizer.normalize(text, java.text.Normalizer.Form.NFD)
+            .replace(Regex("\\p{M}+"), "")
+            .lowercase(java.util.Locale.ROOT)
+            .replace(Regex("[^a-z0-9/.]+"), "-")
+            .trim('-')
+
     /** An Express link: its path starts with "expres" (NavigationManager opens those as "/express/{uri}"). */
     fun String.isExpressUrl(): Boolean = Uri.parse(this).pathSegments.firstOrNull() == "expres"
 
