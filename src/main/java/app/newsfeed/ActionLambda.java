@@ -1,7 +1,7 @@
 package app.newsfeed;
 
-import composition.Composer;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.screens.UiHelpers;
 
 import aps.ads.CommonUtils;
 
-import app.context.r;
+import androidx.compose.ui.Modifier;
 
 /**
  * Draws one of three sections, chosen by the constructor that was used. The field names fit only
@@ -62,7 +62,7 @@ public final class ActionLambda implements Function2 {
     /**
      * Kind 1 stores the modifier in onSuggestionClick and the first callback in ddLibVersions.
      */
-    public ActionLambda(List suggestionList, r modifier, Function1 firstCallback, Function1 secondCallback, boolean enabled, int flags1, int flags2) {
+    public ActionLambda(List suggestionList, Modifier modifier, Function1 firstCallback, Function1 secondCallback, boolean enabled, int flags1, int flags2) {
         this.kind = 1;
         this.suggestionList = suggestionList;
         this.onSuggestionClick = modifier;
@@ -84,7 +84,7 @@ public final class ActionLambda implements Function2 {
         int kind = this.kind;
         Object first = this.suggestionList;
         boolean enabled = this.enabled;
-        int updatedFlags = x_2.J(this.flags1 | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags1 | 1);
         int defaultFlags = this.flags2;
         Object last = this.ddLibVersions;
         switch (kind) {
@@ -93,7 +93,7 @@ public final class ActionLambda implements Function2 {
                 CommonUtils.SuggestionsSection((List) first, (Function2) this.onSuggestionClick, (Function2) this.onTitleClick, enabled, callback, composer, updatedFlags, defaultFlags);
                 return Unit.INSTANCE;
             case 1:
-                UiHelpers.ListContent((List) first, (r) this.onSuggestionClick, (Function1) last, (Function1) this.onTitleClick, enabled, composer, updatedFlags, defaultFlags);
+                UiHelpers.ListContent((List) first, (Modifier) this.onSuggestionClick, (Function1) last, (Function1) this.onTitleClick, enabled, composer, updatedFlags, defaultFlags);
                 return Unit.INSTANCE;
             default:
                 SubscriptionComposables.showSection((String) first, (String) this.onSuggestionClick, (String) this.onTitleClick, (String) last, enabled, composer, updatedFlags, defaultFlags);

@@ -19,7 +19,7 @@ class LoadNextPageLambda(private val viewModel: NewsListViewModel) {
         // Cleared before the request and only rewritten on success, so after an ErrorResult it
         // stays empty.
         viewModel.nextPageUrl = ""
-        val repo = viewModel.apiHolder.repository as AlertsRepository
+        val repo = viewModel.apiHolder.value as AlertsRepository
         val request = NextPageRequest(url)
         val api = repo.apiService
         when (val result = ApiCallHelper.callApi(
