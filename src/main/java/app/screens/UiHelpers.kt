@@ -27,6 +27,23 @@ import dimens.Dimens
 object UiHelpers {
 
     /**
+     * A list of [items] in [modifier] with two item callbacks, whose restart lambda is
+     * app.newsfeed.ActionLambda 1 (the Java caller passes the compiled form's changed and default
+     * flags). Nothing calls it and the sources hold no such list, so it draws nothing (GUESS; see
+     * NOTES-render).
+     */
+    @JvmStatic
+    @Composable
+    fun ListContent(
+        items: List<*>,
+        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+        onItemClick: Function1<*, *>,
+        onItemSelected: Function1<*, *>,
+        enabled: Boolean = true,
+    ) {
+    }
+
+    /**
      * "onboarding/requireLogin": the login prompt (its texts, the login menu and the image). The
      * page view is sent once (OnboardingAction 0); "not now" goes on to the front page
      * (OnboardingAction 1).
