@@ -1,10 +1,12 @@
 package velritra
 
 import result.ErrorResult
-import app.adapter.OperationResult
+import result.Result2 as OperationResult
 import result.SuccessResult
-import app.core.data.RepositoryHolder
-import app.frontpage.mapping.FrontPageMapper
+import app.handler.TaggedHandler as RepositoryHolder
+import app.frontpage.mapping.toFrontPage
+import app.business.AreaBusiness
+import app.business.ContentBusiness
 import app.progress.ProgressCompleted as DownloadFinished
 import app.progress.ProgressStarted as FrontPageLoaded
 import app.progress.Progress
@@ -32,7 +34,7 @@ fun FrontPageLoader(
 ): Flow<OperationResult> = channelFlow {
     // The repository is assumed to be a ModeOfflineRepositoryImpl, which holds both the API and
     // the pending URL list.
-    val repository = holder.repository as ModeOfflineRepositoryImpl
+    val repository = holder.value as ModeOfflineRepositoryImpl
     val frontPageUrl = params.url
     // Without a URL nothing is fetched or queued, and the flow ends with GenericError(1).
     val result: OperationResult = if (frontPageUrl != null) {
@@ -47,12 +49,12 @@ fun FrontPageLoader(
                 // A null front page or null areas still counts as a successful load, just with no
                 // URLs queued.
                 if (frontPage != null) {
-                    val areas = FrontPageMapper.map(frontPage, fromCache, false).areas
+                    val areas = frontPage.toFrontPage(fromCache, false).areas
                     if (areas != null) {
                         for (area in areas) {
-                            for (group in area.groups) {
+                            for (group in (area as AreaBusiness).groups) {
                                 for (content in group.contents) {
-                                    if (content.isDownloadable) {
+                                    if (content is ContentBusiness && content.isDownloadable) {
                                         val url = content.url
                                         if (url != null) {
                                             repository.pendingUrls.add(url)
@@ -79,7 +81,7 @@ fun FrontPageLoader(
     }
 
     trySend(SuccessResult(Progress(1)))
-    val downloadRepository = holder.repository as ModeOfflineRepositoryImpl
+    val downloadRepository = holder.value as ModeOfflineRepositoryImpl
     // These are all URLs pending in the repository, including any queued before this load.
     val urls = downloadRepository.pendingUrls
     // Total is one more than the queued URLs, so 4 URLs give 5 and the total is never zero.
@@ -93,3 +95,9 @@ fun FrontPageLoader(
     trySend(SuccessResult(DownloadFinished))
     close()
 }
+
+/** Whether the offline download takes this content: the app's own articles with a url. GUESS. */
+private val ContentBusiness.isDownloadable: Boolean
+    get() = isInternalContent && !url.isNullOrEmpty()
+
+private fun OperationResult.isFailure(): Boolean = this is ErrorResult

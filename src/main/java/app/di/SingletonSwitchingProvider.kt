@@ -182,7 +182,14 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
             // The front pages by path (contentRepositoryProvider), over the front page fetcher.
             20 -> FrontPageRepository(AppModule.provideFrontPageFetcher(component))
             // The offline mode state keeps its last update time in the app's preference store.
-            29 -> ModeOfflineRepositoryImpl(component.createConfigPreferences())
+            29 -> ModeOfflineRepositoryImpl(
+                component.createConfigPreferences(),
+                // The offline download's loads, on the content client (its cache serves them offline).
+                data.OfflineContentApi(
+                    AppModule.provideFrontPageFetcher(component),
+                    newsdetail.NewsDetailLoader(AppModule.provideNewsDetailRepository(component))
+                )
+            )
             // The reels loader (settingsStoreProvider; ReelsViewModel's use case): the reels page of
             // the front pages, the reels details through the content client, the front-page config
             // and the selected edition.

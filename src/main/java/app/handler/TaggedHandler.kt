@@ -152,6 +152,14 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         value = modeOfflineRepository
     }
 
+    /**
+     * Kind 2 (value: the offline repository): downloads the front page of [params] and its articles
+     * for offline reading; the flow gives ProgressStarted once the page is read, Progress steps while
+     * the articles load and ProgressCompleted at the end, or the failure (FrontPageLoader).
+     */
+    fun downloadFrontPage(params: velritra.FrontPageParams): kotlinx.coroutines.flow.Flow<result.Result2> =
+        velritra.FrontPageLoader(this, params)
+
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
         // The value is a BottomAppBar; the inset state it keeps is private to Material, so it is
         // reached reflectively.
