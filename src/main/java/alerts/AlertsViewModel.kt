@@ -172,6 +172,32 @@ class AlertsViewModel(
         AppUiUtils.navigateWithTransition(null, NavCommand(route, bundleOf()), navigationManager, 6)
     }
 
+    /**
+     * The onboarding's confirm button: a logged user has seen the onboarding (the
+     * "alertsOnBoarding" flag checkOnBoarding reads is saved) and the alerts load; a user who is
+     * not logged is sent to the account SDK's login (which also registers new users).
+     */
+    fun confirmOnBoarding(context: android.content.Context) {
+        if (!uiState.value.isLogged) {
+            openLogin(context)
+            return
+        }
+        val sharedPreferences =
+            (preferences.settings.preferenceStore as DelegatingAdapter).delegate as SharedPreferences
+        sharedPreferences.edit().putBoolean("alertsOnBoarding", true).apply()
+        loadAlerts(false, false)
+    }
+
+    /** The account SDK's login (and registration) screen. */
+    fun openLogin(context: android.content.Context) {
+        navigationManager.sessionManager.login(context, null, null) { Unit }
+    }
+
+    /** A page view for the onboarding page shown ([slug]). */
+    fun trackOnBoardingPage(slug: String) {
+        analyticsManager.trackPageView(slug)
+    }
+
     /** The list with the item at [index] flipped (the state mappers call it on the view model). */
     fun toggleItemAt(index: Int, items: List<PageModel>): MutableList<PageModel> = Companion.toggleItemAt(index, items)
 

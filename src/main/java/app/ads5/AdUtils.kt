@@ -35,18 +35,17 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Density
 import animation.FadeVisibility
 import app.compose3.EpButtonStyle
-import com.amazon.aps.ads.model.ApsAdFormat
+import com.amazon.aps.ads.model.b_2 as ApsAdFormat
 import com.amazon.aps.ads.model.ApsAdNetwork
 import com.jalrevex.jalrevex.R
 import dimens.Dimens
 import locals.LocalLinkHandler
 import app.ui.config.DialogConfig2
 import app.ui.config.DialogStyle
-import modifiers.clickableItem
+import app.ui6.safeClickable as clickableItem
 import app.richtext.RichText
-import text.toAnnotatedString
+import app.richtext.toAnnotatedString
 import app.adapter.AppTheme
-import z2.v0
 import aps.ads.ApsAdRequest
 import java.util.Locale
 
@@ -171,7 +170,7 @@ object AdUtils {
                         text = linkText.toAnnotatedString(),
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickableItem(onClick = { adConfig.link?.let { clickListener(it.second) } })
+                            .clickableItem(onClick = { adConfig.link?.second?.invoke() })
                             .semantics { role = Role.Button }
                             .padding(top = Dimens.linkTopPadding),
                         color = if (linkText is AnnotatedString) AppTheme.colors.primaryText else gameState.accentColor,
@@ -339,7 +338,7 @@ object AdUtils {
         val variationSettings = settings.settings
         if (variationSettings.isEmpty()) return typeface
         // The Paint is created only once and stored back with set, so later calls reuse it.
-        val tlPaint = v0.a
+        val tlPaint = threadLocalPaint
         var paint = tlPaint.get()
         if (paint == null) {
             paint = Paint()
@@ -365,3 +364,34 @@ object AdUtils {
         hc.b_2.f = "admob-6.0.0"
     }
 }
+
+/** One Paint a thread, kept for applyFontVariations (compose ui-text's TypefaceCompatApi26 keeps its own the same way). */
+private val threadLocalPaint = ThreadLocal<Paint>()
+
+/*
+ * drawAdInfo's names for the DialogConfig2/DialogStyle this version has (as SlidingContainerContent
+ * reads them): the style is the config's resolved one; the content width is the title fit, the
+ * info box is drawn on the tertiary colour, the accent (info and plain links) is the link colour.
+ * Both buttons use the primary button style, as the one buttonType of drawHeader did.
+ */
+@Composable
+private fun DialogConfig2.style(): DialogStyle = resolveStyle()
+private val DialogConfig2.imageRes get() = imgRes
+private val DialogConfig2.subtitle get() = subTitle
+private val DialogConfig2.paragraphs get() = lists
+private val DialogConfig2.info get() = tooltip
+private val DialogConfig2.primaryButton get() = button1
+private val DialogConfig2.secondaryButton get() = button2
+private val DialogStyle.contentWidthFraction get() = titleFit
+private val DialogStyle.infoBackgroundColor get() = tertiaryColor
+private val DialogStyle.accentColor get() = linkTextColor
+private val DialogStyle.underlineLinks get() = linkUnderline
+private val DialogStyle.buttonType get() = primaryButton
+
+@Suppress("UnusedReceiverParameter")
+private fun EpButtonStyle.Companion.of(style: EpButtonStyle): EpButtonStyle = style
+
+/** A dialog button in this style (ButtonColorsFactory.InputField). */
+@Composable
+private fun EpButtonStyle.Button(text: String, modifier: Modifier, onClick: () -> Unit) =
+    app.compose3.ButtonColorsFactory().InputField(this, text, modifier, onClick = onClick)

@@ -38,7 +38,7 @@ import dimens.Dimens
 import app.ui.subscription.HorizontalSeparator as SmallDivider
 import news.view.entity.EpNewsCardViewEntity
 import headline.HeadlineText
-import insets.Insets2
+import animation.Insets2
 import labels.SectionLabel
 import app.ui6.safeClickable as clickableCard
 import app.onboarding.OnboardingViewModel

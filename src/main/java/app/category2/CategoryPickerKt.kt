@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -41,7 +42,7 @@ import app.adapter.appTypography
 import news.categories.CategoryViewEntity
 import dimens.Dimens
 import aps.ads.SectionsPlaceholder
-import app.ui6.customClickable
+import app.ui6.safeClickable as customClickable
 
 /**
  * Indexed by category.type, so a type outside 0..3 throws at lookup.
@@ -101,7 +102,7 @@ fun SectionTabs(category: CategoryViewEntity, onSectionSelected: (Int) -> Unit) 
 
     // The Unit key runs this once when the tabs enter composition, not on recomposition.
     LaunchedEffect(key1 = Unit) {
-        app.category2.SelectionEffect()
+        focusRequester.SelectionEffect()
     }
 
     // Starts with the selected item as the first visible one.
@@ -188,3 +189,45 @@ fun EditionDropdown(title: String, onClick: () -> Unit) {
         )
     }
 }
+
+/*
+ * The selector's names for the print edition's category of this version (news.categories): a
+ * category's editions are its sub categories (those present), its selected edition the selected
+ * index, its type (which label it gets) its id; an edition's sections are its loaded papers.
+ */
+private val CategoryViewEntity.editions get() = subCategories.filterNotNull()
+private val CategoryViewEntity.selectedIndex get() = selected
+private val CategoryViewEntity.type get() = id
+private val news.categories.SubCategory.sections get() = items
+
+/** The papers of an edition, one card each (as the downloads show them). */
+private fun androidx.compose.foundation.lazy.LazyListScope.sectionItems(subCategory: news.categories.SubCategory) {
+    val papers = subCategory.sections.orEmpty()
+    items(papers.size) { index -> app.ui.components.DownloadItemRow(papers[index]) }
+}
+
+/**
+ * The category's editions as a list to pick from: a tap gives [onSectionSelected] the edition's
+ * index; the selected one takes [focusRequester] (focused once the list is shown).
+ */
+private fun androidx.compose.foundation.lazy.LazyListScope.categorySectionItems(
+    category: CategoryViewEntity,
+    focusRequester: FocusRequester,
+    onSectionSelected: (Int) -> Unit,
+) {
+    val editions = category.editions
+    items(editions.size) { index ->
+        val selected = index == category.selectedIndex
+        Text(
+            text = editions[index].name,
+            modifier = Modifier
+                .fillMaxWidth()
+                .then(if (selected) Modifier.focusRequester(focusRequester) else Modifier)
+                .customClickable { onSectionSelected(index) }
+                .padding(Dimens.defaultPadding),
+            color = appColors().textPrimary,
+            style = if (selected) appTypography().bodyBold else appTypography().body,
+        )
+    }
+}
+

@@ -55,7 +55,7 @@ internal class ActionLambda(
                 val stateAs = viewModel.stateFlow
                 while (true) {
                     val stateVal = stateAs.value
-                    if (stateAs.compareAndSet(stateVal, stateVal.copy(selectedCategory = clickedCategory))) {
+                    if (stateAs.compareAndSet(stateVal, stateVal.copy(showOptions = clickedCategory))) {
                         break
                     }
                 }

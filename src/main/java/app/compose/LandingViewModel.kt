@@ -44,11 +44,11 @@ class LandingViewModel(
     private val consentProvider: ReelIntroChecker,
     val analyticsManager: AnalyticsTracker2,
     private val getEditionUseCase: RemoteConfigRepository,
-    private val featureFlags: LanguageProvider,
+    internal val featureFlags: LanguageProvider,
     savedStateHandle: SavedStateHandle
 ) : ScopedViewModel(Dispatchers.IO) {
 
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         UiState(
             isLoading = true,
             isLogged = false,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.category2.CategorySelector
 import app.core.viewmodel.ScopedViewModel
-import app.dispatch2.ActionLambda as DispatchActionLambda
+import androidx.compose.foundation.layout.padding
 import app.edition.PrintEditionViewModel
 import app.product.ProductBusiness
 import dimens.Dimens
@@ -36,16 +36,17 @@ internal class ProductListItemContent(
                 // between categories.
                 if (index != 0) {
                     SubscriptionComposables.renderSmallDivider(
-                        Modifier.padding(start = Dimens.v, end = Dimens.v, bottom = Dimens.r)
+                        Modifier.padding(start = vh.a_2.v, end = vh.a_2.v, bottom = vh.a_2.r), currentComposer, 0, 0
                     )
                 }
-                // onLoaded uses the dispatch2 ActionLambda, whose arguments come as category then
-                // view model, the reverse of the local one.
+                // The first row is the selected one; its drop-down opens the category's options, and
+                // a category whose sections are not loaded yet asks for them (the view model's
+                // applyFilter of the shown edition).
                 CategorySelector(
                     category = category,
-                    isFirst = index == 0,
-                    onClick = ActionLambda(1, editionVm, category),
-                    onLoaded = DispatchActionLambda(7, category, editionVm)
+                    isSelected = index == 0,
+                    onDropDown = ActionLambda(1, editionVm, category),
+                    requestCategory = { position -> category.subCategories.getOrNull(position)?.let { editionVm.applyFilter(it) } }
                 )
             }
         }

@@ -26,6 +26,10 @@ internal suspend fun PurchaseEventCoroutine(viewModel: LandingViewModel, eventNa
     type = ScreenType.OTHER,
     pageInstanceID = "epmas",
     pageType = "suscripciones",
+    // GUESS: the two category levels and the sub section from the section "epmas>suscripcion".
+    primaryCategories = "epmas",
+    secondaryCategories = "suscripcion",
+    subSection = "suscripcion",
     authors = ""
   )
   // Cleared before tracking, so this page view is sent with an empty error type.

@@ -38,13 +38,13 @@ internal suspend fun PurchaseStateEffect(
       // A missing order id reads as an empty string.
       val orderId = readPreference(prefs.sharedPreferences, "orderId", "")
       viewModel.analyticsManager.trackEvent(
-        EventTypeEntity.PURCHASE.getEvent(),
+        EventTypeEntity.PURCHASE.event,
         selectedPlan.productId,
         orderId,
         userLevel
       )
       viewModel.analyticsManager.trackEvent(
-        EventTypeEntity.USER_SUBSCRIPTION.getEvent(),
+        EventTypeEntity.USER_SUBSCRIPTION.event,
         selectedPlan.productId,
         null,
         userLevel

@@ -46,6 +46,10 @@ data class DetailUiState(
     /** The paywall is to be checked again: set when saving is refused for lack of access (ActionDispatcher 3). */
     val isRefreshPaywall: Boolean = false
 ) {
+    /** Whether the bottom dialog is hidden (showBottomDialog unset). */
+    val isDialogHidden: Boolean
+        get() = !showBottomDialog
+
     /**
      * True only for external links whose access type is UNDEFINED or CAN_READ and that point to
      * news.example, a subdomain of it, or the newsapp scheme.

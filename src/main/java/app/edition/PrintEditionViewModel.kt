@@ -35,7 +35,7 @@ class PrintEditionViewModel(
         set(value) { loading = value }
     private var filters: List<String>? = null
     private var nextPageCursor: Any? = null
-    private val stateFlow = MutableStateFlow(
+    internal val stateFlow = MutableStateFlow(
         UiState(
             hasNext = false,
             showOptions = null,

@@ -36,7 +36,6 @@ import app.edition.PrintEditionViewModel
 import app.effects.ActionLambda
 import app.flow.ClickAction
 import app.header2.Carousel as CarouselBlock
-import app.header2.CarouselItem
 import app.header2.NewsBlock
 import app.news.ui.CommentDialog
 import app.news.ui.renderTextAndLinks
@@ -52,8 +51,8 @@ import app.onboarding2.showOnboarding
 import app.options.OptionsList
 import app.ui.common3.FollowSettingsRow
 import app.ui.common3.NewsCard
-import app.ui.common3.NewsCarousel
-import app.ui.dialogs.PagerContainer
+import androidx.compose.foundation.lazy.LazyColumn as NewsCarousel
+import app.ui.components.HorizontalPagerContent as PagerContainer
 import app.ui.dialogs.showOnboardingNotifications
 import app.ui.helpers.ShowSectionTitle
 import app.ui6.safeClickable
@@ -155,7 +154,7 @@ class ContentLambda(
                     composerImpl.endReplaceGroup()
                     val clickableImage = ComposeCall.value(composer) { imageModifier.safeClickable(onClick = onClick as () -> Unit) }
                     val newsBlock = captured2 as NewsBlock
-                    CommentDialog(newsBlock, clickableImage, composer)
+                    ComposeCall.call(composer) { CommentDialog(newsBlock, clickableImage) }
                     val columnModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(Arrangement.Top, startAlignment, composer, 0)
                     val columnKeyHash = composerImpl.compoundKeyHash
@@ -173,7 +172,7 @@ class ContentLambda(
                         composerImpl.updateRememberedValue(columnKeyHash); composerImpl.apply(columnKeyHash, setKeyHash)
                     }
                     compose.bridge.UpdaterSet.set(composer, columnMaterialized, setModifier)
-                    renderTextAndLinks(newsBlock, captured3 as Function1<*, *>, composer)
+                    ComposeCall.call(composer) { renderTextAndLinks(newsBlock, captured3 as Function1<*, *>) }
                     // There is one p(true) for each of the two Y() calls in this branch. The first
                     // closes the column opened after the image, and the second closes the row
                     // around it. The order must mirror the order in which they were opened.
@@ -225,7 +224,7 @@ class ContentLambda(
                 }
                 val onDismiss = dismissAction as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                showBottomDialog(showDialog, onDismiss, composer, 0)
+                ComposeCall.call(composer) { showBottomDialog(showDialog, onDismiss) }
                 composerImpl.endNode()
             }
             2 -> {
@@ -299,7 +298,7 @@ class ContentLambda(
                 val onItemToggled = toggleAction as Function2<*, *, *>
                 composerImpl.endReplaceGroup()
                 // captured1 must be a List. Its items go to OptionsList unchanged.
-                OptionsList(captured1 as List<*>, onItemSelected, onItemToggled, composerImpl, 0)
+                ComposeCall.call(composerImpl) { OptionsList(captured1 as List<*>, onItemSelected as (app.content.model2.ContentType, Int) -> Unit, onItemToggled as (app.content.model2.ContentType, String) -> Unit) }
             }
             4 -> {
                 p1 as androidx.compose.animation.AnimatedVisibilityScope
@@ -322,10 +321,10 @@ class ContentLambda(
                 }
                 val onItem = itemAction as Function1<*, *>
                 composerImpl.endReplaceGroup()
-                NewsCarousel(
-                    listModifier, captured1 as androidx.compose.foundation.lazy.LazyListState, contentPadding, null, null, null, false, onItem,
-                    composerImpl, 6, 248
-                )
+                // R8's LazyColumn; onItem (CallbackLambda 1) builds the items.
+                ComposeCall.call(composerImpl) {
+                    NewsCarousel(listModifier, captured1 as androidx.compose.foundation.lazy.LazyListState, contentPadding, content = onItem as androidx.compose.foundation.lazy.LazyListScope.() -> Unit)
+                }
             }
             5 -> {
                 p1 as androidx.compose.animation.AnimatedVisibilityScope
@@ -376,9 +375,9 @@ class ContentLambda(
                 }
                 val onLogin = loginAction as Function0<Unit>
                 composerImpl.endReplaceGroup()
-                showOnboardingNotifications(
-                    title, message, R.drawable.ic_alert, loginText, onDismiss, onLogin, composerImpl, 0, 0
-                )
+                ComposeCall.call(composerImpl) {
+                    showOnboardingNotifications(title, message, R.drawable.ic_alert, loginText, onDismiss, onLogin)
+                }
             }
             6 -> {
                 val scope = p1 as BoxWithConstraintsScope
@@ -430,7 +429,7 @@ class ContentLambda(
                     val description = block.description
                     if (description != null && !description.isBlank()) {
                         val titleModifier = modifierCompanion.padding(top = vh.a_2.x)
-                        CarouselTitle(block.description, titleModifier, 0, null, 0L, composer, 0, 28)
+                        ComposeCall.call(composer) { CarouselTitle(description, titleModifier) }
                     }
                     composerImpl.endReplaceGroup()
                     val rowModifier = (
@@ -458,13 +457,13 @@ class ContentLambda(
                     // An empty news list leaves the row with no cards and no dividers. With 3
                     // items, dividers follow index 0 and index 1 only.
                     items.forEachIndexed { index, item ->
-                        val card = (item as CarouselItem).card
+                        val card = (item as NewsBlock).getEpNewsCardViewEntity()
                         val itemModifierCompanion = androidx.compose.ui.Modifier.Companion
                         // cardWidth is computed once before the loop, so every card gets the same
                         // width. For example, c() of 500 gives 200 per card.
                         val cardModifier = itemModifierCompanion.width(Dp(cardWidth)).fillMaxHeight(1.0f)
                         val onNewsAction = captured2 as Function1<*, *>
-                        NewsCard(card, cardModifier, captured3 as Function1<*, *>, onNewsAction, composer, 8)
+                        ComposeCall.call(composer) { NewsCard(card, cardModifier, captured3 as Function1<*, *>, onNewsAction) }
                         // U(6391742) and the p(false) below run for every item, including the last
                         // one, whose divider is skipped.
                         composerImpl.startReplaceGroup(6391742)
@@ -490,11 +489,10 @@ class ContentLambda(
                 (p3 as Number).toInt()
                 // The content lambda captures the print edition view model and captured3. It is
                 // passed as the content argument of PagerContainer.
-                val content = ComposeCall.value(composer) { rememberComposableLambda(-1104075822, true, FadingLambda(1, captured2 as PrintEditionViewModel, captured3 as androidx.compose.runtime.MutableState<Any?>)) }
-                PagerContainer(
-                    captured1 as androidx.compose.foundation.pager.PagerState, null, null, null, 0.0f, null, null, false, null, null, content, composer,
-                    100663296, 7934
-                )
+                val content = ComposeCall.value(composer) { rememberComposableLambda(-1104075822, true, PagerItemLambda(1, captured2 as PrintEditionViewModel, captured3 as androidx.compose.runtime.MutableState<Any?>)) }
+                ComposeCall.call(composer) {
+                    PagerContainer(captured1 as androidx.compose.foundation.pager.PagerState, pageContent = content as @androidx.compose.runtime.Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit)
+                }
             }
             else -> {
                 // Every kind other than 0 to 7 lands here, so this branch expects p1 to be a
@@ -640,7 +638,7 @@ class ContentLambda(
                         }
                         val onToggle = toggleAction as Function2<*, *, *>
                         composerImpl.endReplaceGroup()
-                        NotificationCategoryList(subscribedCategories, false, categories, onToggle, composer, 0, 2)
+                        ComposeCall.call(composer) { NotificationCategoryList(subscribedCategories, false, categories, onToggle as (Int, Boolean) -> Unit) }
                         composerImpl.endNode()
                     }
                     composerImpl.endReplaceGroup()

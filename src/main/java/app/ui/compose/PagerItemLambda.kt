@@ -4,14 +4,14 @@ package app.ui.compose
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
-import common.CommonFunctions
-import composition.CompositionHelpers
+import app.edition.PrintEditionMainPage
+import app.edition.PrintEditionSecondaryPage
+import app.ui6.safeClickable
+import compose.bridge.ComposeCall
 import app.content.Gallery
-import modifiers.ClickModifiers
 import app.edition.PrintEditionViewModel
 import app.edition.UiState
 import dimens.Dimens
-import widgets.Images
 
 /**
  * Page content chosen by kind. Kind 0 shows one gallery image per page, and any other kind shows
@@ -33,14 +33,14 @@ class PagerItemLambda(
                 val pageIndex = (page as Number).toInt()
                 val composerValue = composer as androidx.compose.runtime.Composer
                 val changedFlags = (changed as Number).toInt()
-                val alignment: n1.i_2 = Alignment.Center
-                val modifier: n1.o_2 = androidx.compose.ui.Modifier.Companion
+                val alignment: Alignment = Alignment.Center
+                val modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.Companion
                 val measurePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(alignment, false)
                 val composerImpl = composerValue as androidx.compose.runtime.Composer
                 val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materializedModifier = compose.bridge.MaterializeModifier.materializeModifier(composerValue, modifier)
-                val nodeFactory: l2.j_2 = compose.bridge.ComposeUiNodeCompanion.getConstructor()
+                val nodeFactory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(nodeFactory)
@@ -53,25 +53,20 @@ class PagerItemLambda(
                     localMap,
                     compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals(),
                 )
-                val setCompositeKeyHash: l2.i_2 = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
+                val setCompositeKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                    CompositionHelpers.applyCompositeKeyHash(
-                        compositeKeyHash,
-                        composerImpl,
-                        compositeKeyHash,
-                        setCompositeKeyHash,
-                    )
+                    composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerValue, materializedModifier, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val gallery = first as Gallery
                 // pageIndex must be within gallery.items, because get throws for a page that is
                 // out of range.
                 val imageUri =
-                    gallery.items
+                    (gallery.items as List<app.content.Image2>)
                         .get(pageIndex)
                         .imageUri.toString()
                 val ratio =
-                    gallery.items
+                    (gallery.items as List<app.content.Image2>)
                         .get(pageIndex)
                         .aspectRatio
                 val paddedModifier = modifier.padding(horizontal = Dimens.horizontalPadding)
@@ -98,9 +93,9 @@ class PagerItemLambda(
                 }
                 val onClick = remembered as Function0<*>
                 composerImpl.endReplaceGroup()
-                Images.RemoteImage(
+                app.screens.NewsComposables.NetworkImage(
                     imageUri,
-                    ClickModifiers.clickable(paddedModifier, null, null, false, onClick, composerValue, 0, 15),
+                    ComposeCall.value(composerValue) { paddedModifier.safeClickable(onClick = onClick as () -> Unit) },
                     ratio,
                     null,
                     0L,
@@ -129,29 +124,29 @@ class PagerItemLambda(
                     0 -> {
                         val composerImpl = composerValue as androidx.compose.runtime.Composer
                         composerImpl.startReplaceGroup(-159940942)
-                        CommonFunctions.PrintEditionMainPage(
-                            uiState.value as UiState,
-                            viewModel,
-                            composerImpl,
-                            0,
-                        )
+                        ComposeCall.call(composerImpl) {
+                            PrintEditionMainPage(
+                                uiState.value as UiState,
+                                viewModel,
+                            )
+                        }
                         composerImpl.endReplaceGroup()
                     }
 
                     1 -> {
                         val composerImpl = composerValue as androidx.compose.runtime.Composer
                         composerImpl.startReplaceGroup(-159939068)
-                        CommonFunctions.PrintEditionSecondaryPage(
-                            (
-                                uiState.value as UiState
-                            ).all,
-                            (
-                                uiState.value as UiState
-                            ).hasNext,
-                            viewModel,
-                            composerImpl,
-                            0,
-                        )
+                        ComposeCall.call(composerImpl) {
+                            PrintEditionSecondaryPage(
+                                (
+                                    uiState.value as UiState
+                                ).all,
+                                (
+                                    uiState.value as UiState
+                                ).hasNext,
+                                viewModel,
+                            )
+                        }
                         composerImpl.endReplaceGroup()
                     }
 

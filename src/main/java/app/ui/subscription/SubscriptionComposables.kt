@@ -314,23 +314,31 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun pickBoundary(
-            endVersion: s0.n_2,
-            startVersion: s0.n_2,
-            newVersion: s0.u0,
+            endVersion: Any,
+            startVersion: Any,
+            newVersion: Any,
             newId: Long,
-            oldDoc: s0.v_2?
-        ): s0.n_2 {
+            oldDoc: Any?
+        ): Any {
+            // foundation's text-selection internals (SelectionLayoutBuilder, Selection.AnchorInfo,
+            // Direction, resolve2dDirection) are internal to the library: reached by reflection.
+            val direction = Class.forName("androidx.compose.foundation.text.selection.Direction")
             if (oldDoc != null) {
-                val compare = newVersion.f.compare(oldDoc.c, newId)
-                return if (compare < 0) {
-                    s0.n_2.BEFORE
+                @Suppress("UNCHECKED_CAST")
+                val ordering = newVersion.javaClass.getMethod("getSelectableIdOrderingComparator").invoke(newVersion) as Comparator<Long>
+                val anchorId = oldDoc.javaClass.getMethod("getSelectableId").invoke(oldDoc) as Long
+                val compare = ordering.compare(anchorId, newId)
+                val name = if (compare < 0) {
+                    "BEFORE"
                 } else if (compare > 0) {
-                    s0.n_2.AFTER
+                    "AFTER"
                 } else {
-                    s0.n_2.ON
+                    "ON"
                 }
+                return direction.enumConstants.first { (it as Enum<*>).name == name }
             }
-            return s0.x0_2.b(endVersion, startVersion)
+            return Class.forName("androidx.compose.foundation.text.selection.SelectionLayoutKt")
+                .getMethod("resolve2dDirection", direction, direction).invoke(null, endVersion, startVersion)!!
         }
 
         /**
@@ -837,7 +845,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     // The forward icon appears only when the element has a link, matching the
                     // clickable box.
                     val icon: Int? = if (link.length > 0) forwardIcon else null
-                    rr.b_2.e(titleModifier, element.title, fontSize, icon, null, 0L, cmp, 384)
+                    ComposeCall.call(cmp) { InsetTitle(titleModifier, element.title, fontSize, icon) }
                 }
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(1830926402)
@@ -872,10 +880,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val body: androidx.compose.ui.text.AnnotatedString? = if (annotated.isBlank()) null else annotated
                 cmp.startReplaceGroup(1830947120)
                 if (body != null) {
-                    dp.e_2.b(
-                        body, companion.padding(vertical = vh.a_2.k), 0, null, 0L, cmp,
-                        0, 28
-                    )
+                    ComposeCall.call(cmp) { InsetBody(body, companion.padding(vertical = vh.a_2.k)) }
                 }
                 cmp.endReplaceGroup()
                 cmp.endNode()
@@ -981,7 +986,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             m21: Float,
             m02: Float,
             m12: Float
-        ): r5.e_2 = r5.e_2(floatArrayOf(m00, m10, m20, m01, m11, m21, m02, m12))
+        ): androidx.graphics.shapes.Cubic = androidx.graphics.shapes.Cubic(m00, m10, m20, m01, m11, m21, m02, m12)
 
         /**
          * A full-width line of height vh.a_2.b, drawn by a lambda over colors.l; the lambda is
@@ -2387,7 +2392,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val onToggle = toggleSlot as Function0<*>
                 cmp.endReplaceGroup()
-                val toggleContent = ComposeCall.value(cmp) { rememberComposableLambda(1485809440, true, lm.f_2(product, textColor)) }
+                val toggleContent = ComposeCall.value(cmp) { rememberComposableLambda(1485809440, true, { c: androidx.compose.runtime.Composer, _: Int -> ComposeCall.call(c) { PlanToggleIcon(product, textColor) } }) }
                 ComposeCall.call(cmp) { androidx.compose.material3.IconButton(onToggle as () -> Unit, content = toggleContent as @Composable () -> Unit) }
                 cmp.endNode()
                 cmp.endNode()
