@@ -1,10 +1,10 @@
 package inputmethod;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import composition.ComposeUpdater;
 
 /**
  * Starts empty: the reference is null and the float state is 0.
@@ -13,5 +13,5 @@ public final class GestureState {
 
     public final AtomicReference reference = new AtomicReference(null);
 
-    public final ParcelableSnapshotMutableFloatState floatState = ComposeUpdater.mutableFloatStateOf(0.0f);
+    public final MutableFloatState floatState = PrimitiveSnapshotStateKt.mutableFloatStateOf(0.0f);
 }

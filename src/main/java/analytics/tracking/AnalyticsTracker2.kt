@@ -92,6 +92,9 @@ class AnalyticsTracker2 internal constructor(
        }
     }
 
+    /** A tracked action by its name (the print edition's "edicion impresa:descargar:..." download), sent as a button click. */
+    fun track(actionName: String) = trackButtonClick(actionName)
+
     /** A photo of the current article's gallery shown: its url, the gallery size and its position. */
     fun trackPhotoView(photoURL: String, photoLength: String, photoID: String) {
         scope.launch {

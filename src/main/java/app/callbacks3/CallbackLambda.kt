@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.playback.AudioMetadata
 import app.playback.AudioPlayer
 import blocks.NewsBlockItem
+import blocks.epNewsCardViewEntity
 import androidx.core.os.bundleOf
 import data.business.AudioDetailBusiness
 import news.view.entity.EpNewsCardViewEntity
@@ -50,11 +51,11 @@ import news.categories.NewsPaperViewEntity
 import app.notify.NewsListViewModel
 import app.notify.UIState
 import androidx.compose.foundation.pager.PagerState
-import players.VideoPlatform
+import app.ads3.AdPlacement as VideoPlatform
 import com.urbanairship.remotedata.RemoteDataInfo
 import app.push.UpdateTarget
 import app.reels.player.ReelsOverlayState
-import reels.ReelsPlayerConfig
+import app.reels.player.ReelsUiState as ReelsPlayerConfig
 import app.reels.player.ReelsViewModel
 import news.detail.NewsDetailRepository
 import app.errorreporting.ErrorReporter2
@@ -99,7 +100,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
     override fun invoke(p1: Any?): Any? {
         return when (caseId) {
             0 -> { val arr = p1 as List<String?>; (captured1 as (Boolean) -> Any?).invoke(if (arr.isEmpty()) false else arr.any { it == captured2 }); Unit }
-            1 -> { val sd = p1 as LazyListScope; val st = captured1 as MutableState<UIState>; val list = st.value.newsList; sd.items(list.size, SwitchLambda(12, MultiActionFunction(3), list) as (Int) -> Any, ItemLookup(list, 7), composableLambdaInstance(-1091073711, true, LazyItemContent(list, captured2 as NewsListViewModel, st, 1)) as @Composable LazyItemScope.(Int) -> Unit); Unit }
+            1 -> { val sd = p1 as LazyListScope; val st = captured1 as MutableState<UIState>; val list = st.value.newsList; LazyItemContent(sd, list, st, captured2 as NewsListViewModel); Unit }
             // Airship's contact remote-data fetch: the payload's info (url, Last-Modified, source, contact id).
             2 -> RemoteDataInfo((captured1 as Uri?).toString(), p1 as String, UpdateTarget.CONTACT, captured2 as String)
             3 -> {
@@ -159,15 +160,15 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             18 -> { val st = captured1 as PagerState; val st2 = captured2 as MutableIntState; val y = (st.pageCount - st.currentPage - st.currentPageOffsetFraction) * st2.intValue; IntOffset(0, y.toInt()) }
             19 -> { val v = AdvancedVideoPlayer(p1 as Context); v.setEventListener(ContentState(captured1 as ReelsViewModel, v, captured2 as MutableState<AdvancedVideoPlayer?>)); v }
             // Volume uses a 0 to 100 scale here: 0 when muted, 100 otherwise.
-            20 -> { val v = p1 as AdvancedVideoPlayer; (captured2 as MutableState<AdvancedVideoPlayer?>).value = v; v.setVolume(if ((captured1 as ReelsPlayerConfig).muted) 0f else 100f); Unit }
+            20 -> { val v = p1 as AdvancedVideoPlayer; (captured2 as MutableState<AdvancedVideoPlayer?>).value = v; v.setVolume(if ((captured1 as ReelsPlayerConfig).isMuted) 0f else 100f); Unit }
             // The fraction p of the duration in seconds is converted to milliseconds. For example,
             // 0.5 of 120 s gives 60000.
-            21 -> { val p = p1 as Float; val avp = captured2 as MutableState<AdvancedVideoPlayer?>; avp.value?.i(); avp.value?.let { val timeInMillis = (p * (captured1 as MutableState<ReelsOverlayState>).value.duration * 1000).toInt(); when (it.p) {
-                // The seek is skipped while q is set.
-                VideoPlatform.INTERNAL, VideoPlatform.REEL -> { if (!it.q) it.videoView.player?.seekTo(timeInMillis.toLong()) }
-                VideoPlatform.YOUTUBE -> { it.n?.evaluateJavascript("seekTo($timeInMillis);", JsResultCallback(0)) }
-                VideoPlatform.DAILYMOTION -> { it.o?.seekTo(timeInMillis) }
-                else -> throw NoWhenBranchMatchedException() } }; avp.value?.k(); Unit }
+            21 -> { val p = p1 as Float; val avp = captured2 as MutableState<AdvancedVideoPlayer?>; avp.value?.stopProgressUpdates(); avp.value?.let { val timeInMillis = (p * (captured1 as MutableState<ReelsOverlayState>).value.duration * 1000).toInt(); when (it.placement) {
+                // The seek is skipped while an ad break holds the player (isInternalOrReel).
+                VideoPlatform.INTERNAL, VideoPlatform.REEL -> { if (!it.isInternalOrReel) it.contentPlayer.seekTo(timeInMillis.toLong()) }
+                VideoPlatform.YOUTUBE -> { it.youTubeView?.evaluateJavascript("seekTo($timeInMillis);", JsResultCallback(0) as android.webkit.ValueCallback<String>) }
+                VideoPlatform.DAILYMOTION -> { it.dailymotionPlayer?.seekTo(timeInMillis) }
+                else -> throw NoWhenBranchMatchedException() } }; avp.value?.startProgressUpdates(); Unit }
             22 -> { (captured2 as CoroutineScope).launch { NavCommandCollector(p1 as NavHostController, captured1 as (Any?) -> Unit).collectCommands() }; Unit }
             23 -> {
                 val tab = p1 as TabViewEntity

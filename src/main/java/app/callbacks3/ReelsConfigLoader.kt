@@ -79,7 +79,8 @@ class ReelsConfigLoader(
                         ) {
                             it.toModel()
                         }.onSuccess { newConfig -> // ✅ Captura el nuevo ReelsConfig
-                            ContentRenderer.replaceContentUrl(path = path, id = id, "idrefs")
+                            // ContentRenderer kind 4: the config with the remote reels ads positions (context url = path), cached for an empty id
+                            ContentRenderer(this, path, id, 4).invoke(newConfig)
                             // The config is stored only on success, so a failed request keeps the
                             // previous cached config.
                             pendingConfig = newConfig // ✅ Almacena el valor en la instancia

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.input.TextFieldValue as NavigationState
 import app.ui.ActionLambda
 import app.ui.compose.CallbackAdapter
 import com.google.firebase.firestore.QuerySnapshot
-import config.GestureState
+import inputmethod.GestureState
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import swipe.MultiActionFunction

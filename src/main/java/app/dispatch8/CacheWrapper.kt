@@ -271,7 +271,8 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     }
 
     override fun onPlayerEvent(event: AdEvent2) {
-        if (event is hz.k) {
+        // The onboarding video's listener (app.onboarding2.VideoPlayerHandler kind 2): the callback runs when playback ends.
+        if (event is app.ads3.PlaybackEndedEvent) {
             (this.delegate as (Any?) -> Any?).invoke(null)
         }
     }

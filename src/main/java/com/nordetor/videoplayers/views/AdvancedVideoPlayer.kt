@@ -10,7 +10,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.ads3.AdEvent2
 import app.ads3.AdPlacement
 import app.ads3.AdPlayingState
+import app.ads3.ProgressEvent
 import app.player.PlayerEventListener
+import com.dailymotion.player.android.sdk.PlayerView as DailymotionPlayerView
 import com.google.ads.interactivemedia.v3.api.AdsManager
 
 class AdvancedVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -55,6 +57,36 @@ class AdvancedVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(
         private set
 
     private var eventListener: PlayerEventListener? = null
+
+    /** The YouTube player's web view, when [placement] is YOUTUBE. */
+    var youTubeView: YTWebView? = null
+
+    /** The Dailymotion player, once its set-up succeeded, when [placement] is DAILYMOTION. */
+    var dailymotionPlayer: DailymotionPlayerView? = null
+
+    /**
+     * Reports the content's position and duration (whole seconds) to the listener every 500 ms
+     * while the view is attached.
+     */
+    private val progressTask = object : Runnable {
+        override fun run() {
+            eventListener?.onPlayerEvent(
+                ProgressEvent((contentPlayer.currentPosition / 1000).toDouble(), (contentPlayer.duration.coerceAtLeast(0L) / 1000).toDouble())
+            )
+            if (isAttachedToWindow) mainHandler.postDelayed(this, 500L)
+        }
+    }
+
+    /** Stops the periodic progress reports (while the user drags the seek bar). */
+    fun stopProgressUpdates() {
+        mainHandler.removeCallbacks(progressTask)
+    }
+
+    /** Starts (or restarts) the periodic progress reports. */
+    fun startProgressUpdates() {
+        mainHandler.removeCallbacks(progressTask)
+        mainHandler.post(progressTask)
+    }
 
     /** The content position in ms. */
     val position: Long

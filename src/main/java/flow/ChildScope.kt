@@ -1,0 +1,4 @@
+package flow
+
+/** The scope of a child task, made for [parent] by a [ScopeFactory]. */
+class ChildScope(val parent: ParentTask)
