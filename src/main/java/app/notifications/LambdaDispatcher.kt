@@ -53,15 +53,15 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
             Unit
         }
         1 -> {
-            UiUtils.BeforeAfterContent(target as BeforeAfter, p1 as Composer, updateChangedFlags(1))
+            ComposeCall.call(p1 as Composer) { UiUtils.BeforeAfterContent(target as BeforeAfter) }
             Unit
         }
         2 -> {
-            ScreenComponents.RecipeContent(target as Recipe, p1 as Composer, updateChangedFlags(1))
+            ComposeCall.call(p1 as Composer) { ScreenComponents.RecipeContent(target as Recipe) }
             Unit
         }
         3 -> {
-            ScreenComponents.IngredientsContent(target as Ingredients, p1 as Composer, updateChangedFlags(1))
+            ComposeCall.call(p1 as Composer) { ScreenComponents.IngredientsContent(target as Ingredients) }
             Unit
         }
         // The section header's name for (site, section), without the default entry; a header

@@ -3,6 +3,13 @@ package app.screens
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.dp
+import app.adapter.AppTheme
+import app.content.Ingredients
+import app.content.Recipe
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
@@ -65,5 +72,35 @@ object ScreenComponents {
     @Composable
     private fun ProfileRow(title: String, subTitle: String, onClick: () -> Unit) {
         SettingsItem(title, subTitle, 0f, null, true, onClick, currentComposer, 0, 0x38)
+    }
+
+    /**
+     * A recipe block of an article body: its time, diners and difficulty (each only when given),
+     * the ingredient groups and then the numbered steps with their text and tooltip.
+     */
+    @JvmStatic
+    @Composable
+    fun RecipeContent(recipe: Recipe) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+            listOfNotNull(recipe.time, recipe.diners, recipe.difficulty).filter { it.isNotBlank() }.forEach {
+                Text(it, style = AppTheme.typography.bodyBold, color = AppTheme.colors.textPrimary)
+            }
+            recipe.ingredients.forEach { IngredientsContent(it) }
+            recipe.steps.forEachIndexed { index, step ->
+                Text("${index + 1}. ${step.title.orEmpty()}", modifier = Modifier.padding(top = 8.dp), style = AppTheme.typography.subtitle, color = AppTheme.colors.textPrimary)
+                step.description?.let { Text(it, style = AppTheme.typography.body, color = AppTheme.colors.textPrimary) }
+                step.tooltip?.let { Text(it, style = AppTheme.typography.caption, color = AppTheme.colors.textSecondary) }
+            }
+        }
+    }
+
+    /** One ingredient group of a recipe: its title (when given) and one line per element. */
+    @JvmStatic
+    @Composable
+    fun IngredientsContent(ingredients: Ingredients) {
+        Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+            ingredients.title?.let { Text(it, style = AppTheme.typography.subtitle, color = AppTheme.colors.textPrimary) }
+            ingredients.elements.forEach { Text("\u2022 $it", style = AppTheme.typography.body, color = AppTheme.colors.textPrimary) }
+        }
     }
 }

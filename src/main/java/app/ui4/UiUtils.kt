@@ -6,6 +6,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.produceState
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.news.ui.AppUiUtils
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import app.content.BeforeAfter
 import app.content.ContentItem
 import app.content.Image2
 import app.content.TitleHeader
@@ -192,6 +195,27 @@ object UiUtils {
         state = mutableStateOf(if (item.isSaved) NewsPaperState.Complete else NewsPaperState.Ready),
         onEvent = onEvent
     )
+
+    /**
+     * A before/after block of an article body: the two images one above the other at the block's
+     * aspect ratio, then its caption and signature (each only when not blank).
+     */
+    @JvmStatic
+    @Composable
+    fun BeforeAfterContent(block: BeforeAfter) {
+        androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.fillMaxWidth()) {
+            listOf(block.beforeUrl, block.afterUrl).filter { it.isNotBlank() }.forEach { url ->
+                coil.compose.AsyncImage(
+                    model = url,
+                    contentDescription = block.caption,
+                    modifier = androidx.compose.ui.Modifier.fillMaxWidth().aspectRatio(if (block.aspectRatio > 0f) block.aspectRatio else 1f),
+                    contentScale = androidx.compose.ui.layout.ContentScale.Crop,
+                )
+            }
+            if (block.caption.isNotBlank()) androidx.compose.material3.Text(block.caption, style = app.adapter.AppTheme.typography.caption, color = app.adapter.AppTheme.colors.textPrimary)
+            if (block.signature.isNotBlank()) androidx.compose.material3.Text(block.signature, style = app.adapter.AppTheme.typography.caption, color = app.adapter.AppTheme.colors.textSecondary)
+        }
+    }
 }
 
 /**

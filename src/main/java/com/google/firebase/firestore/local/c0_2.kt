@@ -6,9 +6,10 @@ package com.google.firebase.firestore.local
  * - kind 16: the billing purchase callbacks that SubscriptionManager.launchPurchase keeps for the
  *   purchase flow (c on a completed purchase, d on a failed one, e when the user cancels, billing
  *   is unavailable or the item is already owned), each a () -> Any?.
- * - kind 29: a Dagger provider over the two providers and the source it is given.
+ * - kind 29: a Dagger provider over the two providers and the source it is given (Play Core app-update's
+ *   manager provider, app.dispatch8.CacheWrapper's component; Play Core is not served, so it gives nothing).
  */
-class c0_2(first: Any?, second: Any?, third: Any?, kind: Int) {
+class c0_2(first: Any?, second: Any?, third: Any?, kind: Int) : javax.inject.Provider<Any?> {
     @JvmField
     var b: Int = kind
 
@@ -35,4 +36,7 @@ class c0_2(first: Any?, second: Any?, third: Any?, kind: Int) {
     fun onPurchaseCancelled() {
         (e as? Function0<*>)?.invoke()
     }
+
+    /** Kind 29's value: Play Core's update manager, which is not on the class path; nothing. */
+    override fun get(): Any? = null
 }

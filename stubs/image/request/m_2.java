@@ -1,0 +1,15 @@
+// Stand-in for Play Core app-update's outer provider (Play Core is not served): gives what the provider it wraps gives.
+package image.request;
+
+public class m_2 implements javax.inject.Provider<Object> {
+    private final javax.inject.Provider<?> inner;
+
+    public m_2(javax.inject.Provider<?> inner, int kind) {
+        this.inner = inner;
+    }
+
+    @Override
+    public Object get() {
+        return inner.get();
+    }
+}

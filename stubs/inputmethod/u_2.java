@@ -1,0 +1,12 @@
+// Stand-in for a Play Core app-update provider over the context and a dependency (Play Core is not served): inert, gives nothing.
+package inputmethod;
+
+public class u_2 implements javax.inject.Provider<Object> {
+    public u_2(int kind, Object source, Object dependency, boolean flag) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}
