@@ -14,7 +14,9 @@ import androidx.lifecycle.LifecycleOwner
  * Kind 16 (ScreenEffectFunction 0): puts back the orientation saved before the screen locked it to
  * portrait, and shows the status bars it hid.
  * Kind 17 (ContentRenderer's default kind): removes the observer it added from that lifecycle.
- * Kinds 8, 11 and 13 (SwitchLambda 17/22, CallbackLambda 17) are not written yet.
+ * Kind 13 (CallbackLambda 17, the reels screen): runs the screen's leave callback [second]; the
+ * reels view model [first] is the effect's key.
+ * Kinds 8 and 11 (SwitchLambda 17/22) are not written yet.
  */
 class DisposableEffectResult(
     val kind: Int,
@@ -26,6 +28,7 @@ class DisposableEffectResult(
         when (kind) {
             15 -> (first as LifecycleOwner).lifecycle.removeObserver(second as LifecycleObserver)
             17 -> (first as Lifecycle).removeObserver(second as LifecycleObserver)
+            13 -> (second as () -> Any?).invoke()
             16 -> {
                 val activity = second as Activity? ?: return
                 val originalOrientation = first as Int?

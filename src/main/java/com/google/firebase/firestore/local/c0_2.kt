@@ -9,7 +9,7 @@ package com.google.firebase.firestore.local
  * - kind 29: a Dagger provider over the two providers and the source it is given (Play Core app-update's
  *   manager provider, app.dispatch8.CacheWrapper's component; Play Core is not served, so it gives nothing).
  */
-class c0_2(first: Any?, second: Any?, third: Any?, kind: Int) : javax.inject.Provider<Any?> {
+class c0_2(first: Any?, second: Any?, third: Any?, kind: Int) : dagger.internal.Provider<Any?> {
     @JvmField
     var b: Int = kind
 
