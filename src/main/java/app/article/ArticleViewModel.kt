@@ -736,6 +736,13 @@ class ArticleViewModel(
         newsPlayerTracker.pendingAction = {}
     }
 
+    /** Whether the sticky ad banner shows over the cover (its report, ScreenContent's cover mode). */
+    var stickyShown = false
+
+    fun stickyRequested(visible: Boolean) {
+        stickyShown = visible
+    }
+
     /** Stops the cover's TTS tracking, when the cover is left or a card is opened. */
     fun resetTts() {
         newsPlayerTracker.stopTracking()

@@ -121,7 +121,7 @@ class ScreenContent {
                 if (state.value.showSticky) {
                     StickyBanner(
                         mCurrentSection,
-                        state.value.stickyCount.toString(),
+                        state.value.contextUrl ?: "",
                         ScreenType.HOME,
                         viewModel::stickyRequested
                     )
@@ -133,7 +133,7 @@ class ScreenContent {
                     rememberDialogState(
                         state.value.ttsAccessDialog,
                         viewModel,
-                        viewModel::dismissTtsAccessDialog,
+                        viewModel::dismissTtsRestriction,
                         true
                     )
                 } else {

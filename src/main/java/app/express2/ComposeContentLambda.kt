@@ -21,6 +21,7 @@ import app.screens.StickySection
 import app.home3.UiState
 import app.tabs.SectionSelectAction
 import app.ads.ScreenType
+import app.express2.ExpressDetailViewModel as SubscriptionViewModel
 import androidx.compose.ui.focus.FocusManager as z_2
 import kotlinx.coroutines.CoroutineScope as c_2
 
@@ -87,17 +88,17 @@ class ComposeContentLambda(
                     val controller = context as z_2
                     // Keyed only on textScale. A new controller alone does not rebuild this
                     // action.
-                    val onShareClick = remember(textScale) { PagerAction(controller, textScale) }
+                    val onReselect = remember(textScale) { PagerAction(controller, textScale) }
                     val onItemAction = list as (Any?) -> Unit
-                    val onVideoClick = remember(onItemAction, activeSection) {
+                    val onFinderClick = remember(onItemAction, activeSection) {
                         StateAction(1, activeSection, onItemAction)
                     }
                     SectionTabsBar(
                         sections = sections,
                         activeIndex = currentPage,
                         onSectionClick = onSectionClick,
-                        onShareClick = onShareClick,
-                        onVideoClick = onVideoClick
+                        onReselect = onReselect,
+                        onFinderClick = onFinderClick
                     )
                     // Declared after SectionTabsBar, so the pager sits below the tabs in the
                     // Column.

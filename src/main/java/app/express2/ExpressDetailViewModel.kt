@@ -65,6 +65,9 @@ class ExpressDetailViewModel(
     /** The page last tracked by the pager (ArticleCollectLambda's left/right navigation). */
     var selectedIndex = 0
 
+    /** Whether the sticky ad banner shows over the digest (its report, ViewModelAction 0). */
+    var stickyShown = false
+
     /** The delayed job of the express nudges (ActionDispatcher 0). */
     var loadJob: Job? = null
 

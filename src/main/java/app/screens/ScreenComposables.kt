@@ -7,14 +7,22 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.adapter.AppTheme
+import app.ads.ScreenType
+import app.content.model2.SectionsElementViewEntity
 import app.home.HomeNavigationViewModel
 import app.navigation.NavCommand
 import app.onboarding.ContextAction
@@ -102,4 +110,51 @@ fun LoginMenu() {
         ContactRow(R.string.require_login_register, remember(viewModel, context) { ContextAction(viewModel, context, 0) })
         ContactRow(R.string.require_login_log_in, remember(viewModel, context) { ContextAction(viewModel, context, 1) })
     }
+}
+
+/**
+ * The front page's section tabs (ComposeContentLambda kind 1, above the pager): one tab a section
+ * of [sections], [activeIndex] (the pager's page) selected; a tap on another tab hands its section
+ * to [onSectionClick], a tap on the selected one runs [onReselect]; the trailing search icon runs
+ * [onFinderClick]. Java (ComposableMultiLambda 5) reaches it as ScreenComposablesKt.SectionTabsBar.
+ */
+@Composable
+fun SectionTabsBar(
+    sections: List<SectionsElementViewEntity>,
+    activeIndex: Int?,
+    onSectionClick: (SectionsElementViewEntity) -> Unit,
+    onReselect: () -> Unit,
+    onFinderClick: () -> Unit
+) {
+    if (sections.isEmpty()) return
+    val selected = (activeIndex ?: 0).coerceIn(0, sections.lastIndex)
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        ScrollableTabRow(
+            selectedTabIndex = selected,
+            modifier = Modifier.weight(1f),
+            containerColor = AppTheme.colors.background,
+            contentColor = AppTheme.colors.primaryText,
+            edgePadding = Dimens.large
+        ) {
+            sections.forEachIndexed { index, section ->
+                Tab(
+                    selected = index == selected,
+                    onClick = { if (index == selected) onReselect() else onSectionClick(section) },
+                    text = { Text(section.title, style = AppTheme.typography.body) }
+                )
+            }
+        }
+        IconButton(onClick = onFinderClick) {
+            Icon(painterResource(R.drawable.ic_search), contentDescription = stringResource(R.string.search), tint = AppTheme.colors.primaryText)
+        }
+    }
+}
+
+/**
+ * The sticky ad banner of a paged screen (ComposeContentLambda kind 0): [label] is the section's
+ * title, [subtitle] its context url, [type] the screen; [onAction] learns whether the banner shows.
+ */
+@Composable
+fun StickySection(label: String, subtitle: String, type: ScreenType, onAction: (Boolean) -> Unit) {
+    app.ui.components.StickyBanner(label, subtitle, type, onAction)
 }

@@ -1,6 +1,13 @@
 package com.amazon.device.ads
 
 import android.content.SharedPreferences
+import app.billing2.BlockingFeatureConfig
+import app.content.model2.AccessLevel
+import app.remoteconfig.RemoteConfigRepository
+import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
+import com.jalrevex.remoteconfig.data.entities.RemoteConfigPublicKeys
+import permissions.PermissionsRepository
+import result.SuccessResult
 import app.adapter.Adapter2
 import app.bridge2.DelegatingAdapter
 import app.content.model2.UserTier
@@ -34,5 +41,33 @@ class f1_2(private val first: Any?, private val second: Any?, private val third:
         if (now - lastShown < days * 86_400_000L) return false
         store.putPreference(now, "login_prompt_time")
         return true
+    }
+
+    /**
+     * The express paywall loader (ContentViewModel.adsLoader): subscribers (basic or premium) read
+     * the Express; anyone else gets the Express restriction dialog of Remote Config
+     * ("restricted_story_express", in the current language, as PaywallAccessChecker.buildDialog
+     * reads its dialogs). A failed entitlement lookup gives the default (undefined) config.
+     */
+    suspend fun loadPaywall(): BlockingFeatureConfig {
+        val permissions = first as PermissionsRepository
+        val remoteConfig = second as RemoteConfigManager
+        val editions = third as RemoteConfigRepository
+        val entitlements = (permissions.getEntitlements() as? SuccessResult)?.value as? UserEntitlements
+            ?: return BlockingFeatureConfig()
+        val isLoggedIn = entitlements.userLevel != UserTier.UNLOGGED
+        if (entitlements.userLevel >= UserTier.SUBSCRIBED_BASIC) {
+            return BlockingFeatureConfig(AccessLevel.CAN_READ, isLoggedIn = isLoggedIn)
+        }
+        val dialog = remoteConfig.getLocalizedDialogs(RemoteConfigPublicKeys.EXPRESS_BLOCK_DIALOG)[editions.languageProvider.currentLanguage()]
+        return BlockingFeatureConfig(
+            overlayType = AccessLevel.NEEDS_SUBS_T1,
+            isLoggedIn = isLoggedIn,
+            title = dialog?.title.orEmpty(),
+            message = dialog?.subtitle.orEmpty(),
+            primaryActionText = dialog?.signup ?: dialog?.cta.orEmpty(),
+            secondaryActionText = dialog?.login.orEmpty(),
+            linkText = if (!isLoggedIn) dialog?.link ?: dialog?.cta.orEmpty() else null
+        )
     }
 }
