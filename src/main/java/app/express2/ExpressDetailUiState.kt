@@ -23,4 +23,8 @@ data class ExpressDetailUiState(
 ) {
     /** The cards, under the name the pager's actions read them by. */
     val uiItems: List<Any> get() = content
+
+    /** The state with the speech access dialog closed and its config cleared (ScreenActions 4). */
+    fun withTtsAccessClosed(): ExpressDetailUiState =
+        copy(showTtsAccessDialog = false, ttsAccessConfig = BlockingFeatureConfig())
 }

@@ -39,7 +39,7 @@ import kotlin.math.roundToInt
  * express section's front page and the remote-config head/tail templates (ExpressContentUseCase).
  */
 class ExpressDetailViewModel(
-    val navigationManager: NavigationManager,
+    @JvmField val navigationManager: NavigationManager,
     val expressLoader: ExpressDependencies,
     val expressContentUseCase: ExpressContentUseCase,
     val notificationSubscriptions: NotificationSubscriptions,
@@ -54,7 +54,7 @@ class ExpressDetailViewModel(
     val userSettings: SectionHeaderProvider
 ) : ScopedViewModel(Dispatchers.IO) {
 
-    val uiState = MutableStateFlow(ExpressDetailUiState())
+    @JvmField val uiState = MutableStateFlow(ExpressDetailUiState())
 
     /** The same flow, under the name the pager's actions update it by. */
     val uiStateFlow: MutableStateFlow<ExpressDetailUiState> get() = uiState
@@ -71,7 +71,7 @@ class ExpressDetailViewModel(
     /** The delayed job of the express nudges (ActionDispatcher 0). */
     var loadJob: Job? = null
 
-    val ttsController = NewsPlayerTracker(analyticsManager, scope, ::checkTtsPermission, onError = {})
+    @JvmField val ttsController = NewsPlayerTracker(analyticsManager, scope, ::checkTtsPermission, onError = {})
 
     /**
      * Loads the digest once for [uri]. [tail] is true when the preview opened it (its cards end with

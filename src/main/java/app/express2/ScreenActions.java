@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import t50.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.auth.LazyInitializer;
 
@@ -14,9 +14,9 @@ import app.navigation.NavCommand;
 
 import app.news.ui.AppUiUtils;
 
-import app.ui.common.UiHelpers;
+import androidx.core.os.BundleKt;
 
-import text.StringReplacer;
+import kotlin.text.StringsKt;
 
 /**
  * Screen actions for the express detail model, with one action per kind.
@@ -34,7 +34,7 @@ public final class ScreenActions implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.owner.ttsController.stop();
+                this.owner.ttsController.stopTracking();
                 return Unit.INSTANCE;
             case 1:
                 AppUiUtils.applyRightLeftTransition(this.owner.navigationManager);
@@ -45,7 +45,7 @@ public final class ScreenActions implements Function0 {
             case 3:
                 // Before the route is built, the {type_landing} placeholder in the subscriptions
                 // route is set to "landing".
-                AppUiUtils.navigateWithTransition$default(null, new NavCommand(StringReplacer.replace("/subscriptions/{type_landing}", "{type_landing}", "landing"), UiHelpers.bundleOf(new Pair[0])), this.owner.navigationManager, 6);
+                AppUiUtils.navigateWithTransition(null, new NavCommand(StringsKt.replace("/subscriptions/{type_landing}", "{type_landing}", "landing", false), BundleKt.bundleOf(new Pair[0])), this.owner.navigationManager, 6);
                 return Unit.INSTANCE;
             case 4:
                 {
@@ -57,11 +57,10 @@ public final class ScreenActions implements Function0 {
                     do {
                         stateFlow = viewModel.uiState;
                     } while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                            ExpressDetailUiState.copy$default((ExpressDetailUiState) value, false, false, null, false, false, false, null, null, null, false,
-                            new BlockingFeatureConfig(null, false, null, null, null, null, 127), 511)));
+                            ((ExpressDetailUiState) value).withTtsAccessClosed()));
                     // The speech controller's initialiser is replaced only after the state update
                     // has gone through.
-                    viewModel.ttsController.initialiser = new LazyInitializer(12);
+                    viewModel.ttsController.setPendingAction(new LazyInitializer(12));
                     return Unit.INSTANCE;
                 }
             case 5:
@@ -70,7 +69,7 @@ public final class ScreenActions implements Function0 {
                     // The state is reset before navigating to read-later, so that screen starts
                     // from the cleared state.
                     viewModel.resetUiState();
-                    AppUiUtils.navigateWithTransition$default(null, new NavCommand("readlater", UiHelpers.bundleOf(new Pair[0])), viewModel.navigationManager, 6);
+                    AppUiUtils.navigateWithTransition(null, new NavCommand("readlater", BundleKt.bundleOf(new Pair[0])), viewModel.navigationManager, 6);
                     return Unit.INSTANCE;
                 }
             default:
