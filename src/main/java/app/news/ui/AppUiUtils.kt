@@ -96,8 +96,9 @@ abstract class AppUiUtils {
 
         const val MODE_DEFAULT = 0
 
+        // A merged static field of unknown type (obfuscated z1.g_2, named nowhere else); nothing reads or writes it.
         @JvmField
-        var cachedSettings: z1.g_2? = null
+        var cachedSettings: Any? = null
 
         @JvmStatic
         fun getMessagingPreferences(context: Context): SharedPreferences {
@@ -952,7 +953,7 @@ abstract class AppUiUtils {
                     val backgroundColors = AppTheme.colors
                     val rectangle = RectangleShape
                     val inputModifier = shadowModifier.background(backgroundColors.surfaceSecondary, rectangle)
-                    gw.b_2.r(
+                    TextInput.field(
                         true, value, null, onFirst, onSecond, colors.text.value.toLong(), null, inputModifier, null, composerImpl,
                         ((dirty shr 3) and 0x70) or 6, 324
                     )
@@ -1527,7 +1528,9 @@ abstract class AppUiUtils {
     open fun onViewCaptured(capturedChild: View, activePointerId: Int) {
     }
 
-    open fun canHandle(request: pd.b2_2): Boolean {
+    // AndroidSVG's SVGAndroidRenderer.TextProcessor.doTextContainer(SVG.TextContainer); that container class is
+    // package-private (obfuscated pd.b2_2), so the parameter stands as Any.
+    open fun canHandle(request: Any?): Boolean {
         // By default every request is accepted.
         return true
     }
