@@ -39,7 +39,7 @@ class SubscriptionManager(
     val appInfoProvider: SessionManager2,
     val context: Context,
     val analytics: LanguageProvider
-) : PurchasesUpdatedListener, SubscriptionApi {
+) : PurchasesUpdatedListener, SubscriptionApi, data.Repository {
 
     var connected = false
     var purchaseInProgress = false
