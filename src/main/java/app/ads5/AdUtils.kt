@@ -46,7 +46,8 @@ import app.ui6.safeClickable as clickableItem
 import app.richtext.RichText
 import app.richtext.toAnnotatedString
 import app.adapter.AppTheme
-import aps.ads.ApsAdRequest
+import com.amazon.aps.ads.ApsAdRequest
+import com.amazon.aps.ads.model.ApsAdNetworkInfo
 import java.util.Locale
 
 object AdUtils {
@@ -195,7 +196,7 @@ object AdUtils {
     ): ApsAdRequest {
         // Each step below has its own try block, so a failure is logged and the later steps still
         // run. The request is always returned.
-        val apsAdRequest = ApsAdRequest(slotUuid, zb.g_2(ApsAdNetwork.ADMOB))
+        val apsAdRequest = ApsAdRequest(slotUuid, ApsAdNetworkInfo(ApsAdNetwork.ADMOB))
 
         try {
             customEventExtras.getSerializable("amazon_custom_event_slot_info_extra")
@@ -208,10 +209,8 @@ object AdUtils {
             )
         }
 
-        zb.j_2.a(adSize)
         try {
-            apsAdRequest.v = adSize
-            apsAdRequest.k()
+            apsAdRequest.setApsAdFormat(adSize)
         } catch (e: RuntimeException) {
             rr.b_2.T(
                 ic.b_2.FATAL,
@@ -228,13 +227,13 @@ object AdUtils {
                 if (customEventExtras.containsKey("aps_privacy") &&
                     !com.amazon.device.ads.q0_2.k(customEventExtras.getString("aps_privacy"))
                 ) {
-                    apsAdRequest.g("aps_privacy", customEventExtras.getString("aps_privacy"))
+                    apsAdRequest.putCustomTarget("aps_privacy", customEventExtras.getString("aps_privacy"))
                 }
 
                 if (customEventExtras.containsKey("us_privacy") &&
                     !com.amazon.device.ads.q0_2.k(customEventExtras.getString("us_privacy"))
                 ) {
-                    apsAdRequest.g("us_privacy", customEventExtras.getString("us_privacy"))
+                    apsAdRequest.putCustomTarget("us_privacy", customEventExtras.getString("us_privacy"))
                 }
             }
         } catch (e: RuntimeException) {
