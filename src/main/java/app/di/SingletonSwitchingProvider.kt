@@ -21,6 +21,9 @@ import app.api.ReelsApi
 import app.callbacks3.ReelsConfigLoader
 import app.config.ConfigHolder
 import app.mappers.CrashAwareHolder
+import app.alerts.AlertsRepository
+import app.api.VideoApi
+import news.api.NewsService
 import data.ModeOfflineRepositoryImpl
 import frontpage.FrontPageRepository
 import fraudcheck.FraudCheckManager
@@ -182,7 +185,14 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
             // The front pages by path (contentRepositoryProvider), over the front page fetcher.
             20 -> FrontPageRepository(AppModule.provideFrontPageFetcher(component))
             // The offline mode state keeps its last update time in the app's preference store.
-            29 -> ModeOfflineRepositoryImpl(component.createConfigPreferences())
+            29 -> ModeOfflineRepositoryImpl(
+                component.createConfigPreferences(),
+                // The offline download's loads, on the content client (its cache serves them offline).
+                data.OfflineContentApi(
+                    AppModule.provideFrontPageFetcher(component),
+                    newsdetail.NewsDetailLoader(AppModule.provideNewsDetailRepository(component))
+                )
+            )
             // The reels loader (settingsStoreProvider; ReelsViewModel's use case): the reels page of
             // the front pages, the reels details through the content client, the front-page config
             // and the selected edition.
@@ -194,6 +204,18 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 )),
                 component.remoteConfigManagerProvider.get() as RemoteConfigManager,
                 component.createConfigPreferences()
+            )
+            // The tag and author news lists (newsletterRepositoryProvider; NewsListViewModel's
+            // repository): the news list service through the content client.
+            28 -> AlertsRepository(NewsDetailRepository(
+                (component.createContentRetrofit().value as Retrofit).create(NewsService::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            // The video details (videoRepositoryProvider; VideoViewModel's media source): the video
+            // api through the content client.
+            38 -> CrashAwareHolder(
+                (component.createContentRetrofit().value as Retrofit).create(VideoApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
             )
             30 -> DeeplinkHandler(component.sharedStateProvider.get() as NavigationManager)
             // The consent setup the onboarding and profile view models take (userStateProvider).
