@@ -79,12 +79,13 @@ class ReelsConfigLoader(
                         ) {
                             it.toModel()
                         }.onSuccess { newConfig -> // ✅ Captura el nuevo ReelsConfig
-                            // ContentRenderer kind 4: the config with the remote reels ads positions (context url = path), cached for an empty id
-                            ContentRenderer(this, path, id, 4).invoke(newConfig)
                             // The config is stored only on success, so a failed request keeps the
                             // previous cached config.
                             pendingConfig = newConfig // ✅ Almacena el valor en la instancia
                         }
+                            // ContentRenderer kind 4: the config with the remote reels ads positions (context url =
+                            // path); for an empty id it replaces the stored one.
+                            .map(ContentRenderer(this, path, id, 4))
                     }
             }
             // A null result, meaning no areas or no idrefs url, ends in SuccessResult(null).
