@@ -71,7 +71,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.navigation2.HomeNavHandler
 import app.navigation2.NavActionHandler
 import app.navigation2.NavigationManager
-import news.NewsItem
+import news.view.entity.EpNewsCardViewEntity as NewsItem
 import newscard.NewsItemContent
 import paging.PageCount
 import printededition.PrintedEditionAction
@@ -187,13 +187,15 @@ abstract class AppUiUtils {
             return jobSupportKt.getMethod("unboxState", Any::class.java).invoke(null, state)
         }
 
+        // Material's MaterialShapeUtils.createCornerTreatment: [type] is the corner family (0 ROUNDED,
+        // 1 CUT); its neighbours below are MaterialShapeUtils' elevation helpers.
         @JvmStatic
-        fun createItemAnimator(type: Int): dp.e_2 {
+        fun createItemAnimator(type: Int): com.google.android.material.shape.CornerTreatment {
             return when (type) {
                 // Unknown types fall back to the same animator as type 0.
-                0 -> dr.o_2()
-                1 -> dr.e_2()
-                else -> dr.o_2()
+                0 -> com.google.android.material.shape.RoundedCornerTreatment()
+                1 -> com.google.android.material.shape.CutCornerTreatment()
+                else -> com.google.android.material.shape.RoundedCornerTreatment()
             }
         }
 
@@ -1577,7 +1579,7 @@ abstract class AppUiUtils {
 
     abstract fun tryCaptureView(pointerId: Int, child: View): Boolean
 
-    abstract fun onMessageReceived(filterDecorator: com.google.protobuf.p_2)
+    abstract fun onMessageReceived(filterDecorator: com.google.protobuf.ByteString)
 
     abstract fun onCompleted()
 
