@@ -36,11 +36,18 @@ open class RouterFragment : BaseFragment() {
   val backStackEntryCount: Int
     get() = childFragmentManager.backStackEntryCount
 
+  @get:JvmName("routerTopFragment")
   val topFragment: Fragment?
     get() = childFragmentManager.fragments.lastOrNull()
 
+  /** The router's top is its last child, not the router itself. */
+  override fun getTopFragment(): Fragment? = topFragment
+
+  @get:JvmName("routerTopBaseFragment")
   val topBaseFragment: BaseFragment?
     get() = childFragmentManager.fragments.lastOrNull() as? BaseFragment
+
+  override fun getTopBaseFragment(): BaseFragment? = topBaseFragment
 
   override fun handleBack(): Boolean {
     return if (backstack.isNotEmpty()) {

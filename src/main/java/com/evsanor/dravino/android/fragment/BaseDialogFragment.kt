@@ -172,6 +172,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         dismissWithResult(0, null)
     }
 
+    @JvmName("activityAsBaseOf")
     fun getActivityAsBase(): BaseActivity? {
         return activity as BaseActivity?
     }

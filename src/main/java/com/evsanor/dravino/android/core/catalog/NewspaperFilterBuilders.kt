@@ -40,6 +40,7 @@ fun createTodayEditionsFilter(category: Category, sort: SortType): NewspaperFilt
     NewspaperFilter(Mode.TodayEditions, category.displayName, sort, path = "category.${category.slug}", category = category)
 
 /** Every title of this category, under its name, in the given order. */
+@JvmName("createCategoryFilterOf")
 fun Category.createCategoryFilter(sort: SortType): NewspaperFilter =
     NewspaperFilter(Mode.All, displayName, sort, path = "category.$slug", category = this)
 

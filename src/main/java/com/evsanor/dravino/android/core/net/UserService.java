@@ -61,7 +61,7 @@ public class UserService {
                 .get();
     }
 
-    public static Single follow(Service service, final String userId) {
+    public static Single<Followers> follow(Service service, final String userId) {
         return sendSimpleRequest(service, userId, "follow");
     }
 
@@ -86,7 +86,7 @@ public class UserService {
         postUserFollowedEvent(userId, followers);
     }
 
-    public static Single unfollow(Service service, String userId) {
+    public static Single<Followers> unfollow(Service service, String userId) {
         return sendSimpleRequest(service, userId, "unfollow");
     }
 

@@ -80,6 +80,9 @@ open class CommonListItem() {
         mCustomBackground = colorRes
     }
 
+    /** The row's icon (a drawable id, 0 for none). */
+    fun getIcon(): Int = mIcon
+
     fun setIconTintColor(colorRes: Int) {
         mIconTintColor = colorRes
     }
