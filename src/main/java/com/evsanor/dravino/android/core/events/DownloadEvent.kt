@@ -17,6 +17,9 @@ class DownloadEvent(
     @JvmField
     var completed = true
 
+    /** A report of the item's current state, about nothing in particular (the download task's progress and cancel). */
+    constructor(item: MyLibraryItem) : this(item, item.state, null)
+
     companion object {
         @JvmStatic
         fun createDownloadEventObs(): Observable<DownloadEvent> =
