@@ -1,6 +1,7 @@
 package app.analytics5
 
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
+import com.nordetor.sdkanalytics.model.AnalyticEnvironment
 import com.nordetor.sdkanalytics.manager.gfkAnalytic.GFKAnalytic
 
 class GfkSetUpAction(
@@ -13,7 +14,7 @@ class GfkSetUpAction(
         // context.
         analytic.setUp(
             manager.application,
-            manager.environment,
+            manager.environment ?: AnalyticEnvironment.UNSPECIFIED,
             manager.context
         )
     }

@@ -1,6 +1,7 @@
 package app.analytics5
 
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
+import com.nordetor.sdkanalytics.model.AnalyticEnvironment
 
 class SetUpAllSdks(
     private val manager: AnalyticsManager
@@ -12,7 +13,7 @@ class SetUpAllSdks(
             .forEach {
                 it.setUp(
                     manager.application,
-                    manager.environment,
+                    manager.environment ?: AnalyticEnvironment.UNSPECIFIED,
                     manager.context
                 )
             }

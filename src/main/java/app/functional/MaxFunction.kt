@@ -2,7 +2,7 @@ package app.functional
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-class MaxFunction : FunctionReferenceImpl(2, Class.forName("kotlin.math.MathKt"), "max", "max(II)I", 1), (Int, Int) -> Int {
+class MaxFunction : FunctionReferenceImpl(2, Class.forName("kotlin.math.MathKt"), "max", "max(II)I", 1), (Int, Int) -> Any? {
     companion object {
         val maxFunction = MaxFunction()
     }

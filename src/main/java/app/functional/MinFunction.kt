@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Arity 2 matches the two Int parameters of invoke.
  */
-class MinFunction : FunctionReferenceImpl(2, Class.forName("kotlin.math.MathKt"), "min", "min(II)I", 1), (Int, Int) -> Int {
+class MinFunction : FunctionReferenceImpl(2, Class.forName("kotlin.math.MathKt"), "min", "min(II)I", 1), (Int, Int) -> Any? {
     companion object {
         val minFunction = MinFunction()
     }

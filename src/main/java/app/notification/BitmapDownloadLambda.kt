@@ -7,7 +7,7 @@ import java.net.URL
 import java.net.URLConnection
 import kotlinx.coroutines.CoroutineScope
 
-internal class BitmapDownloadLambda(private val url: String) : suspend CoroutineScope.() -> Bitmap? {
+internal class BitmapDownloadLambda(private val url: String) : suspend (CoroutineScope) -> Bitmap? {
 
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         // Connect and read block the thread that runs this coroutine.

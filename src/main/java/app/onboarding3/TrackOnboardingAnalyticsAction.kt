@@ -2,16 +2,15 @@ package app.onboarding3
 
 import analytics3.AnalyticsItem
 import analytics3.ScreenType
-import composition.l1_2
-import j0.e_2
-import j0.k0_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.State
 
 import kotlinx.coroutines.CoroutineScope
 
 class TrackOnboardingAnalyticsAction(
     private val viewModel: OnboardingViewModel,
-    private val notificationRepository: e_2,
-    private val uiStateSource: l1_2<UIState>
+    private val notificationRepository: PagerState,
+    private val uiStateSource: State<UIState>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -59,6 +58,6 @@ class TrackOnboardingAnalyticsAction(
         analyticsManager.trackPageView(null)
 
         // Move to the page that matches the current onboarding step
-        k0_2.g(notificationRepository, uiStateSource.value.page - 1)
+        notificationRepository.animateScrollToPage(uiStateSource.value.page - 1)
     }
 }

@@ -30,6 +30,9 @@ class AppDataStore(context: Context, name: String) {
 
     val store: DataStore<Preferences> = context.dataStore
 
+    // The store itself, for the extension helpers of this package.
+    internal val dataStore: DataStore<Preferences> get() = store
+
     // Applies the change synchronously on the calling thread.
     fun updateData(param: (MutablePreferences) -> Unit) {
         // Blocks until the edit is written to disk; exceptions from param or from the write are

@@ -4,5 +4,5 @@ package app.subscriptions
  * File-private extension; suspends until fetchEntitlements returns.
  */
 private suspend fun EntitlementsRepository.executeLambda() {
-    this.fetchEntitlements(entitlement = "")
+    this.fetchEntitlements(token = "")
 }

@@ -1,7 +1,6 @@
 package app.ui.compose;
 
-import j0.e_2;
-import j0.k0_2;
+import androidx.compose.foundation.pager.PagerState;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
@@ -13,9 +12,9 @@ public final class LazyValueSupplier implements Function0 {
 
    public final int kind;
 
-   public final e_2 owner;
+   public final PagerState owner;
 
-   public LazyValueSupplier(final e_2 owner, final int kind) {
+   public LazyValueSupplier(final PagerState owner, final int kind) {
       super();
       this.kind = kind;
       this.owner = owner;
@@ -25,17 +24,18 @@ public final class LazyValueSupplier implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            return this.owner.j();
+            return this.owner.getCurrentPage();
          case 1:
-            return this.owner.j();
+            return this.owner.getCurrentPage();
          case 2:
-            // Kind 2 needs a k0_2 owner; any other owner makes this cast throw ClassCastException.
-            k0_2 scope = (k0_2) this.owner;
-            Integer idx = ((Number) scope.t.getValue()).intValue();
-            Boolean enabled = scope.j.b();
+            // The page and whether the pager is scrolling (the obfuscated fields t and j of the
+            // pager's state).
+            PagerState scope = this.owner;
+            Integer idx = scope.getCurrentPage();
+            Boolean enabled = scope.isScrollInProgress();
             return new Pair(idx, enabled);
          default:
-            return this.owner.j();
+            return this.owner.getCurrentPage();
       }
    }
 }

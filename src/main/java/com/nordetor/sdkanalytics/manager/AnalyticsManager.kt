@@ -41,7 +41,7 @@ import java.util.ArrayList
  * Keeps at most one wrapper per enabled analytics SDK. Each public call looks up its SDK in
  * analyticsSdks and does nothing when that SDK is absent.
  */
-class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Context) {
+class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Context) {
     /**
      * Must be set through getInstance before initTagManager. Otherwise reading this lateinit in
      * MobileCore.initialize throws UninitializedPropertyAccessException.
@@ -58,11 +58,11 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
     private val gson = Gson()
     /** The Gson the manager parses stored event lists with (the analytics event flow). */
     internal val eventGson: Gson get() = gson
-    private val analyticsSdks: ArrayList<AnalyticsEventInterface> = arrayListOf()
+    internal val analyticsSdks: ArrayList<AnalyticsEventInterface> = arrayListOf()
     private val isDebug = true
     private var sdkOptions = AnalyticsSdkOptions()
 
-    private fun getConfig() {
+    internal fun getConfig() {
         Log.d("AdobeSDK", "Llamando a getConfig()")
         MobileCore.trackAction(EventTypeEntity.GET_ENV.event, null)
     }
@@ -97,14 +97,14 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") private val context: Con
         TaskLauncher.launch { setUpSdks() }
     }
 
-    private suspend fun recoverEcid() {
+    internal suspend fun recoverEcid() {
         val adobeAnalytic: AdobeAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("AdobeAnalytic", true) == true } as? AdobeAnalytic
         // Stays null when Adobe is not enabled, so getEcid returns null in that case too.
         ecid = if (adobeAnalytic != null) AdobeAnalytic.fetchEcid() else null
     }
 
-    private suspend fun setUpSdks() {
+    internal suspend fun setUpSdks() {
         withContext(Dispatchers.Main) {
             recoverEcid()
         }

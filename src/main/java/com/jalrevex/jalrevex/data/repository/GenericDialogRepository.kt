@@ -2,7 +2,7 @@ package com.jalrevex.jalrevex.data.repository
 
 import com.jalrevex.jalrevex.data.internal.DialogConfig
 
-interface GenericDialogRepository {
+internal interface GenericDialogRepository {
     /**
      * Invokes callback with a dialog that is due to be shown.
      */

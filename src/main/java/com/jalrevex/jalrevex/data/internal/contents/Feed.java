@@ -2,7 +2,7 @@ package com.jalrevex.jalrevex.data.internal.contents;
 
 import com.jalrevex.jalrevex.data.internal.nethelper.Validatable;
 
-import f.k.i.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The raw feed as parsed from JSON. It may carry headed blocks, loose items or both, and the

@@ -3,7 +3,7 @@ package com.jalrevex.jalrevex.data.internal.edition;
 import com.jalrevex.jalrevex.data.internal.nethelper.Validatable;
 import com.jalrevex.jalrevex.domains.articles.AdsArticlesRules;
 
-import f.k.i.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ArticleAdNet implements Validatable {
     @SerializedName("article_ads")

@@ -2,7 +2,7 @@ package com.jalrevex.jalrevex.data.internal.edition;
 
 import com.jalrevex.jalrevex.data.internal.nethelper.Validatable;
 
-import f.k.i.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
