@@ -1,6 +1,6 @@
 package app.ads5
 
-import animation.i0_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.RepeatMode
@@ -18,7 +18,7 @@ class AnimationLoopTask(
         animatable.animateTo(
             targetValue = 2f,
             animationSpec = infiniteRepeatable(
-                animation = tween(durationMillis = 1000, easing = i0_2.c),
+                animation = tween(durationMillis = 1000, easing = LinearEasing),
                 repeatMode = RepeatMode.Restart,
             ),
         )

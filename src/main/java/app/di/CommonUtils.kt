@@ -170,6 +170,10 @@ object CommonUtils {
         return StringBuilder().append(text)
     }
 
+    /** The two texts in a new builder, as builderOfPair (the Java callers' two-argument form). */
+    @JvmStatic
+    fun builderOf(first: String?, second: String?): StringBuilder = builderOfPair(first, second)
+
     @JvmStatic
     fun builderOfPair(first: String?, second: String?): StringBuilder {
         return StringBuilder().append(first).append(second)

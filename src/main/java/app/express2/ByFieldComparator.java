@@ -10,6 +10,6 @@ import app.content.model2.TabViewEntity;
 public final class ByFieldComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return com.bumptech.glide.e_2.h(((TabViewEntity) first).order, ((TabViewEntity) second).order);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((TabViewEntity) first).getOrder(), ((TabViewEntity) second).getOrder());
     }
 }

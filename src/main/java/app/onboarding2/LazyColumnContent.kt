@@ -15,7 +15,8 @@ class LazyColumnContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         val count = items.size
-        val keyLambda = SwitchLambda(2, ActionLambda(28), items)
+        @Suppress("UNCHECKED_CAST")
+        val keyLambda = SwitchLambda(2, ActionLambda(28), items) as (Int) -> Any
         val typeLambda = ItemLookup(items, 5)
         val itemContentLambda = LazyItemContent(items, itemContent, keyFactory, headerContent, startIndex, onItemClick)
         // One lazy item per entry. Keys, content types and item content all index the same items

@@ -7,6 +7,6 @@ class NewsDetailRequestLambda(private val repository: RepositoryHolder) {
      * The fetch result is discarded, and errors from the store reach the caller.
      */
     suspend operator fun invoke(url: String) {
-        repository.secondaryStore.fetch(NewsDetailRequest(url, "https://newsapi.example/"))
+        repository.secondaryStore.fetchNewsDetail(NewsDetailRequest(url, "https://newsapi.example/"))
     }
 }

@@ -1,5 +1,7 @@
 package com.jalrevex.jalrevex.data.dto.subscription
 
+import com.jalrevex.jalrevex.data.dto.SectionDTO
+
 /**
  * model and active are always set; the other two default to null when absent.
  */

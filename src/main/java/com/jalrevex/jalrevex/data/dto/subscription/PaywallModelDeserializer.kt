@@ -1,6 +1,7 @@
 package com.jalrevex.jalrevex.data.dto.subscription
 
 import com.google.gson.JsonDeserializationContext
+import com.jalrevex.jalrevex.data.dto.SectionDTO
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
