@@ -7,7 +7,7 @@ import com.jalrevex.jalrevex.data.internal.DialogConfig
 import com.jalrevex.jalrevex.data.remoteconfig.EditionRemoteConfig
 import com.jalrevex.jalrevex.data.storage.ConfigStorage
 
-class GenericDialogRepositoryImpl(
+internal class GenericDialogRepositoryImpl(
     private val configStorage: ConfigStorage,
     private val remoteConfig: EditionRemoteConfig
 ) : GenericDialogRepository {
