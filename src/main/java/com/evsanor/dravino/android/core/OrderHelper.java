@@ -282,7 +282,7 @@ public class OrderHelper {
         if (mProcessing || mActivity.isFinishing())
             return;
         mProcessing = true;
-        Single maybe = Single.fromCallable(this::getUserSubscriptionStatus);
+        Single<UserSubscriptionStatus> maybe = Single.fromCallable(this::getUserSubscriptionStatus);
         Single single = maybe.flatMap(this::mapLibraryProfile)
                 .map(result -> mapOrderIsFreeIssue())
                 .subscribeOn(Schedulers.io())

@@ -36,9 +36,11 @@ open class RouterFragment : BaseFragment() {
   val backStackEntryCount: Int
     get() = childFragmentManager.backStackEntryCount
 
+  @get:JvmName("childTopFragment")
   val topFragment: Fragment?
     get() = childFragmentManager.fragments.lastOrNull()
 
+  @get:JvmName("childTopBaseFragment")
   val topBaseFragment: BaseFragment?
     get() = childFragmentManager.fragments.lastOrNull() as? BaseFragment
 

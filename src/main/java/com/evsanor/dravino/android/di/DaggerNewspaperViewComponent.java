@@ -40,6 +40,7 @@ import dagger.internal.Preconditions;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Entry point for building a NewspaperViewComponent. The outer class is never instantiated;
@@ -121,25 +122,25 @@ public final class DaggerNewspaperViewComponent {
 
     private Factory<Context> provideContextProvider;
 
-    private Factory<AnalyticTrackerService> analyticTrackerServiceProvider;
+    private Provider<AnalyticTrackerService> analyticTrackerServiceProvider;
 
     private Factory<AppConfiguration> provideAppConfigurationProvider;
 
-    private Factory<ReachabilityService> reachabilityServiceProvider;
+    private Provider<ReachabilityService> reachabilityServiceProvider;
 
     private Factory<ServiceManager> provideServiceManagerProvider;
 
-    private Factory<ServiceReachability> serviceReachabilityProvider;
+    private Provider<ServiceReachability> serviceReachabilityProvider;
 
     private Factory<HotzoneController> provideHotzoneControllerProvider;
 
     private Factory<AutoTranslationRepository> provideAutoTranslationRepositoryProvider;
 
-    private Factory<TranslationController> translationControllerProvider;
+    private Provider<TranslationController> translationControllerProvider;
 
     private Factory<ReadArticlesApi> readArticlesApiProvider;
 
-    private Factory<ReadingMapService> readingMapServiceProvider;
+    private Provider<ReadingMapService> readingMapServiceProvider;
 
     private Factory<DqRequestHelper> provideDqRequestHelperProvider;
 
@@ -147,9 +148,9 @@ public final class DaggerNewspaperViewComponent {
      * Declared with the raw Factory type, so get() on it yields Object; the class-level unchecked
      * and rawtypes suppression covers this.
      */
-    private Factory providesXmlNodeToRadioItemMapperProvider;
+    private Provider providesXmlNodeToRadioItemMapperProvider;
 
-    private Factory<RadioRepository> providesRadioRepositoryProvider;
+    private Provider<RadioRepository> providesRadioRepositoryProvider;
 
     /**
      * coreDependencies is kept because injectNewspaperView reads most members straight from it

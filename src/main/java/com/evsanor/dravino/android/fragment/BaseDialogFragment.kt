@@ -31,6 +31,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     val subscription = CompositeDisposable()
 
+    @get:JvmName("activityAsBaseOrNull")
     val activityAsBase: BaseActivity?
         get() = (activity as BaseActivity?)
 

@@ -292,9 +292,11 @@ abstract class BaseFragment : Fragment() {
      * Gives an empty string when detached, where getString would throw.
      */
     /** The router that shows dialogs over this fragment's activity. */
+    @JvmName("dialogRouterOrNull")
     fun getDialogRouter(): RouterFragment? = NavigationController.getDialogRouter(activity)
 
     /** The router of the activity's main content. */
+    @JvmName("mainRouterOrNull")
     fun getMainRouter(): RouterFragment? = NavigationController.getMainRouter(activity)
 
     fun getStringNotNull(id: Int) = activity?.getString(id) ?: ""

@@ -136,6 +136,12 @@ public final class OrderHelperBuilder {
 		this.myLibraryCatalog = myLibraryCatalog;
 	}
 
+	/** The service locator keeps both as dagger Lazy; each get goes through them. */
+	public OrderHelperBuilder(BaseActivity context, OrderHelper orderHelper, NavigationController navigationController, dagger.Lazy userNotification,
+					   dagger.Lazy myLibraryCatalog) {
+		this(context, orderHelper, navigationController, (Provider) userNotification::get, (Provider) myLibraryCatalog::get);
+	}
+
 	/**
 	 * Dismissing after the activity's window is gone can throw, so the error is logged instead of
 	 * propagated.

@@ -11,4 +11,7 @@ class SmartFlowViewInitParams @JvmOverloads constructor(
     val injectArticleId: String? = null,
     val fromWidget: Boolean = false,
     val item: MyLibraryItem? = null
-)
+) {
+    /** The flow of one opened issue (the newspaper view's smart flow). */
+    constructor(item: MyLibraryItem?) : this(null, false, item)
+}

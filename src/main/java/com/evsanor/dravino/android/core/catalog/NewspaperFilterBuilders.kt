@@ -43,6 +43,7 @@ fun createTodayEditionsFilter(category: Category, sort: SortType): NewspaperFilt
 fun Category.createCategoryFilter(sort: SortType): NewspaperFilter =
     NewspaperFilter(Mode.All, displayName, sort, path = "category.$slug", category = this)
 
+@JvmName("categoryFilter")
 fun createCategoryFilter(category: Category, sort: SortType): NewspaperFilter = category.createCategoryFilter(sort)
 
 /** Categories by name, by their number of titles (most first), or as they come. */

@@ -17,6 +17,9 @@ class DownloadEvent(
     @JvmField
     var completed = true
 
+    /** An event about the item as it stands now (its own state, no range). */
+    constructor(item: MyLibraryItem) : this(item, item.state, null)
+
     companion object {
         @JvmStatic
         fun createDownloadEventObs(): Observable<DownloadEvent> =

@@ -318,7 +318,7 @@ public class SubscriptionService {
                 .map(sub -> ((UserSubscriptionStatus) sub).isUnlimited());
     }
 
-    public static Single getLibraryProfile(Service service) {
+    public static Single<LibraryProfile> getLibraryProfile(Service service) {
         return new JsonRequestHelper(service, "user/library/profile")
                 .set404isEmpty(true).get().map(SubscriptionService::parseLibraryProfile)
                 .onErrorReturnItem(new LibraryProfile());

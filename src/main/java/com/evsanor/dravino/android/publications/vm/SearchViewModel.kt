@@ -66,7 +66,9 @@ class SearchViewModel(
     private var interestRepository: InterestRepository? = null
     val currentResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
     val searchRequestedOnResultTab = MutableLiveData<SearchPagerAdapter.Tab>()
+    @get:JvmName("searchResultVisibilityLive") @set:JvmName("setSearchResultVisibilityLive")
     var searchResultVisibility: MediatorLiveData<Boolean> = MediatorLiveData()
+    @get:JvmName("trendingResultLive") @set:JvmName("setTrendingResultLive")
     var trendingResult = MutableLiveData<Resource<List<Suggestion>>>()
     private var historyResult = MutableLiveData<Resource<List<SearchHistory>>>()
 
@@ -76,9 +78,12 @@ class SearchViewModel(
     private val historyLimit = 10
     val historyAndSuggestionsResult: MediatorLiveData<Resource<List<Suggestion>>> = MediatorLiveData()
     // Switches between trending searches and search history
+    @get:JvmName("isTrendingReplacedByHistoryValue")
     val isTrendingReplacedByHistory = true
     val onResultsScrolled = MutableLiveData<Boolean>()
+    @get:JvmName("isInterestSearchEnabledValue")
     val isInterestSearchEnabled = appConfiguration.features.isInterestSearchEnabled
+    @get:JvmName("showPublicationsTabValue")
     val showPublicationsTab = !appConfiguration.oemParams.singleTitleMode
     /**
      * Null means init has not completed. Search and init both use this to detect that.
@@ -101,11 +106,14 @@ class SearchViewModel(
 
     private var articlesSearchResult: LiveData<Resource<ArticlesSearchResult>> = MutableLiveData()
 
+    @get:JvmName("publicationsSearchResultLive") @set:JvmName("setPublicationsSearchResultLive")
     var publicationsSearchResult: LiveData<Resource<PublicationsSearchResult>> = MutableLiveData()
 
     private val downloadedNewspapers = mutableListOf<Newspaper>()
+    @get:JvmName("isSearchInProgressValue")
     val isSearchInProgress = MediatorLiveData<Boolean>()
     private val isSearchStarted = MutableLiveData<Boolean>()
+    @get:JvmName("isSearchStartedConsumableValue")
     val isSearchStartedConsumable = MutableLiveData<Boolean>()
     val publicationsSearchStatus = MediatorLiveData<Resource<Boolean>>()
     val articlesSearchStatus = MediatorLiveData<Resource<Boolean>>()
