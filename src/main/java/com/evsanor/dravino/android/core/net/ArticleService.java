@@ -57,7 +57,7 @@ public class ArticleService {
      * Loads one article from the v1 endpoint. articleFields is sent as "2147483647", the largest
      * value an int can carry. The JSON is parsed off the caller's thread.
      */
-    public static Single getArticle(Service service, String id) {
+    public static Single<Article> getArticle(Service service, String id) {
         return new JsonRequestHelper(service, "v1/articles/" + id)
             .appendQueryParameter("confirm", "true")
             .appendQueryParameter("articleFields", Integer.toString(Integer.MAX_VALUE))
@@ -138,7 +138,7 @@ public class ArticleService {
      * A cached translation with the same language and long article id is returned at once, with no
      * request.
      */
-    public static Single getTranslatedArticle(Service service, String id, final String language) {
+    public static Single<Article> getTranslatedArticle(Service service, String id, final String language) {
         for (TranslatedArticle ta : translatedArticles) {
             if (ta.language.equals(language) && ta.article.getLongArticleId().equals(id)) {
                 return Single.just(ta.article);

@@ -64,7 +64,7 @@ public class CommentsService {
      * Each attachment adds "&fileIds=<artifactId>", so the result can be appended straight onto
      * the form body. Artifact ids are not encoded, and attachments must be non-null.
      */
-    public static Single postComment(Service service, String action, String iid, Comment replyTo, String aid, String title, String subject, ArrayList<CommentAttachment> attachments) {
+    public static Single<CommentsThread> postComment(Service service, String action, String iid, Comment replyTo, String aid, String title, String subject, ArrayList<CommentAttachment> attachments) {
         StringBuilder sb = new StringBuilder();
         for (CommentAttachment attachment : attachments) {
             sb.append("&fileIds=").append(attachment.getArtifactId());
@@ -77,7 +77,7 @@ public class CommentsService {
      * "subject" field and subject as "text". For example iid "i1", aid "a1", title "Hi there"
      * gives "issueId=i1&articleId=a1&subject=Hi+there&text=...".
      */
-    public static Single postComment(Service service, String action, String iid, String parentId, String aid, String title, String subject, String attachment) {
+    public static Single<CommentsThread> postComment(Service service, String action, String iid, String parentId, String aid, String title, String subject, String attachment) {
         String encodedTitle = URLEncoder.encode(title);
         String encodedSubject = URLEncoder.encode(subject);
         String commentData = String.format(Locale.US, "issueId=%s&articleId=%s&subject=%s&text=%s", iid, aid, encodedTitle, encodedSubject);
@@ -107,7 +107,7 @@ public class CommentsService {
                 .get();
     }
 
-    public static Single commentDirectLink(Service service, String articleId, String key) {
+    public static Single<String> commentDirectLink(Service service, String articleId, String key) {
         StringBuilder url = new StringBuilder();
         url.append("v1/articles").append('/').append(articleId).append('/').append("directlink").append('/');
 
@@ -144,7 +144,7 @@ public class CommentsService {
                 .post();
     }
 
-    public static Single getArticleThread(Service service, String aid) {
+    public static Single<CommentsThread> getArticleThread(Service service, String aid) {
         return new JsonRequestHelper(service, "articlecomments/GetArticleThread")
                 .appendQueryParameter("articleid", aid)
                 .appendQueryParameter("useContentProxy", "true")

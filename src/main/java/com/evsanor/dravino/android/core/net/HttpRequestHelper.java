@@ -1,7 +1,6 @@
 package com.evsanor.dravino.android.core.net;
 
-import app.dispatch2.DispatchCallable;
-import app.screens.NewsComposables;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -532,7 +531,7 @@ public class HttpRequestHelper
         // Must run before any helper is constructed. The server defaults to "Productive" and is
         // replaced by the stored selection only when debug_mode is set. A stored key not in
         // sServiceList yields a null endpoint.
-        sIsInstantApp = NewsComposables.isInstantApp(context);
+        sIsInstantApp = InstantApps.isInstantApp(context);
 
         sServiceList.put("Productive"
                 , context.getString(R.string.productive_server_path));
@@ -707,7 +706,7 @@ public class HttpRequestHelper
 
     @SuppressWarnings("unchecked")
     public Single<Optional<XmlNode>> sendRequestAsync(final Service service) {
-        return (Single) Single.fromCallable(new DispatchCallable(6, this, service))
+        return (Single) Single.fromCallable(() -> sendRequestForResponseNode(this, service))
                 .subscribeOn(Schedulers.io());
     }
 

@@ -61,7 +61,7 @@ public class UserService {
                 .get();
     }
 
-    public static Single follow(Service service, final String userId) {
+    public static Single<Followers> follow(Service service, final String userId) {
         return sendSimpleRequest(service, userId, "follow");
     }
 
@@ -69,7 +69,7 @@ public class UserService {
      * userId is put into the path without URL encoding, unlike getUser and getProfile, so it must
      * already be path-safe.
      */
-    private static Single sendSimpleRequest(Service service, final String userId, String action) {
+    private static Single<Followers> sendSimpleRequest(Service service, final String userId, String action) {
         Single followersSingle = new JsonRequestHelper(service, "social/profiles/" + userId + "/" + action)
                 .post().observeOn(Schedulers.computation())
                 .map(UserService::parseFollowers);
@@ -86,7 +86,7 @@ public class UserService {
         postUserFollowedEvent(userId, followers);
     }
 
-    public static Single unfollow(Service service, String userId) {
+    public static Single<Followers> unfollow(Service service, String userId) {
         return sendSimpleRequest(service, userId, "unfollow");
     }
 

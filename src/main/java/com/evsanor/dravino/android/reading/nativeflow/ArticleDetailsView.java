@@ -1260,15 +1260,15 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
 
         startLoadBundleDataIfNeeded();
 
-        BehaviorSubject<FullUserProfile> userSource = mUserRepository.obtainUserSubject(source.getChannelId());
-        BehaviorSubject<List<UserBundleProduct>> purchasedSource = mBundleRepository.getPurchasedBundleProducts();
-        BehaviorSubject<List<Bundle>> trialSource = mBundleRepository.getTrialBundles();
-        BehaviorSubject<UserSubscriptionStatus> subscriptionSource = mSubscriptionRepository.obtainSubscription(mService);
+        BehaviorSubject<Resource<FullUserProfile>> userSource = mUserRepository.obtainUserSubject(source.getChannelId());
+        BehaviorSubject<Resource<List<UserBundleProduct>>> purchasedSource = mBundleRepository.getPurchasedBundleProducts();
+        BehaviorSubject<Resource<List<Bundle>>> trialSource = mBundleRepository.getTrialBundles();
+        BehaviorSubject<Resource<UserSubscriptionStatus>> subscriptionSource = mSubscriptionRepository.obtainSubscription(mService);
 
         // combineLatest emits only after all four subjects have a value, then again on any change.
         // Each emission is wrapped as Loaded.
         mBundlePaywallDataDisposable.add(Observable.combineLatest(userSource, purchasedSource, trialSource, subscriptionSource,
-                        (user, products, bundles, subscription) -> new Resource.Loaded<>(new Quadruplet<>(user, products, bundles, subscription), false, false))
+                        (user, products, bundles, subscription) -> ResourceKt.merge(user, products, bundles, subscription))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bundlePaywallMutableLiveData::postValue));
     }

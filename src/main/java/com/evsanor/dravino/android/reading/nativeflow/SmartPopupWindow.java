@@ -538,7 +538,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         } else {
             // The popup is centred on x. For example, with a width of 320 px and x at 500, the
             // left edge lands at 340.
-            showAtLocation(NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.NO_GRAVITY, x - popupWidth / 2, y);
+            showAtLocation((View) NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.NO_GRAVITY, x - popupWidth / 2, y);
         }
     }
 
@@ -646,7 +646,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         }
-        showAtLocation(NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        showAtLocation((View) NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 
         threadView.showCommentReply(mService, article, comment);
     }
@@ -681,7 +681,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         }
-        showAtLocation(NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        showAtLocation((View) NavigationController.getActivity(mContext).findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 
         threadView.showArticle(mService, article, comment);
 

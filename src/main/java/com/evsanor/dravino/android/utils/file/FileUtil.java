@@ -81,9 +81,12 @@ public final class FileUtil {
         }
     }
 
-    public static void writeToFile(String text, File file) throws IOException {
+    /** Writes the text as UTF-8, replacing the file; a failed write is logged (the file is a cache). */
+    public static void writeToFile(String text, File file) {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            Timber.e(e);
         }
     }
 

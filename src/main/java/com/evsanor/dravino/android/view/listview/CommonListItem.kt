@@ -80,6 +80,8 @@ open class CommonListItem() {
         mCustomBackground = colorRes
     }
 
+    fun getIcon(): Int = mIcon
+
     fun setIconTintColor(colorRes: Int) {
         mIconTintColor = colorRes
     }

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class CommentDataService(private val serviceManager: ServiceManager) {
 
-    fun getArticleThread(service: Service?, article: Article): Single<*> {
+    fun getArticleThread(service: Service?, article: Article): Single<CommentsThread> {
         return if (isNetworkAvailable()) {
             CommentsService.getArticleThread(service, article.baseLongArticleId)
         } else {
@@ -40,7 +40,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         }
     }
 
-    fun getShareLink(service: Service?, articleId: String?, commentKey: String?): Single<*> {
+    fun getShareLink(service: Service?, articleId: String?, commentKey: String?): Single<String> {
         return CommentsService.commentDirectLink(service, articleId, commentKey)
     }
 
@@ -51,7 +51,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         parentComment: Comment?,
         text: String?,
         attachments: ArrayList<CommentAttachment>?
-    ): Single<*> {
+    ): Single<CommentsThread> {
         // The same method name goes to the server online, or into the queued action offline.
         val method = if (isEditMode) "EditComment" else "PostComment"
         return if (isNetworkAvailable()) {

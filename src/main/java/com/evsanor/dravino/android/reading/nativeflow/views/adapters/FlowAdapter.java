@@ -37,7 +37,6 @@ import com.evsanor.dravino.android.reading.nativeflow.vm.ViewFlowBlock;
 import com.evsanor.dravino.android.view.paging.PaginationLoadingAdapter;
 
 import app.download.pdf.PdfDocumentController;
-import app.newsfeed.ColorResolver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.subjects.PublishSubject;
@@ -537,7 +536,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     }
 
     private boolean hasCustomNoDataBlock() {
-        return mCustomNoDataBlock != null && mData.size() > 0 && ColorResolver.fromEnd(1, mData).getType() == mCustomNoDataBlock.getType();
+        return mCustomNoDataBlock != null && mData.size() > 0 && mData.get(mData.size() - 1).getType() == mCustomNoDataBlock.getType();
     }
 
     public Observable loadAdditionalData(List<FlowBlock> blocks) {
@@ -763,7 +762,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
     }
 
     public boolean hasLoadingBlock() {
-        return mData.size() > 0 && ColorResolver.fromEnd(1, mData) instanceof Loading;
+        return mData.size() > 0 && mData.get(mData.size() - 1) instanceof Loading;
     }
 
     private void doOnComplete() {
