@@ -1913,7 +1913,7 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
                     }
                 }
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             Timber.e(e);
         }
     }
