@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.providers
 
-import b4.FileProvider
+import androidx.core.content.FileProvider
 
 /**
  * Adds nothing to FileProvider; all behaviour comes from the base class.

@@ -5,15 +5,14 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.google.android.play.core.review.b_2
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.NetworkConnectionManager
 import com.evsanor.dravino.android.core.ServiceReachability
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.configuration.UserSettings
 import com.evsanor.dravino.android.settings.SendFeedBack
-import h70.c_2
-import rr.d_2
+import timber.log.Timber
 
 class RateUsManager(private val context: Context,
                     private val settings: UserSettings,
@@ -61,7 +60,7 @@ class RateUsManager(private val context: Context,
         try {
             context.startActivity(goToMarket)
         } catch (error: Throwable) {
-            c_2.a.e(error)
+            Timber.e(error)
             val url = "https://play.google.com/store/apps/details?id=${context.packageName}"
             context.startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)))
         }
@@ -95,14 +94,14 @@ class RateUsManager(private val context: Context,
             if (appConfiguration.features.useSystemRateUs) {
                 val applicationContext = context.applicationContext ?: context
 
-                val reviewManager = b_2(d_2(applicationContext))
-                val request = reviewManager.b()
+                val reviewManager = ReviewManagerFactory.create(applicationContext)
+                val request = reviewManager.requestReviewFlow()
 
                 request.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         // Requires the context passed to check() to be an Activity; any other
                         // context throws here.
-                        val flow = reviewManager.a(context as Activity, task.result!!)
+                        val flow = reviewManager.launchReviewFlow(context as Activity, task.result!!)
                         flow.addOnCompleteListener { result ->
                             if (result.isSuccessful) {
                                 // Only a successful review flow is recorded; a failed request

@@ -1,12 +1,12 @@
 package com.evsanor.dravino.android.ui
 
-import h70.c_2
+import timber.log.Timber
 
 /**
  * Forwards each throwable to c_2.a.e; nothing is rethrown.
  */
 internal object InitEventsLogger2 : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        c_2.a.e(error)
+        Timber.e(error)
     }
 }

@@ -7,7 +7,7 @@ import android.view.WindowInsets
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import m4.y0_2
+import androidx.core.view.iterator
 
 open class InsetsDispatchingCoordinatorLayout : CoordinatorLayout {
 
@@ -20,7 +20,7 @@ open class InsetsDispatchingCoordinatorLayout : CoordinatorLayout {
 
     override fun dispatchApplyWindowInsets(insets: WindowInsets?): WindowInsets {
         // Hand the insets to every child before the default dispatch
-        val iterator = y0_2(this)
+        val iterator = this.iterator()
         // Each child gets the original object, so one child consuming the insets doesn't hide them
         // from the next.
         while (iterator.hasNext()) {

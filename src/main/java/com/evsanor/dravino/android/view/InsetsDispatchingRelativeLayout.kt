@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.widget.RelativeLayout
 
-import m4.y0_2
+import androidx.core.view.iterator
 
 class InsetsDispatchingRelativeLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -14,7 +14,7 @@ class InsetsDispatchingRelativeLayout @JvmOverloads constructor(
 
     override fun dispatchApplyWindowInsets(insets: WindowInsets?): WindowInsets? {
         // Every child gets the same, unconsumed insets
-        val iterator = y0_2(this)
+        val iterator = this.iterator()
         while (iterator.hasNext()) {
             (iterator.next() as View).dispatchApplyWindowInsets(insets)
         }

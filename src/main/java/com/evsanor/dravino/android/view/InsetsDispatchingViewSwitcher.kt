@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.widget.ViewSwitcher
 
-import m4.y0_2
+import androidx.core.view.iterator
 
 open class InsetsDispatchingViewSwitcher : ViewSwitcher {
 
@@ -16,7 +16,7 @@ open class InsetsDispatchingViewSwitcher : ViewSwitcher {
 
     override fun dispatchApplyWindowInsets(insets: WindowInsets?): WindowInsets? {
         // Every child gets the same, unconsumed insets
-        val iterator = y0_2(this)
+        val iterator = this.iterator()
         while (iterator.hasNext()) {
             (iterator.next() as View).dispatchApplyWindowInsets(insets)
         }

@@ -17,7 +17,7 @@ internal class PublicationsSectionsDecorationAction(
     override fun invoke(view: View) {
         // Each call adds another decoration, so invoking this twice stacks the spacing.
         recyclerView.addItemDecoration(VerticalSpacesItemDecoration(itemSpacing).apply {
-            setIgnoredClasses(mutableListOf(PublicationsHeaderView::class.java))
+            setIgnoredClasses(mutableListOf<Class<*>>(PublicationsHeaderView::class.java))
         })
     }
 }

@@ -5,8 +5,8 @@ internal object MoreBooksErrorLogger : (Throwable) -> Unit {
      * A null message is logged as an empty string rather than skipped.
      */
     override fun invoke(error: Throwable) {
-        val log = h70.c_2.a
-        log.c("BOOK")
+        val log = timber.log.Timber
+        log.tag("BOOK")
         log.e(error.message.orEmpty())
     }
 }

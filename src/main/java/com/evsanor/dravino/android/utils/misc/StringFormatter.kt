@@ -10,3 +10,7 @@ fun formatString(pattern: String, values: Map<String, String>): String {
 
     return finalString
 }
+
+/** The same replacement with the pattern as receiver (the featured products' formatter strings). */
+@JvmName("formatStringOf")
+fun String.formatString(values: Map<String, String>): String = formatString(this, values)

@@ -16,6 +16,6 @@ object DQSyncInitializer {
 
         RxBus.getDefault()
                 .observerFor(AutoDeliveryChanged::class.java)
-                .h { DQSyncManager.initScheduledSync(context) }
+                .subscribe { DQSyncManager.initScheduledSync(context) }
     }
 }

@@ -7,7 +7,7 @@ import io.flowpub.androidsdk.publication.Locator
  * Opens the publication at readingLocation.remote; OpenLocalLocationAction uses the local locator
  * instead.
  */
-class OpenRemoteLocationAction(private val openPublication: (Locator) -> Unit,
+class OpenRemoteLocationAction(private val openPublication: (Locator?) -> Unit,
                                private val readingLocation: BookReadingLocation): () -> Unit {
     override fun invoke() {
         openPublication.invoke(readingLocation.remote)

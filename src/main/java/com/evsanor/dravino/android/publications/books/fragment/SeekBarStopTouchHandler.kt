@@ -10,8 +10,8 @@ import logging.AppLog
 class SeekBarStopTouchHandler(private val fragment: BookReaderFragment): (Boolean?, Exception?) -> Unit {
     override fun invoke(status: Boolean?, error: Exception?) {
         val logger = AppLog.logger
-        logger.setTag("Book")
-        logger.log(error?.message ?: "")
+        logger.tag("Book")
+        logger.d(error?.message ?: "")
         HandlerHolder.handler.removeCallbacks(fragment.autoHideToolbarRunnable)
         HandlerHolder.handler.postDelayed(fragment.autoHideToolbarRunnable, 3000)
     }

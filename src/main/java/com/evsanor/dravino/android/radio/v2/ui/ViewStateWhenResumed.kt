@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
-import t50.i_2
+import kotlinx.coroutines.flow.Flow
 
 class ViewStateWhenResumed(
     val lifecycleOwner: LifecycleOwner,
-    val flow: i_2<ViewState>,
+    val flow: Flow<ViewState>,
     val fragment: RadioFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // repeatOnLifecycle restarts this block on every resume, cancels it below RESUMED, and
         // returns only once the owner is destroyed.

@@ -30,11 +30,11 @@ class HomeFlowArticleConstraintLayout @JvmOverloads constructor(context: Context
                 // names no direct child.
                 while (true) {
                     val next = curView.layoutParams as ConstraintLayout.LayoutParams
-                    if (next.k == View.NO_ID) {
+                    if (next.bottomToTop == View.NO_ID) {
                         maxHeight = max(maxHeight, height)
                         break
                     }
-                    val v = findChild(next.k)
+                    val v = findChild(next.bottomToTop)
                     if (v != null) {
                         height += v.measuredHeight
                         curView = v
