@@ -38,8 +38,9 @@ import app.ui.components.ProgressOverlay
 import app.ui.components.StickyBanner
 import app.ui.components.VisibleContent
 import app.ui6.safeClickable as appClickable
-import app.ui.dialog.DialogHost
-import app.ui.dialog.rememberDialogState
+import dialogs.Dialogs.alert as DialogHost
+import app.util.AppHelpers.paywallDialog as rememberDialogState
+import androidx.compose.runtime.currentComposer
 import app.adapter.appColors
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -134,12 +135,12 @@ class ScreenContent {
                         state.value.ttsAccessDialog,
                         viewModel,
                         viewModel::dismissTtsRestriction,
-                        true
+                        true, currentComposer, 0
                     )
                 } else {
-                    rememberDialogState(state.value.dialog, viewModel, null, false)
+                    rememberDialogState(state.value.dialog, viewModel, null, false, currentComposer, 0)
                 }
-                DialogHost(dialogState)
+                DialogHost(dialogState, currentComposer, 0)
             }
 
             else -> with(scope as BoxWithConstraintsScope) {

@@ -1188,7 +1188,7 @@ abstract class AppUiUtils {
                 val headingModifier = element.padding(Dimens.outerPadding, verticalPadding)
                 val align = TextAlign.Center
                 compose.bridge.Text(heading, headingModifier, colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, headingStyle, composerImpl, 0, 0, 65016)
-                // Callback flags are moved into the slots zb.m_2.m reads. onTagFollow's bits
+                // Callback flags are moved into the slots SuggestionsSection reads. onTagFollow's bits
                 // 0xe000 shift right 9 to 0x70, onTagClick's 0x70000 to 0x380, and onListClick's
                 // 0x380000 shift right 6 to 0xe000. Reordering that call's parameters means
                 // changing these shifts.
@@ -1199,18 +1199,14 @@ abstract class AppUiUtils {
                 // For the author list, authorSuggestions keeps slot 0xe and authorsExpanded moves
                 // from 0x380 up 3 bits to 0x1c00. The tag call below reuses these two slots for
                 // its own list and flag.
-                zb.m_2.m(
-                    authorSuggestions, onTagFollow, onTagClick, authorsExpanded, onListClick, composerImpl,
-                    (dirty and 0xe) or tagFollowFlags or tagClickFlags or ((dirty shl 3) and 0x1c00) or listClickFlags, 0
-                )
+                ComposeCall.call(composerImpl) { aps.ads.CommonUtils.SuggestionsSection(
+                    authorSuggestions, onTagFollow, onTagClick, authorsExpanded, onListClick) }
                 ComposeCall.call(composerImpl) { androidx.compose.material3.HorizontalDivider(companion.height(Dimens.borderWidth), color = AppTheme.colors.divider) }
                 compose.bridge.Box(companion.padding(bottom = Dimens.sectionSpacing), composerImpl, 0)
                 // tagSuggestions' bits 0x70 shift right 3 into 0xe, and tagsExpanded already sits
                 // at 0x1c00, so the same slot layout serves both lists.
-                zb.m_2.m(
-                    tagSuggestions, onTagFollow, onTagClick, tagsExpanded, onListClick, composerImpl,
-                    (dirty and 0x1c00) or (((dirty shr 3) and 0xe) or tagFollowFlags or tagClickFlags) or listClickFlags, 0
-                )
+                ComposeCall.call(composerImpl) { aps.ads.CommonUtils.SuggestionsSection(
+                    tagSuggestions, onTagFollow, onTagClick, tagsExpanded, onListClick) }
                 composerImpl.endNode()
             }
             val scope = composerImpl.endRestartGroup()
