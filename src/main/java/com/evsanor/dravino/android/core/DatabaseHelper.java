@@ -98,6 +98,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL(OfflineActionDbAdapter.CREATE_TABLE);
         db.execSQL(AnalyticsOfflineSQLiteDbAdapter.CREATE_TABLE);
         db.execSQL(AnalyticsOfflineSQLiteDbAdapter.CREATE_INDEXES);
+        // The auto-delivery subscriptions AutoDeliverySubscriptionDbAdapter reads and writes.
+        db.execSQL("CREATE TABLE subscriptions (id INTEGER PRIMARY KEY, service_name TEXT, cid TEXT, title TEXT, country TEXT, language TEXT)");
     }
 
     @Override
