@@ -1,5 +1,6 @@
 package app.detail
 
+import app.express2.OnboardingPagerContent
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -34,9 +35,6 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import app.express2.ExpressDetailViewModel
-import app.home.cards.DetailCard
-import app.home.cards.HeadCard
-import app.home.cards.TailCard
 import app.news.ui.AppUiUtils
 import com.jalrevex.jalrevex.R
 import dimens.Dimens
@@ -125,23 +123,7 @@ object DetailScreens {
             else -> {
                 val pagerState = rememberPagerState(uiState.selectedPage ?: 0) { uiState.content.size }
                 HorizontalPager(pagerState, Modifier.fillMaxSize()) { page ->
-                    Column(Modifier.fillMaxSize().padding(Dimens.large)) {
-                        when (val card = uiState.content[page]) {
-                            is HeadCard -> {
-                                Text(card.welcome.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
-                                Text(card.welcome.subTitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
-                            }
-                            is DetailCard -> {
-                                Text(card.news.kicker, style = AppTheme.typography.body, color = AppTheme.colors.accent)
-                                Text(card.news.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
-                                Text(card.news.subTitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
-                            }
-                            is TailCard -> {
-                                Text(card.`final`.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
-                                Text(card.`final`.subTitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
-                            }
-                        }
-                    }
+                    OnboardingPagerContent(uiState.content, viewModel, LocalContext.current, page)
                 }
             }
         }
