@@ -18,6 +18,7 @@ class UserFirestoreSource {
     /**
      * Both repositories are created on first use, not when this source is built.
      */
+    @get:JvmName("firestoreRepoValue")
     private val firestoreRepo by lazy { NotificationConfig() }
     private val favoritesRepo by lazy { FavoritePathBuilder() }
 

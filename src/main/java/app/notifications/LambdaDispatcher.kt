@@ -2,7 +2,7 @@ package app.notifications
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.updateChangedFlags
+import compose.bridge.UpdateChangedFlags.updateChangedFlags
 import compose.bridge.ComposeCall
 import app.bridge2.DelegatingAdapter
 import app.ads5.ScreenContent

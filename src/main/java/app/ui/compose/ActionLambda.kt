@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.ui.compose
 
 import androidx.compose.ui.graphics.Brush

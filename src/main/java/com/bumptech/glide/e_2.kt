@@ -112,6 +112,7 @@ abstract class e_2 {
     companion object {
         /** The system's connectivity manager, read by the network monitors and the connectivity interceptor. */
         @JvmStatic
+        @JvmName("connectivityManagerOf")
         fun p(context: Context): ConnectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
