@@ -49,7 +49,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
 
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         0 -> {
-            ViewHelper.Result2Content(target as Result2, p1 as Composer, updateChangedFlags(1))
+            ComposeCall.call(p1 as Composer) { ViewHelper.Result2Content(target as Result2) }
             Unit
         }
         1 -> {
