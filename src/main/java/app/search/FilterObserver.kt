@@ -1,6 +1,7 @@
 package app.search
 
 import app.category.NewsPaperConfig
+import app.category.SubCategory
 import kotlinx.coroutines.flow.update
 
 class FilterObserver(private val viewModel: SearchViewModel2) {
@@ -27,3 +28,12 @@ class FilterObserver(private val viewModel: SearchViewModel2) {
         }
     }
 }
+
+/**
+ * The publications an archive file type stands for in the search's picker: the file types
+ * (NewsPaperConfig.categories, the "archive_filetypes" remote config as EditionRepository reads it)
+ * are the newspapers' cids, so each is one publication named by it over its own cid. GUESS on the
+ * names shown: the config read gives no display names (G2's NewsPaperSearchFiletypesDTO had them).
+ */
+private val String.subCategories: List<SubCategory>
+    get() = listOf(SubCategory(this, listOf(this)))

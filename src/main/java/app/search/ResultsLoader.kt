@@ -29,7 +29,7 @@ class ResultsLoader(
         // Only a fresh search with at least one hit is tracked; empty searches and later pages are
         // not.
         if (replace && data.second.isNotEmpty()) {
-            viewModel.eventSender.trackPage(SearchResultsEvent(fromId, toId))
+            viewModel.sendEvent(SearchResultsEvent(fromId, toId))
         }
 
         viewModel.uiState.update { state ->

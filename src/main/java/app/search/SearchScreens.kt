@@ -61,6 +61,10 @@ import locals.LocalItemClickListener
 import app.ui6.safeClickable as clickableItem
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.adapter.AppTheme
+import app.core.viewmodel.ScopedViewModel
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import kotlinx.coroutines.flow.Flow
 import app.ui.config.SkeletonConfig as SkeletonSpec
 import app.ui.config.TopBarConfig as ToolbarConfig
 import app.ui.config.IconConfig as ToolbarItem
@@ -380,5 +384,17 @@ fun SearchResults(viewModel: SearchViewModel2, uiState: UiState) {
                 androidx.compose.runtime.LaunchedEffect(items.size) { viewModel.loadMore() }
             }
         }
+    }
+}
+
+/**
+ * Collects the view model's one-off [flow] while the calling screen is composed (started again only
+ * for another view model or flow), handing each value to the latest [action] on the main thread.
+ */
+@Composable
+private fun <T> ScopedViewModel.observe(flow: Flow<T>, action: (T) -> Unit) {
+    val currentAction by rememberUpdatedState(action)
+    LaunchedEffect(this, flow) {
+        flow.collect { currentAction(it) }
     }
 }

@@ -10,7 +10,10 @@ import app.tracking.PageTracker
 import app.news.ui.AppUiUtils
 import kotlinx.coroutines.Dispatchers
 import pages.PageSection
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
@@ -43,6 +46,22 @@ class SearchViewModel2(
     var cachedToId: Long? = null
     var pendingCursor: Any? = null
     var pendingFlag: Boolean = false
+
+    /**
+     * The screen's one-off events: the page views to send (the search form each time it shows, a
+     * fresh search's results). Queued without bound, each handed to one collector: the screen
+     * (SearchScreenHost) collects them while it is shown and passes each back to [onEvent].
+     */
+    private val eventChannel = Channel<PageSection>(Channel.UNLIMITED)
+    val events: Flow<PageSection> = eventChannel.receiveAsFlow()
+
+    /** Queues [event] for the screen (never suspends; dropped only once the view model is gone). */
+    fun sendEvent(event: PageSection) {
+        eventChannel.trySend(event)
+    }
+
+    /** One event the screen collected: its page view goes to the tracker. */
+    fun onEvent(event: PageSection) = eventSender.trackPage(event)
 
     companion object {
         // Stores the query and either restarts the search (refresh) or loads the next page via the pending cursor
@@ -85,7 +104,7 @@ class SearchViewModel2(
      * search when the allowed types changed meanwhile).
      */
     fun onResume() {
-        eventSender.trackPage(PageSection.Search)
+        sendEvent(PageSection.Search)
         launchInScope(dispatcher) { FilterObserver(this)() }
     }
 
