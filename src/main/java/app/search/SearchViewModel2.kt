@@ -99,7 +99,7 @@ class SearchViewModel2(
     }
 
     /**
-     * Each time the screen shows: the search page view (SearchActionFunction 0), and the
+     * Each time the screen shows: the search page view (SearchActionFunction 0; queued for [events]), and the
      * publications re-read (FilterObserver: fills the categories the first time, re-runs the shown
      * search when the allowed types changed meanwhile).
      */
