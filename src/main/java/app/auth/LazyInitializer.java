@@ -3,6 +3,7 @@ package app.auth;
 import android.util.Log;
 
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.RawWorkInfoDao_Impl;
 
 import ads2.InterstitialHolder;
 import app.header.HeaderBackVigilanceManager;
@@ -28,16 +29,19 @@ import kotlin.jvm.functions.Function0;
 public final class LazyInitializer implements Function0
 {
     public final int type;
+    /** The database whose WorkQuery DAO case 1 builds; null for the int constructor. */
+    public WorkDatabase_Impl database;
 
     public LazyInitializer(int i) {
         this.type = i;
     }
 
     /**
-     * The argument is ignored; this constructor always selects case 1.
+     * WorkDatabase_Impl's lazy raw-query DAO; this constructor always selects case 1.
      */
     public LazyInitializer(WorkDatabase_Impl impl) {
         this.type = 1;
+        this.database = impl;
     }
 
     @Override
@@ -47,7 +51,8 @@ public final class LazyInitializer implements Function0
                 // A new random UUID string is produced on every call.
                 return UUID.randomUUID().toString();
             case 1:
-                return new ha.i_2();
+                // work-runtime's RawWorkInfoDao_Impl (R8 had dropped its unused database argument).
+                return new RawWorkInfoDao_Impl(this.database);
             case 2: {
                 List items = OnboardingScreenKt.getTitleResIds();
                 // Always returns 4; reading items only forces OnboardingScreenKt to initialize.
@@ -58,7 +63,7 @@ public final class LazyInitializer implements Function0
             case 4:
                 return Unit.INSTANCE;
             case 5:
-                return Airship.c();
+                return Airship.getContact();
             case 6:
                 return new HeaderBackVigilanceManager(15);
             case 7:
