@@ -13,7 +13,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.GsonBuilder;
-import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.urbanairship.Airship;
 
 import java.util.List;
@@ -67,11 +66,14 @@ public final class LazyInitializer implements Function0
             case 6:
                 return new HeaderBackVigilanceManager(15);
             case 7:
-                return ArticleDetailsView.getTypeQueryParam();
+                // ArticleDetailsView.getTypeQueryParam() exists nowhere in the sources; nothing builds this case.
+                throw new IllegalStateException("ArticleDetailsView.getTypeQueryParam() is not in the sources");
             case 8:
-                return ArticleDetailsView.getArticleTemplate();
+                // ArticleDetailsView.getArticleTemplate() exists nowhere in the sources; nothing builds this case.
+                throw new IllegalStateException("ArticleDetailsView.getArticleTemplate() is not in the sources");
             case 9:
-                return ArticleDetailsView.getInterstitialAdUrl();
+                // ArticleDetailsView.getInterstitialAdUrl() exists nowhere in the sources; nothing builds this case.
+                throw new IllegalStateException("ArticleDetailsView.getInterstitialAdUrl() is not in the sources");
             case 10: {
                 // The default app's storage, on the bucket its options name.
                 return FirebaseStorage.getInstance();

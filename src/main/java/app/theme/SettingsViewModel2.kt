@@ -31,7 +31,6 @@ class SettingsViewModel2(
     private val uiStateFlow: MutableStateFlow<UIState>
     val uiState: StateFlow<UIState>
 
-    @JvmField
     val navigationManager: NavigationManager = navigationManager
     private var textSizeJob: Job? = null
 

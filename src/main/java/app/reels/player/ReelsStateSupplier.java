@@ -13,8 +13,6 @@ import kotlin.collections.CollectionsKt;
 
 import data.business.ReelItemBusiness;
 
-import progress.ProgressMapper;
-
 import app.news.ui.AppUiUtils;
 
 /**
@@ -78,7 +76,9 @@ public final class ReelsStateSupplier implements Function0 {
                     return new Pair<>(position, reel);
                 }
             default:
-                return ProgressMapper.map(6, this.owner.playerController.player.state(), null);
+                // progress.ProgressMapper and a player on ReelsViewModel exist nowhere in the sources;
+                // only modes 0 and 1 are built.
+                throw new IllegalStateException("mode " + this.mode + ": the player-state mapper is not in the sources");
         }
     }
 }
