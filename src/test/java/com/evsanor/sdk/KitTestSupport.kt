@@ -1,0 +1,133 @@
+package com.evsanor.sdk
+
+import android.content.res.Resources
+import android.os.Looper
+import android.util.Xml
+import com.evsanor.dravino.android.di.ServiceLocator
+import java.io.File
+import java.io.InputStream
+import java.io.Reader
+import java.io.StringReader
+import javax.xml.parsers.SAXParserFactory
+import kitserver.KitServer
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowResources
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import org.xml.sax.ContentHandler
+import org.xml.sax.InputSource
+import timber.log.Timber
+
+/**
+ * The kit tests' shared set-up, as a rule: KitServer on a free port, the kit's
+ * server URL pointed at it, and [initKit] starting DraviNo as App does. Tests name the two shadows:
+ * `@Config(shadows = [KitTestSupport.KitServerUrl::class, KitTestSupport.JdkSaxXml::class])`.
+ */
+class KitTestSupport : ExternalResource() {
+
+    /**
+     * One KitServer for the whole test run: the kit keeps URLs and tokens it was given in static
+     * caches, and these stay good across tests only while the server they name keeps running.
+     */
+    val server: KitServer get() = sharedServer
+
+    override fun before() {
+        resetKit()
+        ShadowLog.stream = System.out
+        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+        KitServerUrl.url = server.baseUrl + "DeliveryQueue.ashx"
+    }
+
+    /**
+     * Robolectric keeps one class loader for all tests of the same configuration, so the kit's
+     * singletons would outlive the test that made them (with its Application, files and database):
+     * they are cleared, and each test starts the kit anew.
+     */
+    private fun resetKit() {
+        for ((owner, field) in listOf(
+            DraviNo::class.java to "_instance",
+            Class.forName("com.evsanor.sdk.di.DependencyLocator") to "sInstance",
+            ServiceLocator::class.java to "sInstance",
+        )) {
+            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** DraviNo.init as App calls it; returns the instance once the device is activated and the catalog loaded. */
+    fun initKit(params: DraviNo.Params = DraviNo.Params()): DraviNo {
+        var ready: DraviNo? = null
+        var error: Throwable? = null
+        DraviNo.init(RuntimeEnvironment.getApplication(), params, { ready = it }, { error = it })
+        idleUntil { error != null || ready?.isCatalogLoaded == true }
+        error?.let { throw AssertionError("init failed", it) }
+        return ready ?: throw AssertionError("init did not reach onReady")
+    }
+
+    /** Runs the main looper until [done] holds (or a minute passes); the kit's background work runs meanwhile. */
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    companion object {
+        private val sharedServer: KitServer by lazy {
+            KitServer(File("stubs/kitserver/data"), 0).apply { start() }
+        }
+    }
+
+    /** android.util.Xml's SAX parsing runs on native Expat, which Robolectric lacks: the JDK's SAX parser does it here. */
+    @Implements(Xml::class)
+    class JdkSaxXml {
+        companion object {
+            private fun parse(source: InputSource, handler: ContentHandler) {
+                val reader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
+                reader.contentHandler = handler
+                reader.parse(source)
+            }
+
+            @JvmStatic @Implementation
+            fun parse(xml: String, handler: ContentHandler) = parse(InputSource(StringReader(xml)), handler)
+
+            @JvmStatic @Implementation
+            fun parse(input: Reader, handler: ContentHandler) = parse(InputSource(input), handler)
+
+            @JvmStatic @Implementation
+            fun parse(input: InputStream, encoding: Xml.Encoding, handler: ContentHandler) =
+                parse(InputSource(input).apply { this.encoding = encoding.name.replace('_', '-') }, handler)
+        }
+    }
+
+    /** Answers R.string.local_server_url with the running KitServer; every other id goes to the real method. */
+    @Implements(Resources::class)
+    class KitServerUrl : ShadowResources() {
+        @RealObject
+        lateinit var real: Resources
+
+        @Implementation
+        protected fun getString(id: Int): String =
+            if (id == com.evsanor.dravino.android.R.string.local_server_url) url!!
+            else reflector(ResourcesReflector::class.java, real).getString(id)
+
+        @ForType(Resources::class)
+        interface ResourcesReflector {
+            @Direct
+            fun getString(id: Int): String
+        }
+
+        companion object {
+            var url: String? = null
+        }
+    }
+}
