@@ -54,6 +54,13 @@ public class KitServer extends NanoHTTPD {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** activation number -> issue ids it reported opened, the latest last */
     private final Map<String, List<String>> opened = new ConcurrentHashMap<>();
+    /** activation number -> the gifted-access token it sent and when that sponsorship ends (seconds) */
+    private final Map<String, Element> sponsorships = new ConcurrentHashMap<>();
+    private final Map<String, Long> sponsoredUntil = new ConcurrentHashMap<>();
+    /** one-time auth key of ExternalAuth/AuthorizeToken -> the external account it stands for */
+    private final Map<String, Element> authKeys = new ConcurrentHashMap<>();
+    /** activation number -> cids of its favourite titles (mynewspapers) */
+    private final Map<String, List<String>> favorites = new ConcurrentHashMap<>();
 
     /** Port 0 picks a free port. */
     public KitServer(File dataDir, int port) throws IOException {
@@ -82,8 +89,9 @@ public class KitServer extends NanoHTTPD {
     public Response serve(IHTTPSession session) {
         try {
             String base = "http://" + session.getHeaders().get("host") + "/";
+            byte[] body = null;
             if (Method.POST.equals(session.getMethod())) {
-                byte[] body = new byte[Integer.parseInt(session.getHeaders().get("content-length"))];
+                body = new byte[Integer.parseInt(session.getHeaders().get("content-length"))];
                 new java.io.DataInputStream(session.getInputStream()).readFully(body);
                 // JSON posts to the online services (external sign-in and the like) go to online()
                 // below; the rest is the DQ protocol.
@@ -104,6 +112,9 @@ public class KitServer extends NanoHTTPD {
                     return sendRange(session, file);
                 }
             } else if (path[0].equals("online")) {
+                if (body != null && session.getUri().equals("/online/ExternalAuth/AuthorizeToken")) {
+                    return authorizeToken(body, query);
+                }
                 return online(session.getUri().substring("/online/".length()), query);
             } else if (path[0].equals("thumb")) {
                 // An issue's cover ("?cid=..&date=yyyyMMdd&page=1", the latest issue without a
@@ -196,6 +207,8 @@ public class KitServer extends NanoHTTPD {
                     delivered.remove(activation);
                     messages.remove(activation);
                     opened.remove(activation);
+                    sponsorships.remove(activation);
+                    sponsoredUntil.remove(activation);
                 }
                 return response("");
             case "get-activations":
@@ -206,6 +219,12 @@ public class KitServer extends NanoHTTPD {
                 return response("<activation activation-number=\"" + activation + "\" client-number=\"" + esc(device[0])
                         + "\" client-name=\"" + esc(device[1]) + "\" last-active-at=\"" + System.currentTimeMillis() / 1000
                         + "\" created-at=\"" + device[2] + "\"/>");
+            case "manage-gifted-access":
+                return manageGiftedAccess(activation, request);
+            case "get-hotspot-status":
+                return hotspotStatus(activation, text(child(nd, "client-info"), "client-locale-country"));
+            case "register-by-key":
+                return registerByKey(request, base);
             case "delete-messages":
                 if (activation != null) {
                     Map<Long, String> queue = messages.get(activation);
@@ -392,6 +411,86 @@ public class KitServer extends NanoHTTPD {
         return response(b.toString());
     }
 
+    // ---- gifted access and external accounts
+
+    /**
+     * A gifted-access token (in an element named after its type, e.g. {@code <jwt>}) sponsors the
+     * activation that sends it, if gifted-access.xml holds it; any other token answers an error.
+     */
+    private String manageGiftedAccess(String activation, Element request) {
+        if (activation == null) {
+            return response("<error>NotActivated</error>");
+        }
+        String token = null;
+        for (Node n = request.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element && !((Element) n).getTagName().equals("authentication")) {
+                token = n.getTextContent().trim();
+            }
+        }
+        for (Element gift : children(parse(read("gifted-access.xml")), "token")) {
+            if (gift.getAttribute("value").equals(token)) {
+                sponsorships.put(activation, gift);
+                sponsoredUntil.put(activation, System.currentTimeMillis() / 1000 + Long.parseLong(gift.getAttribute("seconds")));
+                return response("");
+            }
+        }
+        return response("<error>InvalidToken</error>");
+    }
+
+    /** The activation's sponsorship while it lasts; otherwise none. The country is the client's locale country. */
+    private String hotspotStatus(String activation, String country) {
+        Element gift = activation == null ? null : sponsorships.get(activation);
+        long until = activation == null ? 0 : sponsoredUntil.getOrDefault(activation, 0L);
+        if (gift == null || until <= System.currentTimeMillis() / 1000) {
+            return response("<account-status hotzone-enabled=\"0\" sponsorship=\"0\" current-country=\"" + esc(country) + "\"/>");
+        }
+        return response("<account-status hotzone-enabled=\"1\" sponsorship=\"1\" current-country=\"" + esc(country) + "\" hotzone-id=\""
+                + esc(gift.getAttribute("hotzone-id")) + "\" hotzone-name=\"" + esc(gift.getAttribute("hotzone-name"))
+                + "\" hotzone-industry=\"" + esc(gift.getAttribute("hotzone-industry")) + "\" hotzone-message=\""
+                + esc(gift.getAttribute("hotzone-message")) + "\" radiant-expiration=\"" + until + "\"/>");
+    }
+
+    /** ExternalAuth/AuthorizeToken: a known provider/token pair gets a one-time auth key, any other is refused. */
+    private Response authorizeToken(byte[] body, Map<String, String> query) {
+        if (!tokens.containsKey(String.valueOf(query.get("accessToken")))) {
+            return send(401, "application/json", "{\"Message\":\"Invalid access token\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        String json = new String(body, StandardCharsets.UTF_8);
+        for (Element account : children(parse(read("external-accounts.xml")), "account")) {
+            if (json.contains("\"provider\":\"" + account.getAttribute("provider") + "\"")
+                    && json.contains("\"token\":\"" + account.getAttribute("token") + "\"")) {
+                String key = java.util.UUID.randomUUID().toString();
+                authKeys.put(key, account);
+                return send(200, "application/json; charset=utf-8",
+                        ("{\"authKey\":\"" + key + "\"}").getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return send(403, "application/json", "{\"Message\":\"Unknown external account\"}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** register-by-key: an auth key handed out by AuthorizeToken (once) activates the device as that account's user. */
+    private String registerByKey(Element request, String base) {
+        Element auth = child(request, "authentication");
+        Element account = auth == null ? null : authKeys.remove(String.valueOf(text(auth, "ticket-key")));
+        if (account == null) {
+            return error(205, "Invalid auth key");
+        }
+        String number = String.valueOf(counter.incrementAndGet());
+        activations.put(number, new String[]{String.valueOf(text(auth, "client-number")), String.valueOf(text(request, "client-name")),
+                String.valueOf(System.currentTimeMillis() / 1000)});
+        return response("<activation-number>" + number + "</activation-number>"
+                + "<activation-id>" + esc(account.getAttribute("account-number")) + "-" + number + "</activation-id>"
+                + "<service-url>" + base + "DeliveryQueue.ashx</service-url>"
+                + "<baseapplication-url>" + base + "</baseapplication-url>"
+                + "<service-name>" + esc(text(request, "service-name")) + "</service-name>"
+                + "<display-service-name>" + esc(titles.getAttribute("service-name")) + "</display-service-name>"
+                + "<user-profile><first-name>" + esc(account.getAttribute("first-name")) + "</first-name>"
+                + "<last-name>" + esc(account.getAttribute("last-name")) + "</last-name>"
+                + "<user-name>" + esc(account.getAttribute("user-name")) + "</user-name>"
+                + "<logon-name>" + esc(account.getAttribute("logon-name")) + "</logon-name>"
+                + "<account-number>" + esc(account.getAttribute("account-number")) + "</account-number></user-profile>");
+    }
+
     // ---- the JSON online services (under {base}online/, the OnlineServices URL of get-base-urls)
 
     /**
@@ -421,6 +520,25 @@ public class KitServer extends NanoHTTPD {
                         .append("\",\"d\":\"").append(issueDate(issueId)).append("\",\"w\":null,\"h\":null}");
             }
             json = b.append("]").toString();
+        } else if (path.startsWith("mynewspapers/")) {
+            // The activation's favourite titles: only catalog titles can be added.
+            List<String> mine = favorites.computeIfAbsent(tokens.get(query.get("accessToken")), a -> new ArrayList<>());
+            Element newspaper = newspaper(String.valueOf(query.get("cid")));
+            if (!path.equals("mynewspapers/GetMyNewspapers") && newspaper == null) {
+                return send(404, "application/json", "{\"Message\":\"Unknown title\"}".getBytes(StandardCharsets.UTF_8));
+            }
+            synchronized (mine) {
+                if (path.equals("mynewspapers/AddByCid") && !mine.contains(newspaper.getAttribute("cid"))) {
+                    mine.add(newspaper.getAttribute("cid"));
+                } else if (path.equals("mynewspapers/DeleteMyNewspaper")) {
+                    mine.remove(newspaper.getAttribute("cid"));
+                }
+                StringBuilder b = new StringBuilder("[");
+                for (String cid : mine) {
+                    b.append(b.length() > 1 ? "," : "").append("{\"CID\":\"").append(cid).append("\"}");
+                }
+                json = b.append("]").toString();
+            }
         } else if (path.equals("contentRestrictions/issues")) {
             // No title here restricts copying, printing or sharing: each asked issue gets an empty set.
             StringBuilder b = new StringBuilder("[");

@@ -150,7 +150,7 @@ class DraviNoCoreImpl(private val context: Context):
         if (deepLink is DeepLinkItem.HotSpot) {
             return
         }
-        val deepLinkIntent = Intent()
+        val deepLinkIntent = ServiceLocator.getInstance().navigationController.getMainActivity()
         // Needed because context need not be an Activity.
         deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 

@@ -231,6 +231,7 @@ public class JsonRequestHelper {
                     // Content-Type is sent only when there is a body. Closing the writer flushes
                     // the UTF-8 bytes before the response is read.
                     urlConnection.setRequestProperty("Content-Type", mContentType);
+                    urlConnection.setDoOutput(true);
                     OutputStream outputStream = urlConnection.getOutputStream();
                     OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, Charsets.UTF_8);
                     outputStreamWriter.write(mRequestBodyString);
