@@ -209,6 +209,7 @@ public class KitServer extends NanoHTTPD {
                     opened.remove(activation);
                     sponsorships.remove(activation);
                     sponsoredUntil.remove(activation);
+                    favorites.remove(activation);
                 }
                 return response("");
             case "get-activations":
@@ -427,10 +428,10 @@ public class KitServer extends NanoHTTPD {
                 token = n.getTextContent().trim();
             }
         }
-        for (Element gift : children(parse(read("gifted-access.xml")), "token")) {
-            if (gift.getAttribute("value").equals(token)) {
+        for (Element gift : children(parse(read("gifted-access.xml")), "jwt")) {
+            if (gift.getAttribute("token").equals(token)) {
                 sponsorships.put(activation, gift);
-                sponsoredUntil.put(activation, System.currentTimeMillis() / 1000 + Long.parseLong(gift.getAttribute("seconds")));
+                sponsoredUntil.put(activation, System.currentTimeMillis() / 1000 + Long.parseLong(gift.getAttribute("days")) * 86_400L);
                 return response("");
             }
         }
@@ -446,8 +447,7 @@ public class KitServer extends NanoHTTPD {
         }
         return response("<account-status hotzone-enabled=\"1\" sponsorship=\"1\" current-country=\"" + esc(country) + "\" hotzone-id=\""
                 + esc(gift.getAttribute("hotzone-id")) + "\" hotzone-name=\"" + esc(gift.getAttribute("hotzone-name"))
-                + "\" hotzone-industry=\"" + esc(gift.getAttribute("hotzone-industry")) + "\" hotzone-message=\""
-                + esc(gift.getAttribute("hotzone-message")) + "\" radiant-expiration=\"" + until + "\"/>");
+                + "\" radiant-expiration=\"" + until + "\"/>");
     }
 
     /** ExternalAuth/AuthorizeToken: a known provider/token pair gets a one-time auth key, any other is refused. */

@@ -59,7 +59,7 @@ class KitActivationTest {
         assertEquals(false, refused.success)
         assertEquals("InvalidToken", (refused.error as ServerErrorText).description)
 
-        val granted = call { draviNo.account.authorize("gift-city-library-0001", it) }
+        val granted = call { draviNo.account.authorize("kit-reader-jwt", it) }
         assertEquals(true, granted.success)
         assertTrue(draviNo.account.sponsorshipExpiration!! > System.currentTimeMillis() / 1000)
         assertTrue(ServiceLocator.getInstance().hotzoneController.isEnabled)
