@@ -89,7 +89,7 @@ class KitTestSupport : ExternalResource() {
 
     /** android.util.Xml's SAX parsing runs on native Expat, which Robolectric lacks: the JDK's SAX parser does it here. */
     @Implements(Xml::class)
-    class JdkSaxXml {
+    open class JdkSaxXml {
         companion object {
             private fun parse(source: InputSource, handler: ContentHandler) {
                 val reader = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().xmlReader
@@ -111,7 +111,7 @@ class KitTestSupport : ExternalResource() {
 
     /** Answers R.string.local_server_url with the running KitServer; every other id goes to the real method. */
     @Implements(Resources::class)
-    class KitServerUrl : ShadowResources() {
+    open class KitServerUrl : ShadowResources() {
         @RealObject
         lateinit var real: Resources
 
