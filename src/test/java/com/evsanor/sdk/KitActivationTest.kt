@@ -65,10 +65,13 @@ class KitActivationTest {
         assertTrue(ServiceLocator.getInstance().hotzoneController.isEnabled)
     }
 
-    /** authorizeExternalToken: the provider's token becomes a registered-user activation of that account. */
+    /** authorizeExternalToken: an unknown provider token is refused; a known one becomes a registered-user activation of its account. */
     @Test
     fun authorizeExternalTokenSignsTheUserIn() {
         val draviNo = kit.initKit()
+        assertEquals(false, call { draviNo.account.authorizeExternalToken("host", "not-an-account", it) }.success)
+        assertFalse(ServiceLocator.getInstance().serviceManager.isAuthorized)
+
         val result = call { draviNo.account.authorizeExternalToken("host", "ext-token-reader-0001", it) }
         assertNull(result.error)
         assertEquals(true, result.success)
