@@ -3,6 +3,7 @@ package com.evsanor.sdk
 import android.content.res.Resources
 import android.os.Looper
 import android.util.Xml
+import com.evsanor.dravino.android.core.net.PRHostResolver
 import com.evsanor.dravino.android.di.ServiceLocator
 import java.io.File
 import java.io.InputStream
@@ -60,11 +61,17 @@ class KitTestSupport : ExternalResource() {
         }
     }
 
-    /** DraviNo.init as App calls it; returns the instance once the device is activated and the catalog loaded. */
+    /**
+     * DraviNo.init as App calls it; returns the instance once the device is activated and the catalog loaded.
+     * HttpRequestHelper's host resolver (the server of requests without a service, e.g. register-by-key) is
+     * process-wide and reads local_server_url once: an earlier test's App.onCreate, whose DraviNo.init ran under
+     * the app's own configured URL, may have loaded it. Once the kit is set up it reloads from KitServer's URL,
+     * as after a change of that setting.
+     */
     fun initKit(params: DraviNo.Params = DraviNo.Params()): DraviNo {
         var ready: DraviNo? = null
         var error: Throwable? = null
-        DraviNo.init(RuntimeEnvironment.getApplication(), params, { ready = it }, { error = it })
+        DraviNo.init(RuntimeEnvironment.getApplication(), params, { PRHostResolver.reloadHosts(); ready = it }, { error = it })
         idleUntil { error != null || ready?.isCatalogLoaded == true }
         error?.let { throw AssertionError("init failed", it) }
         return ready ?: throw AssertionError("init did not reach onReady")

@@ -15,6 +15,7 @@ import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.AccountState
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** LoginActivity's screens against the local account server, driven through their semantics. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +32,22 @@ class LoginActivityTest {
     @get:Rule
     val server = AccountServerRule()
 
+    private var controller: ActivityController<LoginActivity>? = null
+
+    /**
+     * The activity is destroyed after each test: Compose's recomposer is process-wide, so a live screen of this
+     * test would recompose in later tests of the same sandbox (with this test's Resources and shadows).
+     */
+    @After
+    fun destroy() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun start(registerMode: Boolean): LoginActivity {
         AccountManager.updateAccountState(AccountState.LoggedOut)
         val activity = Robolectric.buildActivity(LoginActivity::class.java,
-            LoginActivity.newIntent(RuntimeEnvironment.getApplication(), registerMode)).setup().get()
+            LoginActivity.newIntent(RuntimeEnvironment.getApplication(), registerMode)).also { controller = it }.setup().get()
         waitFor { nodes(activity).isNotEmpty() }
         return activity
     }
