@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.books;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
 
@@ -11,17 +11,17 @@ import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
 public final class BookDetailsFragment_MembersInjector implements dagger.MembersInjector<BookDetailsFragment> {
   private final javax.inject.Provider<OpenBookHelper> openBookHelperProvider;
 
-  private final javax.inject.Provider<v1_2> viewModelProvider;
+  private final javax.inject.Provider<ViewModelProvider.Factory> viewModelProvider;
 
   public BookDetailsFragment_MembersInjector(javax.inject.Provider<OpenBookHelper> openBookHelperProvider,
-      javax.inject.Provider<v1_2> viewModelProvider) {
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelProvider) {
     this.openBookHelperProvider = openBookHelperProvider;
     this.viewModelProvider = viewModelProvider;
   }
 
   public static dagger.MembersInjector<BookDetailsFragment> create(
       javax.inject.Provider<OpenBookHelper> openBookHelperProvider,
-      javax.inject.Provider<v1_2> viewModelProvider) {
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelProvider) {
     return new BookDetailsFragment_MembersInjector(openBookHelperProvider, viewModelProvider);
   }
 
@@ -37,7 +37,7 @@ public final class BookDetailsFragment_MembersInjector implements dagger.Members
   }
 
   public static void injectViewModelProvider(BookDetailsFragment instance,
-      v1_2 viewModelProvider) {
+      ViewModelProvider.Factory viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -66,7 +66,7 @@ import javax.inject.Inject
  * Shows downloaded issues. With a non-empty "cid" argument it shows one publication's issues,
  * titled from the "title" argument. Without it, it shows the whole library.
  */
-class MyLibraryFragment : BaseMyLibraryFragment() {
+open class MyLibraryFragment : BaseMyLibraryFragment() {
 
     /**
      * Key under which this screen's List/Grid choice is stored, so the choice is kept apart from

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.fragment;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.configuration.UserSettings;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 
 public final class MyLibraryFragment_MembersInjector implements MembersInjector<MyLibraryFragment> {
     private final Provider<AppConfiguration> appConfigurationProvider;
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
     private final Provider<UserSettings> userSettingsProvider;
 
-    public MyLibraryFragment_MembersInjector(Provider<AppConfiguration> appConfigurationProvider, Provider<v1_2> viewModelProvider, Provider<UserSettings> userSettingsProvider) {
+    public MyLibraryFragment_MembersInjector(Provider<AppConfiguration> appConfigurationProvider, Provider<ViewModelProvider.Factory> viewModelProvider, Provider<UserSettings> userSettingsProvider) {
         this.appConfigurationProvider = appConfigurationProvider;
         this.viewModelProvider = viewModelProvider;
         this.userSettingsProvider = userSettingsProvider;
     }
 
-    public static MembersInjector<MyLibraryFragment> create(Provider<AppConfiguration> appConfigurationProvider, Provider<v1_2> viewModelProvider, Provider<UserSettings> userSettingsProvider) {
+    public static MembersInjector<MyLibraryFragment> create(Provider<AppConfiguration> appConfigurationProvider, Provider<ViewModelProvider.Factory> viewModelProvider, Provider<UserSettings> userSettingsProvider) {
         return new MyLibraryFragment_MembersInjector(appConfigurationProvider, viewModelProvider, userSettingsProvider);
     }
 
@@ -38,7 +38,7 @@ public final class MyLibraryFragment_MembersInjector implements MembersInjector<
         instance.appConfiguration = appConfiguration;
     }
 
-    public static void injectViewModelProvider(MyLibraryFragment instance, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(MyLibraryFragment instance, ViewModelProvider.Factory viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 

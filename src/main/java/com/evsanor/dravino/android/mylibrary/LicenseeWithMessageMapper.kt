@@ -14,4 +14,11 @@ internal class LicenseeWithMessageMapper(
     override fun invoke(it: OpenBookHelper.LicenseeWithMessage): OpenBookHelper.LicenseeWithMessage {
         return OpenBookHelper.LicenseeWithMessage(license)
     }
+
+    // Used bare as a mapper (RenewLicenseCompletedHandler): an opened book's details to its licence.
+    companion object : (OpenBookHelper.OpenBookDetails) -> OpenBookHelper.LicenseeWithMessage {
+        override fun invoke(
+            openBookDetails: OpenBookHelper.OpenBookDetails
+        ) = OpenBookHelper.LicenseeWithMessage(openBookDetails.licenseWithMessage.license)
+    }
 }

@@ -21,7 +21,7 @@ internal class OpenBookAvailabilityHandler(
      */
     override fun invoke(availability: BookContentAvailability) =
         helper.openBook(
-            myLibraryBookItem.book,
+            myLibraryBookItem.book!!,
             (availability !is BookContentAvailability.Available)
                     && myLibraryBookItem.isSample,
             activity,

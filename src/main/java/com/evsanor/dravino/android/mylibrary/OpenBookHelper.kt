@@ -122,7 +122,7 @@ class OpenBookHelper(
         compositeDisposable.add(disposable)
     }
 
-    private fun openBookOrDownload(book: Book, isSample: Boolean): Single<OpenBookDetails> {
+    internal fun openBookOrDownload(book: Book, isSample: Boolean): Single<OpenBookDetails> {
         // Offline, the stored item and license are used directly. Online, the license may be
         // renewed or recreated first.
         return openBookDependingOnConnection(book).flatMap { connection: OpenBookDependingOnService ->
@@ -337,7 +337,7 @@ class OpenBookHelper(
      * URLs are updated on the item before wrapping, so the item points at the new license. A
      * missing book yields an error instead of a license.
      */
-    private fun createLicense(bookItem: MyLibraryBookItem, renewLicenseMessage: BookRenewLicenseMessage? = null): Single<LicenseeWithMessage> {
+    internal fun createLicense(bookItem: MyLibraryBookItem, renewLicenseMessage: BookRenewLicenseMessage? = null): Single<LicenseeWithMessage> {
         return bookItem.book?.let {
             booksRepository.createLicense(it, bookItem.isSample).doOnSuccess { data: License ->
                 updateUrls(bookItem, data, bookItem.isSample)

@@ -30,7 +30,7 @@ internal class OpenBookRenewLicenseMapper(
             BookRenewLicenseStatus.PURCHASE_REQUIRED -> {
 
                 // An error resumes with the error handler's source; success flat-maps into the next source
-                helper.purchaseBook(book, false)
+                (helper.purchaseBook(book, false) as Single<Unit>)
                     .onErrorResumeNext(RenewLicenseErrorHandler(myLibraryBookItem))
                     .flatMap(RenewLicenseCompletedHandler(helper, myLibraryBookItem))
             }

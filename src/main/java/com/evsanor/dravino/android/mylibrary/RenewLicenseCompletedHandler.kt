@@ -15,7 +15,7 @@ internal class RenewLicenseCompletedHandler(
     override fun invoke(ignored: Unit) =
 
         helper.openBookOrDownload(
-            myLibraryBookItem.book,
+            myLibraryBookItem.book!!,
             false
 
         ).map(LicenseeWithMessageMapper)

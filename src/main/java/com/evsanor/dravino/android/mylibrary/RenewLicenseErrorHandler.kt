@@ -10,13 +10,13 @@ import io.reactivex.SingleSource
 
 internal class RenewLicenseErrorHandler(
     private val myLibraryBookItem: MyLibraryBookItem
-) : (Throwable) -> SingleSource<*> {
+) : (Throwable) -> SingleSource<Nothing> {
 
     /**
      * Any failure marks the item with a renew error, saves it and notifies the library. The
      * incoming throwable is not passed on; RenewBookFailedException is used instead.
      */
-    override fun invoke(throwable: Throwable): SingleSource<*> {
+    override fun invoke(throwable: Throwable): SingleSource<Nothing> {
         myLibraryBookItem.apply {
             renewError = true
             MyLibraryItemDbAdapter.update(this)
@@ -24,6 +24,6 @@ internal class RenewLicenseErrorHandler(
 
         RxBus.getDefault().postEvent(MyLibraryCatalog.MyLibraryEvent())
 
-        return Single.error(RenewBookFailedException())
+        return Single.error<Nothing>(RenewBookFailedException())
     }
 }

@@ -184,7 +184,7 @@ class PaymentDataDelegate(
 
             // Read inside flatMap so it includes any placeholder product added by the premium
             // mapping step.
-            val bundleIds = response.iapProducts.map { it.internalBundleId }
+            val bundleIds = response.iapProducts.mapNotNull { it.internalBundleId }
 
             Single.zip(
                 Extensions.asyncIo(subscription),
@@ -225,6 +225,6 @@ class PaymentDataDelegate(
     }
 
     fun requestSkuInfo(skuList: List<String>): Single<Map<String, ProductDetails>> {
-        return billingService.getSkuInfo(skuList)
+        return billingService.getSkuInfo(skuList).map { it }
     }
 }

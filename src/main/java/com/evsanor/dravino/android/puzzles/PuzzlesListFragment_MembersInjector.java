@@ -1,19 +1,19 @@
 package com.evsanor.dravino.android.puzzles;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 public final class PuzzlesListFragment_MembersInjector implements MembersInjector<PuzzlesListFragment> {
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
     private final Provider<PuzzleListViewModel> puzzleListViewModelProvider;
 
-    public PuzzlesListFragment_MembersInjector(Provider<v1_2> viewModelProvider, Provider<PuzzleListViewModel> puzzleListViewModelProvider) {
+    public PuzzlesListFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelProvider, Provider<PuzzleListViewModel> puzzleListViewModelProvider) {
         this.viewModelProvider = viewModelProvider;
         this.puzzleListViewModelProvider = puzzleListViewModelProvider;
     }
 
-    public static MembersInjector<PuzzlesListFragment> create(Provider<v1_2> viewModelProvider, Provider<PuzzleListViewModel> puzzleListViewModelProvider) {
+    public static MembersInjector<PuzzlesListFragment> create(Provider<ViewModelProvider.Factory> viewModelProvider, Provider<PuzzleListViewModel> puzzleListViewModelProvider) {
         return new PuzzlesListFragment_MembersInjector(viewModelProvider, puzzleListViewModelProvider);
     }
 
@@ -25,7 +25,7 @@ public final class PuzzlesListFragment_MembersInjector implements MembersInjecto
         puzzlesListFragment.viewModel = puzzleListViewModel;
     }
 
-    public static void injectViewModelProvider(PuzzlesListFragment puzzlesListFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(PuzzlesListFragment puzzlesListFragment, ViewModelProvider.Factory viewModelProvider) {
         puzzlesListFragment.viewModelProvider = viewModelProvider;
     }
 

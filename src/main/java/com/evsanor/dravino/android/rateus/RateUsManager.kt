@@ -71,7 +71,7 @@ class RateUsManager(private val context: Context,
         if (appConfiguration.features.rateUsPromptDisabled) return false
 
         if (!NetworkConnectionManager.isNetworkAvailable()) return false
-        if (serviceReachability.onlineServices.isEmpty()) return false
+        if (serviceReachability.getOnlineServices().isEmpty()) return false
 
         if (!settings.askedForReviewForCurrentVersion()) return false
         // Debug mode uses minutes instead of days so the timing can be tested quickly.

@@ -543,7 +543,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
     }
 
 
-    private fun processViewEffect(effect: NewOrderContract.Effect) {
+    internal fun processViewEffect(effect: NewOrderContract.Effect) {
         when (effect) {
             NewOrderContract.Effect.ResetThumbnailVertical -> (binding as OrderBinding).resetThumbnailCenterVertical()
             NewOrderContract.Effect.ShowProgressDialog -> showProgressDialog()
@@ -577,7 +577,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
         }
     }
 
-    private fun processViewState(state: NewOrderContract.State) {
+    internal fun processViewState(state: NewOrderContract.State) {
         (binding as OrderBinding).run {
             setUpHotzoneData(state.notificationTitlesItem)
 
@@ -799,7 +799,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
 
     }
 
-    private fun updateMainThumbnailSize(selectedNewspaper: Newspaper) {
+    internal fun updateMainThumbnailSize(selectedNewspaper: Newspaper) {
         binding.run {
             if (orderThumbnailWrapper == null) return
             orderControlWrapper?.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -16,8 +16,8 @@ class NewOrderFragmentThumbnailTarget(
             // Size is recorded only on the first load, while previewWidth is still 0. Later loads
             // keep that size and send no UpdatePreviewSize.
             if (previewWidth == 0) {
-                previewWidth = resource.width
-                previewHeight = resource.height
+                setPreviewWidth(resource.width)
+                setPreviewHeight(resource.height)
                 fragment.setViewModelAction(NewOrderContract.Action.UpdatePreviewSize(this))
             }
         }

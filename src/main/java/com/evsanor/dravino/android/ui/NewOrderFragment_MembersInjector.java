@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.ui;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.UserNotification;
 import com.evsanor.dravino.android.core.analytics.AnalyticsService;
@@ -51,7 +51,7 @@ public final class NewOrderFragment_MembersInjector implements MembersInjector {
       fragment.userSettings = userSettings;
    }
 
-   public static void injectViewModelProvider(NewOrderFragment fragment, v1_2 viewModelProvider) {
+   public static void injectViewModelProvider(NewOrderFragment fragment, ViewModelProvider.Factory viewModelProvider) {
       fragment.viewModelProvider = viewModelProvider;
    }
 
@@ -60,7 +60,7 @@ public final class NewOrderFragment_MembersInjector implements MembersInjector {
    }
 
    public void injectMembers(NewOrderFragment fragment) {
-      injectViewModelProvider(fragment, (v1_2)this.viewModelProvider.get());
+      injectViewModelProvider(fragment, (ViewModelProvider.Factory)this.viewModelProvider.get());
       injectUserNotification(fragment, (UserNotification)this.userNotificationProvider.get());
       injectHotzoneController(fragment, (HotzoneController)this.hotzoneControllerProvider.get());
       injectUserSettings(fragment, (UserSettings)this.userSettingsProvider.get());

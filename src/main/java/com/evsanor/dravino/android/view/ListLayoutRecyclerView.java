@@ -22,7 +22,7 @@ import com.evsanor.dravino.android.navigation.NavigationController;
 
 import logging.ErrorLogger;
 
-import reactive.ProgressResult;
+import io.reactivex.disposables.Disposable;
 
 public class ListLayoutRecyclerView extends LinearLayout {
 
@@ -72,7 +72,7 @@ public class ListLayoutRecyclerView extends LinearLayout {
     /**
      * Subscription of the adapter loading, released by cancelLoadAdapter
      */
-    private ProgressResult mLoadAdapterSubscription;
+    private Disposable mLoadAdapterSubscription;
     private final TextView txtSeeAll;
     private final TextView txtEmptyHint;
     private final TextView txtTitle;

@@ -24,19 +24,19 @@ class SdkLibraryGlideModule : LibraryGlideModule() {
 
         // Each call pairs a model class with InputStream as the data type and the factory that
         // builds its loader.
-        registry.a(
+        registry.append(
             PdfImageLoaderModel::class.java,
             InputStream::class.java,
             PdfImageLoaderFactory()
         )
 
-        registry.a(
+        registry.append(
             PdfPageLoaderModel::class.java,
             InputStream::class.java,
             PdfPageLoaderFactory()
         )
 
-        registry.a(
+        registry.append(
             RxUrlLoadModel::class.java,
             InputStream::class.java,
             RxUrlLoaderFactory()

@@ -205,7 +205,22 @@ interface AnalyticsTracker {
         val isPremium: Boolean,
         var offerPosition: Int? = null,
         var offerText: String? = null,
-    )
+    ) {
+        // The names the paymentflow mappers build an item with: priceRaw is the value, isPremiumProduct the premium flag.
+        // (offerText comes before offerPosition so the JVM signature differs from the primary constructor's.)
+        constructor(
+            id: String,
+            title: String,
+            category: PurchaseItemCategory,
+            price: Double,
+            currency: String,
+            quantity: Int,
+            priceRaw: Double,
+            isPremiumProduct: Boolean,
+            offerText: String? = null,
+            offerPosition: Int? = null,
+        ) : this(id, title, category, price, currency, quantity, priceRaw, isPremiumProduct, offerPosition, offerText)
+    }
 
     /**
      * Unknown carries "unknown" for items that are neither a subscription nor a single copy.

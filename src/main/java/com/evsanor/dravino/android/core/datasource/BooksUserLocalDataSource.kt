@@ -7,6 +7,7 @@ import com.evsanor.dravino.android.core.catalog.trx.BookDbAdapter
 import com.evsanor.dravino.android.core.model.BookBookmarks
 import com.evsanor.dravino.android.core.model.BookHighlights
 import com.evsanor.dravino.android.core.utils.Serializer
+import com.evsanor.dravino.android.core.utils.getGsonBookUserContent
 import timber.log.Timber
 import io.flowpub.androidsdk.publication.Locator
 import io.reactivex.Single

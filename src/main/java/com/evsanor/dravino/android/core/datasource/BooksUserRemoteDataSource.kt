@@ -14,6 +14,7 @@ import com.evsanor.dravino.android.core.model.BookSingleHighlight
 import com.evsanor.dravino.android.core.net.JsonRequestHelper
 import com.evsanor.dravino.android.core.resources.ResourceUrl
 import com.evsanor.dravino.android.core.utils.Serializer
+import com.evsanor.dravino.android.core.utils.getGsonBookUserContent
 import java.util.ArrayList
 import io.reactivex.Single
 

@@ -4,8 +4,8 @@ package com.evsanor.dravino.android.core.events
 
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 // Re-authorizes the device for each distinct invalid unauthorized service and emits that service
 fun unauthorizedServiceNotValidObservable()= RxBus.getDefault()

@@ -3,7 +3,6 @@ package com.evsanor.dravino.android.core.repository
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
-import m30.f_2
 
 /**
  * Builds the next Category item from a fetched page. The category is kept from the existing item
@@ -18,7 +17,7 @@ internal class CategoryBooksListMapper(
         val category = booksListItem.bookCategory
         // Null page items become an empty list. Fetched books go first, then the items already
         // held.
-        val books = f_2.S0(categoryResult.booksOrEmpty, booksListItem.items)
+        val books = categoryResult.booksOrEmpty + booksListItem.items
         val continuationToken = categoryResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.Category(category, books, continuationToken, filter)

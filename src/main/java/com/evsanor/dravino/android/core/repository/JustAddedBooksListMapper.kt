@@ -3,7 +3,6 @@ package com.evsanor.dravino.android.core.repository
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
-import m30.f_2
 
 /**
  * Builds the next JustAdded item from a fetched page. The filter comes from the constructor, not
@@ -17,7 +16,7 @@ internal class JustAddedBooksListMapper(
     override fun invoke(justAddedResult: BookPagedResult): BooksListItem.JustAdded {
         // Null page items become an empty list. Fetched books go first, then the items already
         // held.
-        val books = f_2.S0(justAddedResult.booksOrEmpty, booksListItem.items)
+        val books = justAddedResult.booksOrEmpty + booksListItem.items
         val continuationToken = justAddedResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.JustAdded(books, continuationToken, filter)

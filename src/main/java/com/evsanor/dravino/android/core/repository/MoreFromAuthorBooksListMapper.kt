@@ -3,7 +3,6 @@ package com.evsanor.dravino.android.core.repository
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
-import m30.f_2
 
 /**
  * Builds the next MoreFromAuthor item from a fetched page. The contributor is kept from the
@@ -18,7 +17,7 @@ internal class MoreFromAuthorBooksListMapper(
         val category = booksListItem.bookContributor
         // Null page items become an empty list. Fetched books go first, then the items already
         // held.
-        val books = f_2.S0(moreFromAuthorResult.booksOrEmpty, booksListItem.items)
+        val books = moreFromAuthorResult.booksOrEmpty + booksListItem.items
         val continuationToken = moreFromAuthorResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.MoreFromAuthor(category, books, continuationToken, filter)

@@ -3,7 +3,6 @@ package com.evsanor.dravino.android.core.repository
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
-import m30.f_2
 
 /**
  * Builds the next MoreFromSeries item from a fetched page. The series is kept from the existing
@@ -18,7 +17,7 @@ internal class MoreFromSeriesBooksListMapper(
         val category = booksListItem.bookSeries
         // Null page items become an empty list. Fetched books go first, then the items already
         // held.
-        val books = f_2.S0(moreFromSeriesResult.booksOrEmpty, booksListItem.items)
+        val books = moreFromSeriesResult.booksOrEmpty + booksListItem.items
         val continuationToken = moreFromSeriesResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.MoreFromSeries(category, books, continuationToken, filter)

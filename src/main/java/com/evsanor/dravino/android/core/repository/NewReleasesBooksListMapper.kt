@@ -3,7 +3,6 @@ package com.evsanor.dravino.android.core.repository
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
-import m30.f_2
 
 /**
  * Builds the next NewReleases item from a fetched page. The filter comes from the constructor, not
@@ -17,7 +16,7 @@ internal class NewReleasesBooksListMapper(
     override fun invoke(newReleasesResult: BookPagedResult): BooksListItem.NewReleases {
         // Null page items become an empty list. Fetched books go first, then the items already
         // held.
-        val books = f_2.S0(newReleasesResult.booksOrEmpty, booksListItem.items)
+        val books = newReleasesResult.booksOrEmpty + booksListItem.items
         val continuationToken = newReleasesResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.NewReleases(books, continuationToken, filter)

@@ -7,6 +7,13 @@ import com.evsanor.dravino.android.core.purchase.BundleProduct
 import com.evsanor.dravino.android.iap.IapProduct
 
 /**
+ * Maps one kind of orderable item to the analytics purchase item.
+ */
+interface AnalyticsMapper<T> {
+    fun map(item: T): AnalyticsTracker.PurchaseItem
+}
+
+/**
  * Dispatches on the runtime type. Any unmatched value, including null, gets the NullItemMapper
  * placeholder instead of an error.
  */

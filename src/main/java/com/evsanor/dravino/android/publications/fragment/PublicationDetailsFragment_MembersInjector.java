@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.fragment;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 
@@ -12,17 +12,17 @@ import dagger.MembersInjector;
  */
 public final class PublicationDetailsFragment_MembersInjector implements MembersInjector<PublicationDetailsFragment> {
 
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
     private final Provider<HotzoneController> hotzoneControllerProvider;
 
-    public PublicationDetailsFragment_MembersInjector(Provider<v1_2> viewModelProvider,
+    public PublicationDetailsFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelProvider,
                                                       Provider<HotzoneController> hotzoneControllerProvider) {
         this.viewModelProvider = viewModelProvider;
         this.hotzoneControllerProvider = hotzoneControllerProvider;
     }
 
     public static MembersInjector<PublicationDetailsFragment> create(
-            Provider<v1_2> viewModelProvider,
+            Provider<ViewModelProvider.Factory> viewModelProvider,
             Provider<HotzoneController> hotzoneControllerProvider) {
         return new PublicationDetailsFragment_MembersInjector(viewModelProvider, hotzoneControllerProvider);
     }
@@ -34,7 +34,7 @@ public final class PublicationDetailsFragment_MembersInjector implements Members
     }
 
     public static void injectViewModelProvider(PublicationDetailsFragment instance,
-                                               v1_2 viewModelProvider) {
+                                               ViewModelProvider.Factory viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 

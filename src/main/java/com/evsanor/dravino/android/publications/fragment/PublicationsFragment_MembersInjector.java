@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.fragment;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -10,14 +10,14 @@ import dagger.MembersInjector;
  */
 public final class PublicationsFragment_MembersInjector implements MembersInjector<PublicationsFragment> {
 
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
-    public PublicationsFragment_MembersInjector(Provider<v1_2> viewModelProvider) {
+    public PublicationsFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
     public static MembersInjector<PublicationsFragment> create(
-            Provider<v1_2> viewModelProvider) {
+            Provider<ViewModelProvider.Factory> viewModelProvider) {
         return new PublicationsFragment_MembersInjector(viewModelProvider);
     }
 
@@ -28,7 +28,7 @@ public final class PublicationsFragment_MembersInjector implements MembersInject
     }
 
     public static void injectViewModelProvider(PublicationsFragment instance,
-                                               v1_2 viewModelProvider) {
+                                               ViewModelProvider.Factory viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 }

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.fragment;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.permissions.PermissionHelperWrapper;
@@ -16,13 +16,13 @@ import dagger.MembersInjector;
 public final class PublicationsHubFragment_MembersInjector implements MembersInjector<PublicationsHubFragment> {
 
     private final Provider<AdvertisementFramework> advertisementViewBuilderProvider;
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
     private final Provider<PermissionHelperWrapper> permissionHelperProvider;
     private final Provider<AppConfiguration> appConfigurationProvider;
 
     public PublicationsHubFragment_MembersInjector(
             Provider<AdvertisementFramework> advertisementViewBuilderProvider,
-            Provider<v1_2> viewModelProvider,
+            Provider<ViewModelProvider.Factory> viewModelProvider,
             Provider<PermissionHelperWrapper> permissionHelperProvider,
             Provider<AppConfiguration> appConfigurationProvider) {
         this.advertisementViewBuilderProvider = advertisementViewBuilderProvider;
@@ -33,7 +33,7 @@ public final class PublicationsHubFragment_MembersInjector implements MembersInj
 
     public static MembersInjector<PublicationsHubFragment> create(
             Provider<AdvertisementFramework> advertisementViewBuilderProvider,
-            Provider<v1_2> viewModelProvider,
+            Provider<ViewModelProvider.Factory> viewModelProvider,
             Provider<PermissionHelperWrapper> permissionHelperProvider,
             Provider<AppConfiguration> appConfigurationProvider) {
         return new PublicationsHubFragment_MembersInjector(
@@ -60,7 +60,7 @@ public final class PublicationsHubFragment_MembersInjector implements MembersInj
     }
 
     public static void injectViewModelProvider(PublicationsHubFragment instance,
-                                               v1_2 viewModelProvider) {
+                                               ViewModelProvider.Factory viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 

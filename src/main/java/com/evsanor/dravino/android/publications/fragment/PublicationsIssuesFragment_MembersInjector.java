@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.fragment;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -10,13 +10,13 @@ import dagger.MembersInjector;
  */
 public final class PublicationsIssuesFragment_MembersInjector implements MembersInjector<PublicationsIssuesFragment> {
 
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
-    public PublicationsIssuesFragment_MembersInjector(Provider<v1_2> viewModelProvider) {
+    public PublicationsIssuesFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelProvider) {
         this.viewModelProvider = viewModelProvider;
     }
 
-    public static MembersInjector<PublicationsIssuesFragment> create(Provider<v1_2> viewModelProvider) {
+    public static MembersInjector<PublicationsIssuesFragment> create(Provider<ViewModelProvider.Factory> viewModelProvider) {
         return new PublicationsIssuesFragment_MembersInjector(viewModelProvider);
     }
 
@@ -26,7 +26,7 @@ public final class PublicationsIssuesFragment_MembersInjector implements Members
     }
 
     public static void injectViewModelProvider(PublicationsIssuesFragment instance,
-                                               v1_2 viewModelProvider) {
+                                               ViewModelProvider.Factory viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 }

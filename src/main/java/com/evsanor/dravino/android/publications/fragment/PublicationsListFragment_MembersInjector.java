@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.fragment;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.configuration.AppConfiguration;
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
@@ -13,12 +13,12 @@ import dagger.MembersInjector;
  */
 public final class PublicationsListFragment_MembersInjector implements MembersInjector<PublicationsListFragment> {
 
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
     private final Provider<HotzoneController> hotzoneControllerProvider;
     private final Provider<AppConfiguration> appConfigurationProvider;
 
     public PublicationsListFragment_MembersInjector(
-            Provider<v1_2> viewModelProvider,
+            Provider<ViewModelProvider.Factory> viewModelProvider,
             Provider<HotzoneController> hotzoneControllerProvider,
             Provider<AppConfiguration> appConfigurationProvider) {
         this.viewModelProvider = viewModelProvider;
@@ -27,7 +27,7 @@ public final class PublicationsListFragment_MembersInjector implements MembersIn
     }
 
     public static MembersInjector<PublicationsListFragment> create(
-            Provider<v1_2> viewModelProvider,
+            Provider<ViewModelProvider.Factory> viewModelProvider,
             Provider<HotzoneController> hotzoneControllerProvider,
             Provider<AppConfiguration> appConfigurationProvider) {
         return new PublicationsListFragment_MembersInjector(viewModelProvider,
@@ -46,7 +46,7 @@ public final class PublicationsListFragment_MembersInjector implements MembersIn
      * The static setters let one field be assigned without creating an injector.
      */
     public static void injectViewModelProvider(PublicationsListFragment instance,
-                                               v1_2 viewModelProvider) {
+                                               ViewModelProvider.Factory viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 

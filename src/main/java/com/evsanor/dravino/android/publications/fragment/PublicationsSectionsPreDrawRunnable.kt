@@ -3,12 +3,13 @@ package com.evsanor.dravino.android.publications.fragment
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
+import com.evsanor.dravino.android.publications.model.HubItemView
 
 internal class PublicationsSectionsPreDrawRunnable(
     private val view: View,
     private val fragment: PublicationsHubFragment,
     private val publicationSections: RecyclerView,
-    private val sections: List<Any?>?
+    private val sections: List<HubItemView<*>>?
 ) : Runnable {
 
     override fun run() {
@@ -16,7 +17,7 @@ internal class PublicationsSectionsPreDrawRunnable(
         // zero until the view is measured. Later runs only resubmit the sections.
         if (fragment.publicationAdapter == null) {
             val adapter = fragment.createAdapter()
-                .apply { setContentWidth(view.measuredWidth) }
+                .apply { contentWidth = view.measuredWidth }
             adapter.submitSections(sections, view.context)
             publicationSections.adapter = adapter
         } else {

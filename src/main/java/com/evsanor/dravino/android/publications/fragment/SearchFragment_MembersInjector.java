@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.fragment;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository;
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper;
@@ -13,11 +13,11 @@ import dagger.MembersInjector;
  */
 public final class SearchFragment_MembersInjector implements MembersInjector<SearchFragment> {
 
-    private final Provider<v1_2> viewModelProvider;
+    private final Provider<ViewModelProvider.Factory> viewModelProvider;
     private final Provider<OpenBookHelper> openBookHelperProvider;
     private final Provider<BooksRepository> booksRepositoryProvider;
 
-    public SearchFragment_MembersInjector(Provider<v1_2> viewModelProvider,
+    public SearchFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelProvider,
                                           Provider<OpenBookHelper> openBookHelperProvider,
                                           Provider<BooksRepository> booksRepositoryProvider) {
         this.viewModelProvider = viewModelProvider;
@@ -26,7 +26,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
     }
 
     public static MembersInjector<SearchFragment> create(
-            Provider<v1_2> viewModelProvider,
+            Provider<ViewModelProvider.Factory> viewModelProvider,
             Provider<OpenBookHelper> openBookHelperProvider,
             Provider<BooksRepository> booksRepositoryProvider) {
         return new SearchFragment_MembersInjector(viewModelProvider,
@@ -45,7 +45,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
      * The static setters let one field be assigned without creating an injector.
      */
     public static void injectViewModelProvider(SearchFragment instance,
-                                               v1_2 viewModelProvider) {
+                                               ViewModelProvider.Factory viewModelProvider) {
         instance.viewModelProvider = viewModelProvider;
     }
 

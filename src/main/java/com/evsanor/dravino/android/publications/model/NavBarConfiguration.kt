@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.utils.file.FileUtil
-import lists.ListUtils
+import common.ListUtils
 
 data class NavBarConfiguration(val items: List<MenuItem>) {
 

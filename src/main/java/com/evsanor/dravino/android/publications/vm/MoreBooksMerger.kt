@@ -5,7 +5,6 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.createBooksFilter
 import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.publications.model.HubItemView
-import m30.f_2
 
 internal class MoreBooksMerger(
     private val sections: List<HubItemView<*>>,
@@ -21,21 +20,19 @@ internal class MoreBooksMerger(
                 // and the token is kept for the next request.
                 val hasMore = result.continuationToken != null
                 val currentBooks = it.items.filterIsInstance<HubItem.SingleBook>()
-                val newItems = f_2.S0(result.booksOrEmpty.map { book -> HubItem.SingleBook(book) }, currentBooks)
+                val newItems = result.booksOrEmpty.map { book -> HubItem.SingleBook(book) } + currentBooks
 
                 // The filter is recreated and the standout flag is carried over from the old
                 // section.
                 HubItemView.Books(
-                    f_2.S0(
-                        if (hasMore) listOf(HubItem.Loader) else emptyList<HubItem>(),
-                        newItems
-                    ),
+                    (if (hasMore) listOf(HubItem.Loader) else emptyList<HubItem>()) +
+                        newItems,
                     createBooksFilter(),
                     result.continuationToken,
                     it.standout
                 )
             } else it
         }
-        viewModel.sectionsFlow.k(null, Resource.Loaded(updatedSections))
+        viewModel.sectionsFlow.value = Resource.Loaded(updatedSections)
     }
 }

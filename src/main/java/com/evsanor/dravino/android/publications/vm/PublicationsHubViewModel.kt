@@ -167,7 +167,7 @@ class PublicationsHubViewModel(
     private val adsRepository: AdsRepository
 ) : ViewModel(), BasePublicationsFilterableViewModel {
 
-    private var cachedCoBrandingConfiguration: Result<CoBrandingConfigurationItem>? = null
+    internal var cachedCoBrandingConfiguration: Result<CoBrandingConfigurationItem>? = null
     var cachedNotificationTitles: Result<NotificationTitlesItem>? = null
     private var featuredPublications: HubItemView.FeaturedPublications? = null
     private var isShowingOnboardingFinishedBanner = false
@@ -237,7 +237,7 @@ class PublicationsHubViewModel(
         private set
     private var unlimitedAccount = false
     private var unlimitedMode = false
-    private var brazeCards: List<HubItem.BrazeBanner> = emptyList()
+    internal var brazeCards: List<HubItem.BrazeBanner> = emptyList()
 
     val isShowEditButton: Boolean =
         appConfig.onboardingSettings.isOnboardingSupported &&
@@ -1208,7 +1208,7 @@ class PublicationsHubViewModel(
         _viewEffect.send(viewEffect)
     }
 
-    private fun sendEffect(viewEffect: ViewEffect) {
+    internal fun sendEffect(viewEffect: ViewEffect) {
         _viewEffect.send(viewModelScope, viewEffect)
     }
 
@@ -1229,7 +1229,7 @@ class PublicationsHubViewModel(
         rebuildSections()
     }
 
-    private fun rebuildSections() {
+    internal fun rebuildSections() {
         val sections = ArrayList<HubItemView<*>>()
         // Cleared at the start of every build so a request from an earlier build does not persist.
         shouldRequestPermissionForGiftBanner.postValue(null)

@@ -12,7 +12,7 @@ internal class PuzzleCarouselCollector(
      * later emission without data does not trigger a rebuild.
      */
     override suspend fun emit(value: Resource<PuzzleCarousel>) {
-        viewModel._puzzleCarousel.j(value)
+        viewModel._puzzleCarousel.value = value
         // Rebuild the sections only once the carousel holds data.
         if (viewModel._puzzleCarousel.value.data() != null) {
             viewModel.rebuildSections()

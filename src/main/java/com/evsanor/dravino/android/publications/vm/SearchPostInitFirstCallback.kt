@@ -1,11 +1,11 @@
 package com.evsanor.dravino.android.publications.vm
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MediatorLiveData
 import com.evsanor.dravino.android.core.Resource
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult
 
 internal class SearchPostInitFirstCallback(
-    private val thisApply: k0_2<PublicationsSearchResult>,
+    private val thisApply: MediatorLiveData<Resource<PublicationsSearchResult>>,
     private val viewModel: SearchViewModel
 ): (Resource<PublicationsSearchResult>) ->Unit{
     /**

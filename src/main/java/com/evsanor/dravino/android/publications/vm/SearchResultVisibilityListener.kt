@@ -1,9 +1,9 @@
 package com.evsanor.dravino.android.publications.vm
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.MediatorLiveData
 
 internal class SearchResultVisibilityListener(
-    private val thisApply: k0_2<SearchResultVisibility>,
+    private val thisApply: MediatorLiveData<Boolean>,
     private val viewModel: SearchViewModel
 ): (Any?)->Unit {
     /**

@@ -98,7 +98,7 @@ class SearchViewModel(
      * This is the query of the books currently shown, used by searchMoreBooks.
      */
     private var booksSearchQuery = ""
-    private var booksContinuationToken: String? = null
+    internal var booksContinuationToken: String? = null
 
     val showSectionRequest = MutableLiveData<HomeFeedSection>()
     val showErrorRequest = MutableLiveData<String>()
@@ -262,7 +262,7 @@ class SearchViewModel(
      * On the Articles tab, visibility depends on whether the article search has run at all, not on
      * isSearchStarted. This is because the article search is started later than the others.
      */
-    private fun chooseSearchResultVisibility(): Boolean {
+    internal fun chooseSearchResultVisibility(): Boolean {
         var visibility = isSearchStarted.value ?: false
         if (isOnArticlesTab()) {
             visibility = !articlesSearchResult.value.isUninitialized
@@ -439,7 +439,7 @@ class SearchViewModel(
      * [C, A, D] give [A, B, C, D]. While either is still running the result is Loading, and if
      * neither has started it is Uninitialized.
      */
-    private fun mergePublicationResults(): Resource<PublicationsSearchResult> {
+    internal fun mergePublicationResults(): Resource<PublicationsSearchResult> {
         val downloadedResult = searchRepository.getDownloadedPublicationsSearchResult().value
         val publicationsResult = searchRepository.getPublicationSearchResult().value
         return when {

@@ -54,7 +54,7 @@ class DQSyncWorker(context: Context, workerParameters: WorkerParameters) : Worke
                 }
 
                 if (myLibraryItem is MyLibraryBookItem) {
-                    downloadManager.stop(myLibraryItem.getCid())
+                    downloadManager.stop(myLibraryItem.cid)
                 } else {
                     downloadManager.stop(myLibraryItem.getMessageId().toLong())
                 }

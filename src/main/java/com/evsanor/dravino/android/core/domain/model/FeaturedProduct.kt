@@ -46,7 +46,7 @@ abstract class FeaturedProduct(
          */
         private fun mapTrialDays(value: String): Int {
             return try {
-                value.parsePeriod()
+                parsePeriod(value)
             } catch (t: Throwable) {
                 Timber.e(t)
                 0

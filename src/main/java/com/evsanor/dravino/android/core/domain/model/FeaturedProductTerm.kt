@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android.core.domain.model
 
+import com.evsanor.dravino.android.R
+
 sealed class FeaturedProductTerm {
     abstract val label: Int
 
@@ -19,4 +21,25 @@ sealed class FeaturedProductTerm {
             }
         }
     }
+}
+
+// The terms parse() maps to; each label is the period's string as Period.toString shows it.
+object WeekTerm : FeaturedProductTerm() {
+    override val label: Int = R.string.period_weekly
+}
+
+object MonthTerm : FeaturedProductTerm() {
+    override val label: Int = R.string.period_monthly
+}
+
+object QuarterTerm : FeaturedProductTerm() {
+    override val label: Int = R.string.period_quarterly
+}
+
+object HalfYearTerm : FeaturedProductTerm() {
+    override val label: Int = R.string.period_half_yearly
+}
+
+object YearTerm : FeaturedProductTerm() {
+    override val label: Int = R.string.period_yearly
 }

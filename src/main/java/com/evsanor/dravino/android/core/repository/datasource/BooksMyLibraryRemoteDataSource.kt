@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.evsanor.dravino.android.core.ServiceManager
+import com.evsanor.dravino.android.core.getPrimaryService
 import com.evsanor.dravino.android.core.catalog.books.data.model.MyLibraryBookSingleItem
 import com.evsanor.dravino.android.core.net.JsonRequestHelper
 import com.evsanor.dravino.android.core.repository.model.PutMyLibraryItem
@@ -20,11 +21,11 @@ class BooksMyLibraryRemoteDataSource(
      */
     private fun getBaseUrl() = ResourceUrl.BOOK_USERS_SERVICE.getUrl() ?: ""
 
-    fun getMyLibraryItems(): Single {
+    fun getMyLibraryItems(): Single<List<MyLibraryBookSingleItem>> {
         return JsonRequestHelper(getBaseUrl(), serviceManager.getPrimaryService(), "v1/library")
             .get()
-            .i { result ->
-                return@i parseMyLibraryBookSingleItem(result as JsonElement)
+            .map { result ->
+                return@map parseMyLibraryBookSingleItem(result as JsonElement)
             }
     }
 
@@ -35,18 +36,18 @@ class BooksMyLibraryRemoteDataSource(
         return gson.fromJson<List<MyLibraryBookSingleItem>>(jsonElement, t)
     }
 
-    fun putMyLibraryItem(bookId: Int, isSample: Boolean): Single {
+    fun putMyLibraryItem(bookId: Int, isSample: Boolean): Single<Unit> {
         // Put and delete share this path. The body carries only the sample flag.
         return JsonRequestHelper(getBaseUrl(), serviceManager.getPrimaryService(), "v1/library/books/$bookId")
             .setRequestBody(gson, PutMyLibraryItem(isSample))
             .put()
-            .i { }
+            .map { }
     }
 
-    fun deleteMyLibraryItem(bookId: Int): Single {
+    fun deleteMyLibraryItem(bookId: Int): Single<Unit> {
         return JsonRequestHelper(getBaseUrl(), serviceManager.getPrimaryService(), "v1/library/books/$bookId")
             .delete()
-            .i { }
+            .map { }
     }
 
 }

@@ -3,6 +3,7 @@ package com.evsanor.dravino.android.core.repository.datasource
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.evsanor.dravino.android.core.ServiceManager
+import com.evsanor.dravino.android.core.getPrimaryService
 import com.evsanor.dravino.android.core.catalog.books.data.model.License
 import com.evsanor.dravino.android.core.configuration.GeneralInfo
 import com.evsanor.dravino.android.core.net.JsonRequestHelper
@@ -19,7 +20,7 @@ class LicenseRemoteDataSource(
         private const val KEY_DEVICE_KEY = "deviceKey"
     }
 
-    fun createLicense(bookContentId: String): Single {
+    fun createLicense(bookContentId: String): Single<License> {
         // flat-maps the book service url into the license request
         return Single.just(ResourceUrl.BOOK_SERVICES.getUrl()).flatMap { baseUrl ->
             baseUrl as String
@@ -40,7 +41,7 @@ class LicenseRemoteDataSource(
                 Single.error(Exception("Book service url is empty"))
             }
         }
-            .i { result ->
+            .map { result ->
                 (result as JsonElement).toLicense()
             }
     }

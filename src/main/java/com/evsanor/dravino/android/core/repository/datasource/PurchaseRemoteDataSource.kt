@@ -4,6 +4,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.evsanor.dravino.android.core.ServiceManager
+import com.evsanor.dravino.android.core.getPrimaryService
 import com.evsanor.dravino.android.core.catalog.books.data.exception.BookDownloadingLimitException
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookAccessStatus
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookActiveLicense
@@ -31,11 +32,11 @@ class PurchaseRemoteDataSource(
     private fun getAccessBaseUrl() = ResourceUrl.BOOK_ACCESS_SERVICE.getUrl() ?: ""
     private fun getPurchaseBaseUrl() = ResourceUrl.BOOK_PURCHASE_SERVICE.getUrl() ?: ""
 
-    fun getBookAccessStatus(bookId: Int): Single {
+    fun getBookAccessStatus(bookId: Int): Single<BookAccessStatus> {
         return JsonRequestHelper(getAccessBaseUrl(), serviceManager.getPrimaryService(), "v1/books/$bookId/licenses/effective")
             .get()
-            .i { result ->
-                return@i (result as JsonElement).toBookAccessStatus() ?: BookAccessStatus(false)
+            .map { result ->
+                return@map (result as JsonElement).toBookAccessStatus() ?: BookAccessStatus(false)
             }
     }
 
@@ -47,11 +48,11 @@ class PurchaseRemoteDataSource(
         }
     }
 
-    fun getActiveBookProducts(): Single {
+    fun getActiveBookProducts(): Single<List<BookActiveLicense>?> {
         return JsonRequestHelper(getAccessBaseUrl(), serviceManager.getPrimaryService(), "v1/licenses/effective")
             .get()
-            .i { result ->
-                return@i (result as JsonElement).toBookActiveSubscriptions()
+            .map { result ->
+                return@map (result as JsonElement).toBookActiveSubscriptions()
             }
     }
 
@@ -61,13 +62,13 @@ class PurchaseRemoteDataSource(
         return Serializer.gson.fromJson(this, BooksLicenses::class.java)?.items
     }
 
-    fun purchaseBookProduct(bookPurchaseProduct: BookPurchaseProduct): Single {
+    fun purchaseBookProduct(bookPurchaseProduct: BookPurchaseProduct): Single<Unit> {
         val request = JsonRequestHelper(getPurchaseBaseUrl(), serviceManager.getPrimaryService(), "v1/purchase/checkout")
             .setRequestBody(JsonObject().apply {
                 addProperty(KEY_PRODUCT_TOKEN, bookPurchaseProduct.token)
             })
             .post()
-            .i {   }
+            .map {   }
         // on error, a 429 response becomes BookDownloadingLimitException
         return request.onErrorResumeNext { throwable ->
             throwable as Throwable
@@ -83,14 +84,14 @@ class PurchaseRemoteDataSource(
         }
     }
 
-    fun getBookPurchaseProducts(bookPrn: String?): Single {
+    fun getBookPurchaseProducts(bookPrn: String?): Single<List<BookPurchaseProduct>> {
         // For a null or empty prn no request is made, and an empty product list is used instead.
         return if (!bookPrn.isNullOrEmpty()) {
             JsonRequestHelper(getPurchaseBaseUrl(), serviceManager.getPrimaryService(), "v1/purchase/products")
                 .appendQueryParameter("prn", bookPrn)
                 .get()
-                .i { result ->
-                    return@i (result as JsonElement).toBookPurchaseProducts()
+                .map { result ->
+                    return@map (result as JsonElement).toBookPurchaseProducts()
                 }
         } else {
             Single.just(listOf<BookPurchaseProduct>())
@@ -103,13 +104,13 @@ class PurchaseRemoteDataSource(
         return Serializer.gson.fromJson(this, object : TypeToken<ArrayList<BookPurchaseProduct>>() {}.type)
     }
 
-    fun renewLicense(bookId: Int): Single {
+    internal fun renewLicense(bookId: Int): Single<BookRenewLicense> {
         // Renewal is a POST with no request body. Only the book id in the path identifies the
         // license.
         return JsonRequestHelper(getAccessBaseUrl(), serviceManager.getPrimaryService(), "v1/books/$bookId/license/renew")
             .post()
-            .i { result ->
-                return@i (result as JsonElement).toBookRenewLicense()
+            .map { result ->
+                return@map (result as JsonElement).toBookRenewLicense()
             }
     }
 

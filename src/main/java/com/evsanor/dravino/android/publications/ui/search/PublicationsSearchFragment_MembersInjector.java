@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.ui.search;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -29,11 +29,11 @@ public final class PublicationsSearchFragment_MembersInjector implements Members
    * the field.
    */
   public void injectMembers(PublicationsSearchFragment instance) {
-    injectViewModelProvider(instance, (v1_2) viewModelProvider.get());
+    injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelProvider.get());
   }
 
   public static void injectViewModelProvider(PublicationsSearchFragment instance,
-      v1_2 viewModelProvider) {
+      ViewModelProvider.Factory viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.settings.ui.fragment;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
@@ -19,7 +19,7 @@ public final class SettingsFragment_MembersInjector implements MembersInjector {
      * This writes the field directly, so SettingsFragment.viewModelProvider must stay visible
      * within this package.
      */
-    public static void injectViewModelProvider(SettingsFragment settingsFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(SettingsFragment settingsFragment, ViewModelProvider.Factory viewModelProvider) {
         settingsFragment.viewModelProvider = viewModelProvider;
     }
 
@@ -29,6 +29,6 @@ public final class SettingsFragment_MembersInjector implements MembersInjector {
     }
 
     public void injectMembers(SettingsFragment settingsFragment) {
-        injectViewModelProvider(settingsFragment, (v1_2) this.viewModelProvider.get());
+        injectViewModelProvider(settingsFragment, (ViewModelProvider.Factory) this.viewModelProvider.get());
     }
 }

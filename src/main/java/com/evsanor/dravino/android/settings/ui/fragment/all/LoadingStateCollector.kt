@@ -6,7 +6,7 @@ package com.evsanor.dravino.android.settings.ui.fragment.all
 internal fun SettingsAllFragment.showLoadingState(isLoading: Boolean) {
     if (isLoading) {
         // The message keeps its default; the dialog is not cancelable.
-        showProgressDialog(cancelable = false)
+        showProgressDialog(canBeCanceled = false)
     } else {
         hideProgressDialog()
     }

@@ -52,7 +52,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
      * The factory lambda runs on first access to viewModel, so injection in onAttach must happen
      * before initViews touches it.
      */
-    private val viewModel: SettingsAllViewModel by viewModels { viewModelProvider }
+    internal val viewModel: SettingsAllViewModel by viewModels { viewModelProvider }
 
     @Inject lateinit var settingsStorageHelper: SettingsStorageHelper
     @Inject lateinit var permissionHelper: PermissionHelperWrapper

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.settings.ui.fragment.all;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.hotzone.HotzoneController;
 import com.evsanor.dravino.android.permissions.PermissionHelperWrapper;
@@ -52,7 +52,7 @@ public final class SettingsAllFragment_MembersInjector implements MembersInjecto
         settingsAllFragment.settingsStorageHelper = settingsStorageHelper;
     }
 
-    public static void injectViewModelProvider(SettingsAllFragment settingsAllFragment, v1_2 viewModelProvider) {
+    public static void injectViewModelProvider(SettingsAllFragment settingsAllFragment, ViewModelProvider.Factory viewModelProvider) {
         settingsAllFragment.viewModelProvider = viewModelProvider;
     }
 
@@ -67,7 +67,7 @@ public final class SettingsAllFragment_MembersInjector implements MembersInjecto
     public void injectMembers(SettingsAllFragment settingsAllFragment) {
         // The fields are set in this order with one provider call each. If a provider throws, the
         // fields before it are already set and the later ones stay unset.
-        injectViewModelProvider(settingsAllFragment, (v1_2) this.viewModelProvider.get());
+        injectViewModelProvider(settingsAllFragment, (ViewModelProvider.Factory) this.viewModelProvider.get());
         injectSettingsStorageHelper(settingsAllFragment, (SettingsStorageHelper) this.settingsStorageHelperProvider.get());
         injectDebugCommandHelper(settingsAllFragment, (DebugCommandHelper) this.debugCommandHelperProvider.get());
         injectHotzoneController(settingsAllFragment, (HotzoneController) this.hotzoneControllerProvider.get());

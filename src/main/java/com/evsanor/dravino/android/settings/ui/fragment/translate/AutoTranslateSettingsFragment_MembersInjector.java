@@ -1,19 +1,19 @@
 package com.evsanor.dravino.android.settings.ui.fragment.translate;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import javax.inject.Provider;
 import dagger.MembersInjector;
 public final class AutoTranslateSettingsFragment_MembersInjector implements MembersInjector<AutoTranslateSettingsFragment> {
-  private final Provider<v1_2> viewModelProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
   public AutoTranslateSettingsFragment_MembersInjector(
-      Provider<v1_2> viewModelProvider) {
+      Provider<ViewModelProvider.Factory> viewModelProvider) {
     this.viewModelProvider = viewModelProvider;
   }
 
   public static MembersInjector<AutoTranslateSettingsFragment> create(
-      Provider<v1_2> viewModelProvider) {
+      Provider<ViewModelProvider.Factory> viewModelProvider) {
     return new AutoTranslateSettingsFragment_MembersInjector(viewModelProvider);
   }
 
@@ -23,7 +23,7 @@ public final class AutoTranslateSettingsFragment_MembersInjector implements Memb
   }
 
   public static void injectViewModelProvider(AutoTranslateSettingsFragment instance,
-      v1_2 viewModelProvider) {
+      ViewModelProvider.Factory viewModelProvider) {
     instance.viewModelProvider = viewModelProvider;
   }
 }

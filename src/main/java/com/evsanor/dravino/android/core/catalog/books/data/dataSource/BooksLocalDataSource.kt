@@ -31,7 +31,7 @@ class BooksLocalDataSource(
 
     }
 
-    fun getBooksByCategory(limit: Int): Single {
+    fun getBooksByCategory(limit: Int): Single<List<Any>> {
         return Single.just(emptyList<Any>())
     }
 
@@ -56,7 +56,7 @@ class BooksLocalDataSource(
         val now = System.currentTimeMillis()
         val lastDbInitialization = userSettings.booksResetCacheTime
 
-        val interval: Long = appConfiguration.catalogSettings.booksResetInterval
+        val interval: Long = appConfiguration.catalogSettings.booksResetInterval.toLong()
 
         // The boundary counts as due: last reset at 1000 ms, interval 3600 ms, and now 4600 ms
         // gives 3600 >= 3600, so the cache resets. An interval of zero or less resets on every
