@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import androidx.viewbinding.ViewBinding;
 
+import util.ViewFinder;
+
 public final class PuzzleViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
