@@ -72,7 +72,7 @@ open class NewOrderViewModel(
     private val serviceReachability: ServiceReachability,
     private val serviceManager: ServiceManager,
     private val subscriptionsRepository: SubscriptionsRepository,
-    private val billingService: BillingServiceFacade,
+    internal val billingService: BillingServiceFacade,
     private val issueRepository: IssueRepository,
     private val newspaperAdapter: NewspaperDbAdapter,
     private val hotzoneController: HotzoneController,

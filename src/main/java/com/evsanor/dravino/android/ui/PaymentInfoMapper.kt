@@ -1,18 +1,18 @@
 package com.evsanor.dravino.android.ui
 
 import com.evsanor.dravino.android.core.net.model.IssueAccessStatus
-import j20.a0_2
-import j20.e0_2
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 internal class PaymentInfoMapper(
         private val viewModel: NewOrderViewModel
-) : (IssueAccessStatus) -> e0_2<IssueAccessStatus> {
-    override fun invoke(issueAccessStatus: IssueAccessStatus): e0_2<IssueAccessStatus> =
+) : (IssueAccessStatus) -> SingleSource<IssueAccessStatus> {
+    override fun invoke(issueAccessStatus: IssueAccessStatus): SingleSource<IssueAccessStatus> =
             if (issueAccessStatus.skuList().isNotEmpty()) {
                 // Only SKUs that extractValidSkus returns reach updateVerifiedIapProducts.
                 viewModel.billingService.extractValidSkus(issueAccessStatus.skuList())
-                        .i { issueAccessStatus.updateVerifiedIapProducts(it) }
+                        .map { issueAccessStatus.updateVerifiedIapProducts(it) }
             } else {
-                a0_2.h(issueAccessStatus)
+                Single.just(issueAccessStatus)
             }
 }

@@ -250,6 +250,11 @@ public class Image {
             root.setEndElementListener(() -> finishImage());
         }
 
+        // The start step for a loader given from outside (LayoutStartListener, kind 0).
+        public static void startImage(Loader loader, Attributes attributes) {
+            loader.startImage(attributes);
+        }
+
         private void startImage(Attributes attributes) {
             mImage = new Image();
             // The "regionguid" and "id" attributes are required. A missing or malformed value

@@ -92,6 +92,11 @@ public class IssueLayout {
         return new LoaderFromLicenseXml(new IssueLayout(myLibraryItem), dateString, pageElement);
     }
 
+    // The issue element's start for a layout given from outside (LayoutStartListener, kind 1).
+    static void parseIssueAttributes(IssueLayout layout, Attributes attributes) {
+        layout.readIssueAttributes(attributes);
+    }
+
     /**
      * Runs at the start of the issue element. A missing or non-integer "version" throws here, and
      * loadFromFile's catch logs it and ends the parse. An issue already set on the item is kept.

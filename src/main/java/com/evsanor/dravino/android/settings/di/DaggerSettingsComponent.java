@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.settings.di;
 
 import android.content.Context;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.analytics.AnalyticsService;
@@ -38,13 +38,13 @@ import com.evsanor.dravino.android.settings.ui.fragment.translate.AutoTranslateS
 import com.evsanor.dravino.android.settings.ui.fragment.translate.AutoTranslateSettingsViewModel;
 import com.evsanor.dravino.android.settings.ui.fragment.translate.AutoTranslateSettingsViewModel_Factory;
 
-import gw.c_2;
+import dagger.internal.Preconditions;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import x10.b_2;
-import x10.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Factory;
 /**
  * Entry point for the settings component: the constructor is private, so it is obtained only
@@ -68,11 +68,11 @@ public final class DaggerSettingsComponent {
 
     private Factory hotzoneDataRepositoryProvider;
 
-    private Factory bindSettingsRepository$settings_releaseProvider;
+    private dagger.internal.Provider bindSettingsRepository$settings_releaseProvider;
 
-    private Factory bindDebugRepository$settings_releaseProvider;
+    private dagger.internal.Provider bindDebugRepository$settings_releaseProvider;
 
-    private Factory bindHotzoneRepository$settings_releaseProvider;
+    private dagger.internal.Provider bindHotzoneRepository$settings_releaseProvider;
 
     private Factory settingsAllViewModelProvider;
 
@@ -82,7 +82,7 @@ public final class DaggerSettingsComponent {
 
     private Factory mapOfClassOfAndProviderOfViewModelProvider;
 
-    private Factory viewModelFactoryProvider;
+    private dagger.internal.Provider viewModelFactoryProvider;
 
     private Factory provideUserSettingsProvider;
 
@@ -125,7 +125,7 @@ public final class DaggerSettingsComponent {
      */
     private SettingsStorageHelper settingsStorageHelper() {
       Context context = coreDependencies.provideContext();
-      c_2.C(context);
+      Preconditions.checkNotNullFromComponent(context);
       SettingsRepository repository = (SettingsRepository) bindSettingsRepository$settings_releaseProvider.get();
       return new SettingsStorageHelper(context, repository);
     }
@@ -136,9 +136,9 @@ public final class DaggerSettingsComponent {
      */
     private DebugCommandHelper debugCommandHelper() {
       Context context = coreDependencies.provideContext();
-      c_2.C(context);
+      Preconditions.checkNotNullFromComponent(context);
       NavigationController navigationController = coreDependencies.provideNavigationController();
-      c_2.C(navigationController);
+      Preconditions.checkNotNullFromComponent(navigationController);
       SettingsRepository repository = (SettingsRepository) bindSettingsRepository$settings_releaseProvider.get();
       return new DebugCommandHelper(context, navigationController, repository);
     }
@@ -159,11 +159,11 @@ public final class DaggerSettingsComponent {
       this.settingsDataRepositoryProvider = SettingsDataRepository_Factory.create(provideUserSettingsProvider, provideAppConfigurationProvider, provideMyLibraryCatalogProvider, provideAutoTranslationRepositoryProvider, provideGeneralInfoProvider);
       // Every SettingsRepository request, the two helpers' included, is served through this field,
       // which is built from the data repository factory.
-      this.bindSettingsRepository$settings_releaseProvider = b_2.c(settingsDataRepositoryProvider);
+      this.bindSettingsRepository$settings_releaseProvider = DoubleCheck.provider(settingsDataRepositoryProvider);
       this.provideAnalyticsServiceProvider = new ProvideAnalyticsServiceProvider(coreDependenciesParam);
       this.provideHotzoneControllerProvider = new ProvideHotzoneControllerProvider(coreDependenciesParam);
       this.hotzoneDataRepositoryProvider = HotzoneDataRepository_Factory.create(provideHotzoneControllerProvider);
-      this.bindHotzoneRepository$settings_releaseProvider = b_2.c(hotzoneDataRepositoryProvider);
+      this.bindHotzoneRepository$settings_releaseProvider = DoubleCheck.provider(hotzoneDataRepositoryProvider);
       this.provideServiceMapperProvider = new ProvideServiceMapperProvider(coreDependenciesParam);
       this.provideResourceUrlDownloaderProvider = new ProvideResourceUrlDownloaderProvider(coreDependenciesParam);
       this.provideDeviceAuthorizationManagerProvider = new ProvideDeviceAuthorizationManagerProvider(coreDependenciesParam);
@@ -171,7 +171,7 @@ public final class DaggerSettingsComponent {
       // The debug repository is the only user of the service mapper, resource downloader, device
       // authorization and service manager providers.
       this.debugDataRepositoryProvider = DebugDataRepository_Factory.create(provideUserSettingsProvider, provideServiceMapperProvider, provideResourceUrlDownloaderProvider, provideDeviceAuthorizationManagerProvider, provideServiceManagerProvider);
-      this.bindDebugRepository$settings_releaseProvider = b_2.c(debugDataRepositoryProvider);
+      this.bindDebugRepository$settings_releaseProvider = DoubleCheck.provider(debugDataRepositoryProvider);
       // Takes all three repository bindings, so it must stay after the settings, hotzone and debug
       // bindings are set.
       this.settingsAllViewModelProvider = SettingsAllViewModel_Factory.create(bindSettingsRepository$settings_releaseProvider, provideAnalyticsServiceProvider, bindHotzoneRepository$settings_releaseProvider, bindDebugRepository$settings_releaseProvider);
@@ -179,14 +179,14 @@ public final class DaggerSettingsComponent {
       this.settingsViewModelProvider = SettingsViewModel_Factory.create(bindSettingsRepository$settings_releaseProvider);
       // Only these three view model classes are registered. A new view model for these screens
       // needs its own entry here and a factory above.
-      q1.b_2 mapBuilder = new q1.b_2(3);
-      mapBuilder.e(SettingsAllViewModel.class, settingsAllViewModelProvider);
-      mapBuilder.e(AutoTranslateSettingsViewModel.class, autoTranslateSettingsViewModelProvider);
-      mapBuilder.e(SettingsViewModel.class, settingsViewModelProvider);
-      this.mapOfClassOfAndProviderOfViewModelProvider = new d_2((LinkedHashMap) mapBuilder.b);
+      MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(3);
+      mapBuilder.put(SettingsAllViewModel.class, settingsAllViewModelProvider);
+      mapBuilder.put(AutoTranslateSettingsViewModel.class, autoTranslateSettingsViewModelProvider);
+      mapBuilder.put(SettingsViewModel.class, settingsViewModelProvider);
+      this.mapOfClassOfAndProviderOfViewModelProvider = mapBuilder.build();
       // Built last, from the finished map. Every fragment's view model provider comes from this
       // one field.
-      this.viewModelFactoryProvider = b_2.c(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
+      this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
     }
 
     @Override
@@ -210,26 +210,26 @@ public final class DaggerSettingsComponent {
      * coreDependencies, not from the providers.
      */
     private SettingsAllFragment injectSettingsAllFragment(SettingsAllFragment instance) {
-      SettingsAllFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+      SettingsAllFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       SettingsAllFragment_MembersInjector.injectSettingsStorageHelper(instance, settingsStorageHelper());
       SettingsAllFragment_MembersInjector.injectDebugCommandHelper(instance, debugCommandHelper());
       HotzoneController hotzoneController = coreDependencies.provideHotzoneController();
-      c_2.C(hotzoneController);
+      Preconditions.checkNotNullFromComponent(hotzoneController);
       SettingsAllFragment_MembersInjector.injectHotzoneController(instance, hotzoneController);
       PermissionHelperWrapper permissionHelper = coreDependencies.providePermissionHelperWrapper();
-      c_2.C(permissionHelper);
+      Preconditions.checkNotNullFromComponent(permissionHelper);
       SettingsAllFragment_MembersInjector.injectPermissionHelper(instance, permissionHelper);
       return instance;
     }
 
     private AutoTranslateSettingsFragment injectAutoTranslateSettingsFragment(
         AutoTranslateSettingsFragment instance) {
-      AutoTranslateSettingsFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+      AutoTranslateSettingsFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
     }
 
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-      SettingsFragment_MembersInjector.injectViewModelProvider(instance, (v1_2) viewModelFactoryProvider.get());
+      SettingsFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
       return instance;
     }
 
@@ -248,7 +248,7 @@ public final class DaggerSettingsComponent {
       @Override
       public UserSettings get() {
         UserSettings settings = coreDependencies.provideUserSettings();
-        c_2.C(settings);
+        Preconditions.checkNotNullFromComponent(settings);
         return settings;
       }
     }
@@ -266,7 +266,7 @@ public final class DaggerSettingsComponent {
       @Override
       public AppConfiguration get() {
         AppConfiguration configuration = coreDependencies.provideAppConfiguration();
-        c_2.C(configuration);
+        Preconditions.checkNotNullFromComponent(configuration);
         return configuration;
       }
     }
@@ -284,7 +284,7 @@ public final class DaggerSettingsComponent {
       @Override
       public MyLibraryCatalog get() {
         MyLibraryCatalog catalog = coreDependencies.provideMyLibraryCatalog();
-        c_2.C(catalog);
+        Preconditions.checkNotNullFromComponent(catalog);
         return catalog;
       }
     }
@@ -302,7 +302,7 @@ public final class DaggerSettingsComponent {
       @Override
       public AutoTranslationRepository get() {
         AutoTranslationRepository repository = coreDependencies.provideAutoTranslationRepository();
-        c_2.C(repository);
+        Preconditions.checkNotNullFromComponent(repository);
         return repository;
       }
     }
@@ -320,7 +320,7 @@ public final class DaggerSettingsComponent {
       @Override
       public GeneralInfo get() {
         GeneralInfo info = coreDependencies.provideGeneralInfo();
-        c_2.C(info);
+        Preconditions.checkNotNullFromComponent(info);
         return info;
       }
     }
@@ -338,7 +338,7 @@ public final class DaggerSettingsComponent {
       @Override
       public AnalyticsService get() {
         AnalyticsService service = coreDependencies.provideAnalyticsService();
-        c_2.C(service);
+        Preconditions.checkNotNullFromComponent(service);
         return service;
       }
     }
@@ -357,7 +357,7 @@ public final class DaggerSettingsComponent {
       @Override
       public HotzoneController get() {
         HotzoneController controller = coreDependencies.provideHotzoneController();
-        c_2.C(controller);
+        Preconditions.checkNotNullFromComponent(controller);
         return controller;
       }
     }
@@ -375,7 +375,7 @@ public final class DaggerSettingsComponent {
       @Override
       public ServiceMapper get() {
         ServiceMapper mapper = coreDependencies.provideServiceMapper();
-        c_2.C(mapper);
+        Preconditions.checkNotNullFromComponent(mapper);
         return mapper;
       }
     }
@@ -393,7 +393,7 @@ public final class DaggerSettingsComponent {
       @Override
       public ResourceUrlDownloader get() {
         ResourceUrlDownloader downloader = coreDependencies.provideResourceUrlDownloader();
-        c_2.C(downloader);
+        Preconditions.checkNotNullFromComponent(downloader);
         return downloader;
       }
     }
@@ -411,7 +411,7 @@ public final class DaggerSettingsComponent {
       @Override
       public DeviceAuthorizationManager get() {
         DeviceAuthorizationManager manager = coreDependencies.provideDeviceAuthorizationManager();
-        c_2.C(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -429,7 +429,7 @@ public final class DaggerSettingsComponent {
       @Override
       public ServiceManager get() {
         ServiceManager manager = coreDependencies.provideServiceManager();
-        c_2.C(manager);
+        Preconditions.checkNotNullFromComponent(manager);
         return manager;
       }
     }
@@ -446,7 +446,7 @@ public final class DaggerSettingsComponent {
     }
 
     public SettingsComponent build() {
-      c_2.A(CoreDependencies.class, coreDependencies);
+      Preconditions.checkBuilderRequirement(coreDependencies, CoreDependencies.class);
       // Each build() makes a new component with its own providers and its own view model factory.
       return new SettingsComponentImpl(coreDependencies);
     }

@@ -4,6 +4,8 @@ import android.sax.RootElement
 import android.util.Xml
 import java.io.InputStream
 import java.util.HashMap
+import kotlin.jvm.internal.Ref
+import org.xml.sax.Attributes
 
 /**
  * Maps each encrypted file URI to whether it is deflate-compressed.
@@ -35,4 +37,15 @@ class EncryptionManifest {
 
     fun isEncrypted(file: String) = map.containsKey(file)
     fun isCompressed(file: String): Boolean = map[file] ?: false
+
+    companion object {
+        /**
+         * A CipherReference start as LayoutStartListener (any other kind) hands it over: the
+         * element's URI becomes the path the following Compression element is stored under.
+         */
+        @JvmStatic
+        fun captureUriAttribute(path: Ref.ObjectRef<String>?, attributes: Attributes?) {
+            path!!.element = attributes!!.getValue("URI")
+        }
+    }
 }
