@@ -8,7 +8,6 @@ import com.evsanor.dravino.android.core.repository.ClientConfigRepository
 import timber.log.Timber
 
 
-import r20.h_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 
@@ -22,12 +21,12 @@ class AnalyticsEventsConfiguration(clientConfigRepo: ClientConfigRepository) {
     init {
         clientConfigRepo.get()
             // Reads the "analyticsEvents" section of the client configuration
-            .j {
+            .map {
                 val type = object : TypeToken<HashMap<String, ServiceConfiguration>>() {}.type
-                return@j Gson().fromJson<HashMap<String, ServiceConfiguration>>(it.asJsonObject["analyticsEvents"], type)
+                return@map Gson().fromJson<HashMap<String, ServiceConfiguration>>(it.asJsonObject["analyticsEvents"], type)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(h_2(
+            .subscribe(
                 { result: HashMap<String, ServiceConfiguration> ->
                     data = result
                 },
@@ -35,11 +34,11 @@ class AnalyticsEventsConfiguration(clientConfigRepo: ClientConfigRepository) {
                     val logger = Timber.Forest
                     // A failed load is only logged; data keeps its previous contents, so lookups
                     // fall back to enabled.
-                    logger.c("AnalyticsEventsConfiguration")
+                    logger.tag("AnalyticsEventsConfiguration")
                     logger.e(e)
                 },
                 Functions.EMPTY_ACTION
-            ))
+            )
     }
 
     private fun getEventConfiguration(serviceName: String, eventName: String): EventConfiguration? {
