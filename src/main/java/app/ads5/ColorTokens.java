@@ -1,11 +1,12 @@
 package app.ads5;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Shared b_2 values for the error and on-surface content, created at class load.
+ * Shared ComposableLambda values for the error and on-surface content, created at class load.
  */
 public abstract class ColorTokens {
-    public static final b_2 errorStyle = new b_2(false, -949263391, ColorKey.ERROR_CONTENT);
-    public static final b_2 onSurfaceStyle = new b_2(false, -12134951, ColorKey.ON_SURFACE_CONTENT);
+    public static final ComposableLambda errorStyle = ComposableLambdaKt.composableLambdaInstance(-949263391, false, ColorKey.ERROR_CONTENT);
+    public static final ComposableLambda onSurfaceStyle = ComposableLambdaKt.composableLambdaInstance(-12134951, false, ColorKey.ON_SURFACE_CONTENT);
 }

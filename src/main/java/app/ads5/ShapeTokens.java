@@ -1,10 +1,11 @@
 package app.ads5;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * One shared b_2 wrapping SURFACE_CONTENT, created once when the class loads.
+ * One shared ComposableLambda wrapping SURFACE_CONTENT, created once when the class loads.
  */
 public abstract class ShapeTokens {
-    public static final b_2 surfaceStyle = new b_2(false, -1399146971, ColorKey.SURFACE_CONTENT);
+    public static final ComposableLambda surfaceStyle = ComposableLambdaKt.composableLambdaInstance(-1399146971, false, ColorKey.SURFACE_CONTENT);
 }

@@ -1,10 +1,11 @@
 package app.article;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ComposableHolder {
     /**
      * Created once when the class loads. It wraps the shared FadingContainerContent instance.
      */
-    public static final b_2 composable = new b_2(false, -300393281, FadingContainerContent.INSTANCE);
+    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(-300393281, false, FadingContainerContent.INSTANCE);
 }

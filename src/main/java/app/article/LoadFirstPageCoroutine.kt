@@ -1,8 +1,8 @@
 package app.article
 
 /** Corutina que lleva el estado de scroll a la posición inicial. */
-class LoadFirstPageCoroutine(private val step: h0.a0_2) {
+class LoadFirstPageCoroutine(private val step: androidx.compose.foundation.lazy.LazyListState) {
     suspend fun run() {
-        step.f(0, 0)
+        step.scrollToItem(0, 0)
     }
 }

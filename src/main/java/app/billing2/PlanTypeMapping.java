@@ -1,6 +1,6 @@
 package app.billing2;
 
-import app.content.model2.PlanType;
+import app.content.model2.ContentStatus;
 
 /**
  * Maps plan constants by ordinal to cases 1 to 3 in the order FREEMIUM_T2, FREEMIUM, PREMIUM. Any
@@ -10,15 +10,15 @@ public abstract class PlanTypeMapping {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[PlanType.values().length];
+        int[] mapping = new int[ContentStatus.values().length];
         try {
-            mapping[PlanType.FREEMIUM_T2.ordinal()] = 1;
+            mapping[ContentStatus.FREEMIUM_T2.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlanType.FREEMIUM.ordinal()] = 2;
+            mapping[ContentStatus.FREEMIUM.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[PlanType.PREMIUM.ordinal()] = 3;
+            mapping[ContentStatus.PREMIUM.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

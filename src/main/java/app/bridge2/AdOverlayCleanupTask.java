@@ -16,10 +16,21 @@ public final class AdOverlayCleanupTask implements Callable {
     public final Object call() {
         // Removes this key's entry. An entry still present is reported as an exception, but call
         // returns null either way.
-        if (AdOverlayInfoParcel.c.remove(Long.valueOf(this.key)) != null) {
+        if (overlayObjects().remove(Long.valueOf(this.key)) != null) {
             zzt.zzh().zzh(new Exception("Key was non-null in AdOverlayObjectsCleanupTask"), "AdOverlayObjectsCleanupTask");
             return null;
         }
         return null;
+    }
+
+    /** The ad overlay's objects by key: AdOverlayInfoParcel's private static map (zzz). */
+    private static java.util.Map<Object, Object> overlayObjects() {
+        try {
+            java.lang.reflect.Field field = AdOverlayInfoParcel.class.getDeclaredField("zzz");
+            field.setAccessible(true);
+            return (java.util.Map<Object, Object>) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

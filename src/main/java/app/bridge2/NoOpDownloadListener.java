@@ -13,6 +13,6 @@ public final class NoOpDownloadListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // Downloads are ignored; only the overlay's static field is read
-        int value = zzm.x;
+        int value = zzm.zzp;
     }
 }

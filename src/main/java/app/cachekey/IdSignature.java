@@ -25,7 +25,7 @@ public final class IdSignature implements Key {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(this.value, this.key);
+        return com.bumptech.glide.util.Util.hashCode(this.key, this.value);
     }
 
     @Override

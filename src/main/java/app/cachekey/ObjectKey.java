@@ -4,7 +4,7 @@ import java.security.MessageDigest;
 
 import app.di.CommonUtils;
 import app.image.option.Key;
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /** A bare-bones {@link Key} implementation that wraps a given object. */
 public final class ObjectKey implements Key {

@@ -1,6 +1,7 @@
 package app.category2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds a shared composable lambda instance.
@@ -8,9 +9,8 @@ import j1.b_2;
 public abstract class DefaultStyles {
 
   /**
-   * Built once at class load; every caller shares this b_2 around brushSkeleton.
+   * Built once at class load; every caller shares this ComposableLambda around brushSkeleton.
    */
-  public static final b_2 defaultStyle =
-      new b_2(false, -89740344,
-          SkeletonLambda.brushSkeleton);
+  public static final ComposableLambda defaultStyle =
+      ComposableLambdaKt.composableLambdaInstance(-89740344, false, SkeletonLambda.brushSkeleton);
 }

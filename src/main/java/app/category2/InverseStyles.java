@@ -1,6 +1,7 @@
 package app.category2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds a shared composable lambda instance.
@@ -10,7 +11,6 @@ public abstract class InverseStyles {
   /**
    * Built once at class load and shared; it wraps itemSkeleton, not brushSkeleton.
    */
-  public static final b_2 inverseStyle =
-      new b_2(false, 459219877,
-          SkeletonLambda.itemSkeleton);
+  public static final ComposableLambda inverseStyle =
+      ComposableLambdaKt.composableLambdaInstance(459219877, false, SkeletonLambda.itemSkeleton);
 }

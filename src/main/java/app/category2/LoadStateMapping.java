@@ -1,9 +1,9 @@
 package app.category2;
 
-import news.categories.DownloadStatus;
+import news.categories.NewsPaperState;
 
 /**
- * Maps DownloadStatus constants to switch indices.
+ * Maps NewsPaperState constants to switch indices.
  */
 public abstract class LoadStateMapping {
   public static final int[] $EnumSwitchMapping$0;
@@ -11,16 +11,16 @@ public abstract class LoadStateMapping {
   static {
     // The array is sized from the enum at run time, so every ordinal fits. Unlisted constants keep
     // 0.
-    int[] mapping = new int[DownloadStatus.values().length];
+    int[] mapping = new int[NewsPaperState.values().length];
     // A constant missing at run time leaves its slot 0 instead of failing class initialisation.
     try {
-      mapping[DownloadStatus.Ready.ordinal()] = 1;
+      mapping[NewsPaperState.Ready.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      mapping[DownloadStatus.Progress.ordinal()] = 2;
+      mapping[NewsPaperState.Progress.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      mapping[DownloadStatus.Complete.ordinal()] = 3;
+      mapping[NewsPaperState.Complete.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     $EnumSwitchMapping$0 = mapping;
   }

@@ -2,9 +2,6 @@ package app.compose;
 
 public abstract class PaymentDefaults {
 
-    public static final j1.b_2 options = new j1.b_2(
-            false,
-            1505008432,
-            LazyItemContent.INSTANCE
+    public static final androidx.compose.runtime.internal.ComposableLambda options = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1505008432, false, LazyItemContent.INSTANCE
     );
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.adapter.AppTheme;
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Repeats one renderInput call. Only a changed value is passed on, with no separate flags
@@ -29,11 +29,11 @@ public final class ComposeRerunInput implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // ORing with 1 forces the lowest bit on, so 6 becomes 7. threshold stays a boxed Float,
         // while weight is a primitive float.
-        int updateChangedFlags = x_2.J(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         float weight = this.weight;
         Float threshold = this.threshold;
         AppTheme.renderInput(this.label, this.onClick, weight, threshold, composer, updateChangedFlags);

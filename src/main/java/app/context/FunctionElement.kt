@@ -1,5 +1,6 @@
 package app.context
 
+import androidx.compose.ui.Modifier.Element as ContextElement
 import app.base.ElementBase
 
 /**

@@ -4,10 +4,10 @@ package app.express2;
  * The default state is built once at class load and shared by everyone who reads it.
  */
 public abstract class DefaultStateHolder {
-    public static final j1.b_2 defaultState;
+    public static final androidx.compose.runtime.internal.ComposableLambda defaultState;
 
     static {
         ExpressDetailContent expressContent = ExpressDetailContent.DEFAULT;
-        defaultState = new j1.b_2(false, 490922524, expressContent);
+        defaultState = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(490922524, false, expressContent);
     }
 }

@@ -1,18 +1,19 @@
 package app.home4;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds the composable lambda built around {@link LesTitleContent}.
  */
 public abstract class ThemeDefaults {
 
-    public static final b_2 defaultValue;
+    public static final ComposableLambda defaultValue;
 
     static {
         LesTitleContent lesTitleContent = LesTitleContent.INSTANCE;
 
         // This is built once, at class load, and every reader shares the instance.
-        defaultValue = new b_2(false, 1467441303, lesTitleContent);
+        defaultValue = ComposableLambdaKt.composableLambdaInstance(1467441303, false, lesTitleContent);
     }
 }

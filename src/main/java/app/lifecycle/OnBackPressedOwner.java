@@ -1,10 +1,11 @@
 package app.lifecycle;
 
-import androidx.lifecycle.y_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Adds access to a back-press dispatcher on top of y_2.
  */
-public interface OnBackPressedOwner extends y_2 {
-    BackPressDispatcher getOnBackPressedDispatcher();
+public interface OnBackPressedOwner extends LifecycleOwner {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

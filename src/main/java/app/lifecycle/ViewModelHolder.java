@@ -1,11 +1,11 @@
 package app.lifecycle;
 
-import androidx.lifecycle.a2_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Mutable pair of store and value; both fields start null.
  */
 public final class ViewModelHolder {
-    public a2_2 store;
+    public ViewModelStore store;
     public Object value;
 }

@@ -1,6 +1,6 @@
 package app.logging
 
-import app.printing.LogTag
+import logging.LogLevel as LogTag
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import app.content.model2.SportsType;
+import app.content.model2.Sport;
 
 /**
  * Maps each sport constant's ordinal to a case number from 1 to 3. Unmapped constants stay 0,
@@ -10,15 +10,15 @@ public abstract class SportTypeMapping {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[SportsType.values().length];
+        int[] mapping = new int[Sport.values().length];
         try {
-            mapping[SportsType.SOCCER.ordinal()] = 1;
+            mapping[Sport.SOCCER.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[SportsType.BASKET.ordinal()] = 2;
+            mapping[Sport.BASKET.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[SportsType.TENNIS.ordinal()] = 3;
+            mapping[Sport.TENNIS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

@@ -1,6 +1,6 @@
 package app.messaging2;
 
-import protos.ProtoEnum;
+import com.google.firebase.encoders.proto.ProtoEnum;
 
 /**
  * getNumber returns the explicit number, not the ordinal, so reordering constants keeps each

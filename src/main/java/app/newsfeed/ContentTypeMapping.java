@@ -1,6 +1,6 @@
 package app.newsfeed;
 
-import page.ContentType;
+import app.tags.ContentKind;
 
 /**
  * Maps Author to 1 and Tag to 2 by ordinal. Any other constant stays 0, so a switch on this array
@@ -10,12 +10,12 @@ public abstract class ContentTypeMapping {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[ContentType.values().length];
+        int[] mapping = new int[ContentKind.values().length];
         try {
-            mapping[ContentType.Author.ordinal()] = 1;
+            mapping[ContentKind.Author.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ContentType.Tag.ordinal()] = 2;
+            mapping[ContentKind.Tag.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

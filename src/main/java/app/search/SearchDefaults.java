@@ -4,5 +4,5 @@ public abstract class SearchDefaults {
     /**
      * Built once and shared. Its arguments are fixed here.
      */
-    public static final j1.b_2 defaultConfig = new j1.b_2(false, 613741067, FadingContentLambda.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambda defaultConfig = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(613741067, false, FadingContentLambda.INSTANCE);
 }

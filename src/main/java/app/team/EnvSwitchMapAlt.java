@@ -1,6 +1,6 @@
 package app.team;
 
-import locale.Language;
+import app.ui.config2.Environment;
 
 public abstract class EnvSwitchMapAlt {
     // Maps each Language ordinal to its switch branch number.
@@ -9,9 +9,9 @@ public abstract class EnvSwitchMapAlt {
     static {
         // Sized to every Language constant; constants other than ES and EN stay 0, meaning no
         // explicit branch.
-        int[] mapping = new int[Language.values().length];
-        mapping[Language.ES.ordinal()] = 1;
-        mapping[Language.EN.ordinal()] = 2;
+        int[] mapping = new int[Environment.values().length];
+        mapping[Environment.ES.ordinal()] = 1;
+        mapping[Environment.EN.ordinal()] = 2;
         $EnumSwitchMapping$0 = mapping;
     }
 }

@@ -2,8 +2,8 @@ package app.theme;
 
 import app.settings.ErrorReporter2;
 
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,8 +27,8 @@ public final class FloatSettingContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      m_2 composer = (m_2)composerObject;
-      ErrorReporter2.SliderRow(this.enabled, this.value, this.onChange, composer, x_2.J(7));
+      Composer composer = (Composer)composerObject;
+      ErrorReporter2.SliderRow(this.enabled, this.value, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(7));
       return Unit.INSTANCE;
    }
 }

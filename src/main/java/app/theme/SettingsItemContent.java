@@ -3,8 +3,8 @@ package app.theme;
 import aps.ads.CommonUtils;
 import app.settings.ErrorReporter2;
 
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,13 +41,13 @@ public final class SettingsItemContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      m_2 composer = (m_2)composerObject;
+      Composer composer = (Composer)composerObject;
       switch(this.kind) {
       case 0:
-         ErrorReporter2.ToggleRow(this.firstFlag, this.secondFlag, (Function0)this.payload, composer, x_2.J(1));
+         ErrorReporter2.ToggleRow(this.firstFlag, this.secondFlag, (Function0)this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       default:
-         CommonUtils.LabeledToggle(this.firstFlag, (String)this.payload, this.secondFlag, composer, x_2.J(1));
+         CommonUtils.LabeledToggle(this.firstFlag, (String)this.payload, this.secondFlag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
       }
 
       return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionDelegateAdapter(
     private val delegate: ForwardingCallback
 ) : FunctionAdapter {
-    override val functionDelegate: Function<*> get() = delegate
+    override fun getFunctionDelegate(): Function<*> = delegate
 
     /**
      * Equal when another adapter wraps an equal delegate; hashCode uses that delegate.

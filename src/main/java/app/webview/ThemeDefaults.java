@@ -1,10 +1,11 @@
 package app.webview;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ThemeDefaults {
     /**
      * Built once when the class loads and shared by every reader.
      */
-    public static final b_2 defaults = new b_2(false, -1500386048, FadingContainerContent.instance);
+    public static final ComposableLambda defaults = ComposableLambdaKt.composableLambdaInstance(-1500386048, false, FadingContainerContent.instance);
 }

@@ -28,7 +28,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
      * owner is ignored. Action 2 falls to the default branch, which opens the help link with the
      * given context.
      */
-    public ClickActionListener(DebugDialogOwner owner, Context context) {
+    public ClickActionListener(zzat owner, Context context) {
         this.action = 2;
         this.target = context;
     }
@@ -44,7 +44,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
                 break;
             default:
                 zzt.zzc();
-                zzs.zzaa((Context)this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                zzs.zzZ((Context)this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
         }
 
     }

@@ -26,6 +26,6 @@ public final class ShareAdInfoListener implements DialogInterface.OnClickListene
         helper.getClass();
         zzt.zzc();
         Intent chooser = Intent.createChooser((new Intent("android.intent.action.SEND")).setType("text/plain").putExtra("android.intent.extra.TEXT", this.text), "Share via");
-        zzs.zzZ(helper.a, chooser);
+        zzs.zzY(DebugHelper.context(helper), chooser);
     }
 }

@@ -2,19 +2,19 @@ package app.player.ui;
 
 import app.ui.helpers.ViewHelper;
 
-import composition.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.context.r;
+import androidx.compose.ui.Modifier;
 
 // Composable content for the mini player.
 public final class PlayerTwoActionContent implements Function2 {
    public final int kind;
-   public final r modifier;
+   public final Modifier modifier;
    public final Function0 action;
    public final Function1 firstCallback;
    public final Function1 secondCallback;
@@ -23,7 +23,7 @@ public final class PlayerTwoActionContent implements Function2 {
     * The changed argument is dropped. kind only chooses between two equal branches, and the call
     * always passes the literal 7 through x_2.J.
     */
-   public PlayerTwoActionContent(r modifier, Function0 action, Function1 firstCallback, Function1 secondCallback, int changed, int kind) {
+   public PlayerTwoActionContent(Modifier modifier, Function0 action, Function1 firstCallback, Function1 secondCallback, int changed, int kind) {
       this.kind = kind;
       this.modifier = modifier;
       this.action = action;
@@ -33,16 +33,16 @@ public final class PlayerTwoActionContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      b1.m_2 composer;
+      androidx.compose.runtime.Composer composer;
       // Both branches are identical, so any kind value renders the same mini player.
       switch(this.kind) {
       case 0:
-         composer = (b1.m_2)composerObject;
-         ViewHelper.ShowMiniPlayer(this.modifier, this.action, this.firstCallback, this.secondCallback, composer, x_2.J(7));
+         composer = (androidx.compose.runtime.Composer)composerObject;
+         ViewHelper.ShowMiniPlayer(this.modifier, this.action, this.firstCallback, this.secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(7));
          break;
       default:
-         composer = (b1.m_2)composerObject;
-         ViewHelper.ShowMiniPlayer(this.modifier, this.action, this.firstCallback, this.secondCallback, composer, x_2.J(7));
+         composer = (androidx.compose.runtime.Composer)composerObject;
+         ViewHelper.ShowMiniPlayer(this.modifier, this.action, this.firstCallback, this.secondCallback, composer, RecomposeScopeImplKt.updateChangedFlags(7));
       }
 
       return Unit.INSTANCE;

@@ -4,5 +4,5 @@ package app.ui.compose;
  * Created once when the class loads and shared, wrapping circleDownIconLambda.
  */
 public abstract class CircleDownIconHolder {
-    public static final j1.b_2 content = new j1.b_2(false, 804100394, IconContentLambda.circleDownIconLambda);
+    public static final androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(804100394, false, IconContentLambda.circleDownIconLambda);
 }

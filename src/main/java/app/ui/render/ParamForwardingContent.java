@@ -1,12 +1,12 @@
 package app.ui.render;
 
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.common3.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.context.r;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition body that calls {@link AppUtils#renderClickableText} again with the captured
@@ -22,11 +22,11 @@ public final class ParamForwardingContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final boolean enabled;
-    public final r shape;
+    public final Modifier shape;
     public final Function0 onClick;
 
     public ParamForwardingContent(long primary, long secondary, String title,
-                                  String subtitle, boolean enabled, r shape,
+                                  String subtitle, boolean enabled, Modifier shape,
                                   Function0 onClick, int flags) {
         this.primary = primary;
         this.secondary = secondary;
@@ -39,12 +39,12 @@ public final class ParamForwardingContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerO, Object flagsO) {
-        m_2 composer = (m_2) composerO;
+        Composer composer = (Composer) composerO;
         // The changed-flags value always comes from the constant 24577. flagsO is never read.
         AppUtils.renderClickableText(
                 primary, secondary, title, subtitle,
                 enabled, shape, onClick, composer,
-                x_2.J(24577));
+                RecomposeScopeImplKt.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 }

@@ -102,6 +102,9 @@ class AdvancedVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(
         eventListener?.onPlayerEvent(state)
     }
 
+    /** An event of an ad SDK (Dailymotion's ad start): recorded as the ad-break state and reported. */
+    fun onAdEvent(event: AdEvent2) = setCurrentAdEventState(event)
+
     /** Volume on a 0 to 100 scale. */
     fun setVolume(volume: Float) {
         contentPlayer.volume = (volume / 100f).coerceIn(0f, 1f)
