@@ -15,5 +15,7 @@ data class PlayerBusiness(
     val goal: Int?,
     val yellowCard: Int?,
     val redCard: Int?,
-    val hasChanged: Int?
+    val hasChanged: Int?,
+    /** The player's rating, when the live-event service gives one. */
+    val rating: Int? = null
 )

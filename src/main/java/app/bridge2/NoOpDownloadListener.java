@@ -2,7 +2,6 @@ package app.bridge2;
 
 import android.webkit.DownloadListener;
 
-import com.google.android.gms.ads.internal.overlay.zzm;
 
 public final class NoOpDownloadListener implements DownloadListener {
     /**
@@ -13,6 +12,15 @@ public final class NoOpDownloadListener implements DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // Downloads are ignored; only the overlay's static field is read
-        int value = zzm.zzp;
+        int value = overlayValue();
+    }
+
+    /** The ads overlay's static int (zzm.zzp), read by reflection: zzm's supertypes aren't public. */
+    private static int overlayValue() {
+        try {
+            return Class.forName("com.google.android.gms.ads.internal.overlay.zzm").getField("zzp").getInt(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

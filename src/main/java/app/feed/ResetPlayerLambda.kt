@@ -11,8 +11,8 @@ class ResetPlayerLambda(
         if (flag) {
             if (audioPlayer != null) {
                 audioPlayer.setStopped(false)
-                audioPlayer.setLoading(false)
-                audioPlayer.getMediaController()?.pause()
+                audioPlayer.loading = false
+                audioPlayer.mediaController?.pause()
                 audioPlayer.setPolling(false)
                 // Published last, after the flags and the pause, so observers see the whole reset
                 // in one state.

@@ -6,10 +6,10 @@ package app.header2
 data class GameCard(
     val areaName: String,
     val archiveButton: GameButton?,
-    val gameButton: GameButton,
+    @JvmField val gameButton: GameButton,
     val image: String,
     val color: Int?,
-    val title: String,
+    @JvmField val title: String,
     val subtitle: String,
     val date: Long = System.currentTimeMillis()
 )

@@ -5,9 +5,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-object Logger2 {
+class Logger2 {
 
-    @JvmStatic
     fun log(message: String, tag: LogTag?) {
         // A new SimpleDateFormat is built per call, since its instances aren't thread-safe. A null
         // tag prints as "null".

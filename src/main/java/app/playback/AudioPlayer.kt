@@ -60,6 +60,11 @@ class AudioPlayer(
      * While true, it overrides the player's own state as STOPPED until the next load clears it.
      */
     private var stopped = false
+
+    /** Sets or clears the stopped override (the feed's player reset clears it). */
+    fun setStopped(value: Boolean) {
+        stopped = value
+    }
     /**
      * Last state that events were sent for, so pause and end events fire once per transition.
      */
@@ -77,6 +82,9 @@ class AudioPlayer(
 
     private var duration = 0L
     private val timeoutMillis = 15000
+
+    /** How far (ms) the player's back and forward buttons seek. */
+    fun getTimeoutMillis(): Int = timeoutMillis
 
     /**
      * eventChannel is initialised after this block; the controller callback that may use it runs

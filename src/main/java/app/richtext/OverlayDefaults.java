@@ -1,6 +1,6 @@
 package app.richtext;
 
-import animation.CubicBezierEasing;
+import androidx.compose.animation.core.CubicBezierEasing;
 
 public abstract class OverlayDefaults {
 

@@ -15,12 +15,12 @@ suspend fun dispatchAdobeEvent(eventName: String, jsonString: String) {
         }
         EventTypeEntity.GET_ADOBE_CONSENTS.event -> {
 
-            MyCustomEventListener._adobeContentsFlow.a(jsonString)
+            MyCustomEventListener._adobeContentsFlow.emit(jsonString)
 
         }
         EventTypeEntity.GET_ADOBE_CONSENTS_FOR_SEND.event -> {
 
-            MyCustomEventListener._adobeInfoToSendFlow.a(jsonString)
+            MyCustomEventListener._adobeInfoToSendFlow.emit(jsonString)
 
         }
         else -> {

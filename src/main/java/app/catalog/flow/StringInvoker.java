@@ -3,11 +3,11 @@ package app.catalog.flow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import news.view.entity.NewsCardViewEntity;
+import news.view.entity.EpNewsCardViewEntity;
 
 public final class StringInvoker implements Function0 {
     public final Function1 callback;
-    public final NewsCardViewEntity target;
+    public final EpNewsCardViewEntity target;
     public final int switchIndex;
 
     @Override
@@ -23,7 +23,7 @@ public final class StringInvoker implements Function0 {
                 return
                         Unit.INSTANCE;
             default:
-                String url = this.target.url;
+                String url = this.target.getUrl();
                 callback = this.callback;
                 // A null url skips the callback entirely, so this branch never hands the callback
                 // a null.
@@ -40,13 +40,13 @@ public final class StringInvoker implements Function0 {
     /**
      * The two constructors differ only in parameter order and store the same fields.
      */
-    public StringInvoker(NewsCardViewEntity newsCardViewEntity, Function1 function12, int i) {
+    public StringInvoker(EpNewsCardViewEntity newsCardViewEntity, Function1 function12, int i) {
         this.switchIndex = i;
         this.callback = function12;
         this.target = newsCardViewEntity;
     }
 
-    public StringInvoker(Function1 function12, NewsCardViewEntity newsCardViewEntity,
+    public StringInvoker(Function1 function12, EpNewsCardViewEntity newsCardViewEntity,
                          int i) {
         this.switchIndex = i;
         this.callback = function12;

@@ -10,8 +10,8 @@ class PlayerControlAction(private val player: AudioPlayer, private val actionInd
         when (actionIndex) {
             // Speed changes only while playing; without a media controller the state is still
             // published.
-            0 -> if (player.isPlaying()) {
-                val mc = player.getMediaController()
+            0 -> if (player.isPlaying) {
+                val mc = player.mediaController
                 if (mc != null) {
                     // Cycles the speed 1x -> 1.25x -> 1.5x -> 1x
                     val speed = when (mc.playbackParameters?.speed) {

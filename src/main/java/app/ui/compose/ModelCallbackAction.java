@@ -23,10 +23,10 @@ public final class ModelCallbackAction implements Function0 {
         // must be non-null there.
         switch (this.kind) {
             case 0:
-                this.callback.invoke(this.author.id);
+                this.callback.invoke(this.author.getId());
                 return Unit.INSTANCE;
             default:
-                this.callback.invoke(this.author.detail.twitter);
+                this.callback.invoke(this.author.getDetail().getTwitter());
                 return Unit.INSTANCE;
         }
     }

@@ -21,20 +21,20 @@ object MyCustomEventListener : ExtensionEventListener {
      * StateFlow keeps only the latest value and skips a value equal to the current one, so the
      * same message arriving twice is seen once.
      */
-    private val _messageFlow = MutableStateFlow<String?>(null)
+    internal val _messageFlow = MutableStateFlow<String?>(null)
     val messageFlow: StateFlow<String?> get() = _messageFlow
 
-    private val _configJsonFlow = MutableStateFlow<String?>(null)
+    internal val _configJsonFlow = MutableStateFlow<String?>(null)
     val configJsonFlow: StateFlow<String?> get() = _configJsonFlow
 
-    private val _adobeContentsFlow = MutableSharedFlow<String?>(
+    internal val _adobeContentsFlow = MutableSharedFlow<String?>(
         replay = 0,
         extraBufferCapacity = 1, // Only keeps the latest emission/event
         onBufferOverflow = BufferOverflow.DROP_OLDEST // New event replaces old event if needed
     )
     val adobeContentsFlow: SharedFlow<String?> get() = _adobeContentsFlow
 
-    private val _adobeInfoToSendFlow = MutableSharedFlow<String?>(
+    internal val _adobeInfoToSendFlow = MutableSharedFlow<String?>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
