@@ -1,7 +1,7 @@
 package app.search;
 
-import covers.CoverSelection;
-import downloads.DownloadStatus;
+import news.categories.ItemSelection;
+import app.dravino.download.DownloadState;
 
 /**
  * Three ordinal-to-case tables. Listed constants get cases starting at 1, and unlisted ones stay
@@ -21,28 +21,28 @@ public abstract class StateSwitchMaps {
         }
         $EnumSwitchMapping$0 = iArr;
         // PENDING, PROGRESS and DOWNLOADED map to cases 1, 2 and 3.
-        int[] iArr1 = new int[DownloadStatus.values().length];
+        int[] iArr1 = new int[DownloadState.values().length];
         try {
-            iArr1[DownloadStatus.PENDING.ordinal()] = 1;
+            iArr1[DownloadState.PENDING.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr1[DownloadStatus.PROGRESS.ordinal()] = 2;
+            iArr1[DownloadState.PROGRESS.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr1[DownloadStatus.DOWNLOADED.ordinal()] = 3;
+            iArr1[DownloadState.DOWNLOADED.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         $EnumSwitchMapping$1 = iArr1;
         // Selected is case 1 and CoverPending is case 2.
-        int[] iArr2 = new int[CoverSelection.values().length];
+        int[] iArr2 = new int[ItemSelection.values().length];
         try {
-            iArr2[CoverSelection.Selected.ordinal()] = 1;
+            iArr2[ItemSelection.Selected.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            iArr2[CoverSelection.CoverPending.ordinal()] = 2;
+            iArr2[ItemSelection.CoverPending.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         $EnumSwitchMapping$2 = iArr2;

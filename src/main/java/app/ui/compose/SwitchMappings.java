@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import app.content.EventStatus;
+import app.content.MatchStatus;
 
 /**
  * Maps {@link EventStatus} ordinals to the branch indexes used by when-expressions.
@@ -11,27 +11,27 @@ public abstract class SwitchMappings {
 
    static {
       // Unlisted constants keep 0; the mapped ones get 1 to 5.
-      int[] mapping = new int[EventStatus.values().length];
+      int[] mapping = new int[MatchStatus.values().length];
       // Each lookup is guarded separately so a constant missing from EventStatus at runtime leaves
       // the others mapped.
       try {
-         mapping[EventStatus.COMMON_UNKNOWN.ordinal()] = 1;
+         mapping[MatchStatus.COMMON_UNKNOWN.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         mapping[EventStatus.COMMON_UNSTARTED.ordinal()] = 2;
+         mapping[MatchStatus.COMMON_UNSTARTED.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       try {
-         mapping[EventStatus.COMMON_SUSPENDED.ordinal()] = 3;
+         mapping[MatchStatus.COMMON_SUSPENDED.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       try {
-         mapping[EventStatus.COMMON_POSTPONED.ordinal()] = 4;
+         mapping[MatchStatus.COMMON_POSTPONED.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
       try {
-         mapping[EventStatus.COMMON_CANCELLED.ordinal()] = 5;
+         mapping[MatchStatus.COMMON_CANCELLED.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
       $EnumSwitchMapping$0 = mapping;
