@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * Immutable record of priority, request code and callback, fixed at construction.
  */
 public final class PriorityCallback {
-    public static final ArticleItem Companion = new ArticleItem();
+    public static final Companion Companion = new Companion();
     public final Function1 callback;
     public final int priority;
     public final int requestCode;
@@ -15,5 +15,9 @@ public final class PriorityCallback {
         this.priority = priority;
         this.requestCode = requestCode;
         this.callback = function;
+    }
+
+    /** The class's (empty) companion object. */
+    public static final class Companion {
     }
 }
