@@ -10,6 +10,8 @@ import ads2.ResourceIds;
 public final class AdStyleables {
     public static final int[] BannerAdView = ResourceIds.fourAttrs;
     public static final int[] StickyAdView = ResourceIds.fiveAttrs;
+    /** NativeAdView declares no attributes of its own; CustomNativeAdView reads none. */
+    public static final int[] NativeAdView = new int[0];
 
     private AdStyleables() {
     }

@@ -5,9 +5,9 @@ package animation;
  */
 final public class InputPolicy {
     public final InputMode mode;
-    public final dispatch.Dispatcher2 policy;
+    public final app.dispatch6.Dispatcher2 policy;
 
-    public InputPolicy(InputMode mode, dispatch.Dispatcher2 dispatcher2) {
+    public InputPolicy(InputMode mode, app.dispatch6.Dispatcher2 dispatcher2) {
         this.mode = mode;
         this.policy = dispatcher2;
     }

@@ -1,12 +1,12 @@
 package compose;
 
-import app.lifecycle.BackHandlerCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import kotlin.jvm.functions.Function0;
 
 import composition.MutableState;
 
-public final class BackCallback extends BackHandlerCallback {
+public final class BackCallback extends OnBackPressedCallback {
     public final MutableState onBack;
 
     public BackCallback(boolean z, MutableState onBack) {

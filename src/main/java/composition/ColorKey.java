@@ -18,6 +18,6 @@ public final class ColorKey {
 
     @Override
     public final String toString() {
-        return HashUtils.appendToString(this.location, " }", new StringBuilder().append(super.toString()).append("{ location = "));
+        return HashUtils.appendWithSuffix(this.location, " }", new StringBuilder().append(super.toString()).append("{ location = "));
     }
 }

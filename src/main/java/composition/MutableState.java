@@ -1,5 +1,7 @@
 package composition;
 
+import androidx.compose.runtime.State;
+
 /**
  * Adds a setter to State.
  */

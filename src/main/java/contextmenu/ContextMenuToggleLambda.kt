@@ -1,5 +1,7 @@
 package contextmenu
 
+import androidx.activity.OnBackPressedCallback
+
 class ContextMenuToggleLambda private constructor(
     // Selects which of the two bodies runs.
     val kind: Int,
@@ -7,7 +9,7 @@ class ContextMenuToggleLambda private constructor(
     val enabled: Boolean,
 ) : () -> Unit {
 
-    constructor(callback: f.g_2, enabled: Boolean) : this(1, callback, enabled)
+    constructor(callback: OnBackPressedCallback, enabled: Boolean) : this(1, callback, enabled)
 
     constructor(enabled: Boolean, action: () -> Unit) : this(0, action, enabled)
 
@@ -20,7 +22,7 @@ class ContextMenuToggleLambda private constructor(
             0 -> if (enabled) {
                 (target as () -> Unit).invoke()
             }
-            else -> (target as f.g_2).setEnabled(enabled)
+            else -> (target as OnBackPressedCallback).isEnabled = enabled
         }
     }
 }

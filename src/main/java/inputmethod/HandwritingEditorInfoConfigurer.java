@@ -9,7 +9,6 @@ import android.view.inputmethod.RemoveSpaceGesture;
 import android.view.inputmethod.SelectGesture;
 import android.view.inputmethod.SelectRangeGesture;
 
-import app.ui.common.UiHelpers;
 
 public final class HandwritingEditorInfoConfigurer {
     public static final HandwritingEditorInfoConfigurer INSTANCE = new HandwritingEditorInfoConfigurer();
@@ -19,7 +18,7 @@ public final class HandwritingEditorInfoConfigurer {
      * only for the four select and delete kinds, a subset of them.
      */
     public final void setHandwritingGestures(EditorInfo editorInfo) {
-        editorInfo.setSupportedHandwritingGestures(UiHelpers.listOfOrEmpty(new Class[]{SelectGesture.class, DeleteGesture.class, SelectRangeGesture.class, DeleteRangeGesture.class, JoinOrSplitGesture.class, InsertGesture.class, RemoveSpaceGesture.class}));
-        editorInfo.setSupportedHandwritingGesturePreviews(kotlin.collections.c_2.g1(new Class[]{SelectGesture.class, DeleteGesture.class, SelectRangeGesture.class, DeleteRangeGesture.class}));
+        editorInfo.setSupportedHandwritingGestures((java.util.List) kotlin.collections.CollectionsKt.listOf(new Class[]{SelectGesture.class, DeleteGesture.class, SelectRangeGesture.class, DeleteRangeGesture.class, JoinOrSplitGesture.class, InsertGesture.class, RemoveSpaceGesture.class}));
+        editorInfo.setSupportedHandwritingGesturePreviews((java.util.Set) kotlin.collections.ArraysKt.toSet(new Class[]{SelectGesture.class, DeleteGesture.class, SelectRangeGesture.class, DeleteRangeGesture.class}));
     }
 }

@@ -19,7 +19,7 @@ public abstract class Either<L, R> {
 		if (!(this instanceof Right)) {
 			throw new NoWhenBranchMatchedException();
 		}
-		return new Right(function1.invoke(((Right) this).value));
+		return new Right(((Function1) function1).invoke(((Right) this).value));
 	}
 
 	/**
@@ -27,7 +27,7 @@ public abstract class Either<L, R> {
 	 */
 	public final <L2> Either<L2, R> mapLeft(Function1<? super L, ? extends L2> function1) {
 		if (this instanceof Left) {
-			return new Left(function1.invoke(((Left) this).value));
+			return new Left(((Function1) function1).invoke(((Left) this).value));
 		}
 		if (!(this instanceof Right)) {
 			throw new NoWhenBranchMatchedException();
@@ -35,4 +35,21 @@ public abstract class Either<L, R> {
 		return new Right(((Right) this).value);
 	}
 
+	/** The failure side: holds the left value. */
+	public static final class Left<L, R> extends Either<L, R> {
+		public final L value;
+
+		public Left(L value) {
+			this.value = value;
+		}
+	}
+
+	/** The success side: holds the right value. */
+	public static final class Right<L, R> extends Either<L, R> {
+		public final R value;
+
+		public Right(R value) {
+			this.value = value;
+		}
+	}
 }

@@ -12,6 +12,6 @@ internal class StateSyncCoroutine(
      * Reads isEnabled once per run, so later changes reach state only on another run.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        state.value = productBusiness.isEnabled
+        state.value = productBusiness.isExpanded
     }
 }

@@ -11,7 +11,7 @@ fun settledStateSuspend(
     item: ListCardItem,
     swipeState: SwipeToDismissBoxState
 ): suspend CoroutineScope.() -> Unit = {
-    if (!item.isRemoved) {
+    if (!item.isHidden) {
         // Removed items stay in their swiped position; all others return to settled.
         swipeState.reset()
     }

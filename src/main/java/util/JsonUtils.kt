@@ -4,7 +4,8 @@ import news.view.entity.EpNewsCardViewEntity
 import org.json.JSONArray
 import org.json.JSONObject
 import dimens.Dimens
-import x.LockFreeCache
+import java.util.LinkedHashMap as LockFreeCache
+import androidx.compose.ui.unit.Dp
 
 object JsonUtils {
 	/**
@@ -35,7 +36,7 @@ object JsonUtils {
 	 * Kicker spacing applies when a custom kicker shows without an image or on the left-magazine
 	 * layout, or when only a plain kicker shows.
 	 */
-	public fun getStatus(info: EpNewsCardViewEntity): Float {
+	public fun getStatus(info: EpNewsCardViewEntity): Dp {
 		return if (
 			info.customKicker?.isNotBlank() == true &&
 			(info.imageRes?.isNotBlank() != true || info.isLeftMagazine)

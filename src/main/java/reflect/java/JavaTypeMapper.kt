@@ -25,6 +25,6 @@ object JavaTypeMapper {
 
     // Valid identifiers only; anything else maps to null.
     val simpleName: (Class<*>) -> Name? = { klass ->
-        klass.simpleName?.takeIf { Name.g(it) }?.let { Name.f(it) }
+        klass.simpleName?.takeIf { Name.isValidIdentifier(it) }?.let { Name.identifier(it) }
     }
 }

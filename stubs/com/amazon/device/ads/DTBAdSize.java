@@ -6,10 +6,17 @@ public class DTBAdSize {
     private final int height;
     private final String slotUUID;
 
+    private AdType adType = AdType.DISPLAY;
+
     public DTBAdSize(int width, int height, String slotUUID) {
         this.width = width;
         this.height = height;
         this.slotUUID = slotUUID;
+    }
+
+    public DTBAdSize(int width, int height, AdType adType, String slotUUID) {
+        this(width, height, slotUUID);
+        this.adType = adType;
     }
 
     public int getWidth() {

@@ -1,5 +1,7 @@
 package com.dailymotion.player.android.sdk
 
+import com.dailymotion.player.android.sdk.ads.LogLevel
+
 internal object Logger2 {
     /**
      * With these fixed levels, warnings and errors are always emitted.
@@ -7,6 +9,10 @@ internal object Logger2 {
     val enabledLevels: Set<LogLevel> = setOf(LogLevel.Error, LogLevel.Warning)
 
     fun log(message: String) {
+    }
+
+    /** Debug output is not among the fixed levels, so nothing is logged. */
+    fun logDebug(message: String) {
     }
 
     fun logWarning(message: String, tag: String) {

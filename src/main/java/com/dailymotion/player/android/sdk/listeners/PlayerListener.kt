@@ -1,6 +1,6 @@
 package com.dailymotion.player.android.sdk.listeners
 
-import androidx.fragment.app.w_2
+import androidx.fragment.app.DialogFragment
 import com.dailymotion.player.android.sdk.PlayerView
 import com.dailymotion.player.android.sdk.utils.RuntimeAnnotation
 import com.dailymotion.player.android.sdk.webview.error.PlayerError
@@ -17,7 +17,7 @@ interface PlayerListener {
     /**
      * Triggered when the player requests to enter fullscreen.
      */
-    fun onFullscreenRequested(playerDialogFragment: w_2) { }
+    fun onFullscreenRequested(playerDialogFragment: DialogFragment) { }
 
     /**
      * Triggered when the player requests to exit fullscreen.

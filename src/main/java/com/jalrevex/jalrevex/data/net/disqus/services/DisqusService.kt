@@ -41,7 +41,7 @@ class DisqusService {
             // Only the title is URL-encoded (UTF-8, spaces become "+"). idNew and urlNew are
             // placed into the query string as given.
             val encTitle = URLEncoder.encode(titleNew, "UTF-8")
-            val prefs = config.darkLightMode
+            val prefs = config.getDarkLightMode()
 
             // The light template is used whenever isDarkMode is false. With isDarkMode true, prefs
             // equal to settingLight picks the light template, and any other value picks the dark

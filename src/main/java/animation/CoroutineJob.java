@@ -1,0 +1,7 @@
+package animation;
+
+/**
+ * Companion of Defaults: no members of its own; Defaults.Companion is its single instance.
+ */
+public final class CoroutineJob {
+}

@@ -1,0 +1,7 @@
+package animation;
+
+/**
+ * Companion of CurveSegments: no members of its own; CurveSegments.Companion is its single instance.
+ */
+public final class EventUiState {
+}

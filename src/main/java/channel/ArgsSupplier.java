@@ -1,0 +1,7 @@
+package channel;
+
+/**
+ * Companion of ChannelRegistry: no members of its own; ChannelRegistry.Companion is its single instance.
+ */
+public final class ArgsSupplier {
+}
