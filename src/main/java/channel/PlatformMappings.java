@@ -1,6 +1,6 @@
 package channel;
 
-import core.Platform;
+import app.platform.PlatformLike;
 
 public abstract class PlatformMappings {
 
@@ -8,14 +8,14 @@ public abstract class PlatformMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[Platform.values().length];
+        int[] mapping = new int[PlatformLike.values().length];
         // A missing constant throws NoSuchFieldError, which is caught, so its slot keeps 0 and
         // class setup still succeeds. Unmapped ordinals read 0.
         try {
-            mapping[Platform.ANDROID.ordinal()] = 1;
+            mapping[PlatformLike.ANDROID.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[Platform.AMAZON.ordinal()] = 2;
+            mapping[PlatformLike.AMAZON.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;
     }

@@ -1,6 +1,6 @@
 package qrcode;
 
-import qrencoder.Mode;
+import com.google.zxing.qrcode.decoder.Mode;
 
 /**
  * Maps each QR mode to its switch case index.

@@ -1,8 +1,8 @@
 package analytics.tracking;
 
-import app.ads.AnalyticsEventType;
+import app.ads.AnalyticsMediaEvent;
 
-import analytics3.MediaType;
+import analytics3.MediaKind;
 
 /**
  * Lookup tables indexed by enum ordinal. An entry left at 0 means that constant has no mapped
@@ -16,28 +16,28 @@ public abstract class PlayerEnumMappings {
     // Entries missing from the enum at runtime are skipped.
     static {
         // Sized from values(), so every ordinal of the enum present at runtime fits.
-        int[] iArr = new int[AnalyticsEventType.values().length];
+        int[] iArr = new int[AnalyticsMediaEvent.values().length];
         try {
-            iArr[AnalyticsEventType.ANALYTICS_MEDIA_25.ordinal()] = 1;
+            iArr[AnalyticsMediaEvent.ANALYTICS_MEDIA_25.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[AnalyticsEventType.ANALYTICS_MEDIA_50.ordinal()] = 2;
+            iArr[AnalyticsMediaEvent.ANALYTICS_MEDIA_50.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[AnalyticsEventType.ANALYTICS_MEDIA_75.ordinal()] = 3;
+            iArr[AnalyticsMediaEvent.ANALYTICS_MEDIA_75.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         // Table 0 covers AnalyticsEventType. Table 1 below covers MediaType.
         $EnumSwitchMapping$0 = iArr;
-        int[] iArr2 = new int[MediaType.values().length];
+        int[] iArr2 = new int[MediaKind.values().length];
         try {
-            iArr2[MediaType.VIDEO.ordinal()] = 1;
+            iArr2[MediaKind.VIDEO.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr2[MediaType.AUDIO.ordinal()] = 2;
+            iArr2[MediaKind.AUDIO.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $EnumSwitchMapping$1 = iArr2;

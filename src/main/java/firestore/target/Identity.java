@@ -1,11 +1,10 @@
 package firestore.target;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.b3_2;
+import com.google.protobuf.Timestamp;
 
 public final class Identity extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int NAME_FIELD_NUMBER = 1;
@@ -15,7 +14,7 @@ public final class Identity extends GeneratedMessageLite implements MessageLiteO
     private int bitField0_;
 
     private String name_ = "";
-    private b3_2 version_;
+    private Timestamp version_;
 
     static {
         Identity defaultInstance = new Identity();
@@ -29,7 +28,7 @@ public final class Identity extends GeneratedMessageLite implements MessageLiteO
         message.name_ = value;
     }
 
-    public static void setVersion(Identity message, b3_2 value) {
+    public static void setVersion(Identity message, Timestamp value) {
         message.getClass();
         value.getClass();
         message.version_ = value;
@@ -48,10 +47,10 @@ public final class Identity extends GeneratedMessageLite implements MessageLiteO
         return this.name_;
     }
 
-    public final b3_2 getVersion() {
-        b3_2 result = this.version_;
+    public final Timestamp getVersion() {
+        Timestamp result = this.version_;
         if (result == null) {
-            return b3_2.h();
+            return Timestamp.getDefaultInstance();
         }
         return result;
     }

@@ -2,7 +2,7 @@ package firestore.target;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.b3_2;
+import com.google.protobuf.Timestamp;
 
 public final class IdentityBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public final void setName(String value) {
@@ -12,7 +12,7 @@ public final class IdentityBuilder extends GeneratedMessageLite.Builder implemen
         Identity.setName((Identity) this.instance, value);
     }
 
-    public final void setVersion(b3_2 value) {
+    public final void setVersion(Timestamp value) {
         copyOnWrite();
         Identity.setVersion((Identity) this.instance, value);
     }

@@ -1,6 +1,6 @@
 package firestore.target;
 
-import com.google.protobuf.q0_2;
+import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 
 // Ordinal lookup for the protobuf method dispatch of a target message.
 public abstract class TargetMethodSwitchMap {
@@ -8,31 +8,31 @@ public abstract class TargetMethodSwitchMap {
      * One slot per q0_2 constant. Slots not set below stay 0, which the dispatching switch sends
      * to its default branch.
      */
-    public static final int[] $SwitchMap$com$google$protobuf$q0_2 = new int[q0_2.values().length];
+    public static final int[] $SwitchMap$com$google$protobuf$q0_2 = new int[MethodToInvoke.values().length];
 
     static {
         // Each entry is guarded on its own, so a constant missing at runtime (NoSuchFieldError) is
         // skipped while the others stay mapped.
         try {
-            $SwitchMap$com$google$protobuf$q0_2[q0_2.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+            $SwitchMap$com$google$protobuf$q0_2[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$q0_2[q0_2.NEW_BUILDER.ordinal()] = 2;
+            $SwitchMap$com$google$protobuf$q0_2[MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$q0_2[q0_2.BUILD_MESSAGE_INFO.ordinal()] = 3;
+            $SwitchMap$com$google$protobuf$q0_2[MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$q0_2[q0_2.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+            $SwitchMap$com$google$protobuf$q0_2[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$q0_2[q0_2.GET_PARSER.ordinal()] = 5;
+            $SwitchMap$com$google$protobuf$q0_2[MethodToInvoke.GET_PARSER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$q0_2[q0_2.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+            $SwitchMap$com$google$protobuf$q0_2[MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$google$protobuf$q0_2[q0_2.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+            $SwitchMap$com$google$protobuf$q0_2[MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -1,5 +1,7 @@
 package com.jalrevex.jalrevex.domains.news
 
+import app.content.Goal
+
 /**
  * Represents the info of a match
  */

@@ -33,6 +33,13 @@ internal object AdsLogger {
      * @param message Action message to be logged.
      */
     fun logOmidAction(message: String) = AdsLogger.logAction("omidAction: $message")
+
+    /** Debug messages are not printed, like action messages. */
+    fun debug(message: String) {
+    }
+
+    /** Logs an error (see [logError]). */
+    fun error(message: String) = AdsLogger.logError(message)
 }
 
 /**

@@ -3,8 +3,8 @@ package com.dailymotion.player.android.sdk.ads.ima
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.VideoView
-import com.dailymotion.player.android.sdk.ads.Logger
-import com.dailymotion.player.android.sdk.ads.utils.ApiMarker
+import com.dailymotion.player.android.sdk.ads.AdsLogger as Logger
+import com.dailymotion.player.android.sdk.ads.utils.RuntimeRetained as ApiMarker
 
 /**
  * VideoView Subclass meant for Ima integration.
