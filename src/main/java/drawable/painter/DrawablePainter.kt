@@ -132,3 +132,14 @@ class DrawablePainter(
         onForgotten()
     }
 }
+
+/**
+ * The drawable's intrinsic size, or Size.Unspecified when it has none (a negative width or
+ * height, as for a plain colour).
+ */
+private val Drawable.intrinsicSize: Size
+    get() = when {
+        intrinsicWidth >= 0 && intrinsicHeight >= 0 ->
+            Size(intrinsicWidth.toFloat(), intrinsicHeight.toFloat())
+        else -> Size.Unspecified
+    }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.google.gson.Gson
 
-import y9.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Process-wide singleton that gathers subscription state until one report is sent.
@@ -41,9 +41,9 @@ class SubscriptionLogger private constructor() {
     fun notifyCrashlyticsTrace(versionName: String, preSendBundle: (Bundle) -> Unit){
         // While userId is empty nothing is sent or cleared, so data keeps accumulating.
         if (this.userId.isNotEmpty()) {
-            g_2.a().g(this.userId)
+            FirebaseCrashlytics.getInstance().setUserId(this.userId)
 
-            val crashlytics = g_2.a()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             preSendBundle.invoke(Bundle().apply {
                 putString(
                         "Entitlements",
@@ -68,7 +68,7 @@ class SubscriptionLogger private constructor() {
                         "Trace",
                         _trace.toString())
             })
-            crashlytics.d(SubscriptionLoggerNotification())
+            crashlytics.recordException(SubscriptionLoggerNotification())
 
             // Reset after sending, so each report holds only state gathered since the previous
             // one.
