@@ -23,8 +23,8 @@ public class FloatingActionButtonCC extends FloatingActionButton {
     }
 
     @Override
-    public void l() {
+    public void hide() {
         // Passes null to the superclass method m.
-        super.m(null);
+        super.hide(null);
     }
 }
