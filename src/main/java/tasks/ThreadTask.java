@@ -1,10 +1,10 @@
 package tasks;
 
-import executor.NamedThreadFactory;
+import executor.ThreadPolicy;
 
 /**
- * The body a pool thread runs. Kind 7 (NamedThreadFactory): runs the task; a throwable it lets
- * escape goes to the factory's policy.
+ * The body a pool thread runs. Kind 7 (executor.NamedThreadFactory, the owner): runs the task; a
+ * throwable it lets escape goes to the factory's policy, which is always ThreadPolicy.DEFAULT.
  */
 public final class ThreadTask implements Runnable {
     public final int kind;
@@ -24,7 +24,7 @@ public final class ThreadTask implements Runnable {
                 try {
                     task.run();
                 } catch (Throwable t) {
-                    ((NamedThreadFactory) owner).policy.handle(t);
+                    ThreadPolicy.DEFAULT.handle(t);
                 }
                 return;
             default:

@@ -5,7 +5,8 @@ import android.content.Context
 import android.view.OrientationEventListener
 
 internal class OrientationListener(
-    val helper: FullscreenOrientationHelper,
+    /** The FullscreenOrientationHelper that owns it (the stand-in does not call back). */
+    val helper: Any,
     context: Context
 ) : OrientationEventListener(context) {
     override fun onOrientationChanged(orientation: Int) {
