@@ -171,6 +171,7 @@ class DraviNoEditionsTest {
 
         kit.catalog.downloaded.delete(older)
         idleUntil { changes > 1 }
+        assertTrue(changes > 1)
         assertEquals(listOf(newer), kit.catalog.downloaded.getItems())
         assertEquals(DownloadState.Stop, older.download.state)
 

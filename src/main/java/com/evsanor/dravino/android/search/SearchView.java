@@ -162,7 +162,7 @@ public class SearchView extends LinearLayout {
 
     @Override
     public boolean hasFocus() {
-        return mQueryTextView.hasFocus();
+        return mQueryTextView != null && mQueryTextView.hasFocus(); // null while View's constructor asks
     }
 
     /**

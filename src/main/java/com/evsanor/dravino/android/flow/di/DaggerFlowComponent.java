@@ -147,7 +147,7 @@ public final class DaggerFlowComponent {
       // providers fit the Provider<ViewModel> value type. DataProviderViewModel and
       // CategoryViewModel take no dependencies, so their factories are created without arguments.
       // The map is built after every view model provider field is set.
-      this.mapOfClassOfAndProviderOfViewModelProvider = MapFactory.<Class<? extends ViewModel>, ViewModel>builder(6).put(FlowRouterViewModel.class, (Provider) flowRouterViewModelProvider).put(ArticlesViewModel.class, (Provider) articlesViewModelProvider).put(HomeFeedViewModel.class, (Provider) homeFeedViewModelProvider).put(ArticleFragmentViewModel.class, (Provider) articleFragmentViewModelProvider).put(DataProviderViewModel.class, (Provider) DataProviderViewModel_Factory.create()).put(CategoryViewModel.class, (Provider) CategoryViewModel_Factory.create()).build();
+      this.mapOfClassOfAndProviderOfViewModelProvider = dagger.internal.MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(6).put(FlowRouterViewModel.class, (Provider) flowRouterViewModelProvider).put(ArticlesViewModel.class, (Provider) articlesViewModelProvider).put(HomeFeedViewModel.class, (Provider) homeFeedViewModelProvider).put(ArticleFragmentViewModel.class, (Provider) articleFragmentViewModelProvider).put(DataProviderViewModel.class, (Provider) DataProviderViewModel_Factory.create()).put(CategoryViewModel.class, (Provider) CategoryViewModel_Factory.create()).build();
       // DoubleCheck means every fragment injected by this component receives the same
       // ViewModelProvider.Factory instance.
       this.viewModelFactoryProvider = DoubleCheck.provider((Provider) ViewModelFactory_Factory.create((javax.inject.Provider) mapOfClassOfAndProviderOfViewModelProvider));
