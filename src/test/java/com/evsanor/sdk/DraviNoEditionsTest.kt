@@ -205,5 +205,8 @@ class DraviNoEditionsTest {
         assertNotNull(started)
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertEquals(DeepLinkItem.ArticleDetails("ml01-1"), started.getParcelableExtra<DeepLinkItem>("openDeeplink"))
+        // The kit's activity starts on it (what it then shows is the reading issue's).
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        assertFalse(main.isFinishing)
     }
 }
