@@ -3,6 +3,7 @@ package app.auth;
 import android.util.Log;
 
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.RawWorkInfoDao_Impl;
 
 import ads2.InterstitialHolder;
 import app.header.HeaderBackVigilanceManager;
@@ -12,7 +13,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.GsonBuilder;
-import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.urbanairship.Airship;
 
 import java.util.List;
@@ -28,16 +28,19 @@ import kotlin.jvm.functions.Function0;
 public final class LazyInitializer implements Function0
 {
     public final int type;
+    /** The database whose WorkQuery DAO case 1 builds; null for the int constructor. */
+    public WorkDatabase_Impl database;
 
     public LazyInitializer(int i) {
         this.type = i;
     }
 
     /**
-     * The argument is ignored; this constructor always selects case 1.
+     * WorkDatabase_Impl's lazy raw-query DAO; this constructor always selects case 1.
      */
     public LazyInitializer(WorkDatabase_Impl impl) {
         this.type = 1;
+        this.database = impl;
     }
 
     @Override
@@ -47,7 +50,8 @@ public final class LazyInitializer implements Function0
                 // A new random UUID string is produced on every call.
                 return UUID.randomUUID().toString();
             case 1:
-                return new ha.i_2();
+                // work-runtime's RawWorkInfoDao_Impl (R8 had dropped its unused database argument).
+                return new RawWorkInfoDao_Impl(this.database);
             case 2: {
                 List items = OnboardingScreenKt.getTitleResIds();
                 // Always returns 4; reading items only forces OnboardingScreenKt to initialize.
@@ -58,15 +62,18 @@ public final class LazyInitializer implements Function0
             case 4:
                 return Unit.INSTANCE;
             case 5:
-                return Airship.c();
+                return Airship.getContact();
             case 6:
                 return new HeaderBackVigilanceManager(15);
             case 7:
-                return ArticleDetailsView.getTypeQueryParam();
+                // ArticleDetailsView.getTypeQueryParam() exists nowhere in the sources; nothing builds this case.
+                throw new IllegalStateException("ArticleDetailsView.getTypeQueryParam() is not in the sources");
             case 8:
-                return ArticleDetailsView.getArticleTemplate();
+                // ArticleDetailsView.getArticleTemplate() exists nowhere in the sources; nothing builds this case.
+                throw new IllegalStateException("ArticleDetailsView.getArticleTemplate() is not in the sources");
             case 9:
-                return ArticleDetailsView.getInterstitialAdUrl();
+                // ArticleDetailsView.getInterstitialAdUrl() exists nowhere in the sources; nothing builds this case.
+                throw new IllegalStateException("ArticleDetailsView.getInterstitialAdUrl() is not in the sources");
             case 10: {
                 // The default app's storage, on the bucket its options name.
                 return FirebaseStorage.getInstance();
