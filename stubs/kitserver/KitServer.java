@@ -238,10 +238,6 @@ public class KitServer extends NanoHTTPD {
                 }
                 return response("");
             default:
-                String served = downloadRequests(type, request, activation);
-                if (served != null) {
-                    return served;
-                }
                 // Orders, purchases, gifted access and the rest: nothing here can grant them.
                 return error(100, "Request " + type + " is not served");
         }
@@ -853,7 +849,7 @@ public class KitServer extends NanoHTTPD {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    // ==== block kittestb: downloading editions (gifted JWT access from data/gifted-access.xml) ====
+    // ==== block kittestb: downloading editions ====
 
     private final Object downloadGate = new Object();
     private boolean downloadsHeld;
@@ -875,48 +871,6 @@ public class KitServer extends NanoHTTPD {
             while (downloadsHeld && System.currentTimeMillis() < end) {
                 downloadGate.wait(1000);
             }
-        }
-    }
-
-    /** activation number -> the gifted access it redeemed: hotzone id, name, expiration (seconds) */
-    private final Map<String, String[]> gifted = new ConcurrentHashMap<>();
-
-    /**
-     * The requests a download needs beyond the catalog: under the kit's JWT sign-in an unregistered
-     * device downloads only while a sponsorship (hotzone) is active, and it gets one by redeeming a
-     * JWT the server was given (gifted-access.xml). Null for a request this block does not serve.
-     */
-    private String downloadRequests(String type, Element request, String activation) {
-        switch (type) {
-            case "manage-gifted-access": {
-                String token = text(request, "jwt");
-                Element grant = null;
-                for (Element g : children(parse(read("gifted-access.xml")), "jwt")) {
-                    if (g.getAttribute("token").equals(token)) {
-                        grant = g;
-                    }
-                }
-                if (activation == null || grant == null) {
-                    return response("<error>InvalidToken</error>");
-                }
-                long expires = System.currentTimeMillis() / 1000 + Long.parseLong(grant.getAttribute("days")) * 86_400L;
-                gifted.put(activation, new String[]{grant.getAttribute("hotzone-id"), grant.getAttribute("hotzone-name"),
-                        String.valueOf(expires)});
-                return response("");
-            }
-            case "get-hotspot-status": {
-                String[] access = activation == null ? null : gifted.get(activation);
-                boolean active = access != null && Long.parseLong(access[2]) > System.currentTimeMillis() / 1000;
-                // The country the device reports in its client-info (the kit requires the attribute).
-                String country = text(child((Element) request.getParentNode(), "client-info"), "client-locale-country");
-                return response(active
-                        ? "<account-status hotzone-enabled=\"1\" sponsorship=\"1\" hotzone-id=\"" + esc(access[0])
-                        + "\" hotzone-name=\"" + esc(access[1]) + "\" notification-enabled=\"0\" radiant-expiration=\""
-                        + access[2] + "\" current-country=\"" + esc(country) + "\"/>"
-                        : "<account-status hotzone-enabled=\"0\" sponsorship=\"0\" current-country=\"" + esc(country) + "\"/>");
-            }
-            default:
-                return null;
         }
     }
 

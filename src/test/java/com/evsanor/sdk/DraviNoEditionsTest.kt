@@ -3,6 +3,8 @@ package com.evsanor.sdk
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import app.dravino.download.DraviNoState
+import app.dravino.download.PdfLauncher
 import com.evsanor.dravino.android.NewspaperView
 import com.evsanor.dravino.android.core.downloading.DownloadService
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
@@ -59,8 +61,8 @@ class DraviNoEditionsTest {
         server.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
+    private fun idleUntil(millis: Long = 60_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -68,8 +70,13 @@ class DraviNoEditionsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** DraviNo.init as App calls it, until the catalog is loaded. */
+    /**
+     * The kit as App starts it: App.onCreate's own DraviNo.init (it reads the server URL, set in @Before, while it
+     * sets up) is let finish first; DraviNo.init, as App calls it, then hands over that instance (or starts the kit
+     * if App's start failed). Until the catalog is loaded.
+     */
     private fun kit(): DraviNo {
+        idleUntil(15_000) { PdfLauncher.downloadStates.value == DraviNoState.Ready }
         var ready: DraviNo? = null
         var error: Throwable? = null
         DraviNo.init(RuntimeEnvironment.getApplication(), DraviNo.Params(), { ready = it }, { error = it })
