@@ -105,6 +105,7 @@ public class KitServer extends NanoHTTPD {
                 return send(200, "text/xml; charset=utf-8",
                         license(path[1], query.getOrDefault("activationNumber", query.get("a")), base).getBytes(StandardCharsets.UTF_8));
             } else if (path.length == 3 && path[0].equals("issue")) {
+                awaitDownloads();
                 byte[] file = issueFile(path[1], path[2], query.get("a"));
                 if (file == null) {
                     return send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -847,4 +848,31 @@ public class KitServer extends NanoHTTPD {
         }
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
+
+    // ==== block kittestb: downloading editions ====
+
+    private final Object downloadGate = new Object();
+    private boolean downloadsHeld;
+
+    /**
+     * Holds the answers to edition file requests (as a stalled connection would) until released,
+     * so a client can pause a download while it is under way; the held answers are then sent as usual.
+     */
+    public void holdDownloads(boolean hold) {
+        synchronized (downloadGate) {
+            downloadsHeld = hold;
+            downloadGate.notifyAll();
+        }
+    }
+
+    private void awaitDownloads() throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        synchronized (downloadGate) {
+            while (downloadsHeld && System.currentTimeMillis() < end) {
+                downloadGate.wait(1000);
+            }
+        }
+    }
+
+    // ==== end block kittestb ====
 }
