@@ -3,6 +3,8 @@ package com.evsanor.sdk
 import android.content.res.Resources
 import android.os.Looper
 import android.util.Xml
+import app.dravino.download.DraviNoState
+import app.dravino.download.PdfLauncher
 import com.evsanor.dravino.android.core.net.PRHostResolver
 import com.evsanor.dravino.android.di.ServiceLocator
 import java.io.File
@@ -40,6 +42,12 @@ class KitTestSupport : ExternalResource() {
     val server: KitServer get() = sharedServer
 
     override fun before() {
+        // App.onCreate's own DraviNo.init is let finish (ready or failed) before the kit is cleared under it.
+        val deadline = System.currentTimeMillis() + 15_000
+        while (PdfLauncher.downloadStates.value == DraviNoState.Initializing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         resetKit()
         ShadowLog.stream = System.out
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
