@@ -1,8 +1,8 @@
 package concurrent;
 
-import app.ui.components.ComposeHelpers;
+import androidx.arch.core.executor.TaskExecutor;
 
-public final class TaskManager extends ComposeHelpers {
+public final class TaskManager extends TaskExecutor {
     public static final ModeExecutor dispatcher = new ModeExecutor(0);
 
     public static volatile TaskManager instance = null;
@@ -24,5 +24,20 @@ public final class TaskManager extends ComposeHelpers {
             }
         }
         return instance;
+    }
+
+    @Override
+    public void executeOnDiskIO(Runnable runnable) {
+        runner.executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public void postToMainThread(Runnable runnable) {
+        runner.postToMainThread(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
+        return runner.isMainThread();
     }
 }

@@ -4,22 +4,20 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.core.widget.l_2;
-
-import app.ui.components.ComposeHelpers;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import threads.PoolThreadFactory;
+import app.executor.NamedThreadFactory;
 
-public final class ThreadRunner extends ComposeHelpers {
+public final class ThreadRunner extends TaskExecutor {
 
     /**
      * Four threads are fixed; further tasks wait in the queue.
      */
-    public final ExecutorService executor = Executors.newFixedThreadPool(4, new PoolThreadFactory(2));
+    public final ExecutorService executor = Executors.newFixedThreadPool(4, new NamedThreadFactory(2));
 
     public final Object lock = new Object();
 
@@ -32,7 +30,7 @@ public final class ThreadRunner extends ComposeHelpers {
      */
     public static Handler createAsyncHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return l_2.b(looper);
+            return Handler.createAsync(looper);
         }
         try {
             return (Handler) Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{looper, null, Boolean.TRUE});
@@ -41,5 +39,30 @@ public final class ThreadRunner extends ComposeHelpers {
         } catch (InvocationTargetException e) {
             return new Handler(looper);
         }
+    }
+
+    @Override
+    public void executeOnDiskIO(Runnable runnable) {
+        executor.execute(runnable);
+    }
+
+    /**
+     * The main-thread handler is built on first use, under the lock.
+     */
+    @Override
+    public void postToMainThread(Runnable runnable) {
+        if (mainHandler == null) {
+            synchronized (lock) {
+                if (mainHandler == null) {
+                    mainHandler = createAsyncHandler(Looper.getMainLooper());
+                }
+            }
+        }
+        mainHandler.post(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 }

@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.ui.unit.dp
 import app.adapter.AppTheme
 import app.content.Ingredients
@@ -102,5 +105,12 @@ object ScreenComponents {
             ingredients.title?.let { Text(it, style = AppTheme.typography.subtitle, color = AppTheme.colors.textPrimary) }
             ingredients.elements.forEach { Text("\u2022 $it", style = AppTheme.typography.body, color = AppTheme.colors.textPrimary) }
         }
+    }
+
+    /** The background a swiped row shows while it is being dismissed (SwipeDismissContent): the delete icon. */
+    @JvmStatic
+    @Composable
+    fun ShowDeleteIcon() {
+        Icon(Icons.Filled.Delete, contentDescription = null, modifier = Modifier.padding(horizontal = 16.dp), tint = AppTheme.colors.textPrimary)
     }
 }
