@@ -11,7 +11,7 @@ internal class UserLevelAdAction(
     suspend operator fun invoke() {
         // Reads a fresh level from the repository instead of pageState. The ad is then shown on
         // the main dispatcher.
-        val level = viewModel.articleRepository.getUserEntitlements().userLevel
+        val level = viewModel.sharedHandler.getUserEntitlements().userLevel
         val command = InterstitialAdAction(viewModel, context, level)
         withContext(Dispatchers.Main) { command(this) }
     }
