@@ -22,7 +22,7 @@ fun DetailActionFunction(
             1 -> AppUiUtils.startRegistration(
                 viewModel.navigationManager,
                 context,
-                DetailEventHandler(viewModel)
+                DetailEventHandler(viewModel, 0)
             )
 
             2 -> viewModel.openLogin(context)

@@ -26,10 +26,10 @@ public final class RetryAction implements Function0 {
         // Both branches do the same thing, so the kind passed in never changes the result.
         switch (kind) {
             case 0:
-                AppUiUtils.applyRightLeftTransition(owner.navigationManager);
+                AppUiUtils.applyRightLeftTransition(owner.getNavigator());
                 return Unit.INSTANCE;
             default:
-                AppUiUtils.applyRightLeftTransition(owner.navigationManager);
+                AppUiUtils.applyRightLeftTransition(owner.getNavigator());
                 return Unit.INSTANCE;
         }
     }

@@ -40,7 +40,7 @@ public final class StateCallbackAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                this.callback.invoke(((UiState) this.state.getValue()).tab);
+                this.callback.invoke(((UiState) this.state.getValue()).getTab());
                 return Unit.INSTANCE;
             default:
                 MutableState mutableState = this.state;
