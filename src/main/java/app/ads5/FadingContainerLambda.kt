@@ -21,7 +21,7 @@ class FadingContainerLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any
                 return Unit
             }
             else -> {
-                receiver as g0.w_2
+                receiver as androidx.compose.foundation.lazy.LazyItemScope
                 val currentComposer = composer as androidx.compose.runtime.Composer
                 val flags = (changed as Number).toInt()
                 // Bit 4 set with bit 0 clear marks unchanged input. The group is skipped only if
