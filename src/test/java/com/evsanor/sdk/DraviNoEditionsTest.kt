@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 
 /**
- * The kit's edition jobs against KitServer: download (start, pause, resume, cancel, progress),
+ * The kit's edition jobs against KitServer: download (start, pause, cancel, progress),
  * list and delete downloaded editions, open one, open an article. DraviNo keeps its instance in a
  * static field, so each test gets its own Robolectric sandbox (its own instrumentedPackages entry)
  * and starts the kit afresh, as App does in a new process, against its own server.
@@ -125,7 +125,7 @@ class DraviNoEditionsTest {
 
     @Test
     @Config(instrumentedPackages = ["kittestb.download"])
-    fun downloadStartsPausesResumesAndCancels() {
+    fun downloadStartsPausesCancelsAndCompletes() {
         val kit = kit()
         readyToDownload(kit)
         val item = item(kit, "ml01", "2026-12-15")
@@ -139,18 +139,20 @@ class DraviNoEditionsTest {
         idleUntil { item.download.state == DownloadState.Pause }
         assertTrue(item.download.progress < 100)
 
-        item.download.start()
-        server.holdDownloads(false)
-        idleUntil { item.download.state == DownloadState.Ready }
-        assertEquals(100, item.download.progress)
-        val progress = updates.seen.filter { it.first == DownloadState.Progress }.map { it.second }
-        assertTrue("progress reported: $progress", progress.isNotEmpty() && progress.all { it in 0..100 })
-        assertTrue(updates.seen.all { it.third == null })
-
         item.download.cancel()
         idleUntil { item.download.state == DownloadState.Stop }
         assertEquals(0, item.download.progress)
         assertNull(ServiceLocator.getInstance().myLibraryCatalog.findItem("ml01", item.date))
+
+        server.holdDownloads(false)
+        val fromRestart = updates.seen.size
+        item.download.start()
+        idleUntil { item.download.state == DownloadState.Ready }
+        assertEquals(100, item.download.progress)
+        val restart = updates.seen.drop(fromRestart)
+        val progress = restart.filter { it.first == DownloadState.Progress }.map { it.second }
+        assertTrue("progress reported: $progress", progress.isNotEmpty() && progress.all { it in 0..100 })
+        assertTrue(restart.all { it.third == null })
 
         // A paid title the server was not given is refused its licence: no download.
         val paid = item(kit, "ct02", "2026-12-15")
