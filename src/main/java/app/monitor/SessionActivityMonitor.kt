@@ -16,11 +16,6 @@ class SessionActivityMonitor {
     /** The time of the last recorded activity; every new time is emitted. */
     val updates: StateFlow<Long> = lastActivity.asStateFlow()
 
-    /** Records activity at [time]. */
-    fun recordActivity(time: Long = System.currentTimeMillis()) {
-        lastActivity.value = time
-    }
-
     companion object {
         /** The time of a session or monitor that has seen no activity yet. */
         const val initialTime: Long = 0L
