@@ -26,7 +26,7 @@ class NetworkMonitor(
 
     init {
 
-        val cm = e_2.p(context)
+        val cm = e_2.run { context.p() }
         val active = cm.activeNetwork
         val type = cm.getNetworkType(active)
         // The flow is assigned before `this` is handed to the callback and the callback is

@@ -22,7 +22,7 @@ class NetworksAvailableManager(
     /**
      * Obtained once at construction and reused for every query.
      */
-    val connectivityManager = e_2.p(context)
+    val connectivityManager = e_2.run { context.p() }
 
     /**
      * An empty list means no connection is known. NoNetworkCheck reports NetworkType.NONE in that

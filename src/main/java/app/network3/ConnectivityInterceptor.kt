@@ -23,7 +23,7 @@ class ConnectivityInterceptor(
         val realChain = chain as RealInterceptorChain
 
         // No active network means the device is offline
-        if (e_2.p(networkHandler.context).activeNetwork == null) {
+        if (e_2.run { networkHandler.context.p() }.activeNetwork == null) {
             // Thrown before proceed, so no request is sent while offline.
             val exception = NoConnectionException(0)
             errorLogger.logError(exception, realChain.request().toRequestInfoMap())

@@ -110,12 +110,6 @@ abstract class e_2 {
     abstract fun x(): com.google.firebase.firestore.local.l0_2?
 
     companion object {
-        /** The system's connectivity manager, read by the network monitors and the connectivity interceptor. */
-        @JvmStatic
-        @JvmName("connectivityManagerOf")
-        fun p(context: Context): ConnectivityManager =
-            context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-
         @JvmField
         var a_7: Boolean? = null
 

@@ -2,9 +2,6 @@ package com.evsanor.sdk
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import app.dravino.download.DraviNoState
-import app.dravino.download.PdfLauncher
 import com.evsanor.dravino.android.NewspaperView
 import com.evsanor.dravino.android.core.downloading.DownloadService
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
@@ -14,76 +11,49 @@ import com.evsanor.dravino.common.callback.Callback
 import com.evsanor.dravino.common.catalog.Download
 import com.evsanor.dravino.common.catalog.Download.DownloadState
 import com.evsanor.dravino.common.catalog.Item
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kitserver.KitServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
-import timber.log.Timber
 
 /**
  * The kit's edition jobs against KitServer: download (start, pause, cancel, progress),
- * list and delete downloaded editions, open one, open an article. DraviNo keeps its instance in a
- * static field, so each test gets its own Robolectric sandbox (its own instrumentedPackages entry)
- * and starts the kit afresh, as App does in a new process, against its own server.
+ * list and delete downloaded editions, open one, open an article.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DraviNoInitTest.KitServerUrl::class, DraviNoInitTest.JdkSaxXml::class])
+@Config(shadows = [KitTestSupport.KitServerUrl::class, KitTestSupport.JdkSaxXml::class])
 class DraviNoEditionsTest {
-    private lateinit var server: KitServer
 
-    @Before
-    fun startServer() {
-        server = KitServer(File("stubs/kitserver/data"), 0)
-        server.start()
-        ShadowLog.stream = System.out
-        if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
-        DraviNoInitTest.KitServerUrl.url = server.baseUrl + "DeliveryQueue.ashx"
-    }
+    @get:Rule
+    val support = KitTestSupport()
+
+    private val server get() = support.server
+
+    /** The bound DownloadService; destroyed after the test, so it stops listening to the kit's process-wide bus. */
+    private var downloadService: ServiceController<DownloadService>? = null
 
     @After
-    fun stopServer() {
+    fun releaseDownloads() {
         server.holdDownloads(false)
-        server.stop()
+        downloadService?.destroy()
     }
 
-    private fun idleUntil(millis: Long = 60_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun idleUntil(done: () -> Boolean) = support.idleUntil(done)
 
-    /**
-     * The kit as App starts it: App.onCreate's own DraviNo.init (it reads the server URL, set in @Before, while it
-     * sets up) is let finish first; DraviNo.init, as App calls it, then hands over that instance (or starts the kit
-     * if App's start failed). Until the catalog is loaded.
-     */
-    private fun kit(): DraviNo {
-        idleUntil(15_000) { PdfLauncher.downloadStates.value == DraviNoState.Ready }
-        var ready: DraviNo? = null
-        var error: Throwable? = null
-        DraviNo.init(RuntimeEnvironment.getApplication(), DraviNo.Params(), { ready = it }, { error = it })
-        idleUntil { error != null || ready?.isCatalogLoaded == true }
-        error?.let { throw AssertionError("init failed", it) }
-        return ready!!
-    }
+    private fun kit(): DraviNo = support.initKit()
 
     /**
      * The kit signs in with JWTs: an unregistered device downloads only with a sponsorship, got by
@@ -93,7 +63,7 @@ class DraviNoEditionsTest {
     private fun readyToDownload(kit: DraviNo) {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, DownloadService::class.java)
-        val service = Robolectric.setupService(DownloadService::class.java)
+        val service = Robolectric.buildService(DownloadService::class.java).create().also { downloadService = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
         var authorized: Boolean? = null
         kit.account.authorize("kit-reader-jwt", object : Callback {
@@ -124,7 +94,6 @@ class DraviNoEditionsTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["kittestb.download"])
     fun downloadStartsPausesCancelsAndCompletes() {
         val kit = kit()
         readyToDownload(kit)
@@ -144,15 +113,19 @@ class DraviNoEditionsTest {
         assertEquals(0, item.download.progress)
         assertNull(ServiceLocator.getInstance().myLibraryCatalog.findItem("ml01", item.date))
 
+        // Another edition downloads to the end, reporting its progress (the cancelled one's late events stay
+        // with its own Download).
         server.holdDownloads(false)
-        val fromRestart = updates.seen.size
-        item.download.start()
-        idleUntil { item.download.state == DownloadState.Ready }
-        assertEquals(100, item.download.progress)
-        val restart = updates.seen.drop(fromRestart)
-        val progress = restart.filter { it.first == DownloadState.Progress }.map { it.second }
+        val other = item(kit, "ml01", "2026-12-14")
+        val otherUpdates = Updates()
+        other.download.addCallback(otherUpdates)
+        other.download.start()
+        idleUntil { other.download.state == DownloadState.Ready || other.download.error != null }
+        assertNull(other.download.error)
+        assertEquals(DownloadState.Ready, other.download.state)
+        assertEquals(100, other.download.progress)
+        val progress = otherUpdates.seen.filter { it.first == DownloadState.Progress }.map { it.second }
         assertTrue("progress reported: $progress", progress.isNotEmpty() && progress.all { it in 0..100 })
-        assertTrue(restart.all { it.third == null })
 
         // A paid title the server was not given is refused its licence: no download.
         val paid = item(kit, "ct02", "2026-12-15")
@@ -163,7 +136,6 @@ class DraviNoEditionsTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["kittestb.list"])
     fun downloadedEditionsAreListedAndDeleted() {
         val kit = kit()
         readyToDownload(kit)
@@ -186,7 +158,6 @@ class DraviNoEditionsTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["kittestb.open"])
     fun openStartsNewspaperView() {
         val kit = kit()
         readyToDownload(kit)
@@ -203,7 +174,6 @@ class DraviNoEditionsTest {
     }
 
     @Test
-    @Config(instrumentedPackages = ["kittestb.article"])
     fun openArticleStartsMainActivityWithTheDeepLink() {
         val kit = kit()
         // The kit starts it from the activity the host has resumed.

@@ -1,7 +1,8 @@
 package com.evsanor.sdk
 
-import android.content.res.Resources
-import android.util.Xml
+import app.dravino.download.DraviNoState
+import app.dravino.download.PdfLauncher
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -9,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implements
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [KitTestSupport.KitServerUrl::class, KitTestSupport.JdkSaxXml::class])
@@ -18,20 +18,13 @@ class DraviNoInitTest {
     @get:Rule
     val kit = KitTestSupport()
 
-    /** The two shadows stood here before KitTestSupport; tests that still name them here get its shadows. */
-    @Implements(Xml::class)
-    class JdkSaxXml : KitTestSupport.JdkSaxXml()
-
-    @Implements(Resources::class)
-    class KitServerUrl : KitTestSupport.KitServerUrl() {
-        companion object {
-            var url: String? by KitTestSupport.KitServerUrl.Companion::url
-        }
-    }
-
-    /** init as the app starts it: the kit's start-up runs, onReady gets the instance, the device activates and the catalog loads. */
+    /**
+     * init as the app starts it: App.onCreate's own DraviNo.init reaches onReady (the rule let it finish); started
+     * again, the kit's start-up runs, onReady gets the instance, the device activates and the catalog loads.
+     */
     @Test
     fun initReachesTheLoadedCatalog() {
+        assertEquals(DraviNoState.Ready, PdfLauncher.downloadStates.value)
         val draviNo = kit.initKit()
         assertNull(draviNo.activationError)
         assertTrue(draviNo.isActivated)

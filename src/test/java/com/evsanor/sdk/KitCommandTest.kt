@@ -2,7 +2,9 @@ package com.evsanor.sdk
 
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.common.callback.ExecuteCallback
+import com.evsanor.dravino.common.callback.LogsCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,5 +42,23 @@ class KitCommandTest {
         val deepLink = started.getParcelableExtra<DeepLinkItem>("openDeeplink") as DeepLinkItem.MyLibrary
         assertEquals("ml01", deepLink.cid)
         assertEquals("20261215", deepLink.date)
+    }
+
+    /**
+     * getLogs packs the device's logcat output and uploads it: this machine has no logcat, so packing fails and
+     * the failure reaches the callback, with no link.
+     */
+    @Test
+    fun getLogsReportsAFailedPackToItsCallback() {
+        val draviNo = kit.initKit()
+        var result: Pair<String?, Throwable?>? = null
+        draviNo.getLogs(object : LogsCallback {
+            override fun onComplete(linkToUploadedLogs: String?, additionalInfo: String?, error: Throwable?) {
+                result = linkToUploadedLogs to error
+            }
+        })
+        assertTrue(kit.idleUntil { result != null })
+        assertNull(result!!.first)
+        assertNotNull(result!!.second)
     }
 }

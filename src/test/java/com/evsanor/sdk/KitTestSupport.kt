@@ -51,7 +51,6 @@ class KitTestSupport : ExternalResource() {
         resetKit()
         ShadowLog.stream = System.out
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
-        KitServerUrl.url = server.baseUrl + "DeliveryQueue.ashx"
     }
 
     /**
@@ -72,9 +71,8 @@ class KitTestSupport : ExternalResource() {
     /**
      * DraviNo.init as App calls it; returns the instance once the device is activated and the catalog loaded.
      * HttpRequestHelper's host resolver (the server of requests without a service, e.g. register-by-key) is
-     * process-wide and reads local_server_url once: an earlier test's App.onCreate, whose DraviNo.init ran under
-     * the app's own configured URL, may have loaded it. Once the kit is set up it reloads from KitServer's URL,
-     * as after a change of that setting.
+     * process-wide and loads its hosts once: once the kit is set up it reloads them, as after a change of that
+     * setting.
      */
     fun initKit(params: DraviNo.Params = DraviNo.Params()): DraviNo {
         var ready: DraviNo? = null
@@ -97,7 +95,7 @@ class KitTestSupport : ExternalResource() {
     }
 
     companion object {
-        private val sharedServer: KitServer by lazy {
+        val sharedServer: KitServer by lazy {
             KitServer(File("stubs/kitserver/data"), 0).apply { start() }
         }
     }
@@ -124,7 +122,10 @@ class KitTestSupport : ExternalResource() {
         }
     }
 
-    /** Answers R.string.local_server_url with the running KitServer; every other id goes to the real method. */
+    /**
+     * Answers R.string.local_server_url with the shared KitServer (started on first use, so App.onCreate's own
+     * DraviNo.init reaches it too); every other id goes to the real method.
+     */
     @Implements(Resources::class)
     open class KitServerUrl : ShadowResources() {
         @RealObject
@@ -132,17 +133,13 @@ class KitTestSupport : ExternalResource() {
 
         @Implementation
         protected fun getString(id: Int): String =
-            if (id == com.evsanor.dravino.android.R.string.local_server_url) url!!
+            if (id == com.evsanor.dravino.android.R.string.local_server_url) sharedServer.baseUrl + "DeliveryQueue.ashx"
             else reflector(ResourcesReflector::class.java, real).getString(id)
 
         @ForType(Resources::class)
         interface ResourcesReflector {
             @Direct
             fun getString(id: Int): String
-        }
-
-        companion object {
-            var url: String? = null
         }
     }
 }

@@ -17,11 +17,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import app.dravino.download.DraviNoState;
+import app.dravino.download.PdfLauncher;
+import com.evsanor.sdk.KitTestSupport;
 
-/** Not a test (no *Test name): run by AppStart. Launches the LAUNCHER activity, prints its views, saves a PNG. */
+/**
+ * Not a test (no *Test name): run by AppStart. Launches the LAUNCHER activity, prints its views, saves a PNG, and
+ * prints where App's start of the edition-reader kit got to (its XML goes through the JDK's SAX parser, as in the
+ * kit tests: Robolectric has no native Expat).
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = KitTestSupport.JdkSaxXml.class)
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
@@ -59,6 +68,13 @@ public class LaunchApp {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("screenshot " + out.getAbsolutePath());
+        long end = System.currentTimeMillis() + 30_000;
+        while (PdfLauncher.INSTANCE.getDownloadStates().getValue() == DraviNoState.Initializing
+                && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        System.out.println("edition-reader kit: " + PdfLauncher.INSTANCE.getDownloadStates().getValue());
     }
 
     private static void dump(View v, String indent) {
