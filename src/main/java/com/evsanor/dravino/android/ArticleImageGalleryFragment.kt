@@ -332,5 +332,17 @@ class ArticleImageGalleryFragment : BaseBindingFragment<ArticleImageGalleryBindi
             fragment.changeToolbarVisibility()
             view.handler.post(fragment.checkReadyRunnable)
         }
+
+        /** GalleryActionRunnable's kind 0: one step of the slide show (the playGallery runnable). */
+        @JvmStatic
+        fun playGalleryTask(fragment: ArticleImageGalleryFragment) {
+            fragment.playGallery.run()
+        }
+
+        /** GalleryActionRunnable's other kind: the ready check (the checkReadyRunnable set in initViews). */
+        @JvmStatic
+        fun imageSelectedTask(fragment: ArticleImageGalleryFragment) {
+            fragment.checkReadyRunnable.run()
+        }
     }
 }

@@ -448,6 +448,16 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The large-download dialog's Cancel, in the static form DialogTargetClickListener calls. */
+    public static void onLibraryItemDialogClick(MyLibraryItem contentToDownload, DialogInterface dialog, int which) {
+        stopDownloadIfNeeded(contentToDownload, dialog, which);
+    }
+
+    /** The postpone-sleep choice, in the static form DialogTargetClickListener calls. */
+    public static void onPostponeSleepClick(BaseActivity activity, DialogInterface dialog, int which) {
+        activity.applyPostponeSleep(dialog, which);
+    }
+
     private static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

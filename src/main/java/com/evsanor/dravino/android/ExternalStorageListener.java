@@ -52,7 +52,7 @@ class ExternalStorageListener implements DataStorageHelper.OnExternalStorageStat
             // Inconsistent files post the error dialog to the UI thread. Once the files are
             // consistent again, an open dialog is dismissed and the current page is reloaded.
             if (!this.newspaperView.mItem.checkFilesConsistency()) {
-                this.newspaperView.runOnUiThread(new ListenerUiRunnable(this, 1));
+                this.newspaperView.runOnUiThread(new ListenerRunnable(this, 1));
             } else if (this.newspaperView.mExternalStorageDialog != null) {
                 this.newspaperView.mExternalStorageDialog.dismiss();
                 this.newspaperView.mNewspaperView.setCurrentPage(

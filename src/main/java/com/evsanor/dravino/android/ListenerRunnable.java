@@ -19,8 +19,8 @@ public final class ListenerRunnable implements Runnable {
         // The cast runs in run(), so a wrong target fails only when the runnable executes, not
         // when it is built.
         switch (id) {
-            case  0: NewspaperView$10.callScriptReady((NewspaperView$10) target); break;
-            case  1: NewspaperView$2.showStorageErrorDialog((NewspaperView$2) target); break;
+            case  0: PageChangeListener.runScriptReadyTask((PageChangeListener) target); break;
+            case  1: ExternalStorageListener.runStorageUnavailableTask((ExternalStorageListener) target); break;
             case  2: NewspaperView.FlowRouterFragmentListener.runPageChangedUpdate((NewspaperView.FlowRouterFragmentListener) target); break;
             default: NewspaperView.NewspaperViewBaseRenderViewListener.runPageImpression((NewspaperView.NewspaperViewBaseRenderViewListener) target); break;
         }

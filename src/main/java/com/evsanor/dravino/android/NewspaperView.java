@@ -212,6 +212,16 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         public void onListen() {
             openRadio();
         }
+
+        // The update onPageChanged posts to the UI thread, in the static form ListenerRunnable calls.
+        static void runPageChangedUpdate(FlowRouterFragmentListener listener) {
+            listener.updatePageViews();
+        }
+
+        private void updatePageViews() {
+            updateCurrentPageView();
+            onScrollRenderView();
+        }
     }
 
     public class NewspaperViewBaseRenderViewListener implements BaseRenderView.Listener {
@@ -321,6 +331,15 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             // Any open soft keyboard is closed whenever the page changes.
             mInputService.hideSoftInputFromWindow(mWindowContent.getWindowToken(),
                     0);
+        }
+
+        // The delayed page impression onPageChanged posts, in the static form ListenerRunnable calls.
+        static void runPageImpression(NewspaperViewBaseRenderViewListener listener) {
+            listener.trackPageImpression();
+        }
+
+        private void trackPageImpression() {
+            mAnalyticsTracker.BE_Replica_Page_Impression(mItem);
         }
     }
 
@@ -2757,6 +2776,36 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         if (renderView != null) {
             renderView.invalidate();
         }
+    }
+
+    // addSettingsPopup's item lambdas, in the static form PopupItemClickListener calls.
+    static void toggleNewArticleView(NewspaperView view, ListPopupWindowEx actionWindow, View itemView, CommonListItem listItem, int position) {
+        view.toggleNewArticleView(actionWindow);
+    }
+
+    static void toggleSmartZoom(NewspaperView view, ListPopupWindowEx actionWindow, View itemView, CommonListItem listItem, int position) {
+        view.toggleSmartZoom(actionWindow);
+    }
+
+    static void toggleSingleTapZoom(NewspaperView view, ListPopupWindowEx actionWindow, View itemView, CommonListItem listItem, int position) {
+        view.toggleFullScreen(actionWindow);
+    }
+
+    static void toggleHighlightFullScreen(NewspaperView view, ListPopupWindowEx actionWindow, View itemView, CommonListItem listItem, int position) {
+        view.toggleHighlightFullScreen(actionWindow);
+    }
+
+    // The redownload button (initView) and the expired-hotspot OK button (onHotzoneStatusChanged),
+    // in the static form DialogClickListener calls.
+    static void redownloadAndFinish(NewspaperView view, android.content.DialogInterface dialog, int which) {
+        dialog.cancel();
+        view.finish();
+        RxBus.getDefault().postEvent(new MyLibraryItemRedownload(view.mItem));
+    }
+
+    static void finishOnDismiss(NewspaperView view, android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
+        view.finish();
     }
 
     private void hideNavigationBarWithDelay() {

@@ -70,6 +70,6 @@ class PageChangeListener extends NewspaperView.FlowRouterFragmentListener {
 
     @Override
     public void onScriptReady() {
-        this.newspaperView.runOnUiThread(new ListenerUiRunnable(this, 0));
+        this.newspaperView.runOnUiThread(new ListenerRunnable(this, 0));
     }
 }

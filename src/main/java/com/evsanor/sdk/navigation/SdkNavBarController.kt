@@ -239,4 +239,35 @@ class SdkNavBarController(
         // Exit is posted as an event on the default RxBus instead of closing anything here.
         RxBus.getDefault().postEvent(BaseActivity.ExitEvent())
     }
+
+    companion object {
+        // The bar's click lambdas, in the static forms SdkNavBarClickHandler and
+        // SdkNavBarFragmentClickHandler call.
+        @JvmStatic
+        fun onExitClick(controller: SdkNavBarController, v: View) = controller.sendExit()
+
+        @JvmStatic
+        fun onSecondaryExitClick(controller: SdkNavBarController, v: View) = controller.sendExit()
+
+        @JvmStatic
+        fun onMoreClick(controller: SdkNavBarController, v: View) {
+            controller.navigationBarPopup?.showMorePopup(v)
+        }
+
+        @JvmStatic
+        fun onHomeClick(controller: SdkNavBarController, routerFragment: RouterFragment?, v: View) =
+            controller.navigation.openHome(routerFragment)
+
+        @JvmStatic
+        fun onLocalStoreClick(controller: SdkNavBarController, routerFragment: RouterFragment?, v: View) =
+            controller.navigation.openLocalStore(routerFragment)
+
+        @JvmStatic
+        fun onMyLibraryClick(controller: SdkNavBarController, routerFragment: RouterFragment?, v: View) =
+            controller.navigation.openMyLibrary(routerFragment)
+
+        @JvmStatic
+        fun onAccountsClick(controller: SdkNavBarController, routerFragment: RouterFragment?, v: View) =
+            controller.navigation.openAccounts(routerFragment)
+    }
 }

@@ -108,7 +108,7 @@ public class MyLibraryFilter implements Cloneable {
             // time is nonzero, so two unsent items go straight to the fallback key below.
             int res = messageDate2.compareTo(messageDate1);
             if (res == 0 && (messageDate1 != 0 || messageDate2 != 0)) {
-                res = object2.item.getMessageId().compareTo(object1.item.getMessageId());
+                res = Long.compare(object2.item.getMessageId(), object1.item.getMessageId());
             }
             if (res == 0) {
                 Date issueDate1 = object1.item.getIssueDate();

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.newspaperview;
 
-public final class DelegatingRunnable implements n20.a_2 {
+public final class DelegatingRunnable implements io.reactivex.functions.Action {
     public final Object target;
     public final int kind;
 

@@ -59,6 +59,20 @@ class PageIndex {
         mObservable.onNext("");
     }
 
+    // loadList's start listeners (word, word/rect) and the search's completion action, in the
+    // static forms DelegatingStartElementListener and DelegatingRunnable call.
+    public static void onElementStart(ArrayList list, Attributes attributes) {
+        appendWord(list, attributes);
+    }
+
+    public static void onChildElementStart(ArrayList list, Attributes attributes) {
+        appendRect(list, attributes);
+    }
+
+    public static void onLoadFinished(PageIndex pageIndex) {
+        pageIndex.emitEmpty();
+    }
+
     private static void appendWord(List<WordHighlight> wordList, Attributes attributes) {
         wordList.add(new WordHighlight(attributes.getValue("text")));
     }

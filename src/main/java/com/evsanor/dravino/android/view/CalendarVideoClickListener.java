@@ -30,7 +30,7 @@ public final class CalendarVideoClickListener implements View.OnClickListener {
                 CalendarView.onTitleClick((CalendarView.ViewType) this.calendar, (CalendarView) this.video, (CalendarView.CalendarTable) this.item, v);
                 break;
             default:
-                VideoView$playVideo$1.onPlayPauseClick((MediaPlayer) this.calendar, (VideoView) this.video, (VideoView$playVideo$1) this.item, v);
+                VideoView.onPlayPauseClick((MediaPlayer) this.calendar, (VideoView) this.video, this.item, v);
                 break;
         }
     }

@@ -935,8 +935,44 @@ class CalendarView : LinearLayout {
         }
     }
 
-    private companion object {
-        const val CALENDAR_ITEMS_PER_ROW_NUMBER = 4
-        const val CALENDAR_AVAILABLE_AREA_X = 32 //formula to find size of big table cell - (calendarTable.root.width - CALENDAR_AVAILABLE_AREA_X) / CALENDAR_ITEMS_PER_ROW_NUMBER
+    companion object {
+        // The calendar's click lambdas, in the static forms CalendarTableClickListener,
+        // CalendarSearchClickListener and CalendarVideoClickListener call.
+        @JvmStatic
+        fun onMonthClick(calendarView: CalendarView, monthNumber: Int, table: TableLayout, viewType: ViewType, v: View) {
+            calendarView.calendarViewState.currentMonth = monthNumber
+            calendarView.updateTable(table, viewType.previousViewType)
+        }
+
+        @JvmStatic
+        fun onYearClick(calendarView: CalendarView, yearItem: Int, table: TableLayout, viewType: ViewType, v: View) {
+            calendarView.calendarViewState.currentYear = yearItem
+            calendarView.updateTable(table, viewType.previousViewType)
+        }
+
+        @JvmStatic
+        fun onPreviousPageClick(calendarView: CalendarView, viewType: ViewType, v: View) {
+            calendarView.changePage(viewType, 1)
+        }
+
+        @JvmStatic
+        fun onNextPageClick(calendarView: CalendarView, viewType: ViewType, v: View) {
+            calendarView.changePage(viewType, -1)
+        }
+
+        @JvmStatic
+        fun onTitleClick(viewType: ViewType, calendarView: CalendarView, calendarTable: CalendarTable, v: View) {
+            if (viewType == ViewType.DAY) {
+                calendarView.calendarViewState.saveState()
+            }
+            if (viewType == ViewType.YEAR) {
+                calendarView.calendarViewState.restoreState()
+            }
+            calendarView.loadMore()
+            calendarView.updateTable(calendarTable.switcher.currentView as TableLayout, viewType.nextViewType)
+        }
+
+        private const val CALENDAR_ITEMS_PER_ROW_NUMBER = 4
+        private const val CALENDAR_AVAILABLE_AREA_X = 32 //formula to find size of big table cell - (calendarTable.root.width - CALENDAR_AVAILABLE_AREA_X) / CALENDAR_ITEMS_PER_ROW_NUMBER
     }
 }

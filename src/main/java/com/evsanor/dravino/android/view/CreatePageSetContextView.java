@@ -232,6 +232,15 @@ public class CreatePageSetContextView extends FrameLayout {
      * example, collections from two different days give the earlier day. Every page set from
      * getPageSets() needs an entry in map.
      */
+    // The collections request's zipper and consumer, in the static forms PageSetContextCallback calls.
+    public static HashMap mergeCollectionNames(CreatePageSetContextView view, HashMap map, JsonElement response) {
+        return view.applyCollectionNames(map, response);
+    }
+
+    public static void syncCurrentPage(CreatePageSetContextView view, HashMap map) {
+        view.syncCurrentPageSets(map);
+    }
+
     private HashMap applyCollectionNames(HashMap map, JsonElement response) {
         mListener.onCollectionsLoaded(response);
         JsonArray result = response.getAsJsonArray();

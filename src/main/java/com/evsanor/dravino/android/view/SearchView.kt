@@ -309,4 +309,36 @@ class SearchView constructor(
         searchEditText.setHint(resourceId)
     }
 
+    companion object {
+        // The view's click and keyboard lambdas, in the static forms SearchViewClickListener,
+        // SearchViewRunnable and CalendarSearchClickListener call.
+        @JvmStatic
+        fun clearSearchFocusOnClick(searchView: SearchView, v: View) {
+            searchView.clearSearchFocus()
+        }
+
+        @JvmStatic
+        fun clearSearchOnClick(searchView: SearchView, v: View) {
+            searchView.clearSearchFocus()
+            searchView.searchEditText.setText("")
+            searchView.listener?.onClear()
+        }
+
+        @JvmStatic
+        fun clearSearchAndInvoke(searchView: SearchView, clickListener: () -> Unit, v: View) {
+            searchView.clearSearchFocus()
+            searchView.searchEditText.setText("")
+            clickListener.invoke()
+        }
+
+        @JvmStatic
+        fun hideKeyboardAction(searchView: SearchView) {
+            searchView.hideKeyboard()
+        }
+
+        @JvmStatic
+        fun showKeyboardOnFocus(searchView: SearchView) {
+            searchView.showKeyboard()
+        }
+    }
 }

@@ -266,6 +266,27 @@ class VideoView(context: Context, forceFullScreen: Boolean, isAudio: Boolean, li
     override fun adjustPosition(viewRect: RectF) {}
 
     companion object {
+        /**
+         * playVideo's play/pause button (set by its prepared listener, the third argument), in the
+         * static form CalendarVideoClickListener calls.
+         */
+        @JvmStatic
+        fun onPlayPauseClick(pl: android.media.MediaPlayer, view: VideoView, preparedListener: Any?, v: View) = with(view) {
+            if (pl.isPlaying) {
+                mPlayButton.setImageResource(android.R.drawable.ic_media_play)
+                mVideoView.pause()
+                if (!isFullScreen() && !mIsAudio) {
+                    mFloatPlayButton.visibility = View.VISIBLE
+                }
+            } else {
+                mPlayButton.setImageResource(android.R.drawable.ic_media_pause)
+                mVideoView.start()
+                mFloatPlayButton.visibility = View.GONE
+            }
+            analytics.richMediaTracking(if (mIsAudio) MediaContent.MediaContentType.audio else MediaContent.MediaContentType.video, "pauseReStart",
+                    analyticsData.issueDate, analyticsData.issueSlug, analyticsData.pageNumber)
+        }
+
         private const val ANIMATION_DURATION = 350
         const val CONTROL_PANEL_HIDE_DELAY = 3000
     }

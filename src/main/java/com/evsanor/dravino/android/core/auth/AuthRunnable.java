@@ -37,7 +37,7 @@ public final class AuthRunnable implements ThrowingRunnable {
                 DeviceAuthorizationChecker.runAuthorization((DeviceAuthorizationChecker) this.target, (String) this.firstArgument, (String) this.secondArgument);
                 return;
             case 1:
-                CollectionsService.updateCollections((MyLibraryItem) this.target, (PageSet) this.firstArgument, (Set) this.secondArgument);
+                CollectionsService.loadOrRebuildPages((MyLibraryItem) this.target, (PageSet) this.firstArgument, (Set) this.secondArgument);
                 return;
             default:
                 PageSetCollectionsPresenter.applyCollectionChanges((PageSetCollectionsPresenter) this.target, (Set) this.firstArgument, (Set) this.secondArgument);

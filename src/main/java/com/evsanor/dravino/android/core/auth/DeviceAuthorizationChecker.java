@@ -974,6 +974,111 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         void onChosen(int index);
     }
 
+    // The lambdas above, in the static forms the R8 dispatcher classes of this package call
+    // (AuthCallable, AuthResultConsumer, AuthRunnable, ServiceChooserHandler,
+    // WrapperDialogClickListener, DeviceAuthCallbacks).
+
+    /** authorize(userName, password, user)'s callable. */
+    public static AvailableServices requestAuthorization(DeviceAuthorizationChecker checker, String userName, String password, String user) {
+        return checker.fetchAvailableServices(userName, password, user);
+    }
+
+    /** authorizeByAuthKeySingle's callable: the previous service is deauthorized, then the key activates. */
+    public static Service requestServiceAuthorization(DeviceAuthorizationChecker checker, Service prevService, String authKey, String authDescription) throws com.evsanor.dravino.android.core.net.exception.InvalidResponseException {
+        if (prevService != null) {
+            checker.manager.deauthorize(prevService, false);
+        }
+        return checker.manager.authorizeByKey(checker.mServerUrl, checker.mGeneralInfo.getServiceName(), authKey, authDescription);
+    }
+
+    public static void onAvailableServicesLoaded(DeviceAuthorizationChecker checker, String userName, String password, String user, AvailableServices services) {
+        checker.onAvailableServices(userName, password, user, services);
+    }
+
+    public static void onAvailableServicesError(DeviceAuthorizationChecker checker, String userName, String password, String user, Throwable e) {
+        checker.onAuthorizeError(userName, password, user, e);
+    }
+
+    /** retryAuthKeyOnError's retry action. */
+    public static void runAuthorization(DeviceAuthorizationChecker checker, String authKey, String description) throws com.evsanor.dravino.android.core.net.exception.InvalidResponseException {
+        checker.manager.authorizeByKey(checker.mServerUrl, checker.mGeneralInfo.getServiceName(), authKey, description);
+    }
+
+    /** handleServices' chooser callback. */
+    public static void onServiceChosen(DeviceAuthorizationChecker checker, String login, String password, String user, ArrayList authorizedServices, boolean needEmail, int index) {
+        checker.authorize(login, password, user, (String) authorizedServices.get(index), needEmail);
+    }
+
+    /** The error consumer of authorize(userName, password, user, activationKey, .., needEmail). */
+    public static void onAuthorizationError(DeviceAuthorizationChecker checker, String userName, String password, String user, String activationKey, boolean needEmail, Throwable thr) {
+        checker.retryAuthorizeOnError(userName, password, user, activationKey, needEmail, thr);
+    }
+
+    /** defineStoragePolicy's Yes button. */
+    public static void onWrapperConfirmClick(DeviceAuthorizationChecker checker, NDWrapper<Boolean> canceled, boolean firstTime, DialogInterface d, int id) {
+        if (canceled.value) {
+            return;
+        }
+        canceled.value = true;
+        d.cancel();
+        checker.mUserSettings.setInternalStorageAvailable(true);
+        checker.authorized(firstTime, checker.mResult, false);
+    }
+
+    /** defineStoragePolicy's No button. */
+    public static void onWrapperDeclineClick(DeviceAuthorizationChecker checker, NDWrapper<Boolean> canceled, boolean firstTime, DialogInterface d, int id) {
+        if (canceled.value) {
+            return;
+        }
+        canceled.value = true;
+        d.cancel();
+        checker.mUserSettings.setInternalStorageAvailable(false);
+        checker.authorized(firstTime, checker.mResult, false);
+    }
+
+    public static void onServiceInfoResponse(DeviceAuthorizationChecker checker, InfoService.ServiceInfoResponse info) {
+        checker.onServiceInfoResponse(info);
+    }
+
+    public static void onServiceInfoError(DeviceAuthorizationChecker checker, Throwable e) {
+        checker.handlePreAuthError(e);
+    }
+
+    /** authorize()'s default-activation consumer. */
+    public static void handleService(DeviceAuthorizationChecker checker, Service service) {
+        checker.onServiceAuthorized(service);
+    }
+
+    /** authorizeByAuthKeySingle's success step. */
+    public static void processService(DeviceAuthorizationChecker checker, Service service) {
+        checker.onAuthKeySingleReady(service);
+    }
+
+    /** authorizeOffline's consumer. */
+    public static void applyService(DeviceAuthorizationChecker checker, Service service) {
+        checker.onOfflineServiceReady(service);
+    }
+
+    public static SingleSource mapJsonElement(DeviceAuthorizationChecker checker, JsonElement element) {
+        return checker.authorizeFromAutoLogin(element);
+    }
+
+    public static InfoService.ServiceInfoResponse mapServiceInfoResponse(DeviceAuthorizationChecker checker, InfoService.ServiceInfoResponse info) {
+        return checker.clearServiceAuthorization(info);
+    }
+
+    public static void onNegativeCheckResult(DeviceAuthorizationChecker checker) {
+        checker.onNetworkNegativeResult();
+    }
+
+    public static void onPositiveCheckResult(DeviceAuthorizationChecker checker) {
+        checker.authorize();
+    }
+
+    public static void showServiceChooser(DeviceAuthorizationChecker checker, String[] serviceNames, ServiceChooserCallback callback) {
+        checker.showServiceChooserImpl(serviceNames, callback);
+    }
+
     /** The offline activation's work (authorizeOffline's callable): activates the service the info names. */
     public static Service handleServiceInfo(DeviceAuthorizationChecker checker, InfoService.ServiceInfoResponse info) {
         return checker.authorizeOfflineServiceImpl(info);

@@ -515,6 +515,20 @@ public class DeviceAuthorizationManager {
     }
 
     /**
+     * getActivations' start listener, in the form XmlStartAttributeListener calls: one device per
+     * activation element.
+     */
+    public static void addItemFromAttributes(ArrayList list, Attributes attributes) {
+        list.add(new AccountDevice(
+                attributes.getValue("activation-number"),
+                attributes.getValue("client-number"),
+                attributes.getValue("client-name"),
+                Integer.parseInt(attributes.getValue("last-active-at")),
+                Integer.parseInt(attributes.getValue("created-at"))
+        ));
+    }
+
+    /**
      * Static entry point that only delegates to authorize().
      */
     public static Service runAuthorizeAsync(DeviceAuthorizationManager instance) {

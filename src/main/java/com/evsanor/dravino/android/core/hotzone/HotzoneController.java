@@ -800,6 +800,11 @@ public class HotzoneController {
                 .apply();
     }
 
+    /** The hotzone-location start listener, in the form XmlStartAttributeListener calls. */
+    public static void addHotzoneFromAttributes(ArrayList hotspots, Attributes attrs) {
+        addHotspotFromAttributes(hotspots, attrs);
+    }
+
     private static void addHotspotFromAttributes(List<HotspotLocation> hotspots, Attributes attrs) {
         try
         {

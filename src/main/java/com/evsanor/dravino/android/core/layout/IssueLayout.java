@@ -579,7 +579,7 @@ public class IssueLayout {
         return list;
     }
 
-    private static Single<List> fetchPageSetCollections(Service service, List list) {
+    static Single<List> fetchPageSetCollections(Service service, List list) {
         Set<String> pageSetIds = new HashSet<>();
         for (PageSet pageSet : (List<PageSet>) list) {
             pageSetIds.add(pageSet.getId());

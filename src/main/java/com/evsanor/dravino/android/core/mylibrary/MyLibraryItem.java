@@ -203,12 +203,22 @@ public class MyLibraryItem implements NewspaperIssueDescription, Cloneable {
         return mTitle;
     }
 
+    /** The title without accents, in lower case, for sorting (as Newspaper.getTitleSimplified). */
+    public String getTitleSimplified() {
+        String title = mTitle == null ? "" : mTitle;
+        return java.text.Normalizer.normalize(title, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(java.util.Locale.getDefault());
+    }
+
     public void setParentName(String parentName) {
         mParentName = parentName;
     }
 
     public void setParentCid(String parentCid) {
         mParentCid = parentCid;
+    }
+
+    public void setSupplementName(String supplementName) {
+        mSupplementName = supplementName;
     }
 
     public String getParentCid() {

@@ -106,6 +106,10 @@ object ClientConfigService {
         }
     }
 
+    /** fetchThumbnailUrls' end-text listener, in the form TextElementListener2 calls. */
+    @JvmStatic
+    fun onConfigValueText(url: String, thumbnailUrls: ArrayList<String>) = addThumbnailUrl(url, thumbnailUrls)
+
     private fun addThumbnailUrl(url: String, thumbnailUrls: ArrayList<String>) {
         if (!TextUtils.isEmpty(url) && !thumbnailUrls.contains(url)) {
             thumbnailUrls.add(url)

@@ -23,15 +23,15 @@ public final class CollectionsRunnable
         {
         // Any kind other than 0 or 1 treats target as a collection id String.
         default:
-            CollectionsService.onCollectionRemoved((String)target);
+            CollectionsService.postBookmarkDeletedEvent((String)target);
             return;
 
         case 0: // '\0'
-            CollectionsService.onItemAdded((MyLibraryItem)target);
+            CollectionsService.loadLayoutPageSets((MyLibraryItem)target);
             return;
 
         case 1: // '\001'
-            CollectionsService.onItemRemoved((MyLibraryItem)target);
+            CollectionsService.reloadLayoutPageSets((MyLibraryItem)target);
             break;
         }
     }

@@ -83,6 +83,11 @@ public class GiftService {
         public String errorDescription;
     }
 
+    /** sendManageGiftedAccess' error listener, in the form TextElementListener2 calls. */
+    public static void onGiftResultText(GiftService.ManageGiftedAccessResult result, String s) {
+        markAccessFailed(result, s);
+    }
+
     private static void markAccessFailed(GiftService.ManageGiftedAccessResult result, String s) {
         result.isSuccess = false;
         result.errorDescription = s;

@@ -102,4 +102,18 @@ class PublicationFavoriteService {
                             }
                     )
             )
+
+    companion object {
+        /**
+         * setFavorite(service, newspaper, isFavorite)'s first step (its callable), in the static
+         * form ServiceCallableTask calls; the callable's result is Unit.
+         */
+        @JvmStatic
+        fun updateFavorite(isFavorite: Boolean, favoriteService: PublicationFavoriteService, newspaper: Newspaper, service: Service?): Any =
+            with(favoriteService) {
+                if (isFavorite) analyticsTracker.PR_Favorite_Added(newspaper) else analyticsTracker.PR_Favorite_Removed(newspaper)
+                newspaperProvider.updateFavorite(newspaper.cid, service, isFavorite)
+                RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
+            }
+    }
 }

@@ -44,7 +44,7 @@ public final class ServiceCallableTask
         switch (kind)
         {
         default:
-            return CollectionsDataService.loadCollection((CollectionsDataService)sourceObject, (Collection)target, (String)targetObject, flag);
+            return CollectionsDataService.editCachedCollection((CollectionsDataService)sourceObject, (Collection)target, (String)targetObject, flag);
 
         case 0: // '\0'
             return PublicationFavoriteService.updateFavorite(flag, (PublicationFavoriteService)sourceObject, (Newspaper)target, (Service)targetObject);

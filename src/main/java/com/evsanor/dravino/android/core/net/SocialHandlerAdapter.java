@@ -35,7 +35,7 @@ public final class SocialHandlerAdapter
             return PageSetService.combinePageSets((Set)target, (Object[])obj);
 
         case 0: // '\0'
-            return BookmarksService.mapBookmarkId((MyLibraryItem)target, (String)obj);
+            return BookmarksService.returnAfterLoadingPageSets((MyLibraryItem)target, (String)obj);
         }
     }
 

@@ -130,6 +130,16 @@ public class SubscriptionService {
      * Each parsed field has its own try, so one bad attribute does not stop the rest. Flags are
      * true only for the exact value "1", and a missing attribute gives false.
      */
+    // getSubscriptionStatus' start listeners (account-status, bundles/bundle), in the form
+    // SubscriptionAttributeListener calls.
+    public static void onStatusStart(UserSubscriptionStatus userSubscriptionStatus, Attributes atts) {
+        applySubscriptionAttributes(userSubscriptionStatus, atts);
+    }
+
+    public static void onSubscriptionStart(UserSubscriptionStatus userSubscriptionStatus, Attributes atts) {
+        applyBundleAttributes(userSubscriptionStatus, atts);
+    }
+
     private static void applySubscriptionAttributes(UserSubscriptionStatus userSubscriptionStatus, Attributes atts) {
         userSubscriptionStatus.setSubscriptionPlan(atts.getValue("subscription-plan"));
         userSubscriptionStatus.setSubscriptionPlanId(atts.getValue("subscription-id"));

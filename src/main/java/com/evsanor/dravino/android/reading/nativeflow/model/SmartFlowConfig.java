@@ -61,6 +61,11 @@ public class SmartFlowConfig {
                 .subscribe(SmartFlowConfig::handleServiceAdded);
     }
 
+    /** The config request's mapper, in the static form ServiceApplyDispatcher calls. */
+    public static SmartFlowConfig fromJson(Service service, JsonElement content) {
+        return buildConfig(service, content);
+    }
+
     private static SmartFlowConfig buildConfig(Service service, JsonElement content) {
         SmartFlowConfig config = new SmartFlowConfig();
         config.mPageViewDebounceTimeout = JsonHelper.getAsInt(content, "config.analytics.PageViewDebounceTimeout");

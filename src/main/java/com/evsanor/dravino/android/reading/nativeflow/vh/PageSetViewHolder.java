@@ -117,6 +117,11 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
         listener.showContextMenu(new PageSet(item, mService), mContextMenu);
     }
 
+    /** bind's page-set-to-issue-info step, in the static form ServiceApplyDispatcher calls. */
+    public static Single<JsonElement> mapJson(Service service, JsonElement pageSet) {
+        return issueInfoFor(service, pageSet);
+    }
+
     private static Single<JsonElement> issueInfoFor(Service service, JsonElement pageSet) {
         // Expects an object with a string "issue" field. A missing field throws
         // NullPointerException, and a non-object throws IllegalStateException.

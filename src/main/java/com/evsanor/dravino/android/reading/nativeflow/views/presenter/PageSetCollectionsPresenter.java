@@ -101,4 +101,9 @@ public class PageSetCollectionsPresenter extends CollectionsPresenter {
 
         RxBus.getDefault().postEvent(new PageSetsUpdated());
     }
+
+    /** saveToCollections' final action, in the static form AuthRunnable calls. */
+    public static void applyCollectionChanges(PageSetCollectionsPresenter presenter, Set<Collection> selectedCollections, Set<String> selectedCollectionIds) {
+        presenter.postSaveEvents(selectedCollections, selectedCollectionIds);
+    }
 }
