@@ -70,6 +70,11 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The exit-event consumer, in the static form NewspaperViewCallbacks calls. */
+    public static void onExitEvent(BaseActivity activity, ExitEvent event) {
+        activity.onExitEvent(event);
+    }
+
     private void onExitEvent(ExitEvent event) {
         if (!isFinishing()) {
             finish();

@@ -2808,6 +2808,72 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         view.finish();
     }
 
+    // The view's Rx consumers, listeners and mapper (comments count, hotzone status, newspaper /
+    // favourite / layout errors, radio info, page sets, page-view and download events, favourite
+    // request, font item, reading-map scroll, TOC page), in the static forms NewspaperViewCallbacks calls.
+    static void addCommentBubblesIfNeeded(NewspaperView view, Boolean loaded) {
+        if (loaded && view.mItem != null) {
+            if (view.mNewspaperView != null) {
+                view.mNewspaperView.getDisplayBox().addCommentBubbles();
+                view.mNewspaperView.postInvalidate();
+            }
+        }
+    }
+
+    static void showHotspotExpiredDialog(NewspaperView view, Pair statusPair) {
+        view.onHotzoneStatusChanged(statusPair);
+    }
+
+    static void logNewspaperError(NewspaperView view, Throwable e) {
+        Timber.Forest logTree = Timber.Forest;
+        logTree.tag(view.TAG);
+        logTree.e(e);
+    }
+
+    static void applyRadioInfo(NewspaperView view, RadioItem radioItem) {
+        view.markRadioArticles(radioItem);
+    }
+
+    static void logFavoriteError(NewspaperView view, Throwable e) {
+        Timber.Forest logTree = Timber.Forest;
+        logTree.tag(view.TAG);
+        logTree.e(e);
+    }
+
+    static void onPageSetsUpdated(NewspaperView view, PageSetsUpdated updated) {
+        view.loadPageSets();
+    }
+
+    static void dispatchPageViewEvent(NewspaperView view, PageViewEvent event) {
+        view.onPageViewEvent(event);
+    }
+
+    static void onDownloadEvent(NewspaperView view, DownloadEvent event) {
+        view.onDownloadComplete(event);
+    }
+
+    static void reportLayoutError(NewspaperView view, Throwable e) {
+        view.onLayoutLoadFailed(e);
+    }
+
+    static Completable setFavoriteRequest(NewspaperView view, Boolean isFavorite) {
+        return view.updateFavorite(isFavorite);
+    }
+
+    static void showFontSettings(NewspaperView view, View itemView, CommonListItem listItem, int position) {
+        view.dismissActionWindow(view.mActionWindow);
+        new FontSettingsDialog(view).show();
+    }
+
+    static void startNewFrame(NewspaperView view) {
+        view.initNewFrame();
+    }
+
+    static void jumpToTocPage(NewspaperView view, Page page) {
+        view.mItem.setCurrentPageNumber(page.mNumber);
+        view.onCurrentPageChanged(page.mNumber);
+    }
+
     private void hideNavigationBarWithDelay() {
         if (mSideNavigationPanel != null) {
             mSideNavigationPanel.postDelayed(() -> mSideNavigationPanel.show(false), 500);

@@ -18,12 +18,12 @@ import com.evsanor.dravino.android.view.listview.CommonListItem;
  * always forward to the same NewspaperView handler, whatever the id.
  */
 public final class NewspaperViewCallbacks
-        implements n20.d_2,
+        implements io.reactivex.functions.Consumer,
         HotzoneController.HotzoneObserver,
         BaseRenderView.ReadingMapListener,
         TocPopup.Listener,
         CommonListItem.ItemOnClickListener,
-        n20.g_2 {
+        io.reactivex.functions.Function {
 
     public final int id;
     public final BaseActivity activity;
@@ -54,7 +54,7 @@ public final class NewspaperViewCallbacks
     }
 
     @Override
-    public Object apply_2(Object arg) {
+    public Object apply(Object arg) {
         return NewspaperView.setFavoriteRequest(view(), (Boolean) arg);
     }
 

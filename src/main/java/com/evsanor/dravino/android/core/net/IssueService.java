@@ -273,6 +273,16 @@ public class IssueService {
      * Keys are local attribute names and later values overwrite earlier ones. Every issue element
      * writes into the same map, so the last issue wins on shared names.
      */
+    // requestIssue's issue and external-service start listeners, in the static forms
+    // IssueAttributeListener calls.
+    public static void onIssueMapStart(HashMap map, Attributes attrs) {
+        copyAttributes(map, attrs);
+    }
+
+    public static void onIssueEntryStart(HashMap map, Attributes attrs) {
+        putExternalServiceResponse(map, attrs);
+    }
+
     private static void copyAttributes(HashMap<String, String> map, Attributes attrs) {
         for (int i = 0; i < attrs.getLength(); i++) {
             map.put(attrs.getLocalName(i), attrs.getValue(i));

@@ -14,9 +14,9 @@ import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import b4.FileProvider;
+import androidx.core.content.FileProvider;
 
-import com.amazon.device.ads.f1_2;
+import androidx.appcompat.widget.PopupMenu;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -32,12 +32,12 @@ import com.evsanor.dravino.android.utils.multipart.MultipartUtility;
 import com.evsanor.dravino.android.view.presenter.view.AvatarUploadView;
 import com.evsanor.dravino.android.view.rx.RxProgressDialog;
 
-import g30.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import h70.c_2;
+import timber.log.Timber;
 
-import j20.Completable;
-import j20.CompletableSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -49,15 +49,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-import k20.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import kd.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import n.j_2;
 
-import o.k;
 
-import p0.u_2;
 
 /**
  * Drives an avatar change: the photo is picked or taken, optionally cropped by an external
@@ -94,8 +91,8 @@ public class AvatarUploadPresenter {
         try {
             mAvatarUploadView.startActivityForResult(request, PICK_PHOTO);
         } catch (ActivityNotFoundException e) {
-            h70.a_2 log = c_2.a;
-            log.c("pickGallery");
+            Timber.Forest log = Timber.Forest;
+            log.tag("pickGallery");
             log.e(e);
             Toast.makeText(mContext, com.evsanor.dravino.android.R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
@@ -106,18 +103,14 @@ public class AvatarUploadPresenter {
     }
 
     public void showPickPhotoMenu() {
-        f1_2 menu = new f1_2(mContext, mAvatarUploadView.getAvatarView());
+        PopupMenu menu = new PopupMenu(mContext, mAvatarUploadView.getAvatarView());
 
-        new j_2(mContext).inflate(R.menu.accounts_pick_photo, (k) menu.c);
+        menu.getMenuInflater().inflate(R.menu.accounts_pick_photo, menu.getMenu());
 
-        menu.e = item -> handlePickPhotoMenuItem(item);
+        menu.setOnMenuItemClickListener(item -> handlePickPhotoMenuItem(item));
 
         // show the popup unless it is already showing
-        o.u_2 popupHelper = (o.u_2) menu.d;
-        if (!popupHelper.b()) {
-            if (popupHelper.e == null) throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            popupHelper.d(0, 0, false, false);
-        }
+        menu.show();
     }
 
     public void takePhoto() {
@@ -129,7 +122,7 @@ public class AvatarUploadPresenter {
             mTempUri = FileProvider.getUriForFile(mContext,
                     ServiceLocator.getInstance().getGeneralInfo().getPackageName(), file);
         } catch (Throwable e) {
-            c_2.a(e);
+            Timber.e(e);
         }
 
         final Intent request = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -141,8 +134,8 @@ public class AvatarUploadPresenter {
             // handleActivityResult and dropCrop.
             mAvatarUploadView.startActivityForResult(request, PICK_PHOTO);
         } catch (Throwable e) {
-            h70.a_2 log = c_2.a;
-            log.c("takePhoto");
+            Timber.Forest log = Timber.Forest;
+            log.tag("takePhoto");
             log.e(e);
             Toast.makeText(mContext, com.evsanor.dravino.android.R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
@@ -169,13 +162,13 @@ public class AvatarUploadPresenter {
                 readValue = reader.read(buffer);
             }
         } catch (IOException ex) {
-            c_2.a(ex);
+            Timber.e(ex);
         } finally {
             try {
                 if (reader != null) reader.close();
                 if (writter != null) writter.close();
             } catch (IOException ex1) {
-                c_2.a(ex1);
+                Timber.e(ex1);
             }
         }
 
@@ -210,8 +203,8 @@ public class AvatarUploadPresenter {
                             // throws, the caller's Uri is used as it is.
                             mTempUri = copyPickFile(data.getData());
                         } catch (Exception ex) {
-                            h70.a_2 log = c_2.a;
-                            log.c("pickPhoto");
+                            Timber.Forest log = Timber.Forest;
+                            log.tag("pickPhoto");
                             log.e(ex);
                             mTempUri = data.getData();
                         }
@@ -293,8 +286,8 @@ public class AvatarUploadPresenter {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), mTempUri);
                 uploadPhoto(bitmap);
             } catch (Exception e) {
-                h70.a_2 log = c_2.a;
-                log.c("uploadPhoto");
+                Timber.Forest log = Timber.Forest;
+                log.tag("uploadPhoto");
                 log.e(e);
                 Toast.makeText(mContext, com.evsanor.dravino.android.R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
             }
@@ -336,7 +329,7 @@ public class AvatarUploadPresenter {
                 intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
                 useActivityResultData = false;
             } catch (Throwable e) {
-                c_2.a(e);
+                Timber.e(e);
             }
         }
         intent.putExtra("return-data", useActivityResultData);
@@ -344,12 +337,12 @@ public class AvatarUploadPresenter {
         try {
             mAvatarUploadView.startActivityForResult(intent, CROP_PHOTO);
         } catch (ActivityNotFoundException e) {
-            c_2.a(e);
+            Timber.e(e);
             // A null bitmap makes uploadBitmapToServer decode the image from mTempUri instead.
             uploadPhoto(null);
         } catch (Exception e) {
-            h70.a_2 log = c_2.a;
-            log.c("cropPhoto");
+            Timber.Forest log = Timber.Forest;
+            log.tag("cropPhoto");
             log.e(e);
             Toast.makeText(mContext, com.evsanor.dravino.android.R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
@@ -367,7 +360,7 @@ public class AvatarUploadPresenter {
         if (photoBitmap == null) {
             try {
                 String[] projection = {MediaStore.Images.Media.DATA};
-                Cursor cursor = new a6.c_2(mContext, mTempUri, projection).g();
+                Cursor cursor = new androidx.loader.content.CursorLoader(mContext, mTempUri, projection, null, null, null).loadInBackground();
                 String filePath = mTempUri.getPath();
                 if (cursor != null) {
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -378,7 +371,7 @@ public class AvatarUploadPresenter {
 
                 photoBitmap = BitmapFactory.decodeFile(filePath);
             } catch (OutOfMemoryError | Exception e) {
-                c_2.a(e);
+                Timber.e(e);
             }
         }
 
@@ -417,7 +410,7 @@ public class AvatarUploadPresenter {
                         }
 
                         if (result && !Thread.currentThread().isInterrupted()) {
-                            mUserRepository.getUserSocialProfile(mService, true, false).d();
+                            mUserRepository.getUserSocialProfile(mService, true, false).blockingGet();
                             mAvatarUrl = ProfileAvatarParams.getAvatarUrl(mService, avatarWidth);
                         }
                     }
@@ -432,10 +425,9 @@ public class AvatarUploadPresenter {
     private void loadAvatarIntoView() {
         RequestBuilder<Drawable> requestBuilder = Glide.with(mAvatarUploadView.getAvatarView())
                 .load(mAvatarUrl)
-                .apply(new i_2().circleCrop());
+                .apply(new RequestOptions().circleCrop());
 
-        GenericTransitionOptions<Drawable> transition = new GenericTransitionOptions<>();
-        transition.b = new u_2(R.anim.popup_out_scale);
+        GenericTransitionOptions<Drawable> transition = GenericTransitionOptions.with(R.anim.popup_out_scale);
 
         requestBuilder.transition(transition).into(mAvatarUploadView.getAvatarView());
     }
