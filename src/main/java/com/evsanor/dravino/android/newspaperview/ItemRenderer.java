@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.core.graphics.PageCellsManager;
  * The expected type of target depends on kind and on which callback fires. A mismatch shows up
  * only at runtime, as a ClassCastException.
  */
-public final class ItemRenderer implements n20.d_2, j20.e_2, PageCellsManager.OnBitmapLoadedListener {
+public final class ItemRenderer implements io.reactivex.functions.Consumer, io.reactivex.CompletableOnSubscribe, PageCellsManager.OnBitmapLoadedListener {
     public final Object target;
     public final int kind;
 
@@ -43,7 +43,7 @@ public final class ItemRenderer implements n20.d_2, j20.e_2, PageCellsManager.On
     }
 
     @Override
-    public void subscribe(j20.c_2 emitter) {
-        BaseRenderView.PageDisplayImage.onSubscribe((BaseRenderView.PageDisplayImage) target, (s20.d_2) emitter);
+    public void subscribe(io.reactivex.CompletableEmitter emitter) {
+        BaseRenderView.PageDisplayImage.splitZoomBackground((BaseRenderView.PageDisplayImage) target, emitter);
     }
 }

@@ -73,6 +73,11 @@ class PageIndex {
         pageIndex.emitEmpty();
     }
 
+    /** The search-result consumer that redraws the view (setView's observer), in the static form ItemRenderer calls. */
+    public static void onTextLoaded(View view, String s) {
+        view.postInvalidate();
+    }
+
     private static void appendWord(List<WordHighlight> wordList, Attributes attributes) {
         wordList.add(new WordHighlight(attributes.getValue("text")));
     }

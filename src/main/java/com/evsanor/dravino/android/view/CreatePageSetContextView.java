@@ -208,6 +208,16 @@ public class CreatePageSetContextView extends FrameLayout {
      * syncPageSets rebuilds mActions before syncState toggles enabled state over the rebuilt list.
      * Each action then gets the current selection for when it executes.
      */
+    // The pages view's selection listener and the page-set request's consumer, in the static forms
+    // PageSetSelectionListener calls.
+    public static void applySelectedPages(CreatePageSetContextView view, List<CommonListItem> actions, Set<Integer> selectedPages) {
+        view.updateActionSelection(actions, selectedPages);
+    }
+
+    public static void showIssuePages(CreatePageSetContextView view, Set<Integer> pages, JsonElement response) {
+        view.loadIssuePages(pages, response);
+    }
+
     private void updateActionSelection(List<CommonListItem> actions, Set<Integer> selectedPages) {
         syncPageSets(selectedPages);
         syncState(selectedPages);

@@ -6,15 +6,15 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import render.ItemRenderer;
-import dialog.DialogRenderer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.func.ThrowingConsumer;
 
 /**
  * object and collection are cast per callback: accept needs a CreatePageSetContextView with a Set,
  * onSelectionChanged that view with a List, onResult a PublicationsHomeFlowAdapter with a List.
  */
-public final class PageSetSelectionListener implements DialogRenderer, PagesView.Listener, ThrowingConsumer {
+public final class PageSetSelectionListener implements ObservableOnSubscribe, PagesView.Listener, ThrowingConsumer {
 
     public final Object object;
     public final Collection collection;
@@ -30,8 +30,8 @@ public final class PageSetSelectionListener implements DialogRenderer, PagesView
     }
 
     @Override
-    public void onResult(ItemRenderer obj) {
-        PublicationsHomeFlowAdapter$loadAdditionalData$1.invokeFlowResult((PublicationsHomeFlowAdapter) this.object, (List) this.collection, obj);
+    public void subscribe(ObservableEmitter obj) {
+        PublicationsHomeFlowAdapter.invokeFlowResult((PublicationsHomeFlowAdapter) this.object, (List) this.collection, obj);
     }
 
     @Override

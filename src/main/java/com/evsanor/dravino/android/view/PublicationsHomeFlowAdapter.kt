@@ -409,4 +409,12 @@ class PublicationsHomeFlowAdapter(
         filter.services = services
         return filter
     }
+
+    companion object {
+        /** loadAdditionalData's Observable.create block, in the static form PageSetSelectionListener calls. */
+        @JvmStatic
+        fun invokeFlowResult(adapter: PublicationsHomeFlowAdapter, flowBlocks: MutableList<FlowBlock>, result: ObservableEmitter<MutableList<FlowBlock>>) {
+            adapter.loadNewspapers(flowBlocks, result)
+        }
+    }
 }
