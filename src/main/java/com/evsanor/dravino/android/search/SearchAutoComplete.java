@@ -12,9 +12,14 @@ import android.widget.Adapter;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
-import g30.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
-import j20.q_2;
+import io.reactivex.Observable;
 
 /**
  * Replaces the synchronous filtering of the text view with delayed, asynchronous filtering.
@@ -30,7 +35,7 @@ public class SearchAutoComplete extends AppCompatAutoCompleteTextView {
     private final Runnable mFilteringRunnable = () -> filterCurrentText();
     private Handler mHandler = new Handler();
 
-    private l20.b_2 mFilterSubscription;
+    private Disposable mFilterSubscription;
     private View mLoadingIndicator;
 
     private SearchView mSearchView;
@@ -83,7 +88,7 @@ public class SearchAutoComplete extends AppCompatAutoCompleteTextView {
     }
 
     private void reportFilterError(CharSequence query, Throwable exc) {
-        h70.c_2.a(exc);
+        Timber.e(exc);
         if (mSearchView.getQuery().equals(query.toString())) {
             if (mLoadingIndicator != null) {
                 mLoadingIndicator.setVisibility(GONE);
@@ -121,15 +126,15 @@ public class SearchAutoComplete extends AppCompatAutoCompleteTextView {
             if (mLoadingIndicator != null) {
                 mLoadingIndicator.setVisibility(VISIBLE);
             }
-            q_2 searchObs = ((SearchFilter) getFilter())
+            Observable searchObs = ((SearchFilter) getFilter())
                     .doFilter(query.toString())
-                    .p(f_2.c)
-                    .k(k20.b_2.a());
-            r20.h_2 lambdaObserver = new r20.h_2(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            LambdaObserver lambdaObserver = new LambdaObserver(
                     data -> displayFilterResults(query, (SearchFilterDataBase) data),
                     error -> reportFilterError(query, (Throwable) error),
-                    () -> notifyFilterComplete());
-            searchObs.n(lambdaObserver);
+                    () -> notifyFilterComplete(), Functions.emptyConsumer());
+            searchObs.subscribe(lambdaObserver);
             mFilterSubscription = lambdaObserver;
         } else if (getFilter() != null) {
             super.performFiltering(query, keyCode);
@@ -141,7 +146,7 @@ public class SearchAutoComplete extends AppCompatAutoCompleteTextView {
             try {
                 super.showDropDown();
             } catch (Throwable exc) {
-                h70.c_2.a(exc);
+                Timber.e(exc);
             }
         }
     }
@@ -151,7 +156,7 @@ public class SearchAutoComplete extends AppCompatAutoCompleteTextView {
         try {
             super.dismissDropDown();
         } catch (Throwable e) {
-            h70.c_2.a(e);
+            Timber.e(e);
         }
     }
 

@@ -2,11 +2,11 @@ package com.evsanor.dravino.android.search;
 
 import android.widget.Filter;
 
-import j20.q_2;
+import io.reactivex.Observable;
 
 public abstract class SearchFilter<T extends SearchFilterDataBase> extends Filter {
 
-    public abstract q_2 doFilter(String charSequence);
+    public abstract Observable doFilter(String charSequence);
 
     public abstract void displayData(T results);
 
