@@ -70,6 +70,11 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The exit-event consumer, in the static form NewspaperViewCallbacks calls. */
+    public static void onExitEvent(BaseActivity activity, ExitEvent event) {
+        activity.onExitEvent(event);
+    }
+
     private void onExitEvent(ExitEvent event) {
         if (!isFinishing()) {
             finish();
@@ -446,6 +451,16 @@ public class BaseActivity extends AppCompatActivity {
                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(exception);
             }
         }
+    }
+
+    /** The large-download dialog's Cancel, in the static form DialogTargetClickListener calls. */
+    public static void onLibraryItemDialogClick(MyLibraryItem contentToDownload, DialogInterface dialog, int which) {
+        stopDownloadIfNeeded(contentToDownload, dialog, which);
+    }
+
+    /** The postpone-sleep choice, in the static form DialogTargetClickListener calls. */
+    public static void onPostponeSleepClick(BaseActivity activity, DialogInterface dialog, int which) {
+        activity.applyPostponeSleep(dialog, which);
     }
 
     private static void dismissDialog(DialogInterface dialog, int which) {

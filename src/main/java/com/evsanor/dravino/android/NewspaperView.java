@@ -212,6 +212,16 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         public void onListen() {
             openRadio();
         }
+
+        // The update onPageChanged posts to the UI thread, in the static form ListenerRunnable calls.
+        static void runPageChangedUpdate(FlowRouterFragmentListener listener) {
+            listener.updatePageViews();
+        }
+
+        private void updatePageViews() {
+            updateCurrentPageView();
+            onScrollRenderView();
+        }
     }
 
     public class NewspaperViewBaseRenderViewListener implements BaseRenderView.Listener {
@@ -321,6 +331,15 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             // Any open soft keyboard is closed whenever the page changes.
             mInputService.hideSoftInputFromWindow(mWindowContent.getWindowToken(),
                     0);
+        }
+
+        // The delayed page impression onPageChanged posts, in the static form ListenerRunnable calls.
+        static void runPageImpression(NewspaperViewBaseRenderViewListener listener) {
+            listener.trackPageImpression();
+        }
+
+        private void trackPageImpression() {
+            mAnalyticsTracker.BE_Replica_Page_Impression(mItem);
         }
     }
 
@@ -2757,6 +2776,102 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         if (renderView != null) {
             renderView.invalidate();
         }
+    }
+
+    // addSettingsPopup's item lambdas, in the static form PopupItemClickListener calls.
+    static void toggleNewArticleView(NewspaperView view, ListPopupWindowEx actionWindow, View itemView, CommonListItem listItem, int position) {
+        view.toggleNewArticleView(actionWindow);
+    }
+
+    static void toggleSmartZoom(NewspaperView view, ListPopupWindowEx actionWindow, View itemView, CommonListItem listItem, int position) {
+        view.toggleSmartZoom(actionWindow);
+    }
+
+    static void toggleSingleTapZoom(NewspaperView view, ListPopupWindowEx actionWindow, View itemView, CommonListItem listItem, int position) {
+        view.toggleFullScreen(actionWindow);
+    }
+
+    static void toggleHighlightFullScreen(NewspaperView view, ListPopupWindowEx actionWindow, View itemView, CommonListItem listItem, int position) {
+        view.toggleHighlightFullScreen(actionWindow);
+    }
+
+    // The redownload button (initView) and the expired-hotspot OK button (onHotzoneStatusChanged),
+    // in the static form DialogClickListener calls.
+    static void redownloadAndFinish(NewspaperView view, android.content.DialogInterface dialog, int which) {
+        dialog.cancel();
+        view.finish();
+        RxBus.getDefault().postEvent(new MyLibraryItemRedownload(view.mItem));
+    }
+
+    static void finishOnDismiss(NewspaperView view, android.content.DialogInterface dialog, int which) {
+        dialog.dismiss();
+        view.finish();
+    }
+
+    // The view's Rx consumers, listeners and mapper (comments count, hotzone status, newspaper /
+    // favourite / layout errors, radio info, page sets, page-view and download events, favourite
+    // request, font item, reading-map scroll, TOC page), in the static forms NewspaperViewCallbacks calls.
+    static void addCommentBubblesIfNeeded(NewspaperView view, Boolean loaded) {
+        if (loaded && view.mItem != null) {
+            if (view.mNewspaperView != null) {
+                view.mNewspaperView.getDisplayBox().addCommentBubbles();
+                view.mNewspaperView.postInvalidate();
+            }
+        }
+    }
+
+    static void showHotspotExpiredDialog(NewspaperView view, Pair statusPair) {
+        view.onHotzoneStatusChanged(statusPair);
+    }
+
+    static void logNewspaperError(NewspaperView view, Throwable e) {
+        Timber.Forest logTree = Timber.Forest;
+        logTree.tag(view.TAG);
+        logTree.e(e);
+    }
+
+    static void applyRadioInfo(NewspaperView view, RadioItem radioItem) {
+        view.markRadioArticles(radioItem);
+    }
+
+    static void logFavoriteError(NewspaperView view, Throwable e) {
+        Timber.Forest logTree = Timber.Forest;
+        logTree.tag(view.TAG);
+        logTree.e(e);
+    }
+
+    static void onPageSetsUpdated(NewspaperView view, PageSetsUpdated updated) {
+        view.loadPageSets();
+    }
+
+    static void dispatchPageViewEvent(NewspaperView view, PageViewEvent event) {
+        view.onPageViewEvent(event);
+    }
+
+    static void onDownloadEvent(NewspaperView view, DownloadEvent event) {
+        view.onDownloadComplete(event);
+    }
+
+    static void reportLayoutError(NewspaperView view, Throwable e) {
+        view.onLayoutLoadFailed(e);
+    }
+
+    static Completable setFavoriteRequest(NewspaperView view, Boolean isFavorite) {
+        return view.updateFavorite(isFavorite);
+    }
+
+    static void showFontSettings(NewspaperView view, View itemView, CommonListItem listItem, int position) {
+        view.dismissActionWindow(view.mActionWindow);
+        new FontSettingsDialog(view).show();
+    }
+
+    static void startNewFrame(NewspaperView view) {
+        view.initNewFrame();
+    }
+
+    static void jumpToTocPage(NewspaperView view, Page page) {
+        view.mItem.setCurrentPageNumber(page.mNumber);
+        view.onCurrentPageChanged(page.mNumber);
     }
 
     private void hideNavigationBarWithDelay() {

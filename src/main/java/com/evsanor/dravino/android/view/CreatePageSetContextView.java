@@ -208,6 +208,16 @@ public class CreatePageSetContextView extends FrameLayout {
      * syncPageSets rebuilds mActions before syncState toggles enabled state over the rebuilt list.
      * Each action then gets the current selection for when it executes.
      */
+    // The pages view's selection listener and the page-set request's consumer, in the static forms
+    // PageSetSelectionListener calls.
+    public static void applySelectedPages(CreatePageSetContextView view, List<CommonListItem> actions, Set<Integer> selectedPages) {
+        view.updateActionSelection(actions, selectedPages);
+    }
+
+    public static void showIssuePages(CreatePageSetContextView view, Set<Integer> pages, JsonElement response) {
+        view.loadIssuePages(pages, response);
+    }
+
     private void updateActionSelection(List<CommonListItem> actions, Set<Integer> selectedPages) {
         syncPageSets(selectedPages);
         syncState(selectedPages);
@@ -232,6 +242,15 @@ public class CreatePageSetContextView extends FrameLayout {
      * example, collections from two different days give the earlier day. Every page set from
      * getPageSets() needs an entry in map.
      */
+    // The collections request's zipper and consumer, in the static forms PageSetContextCallback calls.
+    public static HashMap mergeCollectionNames(CreatePageSetContextView view, HashMap map, JsonElement response) {
+        return view.applyCollectionNames(map, response);
+    }
+
+    public static void syncCurrentPage(CreatePageSetContextView view, HashMap map) {
+        view.syncCurrentPageSets(map);
+    }
+
     private HashMap applyCollectionNames(HashMap map, JsonElement response) {
         mListener.onCollectionsLoaded(response);
         JsonArray result = response.getAsJsonArray();
