@@ -160,8 +160,8 @@ public class Heartbeat {
 
         interval_sum_ms += lastInterval;
 
-        Handler interval = this.setTimeout(new com.adobe.marketing.mobile.launch.rulesengine.a_2(2,
-                this, lastInterval), milliseconds * interval_sum_ms);
+        Handler interval = this.setTimeout(() -> runStartInterval(this,
+                lastInterval), milliseconds * interval_sum_ms);
         new_heartbeat_timeouts[new_heartbeat_timeouts.length - 1] = interval;
 
         this.timeouts = new_heartbeat_timeouts;

@@ -4,8 +4,8 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.lanvinix.dravino.android.data.api.model.issue.ValmeDexResponseDto
-import ew.IssueEntry
-import h70.AppLog
+import valmedex.ValmeDexItemDto as IssueEntry
+import logging.AppLog
 import java.lang.reflect.Type
 import java.util.Calendar
 
@@ -43,7 +43,7 @@ object ValmeDexDeserializer: JsonDeserializer<ValmeDexResponseDto> {
                             val date = calendar.time
                             add(IssueEntry(d, p, v, date))
                         } catch (e: Exception) {
-                            AppLog.e(e)
+                            AppLog.logger.e(e)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.lanvinix.dravino.android.data.api.model.issue
 
 import com.google.gson.annotations.JsonAdapter
 import com.lanvinix.dravino.android.data.api.serialization.ValmeDexDeserializer
-import ew.IssueEntry
+import valmedex.ValmeDexItemDto as IssueEntry
 
 /**
  * Gson parses this type through ValmeDexDeserializer rather than by mapping fields by
