@@ -206,4 +206,19 @@ class OneTapAuthProvider(
     }
 
 
+    companion object {
+        /**
+         * The success listeners in compiled form (OneTapSuccessHandler kind 0: beginSignIn, other
+         * kinds: savePassword) hand the result to the listener's lambda.
+         */
+        @JvmStatic
+        fun onSignInSuccess(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+
+        @JvmStatic
+        fun onSaveCredentialsSuccess(callback: (Any?) -> Any?, result: Any?) {
+            callback(result)
+        }
+    }
 }
