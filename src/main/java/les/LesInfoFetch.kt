@@ -6,7 +6,7 @@ import network.ApiCall
 class LesInfoFetch(
     private val version: String?,
     private val repo: LesRepository,
-    private val contentId: String?,
+    private val contentId: String,
     private val onStart: Boolean
 ) : () -> ApiCall<LESInfoResponse> {
     override fun invoke(): ApiCall<LESInfoResponse> {
