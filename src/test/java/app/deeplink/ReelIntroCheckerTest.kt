@@ -26,7 +26,13 @@ class ReelIntroCheckerTest {
         val tab = """{"id": 1, "title": "Reels", "url": "", "order": 1, "show": true, "section": "reels", "context": ""}"""
         val editions = """[{"id": 1, "code": "esES", "name": "España", "lang": "esES", "order": 1, "show": true, "tabs": [$tab]},
             {"id": 2, "code": "enUS", "name": "America", "lang": "enUS", "order": 2, "show": true, "tabs": []}]"""
-        thread { Tasks.await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("config_frontPage" to editions))) }.join()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        // App.onCreate sets the bundled defaults asynchronously, which replace the whole map: set until the test's hold.
+        var tries = 0
+        do {
+            thread { Tasks.await(remoteConfig.setDefaultsAsync(mapOf<String, Any>("config_frontPage" to editions))) }.join()
+            Thread.sleep(50)
+        } while (remoteConfig.getString("config_frontPage") != editions && ++tries < 20)
         val store = DelegatingAdapter(context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE), 12)
         val checker = ReelIntroChecker(RemoteConfigManager(context), LanguageProvider(store, 27))
 

@@ -97,6 +97,13 @@ class DraviNoEditionsTest {
     fun downloadStartsPausesCancelsAndCompletes() {
         val kit = kit()
         readyToDownload(kit)
+        // A paid title the server was not given is refused its licence: no download.
+        val paid = item(kit, "ct02", "2026-12-15")
+        paid.download.start()
+        idleUntil { paid.download.error != null }
+        assertTrue("refused with ${paid.download.error}", paid.download.error is AuthorizationError)
+        assertEquals(DownloadState.Stop, paid.download.state)
+
         val item = item(kit, "ml01", "2026-12-15")
         val updates = Updates()
         item.download.addCallback(updates)
@@ -126,13 +133,6 @@ class DraviNoEditionsTest {
         assertEquals(100, other.download.progress)
         val progress = otherUpdates.seen.filter { it.first == DownloadState.Progress }.map { it.second }
         assertTrue("progress reported: $progress", progress.isNotEmpty() && progress.all { it in 0..100 })
-
-        // A paid title the server was not given is refused its licence: no download.
-        val paid = item(kit, "ct02", "2026-12-15")
-        paid.download.start()
-        idleUntil { paid.download.error != null }
-        assertTrue(paid.download.error is AuthorizationError)
-        assertEquals(DownloadState.Stop, paid.download.state)
     }
 
     @Test
