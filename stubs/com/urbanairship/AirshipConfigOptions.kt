@@ -8,4 +8,10 @@ class AirshipConfigOptions {
 
     /** The store URI set in the configuration; none is set, so the platform's store is used. */
     val appStoreUri: android.net.Uri? = null
+
+    companion object {
+        /** The options of the old static API, read from airshipconfig.properties; the defaults here. */
+        @JvmStatic
+        fun loadDefaultOptions(context: android.content.Context): AirshipConfigOptions = AirshipConfigOptions()
+    }
 }

@@ -46,7 +46,40 @@ class PushManager {
     /** Queues the job that sends a new push token on; there is no job here. */
     fun g() {}
 
+    /** The user's push settings of the old static API (vibrate, sound, quiet time). */
+    private val preferences = PushPreferences()
+
+    /** The notification builder and the receiver of push intents that the app sets (old static API). */
+    private var notificationBuilder: Any? = null
+    private var intentReceiver: Class<*>? = null
+
+    fun getPreferences(): PushPreferences = preferences
+
+    fun setNotificationBuilder(builder: Any?) {
+        notificationBuilder = builder
+    }
+
+    fun setIntentReceiver(receiver: Class<*>?) {
+        intentReceiver = receiver
+    }
+
     companion object {
+        private val shared by lazy { PushManager() }
+
+        /** The push manager of the old static API (UAirship.takeOff first). */
+        @JvmStatic
+        fun shared(): PushManager = shared
+
+        /** Turns push on (old static API); it is only a stored setting here. */
+        @JvmStatic
+        fun enablePush() = shared.c.put(PUSH_ENABLED, true)
+
+        /** Turns push off (old static API). */
+        @JvmStatic
+        fun disablePush() = shared.c.put(PUSH_ENABLED, false)
+
+        private const val PUSH_ENABLED = "com.urbanairship.push.PUSH_ENABLED"
+
         const val E = "com.urbanairship.push.USER_NOTIFICATIONS_ENABLED"
         const val I = "com.urbanairship.push.PUSH_ENABLED_SETTINGS_MIGRATED"
         /** Settings key of the push delivery type the stored token belongs to. */

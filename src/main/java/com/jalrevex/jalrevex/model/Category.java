@@ -3,7 +3,7 @@ package com.jalrevex.jalrevex.model;
 import java.util.List;
 
 /** Una seccion: nombre, url de su feed, color RGB, su posicion en las preferencias y sus noticias o blogs. */
-public class Category {
+public class Category implements Comparable<Category> {
 
 	private int id;
 	private String name;
@@ -81,5 +81,22 @@ public class Category {
 
 	public void setBlogs(List<Blog> blogs) {
 		this.blogs = blogs;
+	}
+
+	/** Sets the three color components from the given color. */
+	public void setColor(Color color) {
+		this.redColor = color.getRed();
+		this.greenColor = color.getGreen();
+		this.blueColor = color.getBlue();
+	}
+
+	public int getPositionPreferences() {
+		return positionPreferences;
+	}
+
+	/** Natural order: the position the user gave the section (drag and drop), kept in preferences. */
+	@Override
+	public int compareTo(Category other) {
+		return Integer.compare(positionPreferences, other.positionPreferences);
 	}
 }
