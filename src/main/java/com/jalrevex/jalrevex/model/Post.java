@@ -28,4 +28,12 @@ public class Post {
 	public void setUrl(String url) {
 		this.url = url;
 	}
+
+	public String getTitulo() {
+		return titulo;
+	}
+
+	public String getUrl() {
+		return url;
+	}
 }
