@@ -9,6 +9,12 @@ class AirshipConfigOptions {
     /** The store URI set in the configuration; none is set, so the platform's store is used. */
     val appStoreUri: android.net.Uri? = null
 
+    /** Log levels (android.util.Log priorities) of the builder's development and production logging. */
+    enum class a_2(val priority: Int) {
+        DEBUG(android.util.Log.DEBUG),
+        ERROR(android.util.Log.ERROR)
+    }
+
     companion object {
         /** The options of the old static API, read from airshipconfig.properties; the defaults here. */
         @JvmStatic

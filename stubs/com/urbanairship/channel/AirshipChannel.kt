@@ -17,6 +17,10 @@ class AirshipChannel {
     /** Told the channel id once the channel exists; no channel is created here. */
     val channelListeners = CopyOnWriteArrayList<AirshipChannelListener>()
 
+    /** A channel setting the app turns on once Airship is ready (obfuscated p; which one is not known from the tree). */
+    @JvmField
+    var p: Boolean = false
+
     fun currentTags(): Set<String> = synchronized(tags) { tags.toSet() }
 
     /** Applies one tag edit: the removals, then the additions. */

@@ -46,6 +46,10 @@ class PushManager {
     /** Queues the job that sends a new push token on; there is no job here. */
     fun g() {}
 
+    /** The notification channels the app creates. */
+    @JvmField
+    val m = com.urbanairship.push.notifications.NotificationChannelRegistry()
+
     /** The user's push settings of the old static API (vibrate, sound, quiet time). */
     private val preferences = PushPreferences()
 
