@@ -55,7 +55,7 @@ class SectionCacheImpl(private val database: JalreVexDatabase,
         // With no connection, stored rows are returned even when expired. Online with an expired
         // entry, the result is an empty list.
         if (!cacheExpiration.isSectionDetailExpired(sectionUrl) ||
-            !netUtils.isConnection()) {
+            !netUtils.isConnection) {
             resultList = database.sectionDetailDao().getSectionByUrl(sectionUrl).toMutableList()
         }
 

@@ -29,7 +29,7 @@ interface RestApi {
     ): Observable<SearchResultDTO?>
     fun searchNext(url: String): Observable<SearchResultDTO?>
     //Comment
-    fun getCommentNumber(id: String): Observable<CommentResultDTO>?
+    fun getCommentNumber(id: String): Observable<CommentResultDTO>
     //Scoreboard
     fun getScoreboard(uri: String): Observable<ScoreboardDTO>
     //News
@@ -44,8 +44,8 @@ interface RestApi {
     fun getAuthorInfo(externalId: String): Observable<AuthorInfoDTO>
 
     //Sections
-    fun getTag(url: String): Observable<TagContentDTO>?
-    fun getSection(path: String): Observable<SectionDetailDTO>?
+    fun getTag(url: String): Observable<TagContentDTO>
+    fun getSection(path: String): Observable<SectionDetailDTO>
     fun getPrivacyPreferences(origin: String, product: String): Observable<ProserResponseDTO<PrivacyPreferencesDTO>>?
     fun confirmUser(e: String, c: String, k: String, pDat: String, view: String, o: String, product: String, b: String, t: String): Observable<ProserResponseDTO<UUserDTO>>?
     fun sendConfirmationMail(origin: String, product: String, password: String, name: String, surname1: String, birthday: String, email: String, privacyPreferences: PrivacyPreferences) : Observable<ProserResponseDTO<Any>>
