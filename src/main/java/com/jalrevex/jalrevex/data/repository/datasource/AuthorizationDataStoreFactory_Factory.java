@@ -3,9 +3,9 @@ package com.jalrevex.jalrevex.data.repository.datasource;
 import com.jalrevex.jalrevex.data.cache.AuthorizationCache;
 import com.jalrevex.jalrevex.data.net.restapi.RestApi;
 
-import lr.Provider;
+import javax.inject.Provider;
 
-import uq.Factory;
+import dagger.internal.Factory;
 
 /**
  * A factory for creating AuthorizationDataStoreFactory objects.
