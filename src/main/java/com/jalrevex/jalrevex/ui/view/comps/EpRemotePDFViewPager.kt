@@ -3,9 +3,9 @@ package com.jalrevex.jalrevex.ui.view.comps
 import android.content.Context
 import android.view.MotionEvent
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager
-import yq.a_2
+import es.voghdev.pdfviewpager.library.remote.DownloadFile
 
-class EpRemotePDFViewPager(context: Context?, pdfUrl: String, listener: a_2.a_3):
+class EpRemotePDFViewPager(context: Context?, pdfUrl: String, listener: DownloadFile.Listener):
         RemotePDFViewPager(context, pdfUrl, listener) {
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
