@@ -7,5 +7,5 @@ public abstract class ComposableHolder {
     /**
      * Created once when the class loads. It wraps the shared FadingContainerContent instance.
      */
-    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(-300393281, false, FadingContainerContent.INSTANCE);
+    public static final ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(-300393281, false, FadingContainerContent.instance);
 }

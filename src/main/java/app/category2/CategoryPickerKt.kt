@@ -1,3 +1,5 @@
+@file:JvmName("CategoryPickerKt")
+
 package app.category2
 
 import androidx.compose.foundation.background

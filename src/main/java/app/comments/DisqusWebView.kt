@@ -2,8 +2,8 @@ package app.comments
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import android.webkit.WebView
 import androidx.compose.runtime.MutableState
-import compose.DisposableHandler
 import app.webview.GoBackFunctionReference
 import app.webview.WebviewUrlFilter
 
@@ -18,10 +18,10 @@ import app.webview.WebviewUrlFilter
  * @param darkMode A boolean indicating whether dark mode is enabled.
  * @return A [DisposableEffectResult] that manages the disposal of the effect.
  */
-class DisqusWebView(
+internal class DisqusWebView(
     private val onEffect: (GoBackFunctionReference?) -> Unit,
     private val onGoBack: () -> Unit,
-    private val backState: MutableState<Boolean>,
+    private val backState: MutableState<WebView?>,
     private val viewModel: WebviewUrlFilter,
     private val darkMode: Boolean,
 ): (DisposableEffectScope) -> DisposableEffectResult {
@@ -34,6 +34,6 @@ class DisqusWebView(
         // The receiver gets the reference immediately, before the effect result exists.
         onEffect(dispose)
         // The result is built from onEffect, not from the reference just created.
-        return DisposableHandler(onEffect)
+        return scope.onDispose { onEffect(null) }
     }
 }

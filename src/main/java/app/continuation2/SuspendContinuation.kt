@@ -3,6 +3,7 @@
 package app.continuation2
 
 import app.deeplink.NotificationTagsProvider
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Holds the resume state of NotificationTagsProvider.fetchInfoTags and re-enters it on resume.
@@ -22,7 +23,7 @@ class SuspendContinuation(
         this.result = result
         // Sets only the top bit of label, leaving the lower bits as they were.
         label = label or Int.MIN_VALUE
-        return owner.fetchInfoTags(this)
+        return owner::fetchInfoTags.startCoroutineUninterceptedOrReturn(this)
     }
 
 }

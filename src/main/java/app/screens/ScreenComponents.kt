@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
@@ -112,5 +113,12 @@ object ScreenComponents {
     @Composable
     fun ShowDeleteIcon() {
         Icon(Icons.Filled.Delete, contentDescription = null, modifier = Modifier.padding(horizontal = 16.dp), tint = AppTheme.colors.textPrimary)
+    }
+
+    /** A text button that calls onClick (webview ActionLambda's third kind, with the author card's bio text). */
+    @JvmStatic
+    @Composable
+    fun ViewBioButton(text: String, onClick: () -> Unit) {
+        TextButton(onClick = onClick) { Text(text, style = AppTheme.typography.body, color = AppTheme.colors.textPrimary) }
     }
 }

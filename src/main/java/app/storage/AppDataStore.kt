@@ -15,7 +15,7 @@ import kotlinx.coroutines.runBlocking
 
 class AppDataStore(context: Context, name: String) {
     val storeName: String = name
-    val localScope = ThreadLocal<CoroutineScope>()
+    val localScope = ThreadLocal<Boolean>()
 
     /**
      * A corrupt store file is replaced with empty preferences instead of failing reads. The

@@ -1,6 +1,6 @@
 package app.webview;
 
-import composition.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,12 +34,12 @@ public final class ActionLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i2 = this.kind;
-        b1.m_2 composer = (b1.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         Integer num = (Integer) obj2;
         switch (i2) {
             case 0:
                 // Every branch sets the lowest bit of changed before passing it on.
-                int updated = x_2.J(this.changed | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String str = this.text;
                 Function0 function0 = this.onClick;
                 WebViewScreenKt.closeTopBar(str, function0, composer, updated);
@@ -47,7 +47,7 @@ public final class ActionLambda implements Function2 {
             case 1:
                 num.getClass();
                 int i4 = this.changed;
-                int updated2 = x_2.J(i4 | 1);
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(i4 | 1);
                 String str2 = this.text;
                 Function0 function02 = this.onClick;
                 CategoryPickerKt.EditionDropdown(str2, function02, composer, updated2);
@@ -55,7 +55,7 @@ public final class ActionLambda implements Function2 {
             default:
                 num.intValue();
                 int i6 = this.changed | 1;
-                int updated3 = x_2.J(i6);
+                int updated3 = RecomposeScopeImplKt.updateChangedFlags(i6);
                 String str3 = this.text;
                 Function0 function03 = this.onClick;
                 ScreenComponents.ViewBioButton(str3, function03, composer, updated3);

@@ -1,6 +1,6 @@
 package app.webview;
 
-import composition.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -41,7 +41,7 @@ public final class ComposeUpdateLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        b1.m_2 composer = (b1.m_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         String str = this.firstText;
         String str2 = this.secondText;
         Integer num = this.number;
@@ -52,7 +52,7 @@ public final class ComposeUpdateLambda implements Function2 {
         Function1 function12 = this.secondCallback;
         // The lowest bit of changed is always set before the value is passed on. defaultFlags
         // passes through unchanged.
-        int updated = x_2.J(this.changed | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int i2 = this.defaultFlags;
         WebViewScreenKt.webContent(str, str2, num, z, z2, function1, function0, function12, composer, updated, i2);
         return Unit.INSTANCE;

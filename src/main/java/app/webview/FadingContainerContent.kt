@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.adapter.AppTheme
-import app.ui.layout.ContainerScope
+import androidx.compose.animation.AnimatedVisibilityScope as ContainerScope
 
 /**
  * Fills the container width with the theme's neutral background and square corners; it draws no

@@ -1,5 +1,6 @@
 package app.webview
 
+import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 
 /**
@@ -7,11 +8,11 @@ import androidx.compose.runtime.MutableState
  */
 internal class GoBackAdaptedReference(
     private val onBack: () -> Unit,
-    private val backState: MutableState<Boolean>,
-    private val viewModel: WebViewViewModel,
+    private val backState: MutableState<WebView?>,
+    private val viewModel: WebviewUrlFilter,
     private val canGoBack: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        goBack(onBack, backState, viewModel, canGoBack)
+        handleBack(onBack, backState, viewModel, canGoBack)
     }
 }

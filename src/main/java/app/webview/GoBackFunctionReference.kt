@@ -1,5 +1,6 @@
 package app.webview
 
+import android.webkit.WebView
 import androidx.compose.runtime.MutableState
 
 /**
@@ -7,9 +8,9 @@ import androidx.compose.runtime.MutableState
  */
 internal class GoBackFunctionReference(
     private val onBack: () -> Unit,
-    private val backState: MutableState<Boolean>,
-    private val viewModel: WebViewViewModel,
+    private val backState: MutableState<WebView?>,
+    private val viewModel: WebviewUrlFilter,
     private val canGoBack: Boolean,
 ) : () -> Boolean {
-    override fun invoke(): Boolean = goBack(onBack, backState, viewModel, canGoBack)
+    override fun invoke(): Boolean = handleBack(onBack, backState, viewModel, canGoBack)
 }

@@ -28,11 +28,11 @@ public final class ModalNavLambda implements Function0 {
             case 0:
                 // isModal alone picks the transition: ModalOut when true, RightLeft otherwise.
                 TransitionType transitionType = this.isModal ? TransitionType.ModalOut : TransitionType.RightLeft;
-                webviewUrlFilter.navigationManager.navigateBack(transitionType);
+                webviewUrlFilter.getNavigationManager().navigateUp(transitionType);
                 return Unit.INSTANCE;
             default:
                 TransitionType transitionType2 = this.isModal ? TransitionType.ModalOut : TransitionType.RightLeft;
-                webviewUrlFilter.navigationManager.navigateBack(transitionType2);
+                webviewUrlFilter.getNavigationManager().navigateUp(transitionType2);
                 return Unit.INSTANCE;
         }
     }

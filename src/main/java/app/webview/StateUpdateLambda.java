@@ -1,6 +1,6 @@
 package app.webview;
 
-import composition.l1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class StateUpdateLambda implements Function0 {
         Function0 function0 = this.callback;
         switch (i) {
             case 0:
-                WebViewScreenKt.handleBack(function0, (l1_2) this.target, (WebviewUrlFilter) this.argument, this.flag);
+                WebViewScreenKt.handleBack(function0, (MutableState) this.target, (WebviewUrlFilter) this.argument, this.flag);
                 return Unit.INSTANCE;
             default:
                 // Exactly one of the two runs: callback when flag is set, otherwise target
@@ -50,7 +50,7 @@ public final class StateUpdateLambda implements Function0 {
     /**
      * Kind 0 keeps the l1_2 state in target and the WebviewUrlFilter in argument for handleBack.
      */
-    public StateUpdateLambda(Function0 function0, l1_2 mutableState, WebviewUrlFilter webviewUrlFilter, boolean z) {
+    public StateUpdateLambda(Function0 function0, MutableState mutableState, WebviewUrlFilter webviewUrlFilter, boolean z) {
         this.kind = 0;
         this.callback = function0;
         this.target = mutableState;

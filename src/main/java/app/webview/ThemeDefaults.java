@@ -7,5 +7,5 @@ public abstract class ThemeDefaults {
     /**
      * Built once when the class loads and shared by every reader.
      */
-    public static final ComposableLambda defaults = ComposableLambdaKt.composableLambdaInstance(-1500386048, false, FadingContainerContent.instance);
+    public static final ComposableLambda defaults = ComposableLambdaKt.composableLambdaInstance(-1500386048, false, FadingContainerContentKt.getFadingContainerContent());
 }

@@ -1,3 +1,5 @@
+@file:JvmName("WebViewScreenKt")
+
 package app.webview
 
 import android.content.Intent

@@ -2,13 +2,13 @@ package app.player.ui;
 
 import app.screens.NewsComposables;
 
-import composition.x_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import app.context.r;
+import androidx.compose.ui.Modifier;
 
 // Composable content for the audio player controls.
 public final class PlayerLayoutContent implements Function2 {
@@ -19,9 +19,9 @@ public final class PlayerLayoutContent implements Function2 {
    public final Function1 firstCallback;
    public final Function1 secondCallback;
    public final long value;
-   public final r firstModifier;
-   public final r secondModifier;
-   public final r thirdModifier;
+   public final Modifier firstModifier;
+   public final Modifier secondModifier;
+   public final Modifier thirdModifier;
    public final int changedFlags;
    public final int defaultFlags;
 
@@ -29,7 +29,7 @@ public final class PlayerLayoutContent implements Function2 {
     * Unlike most contents here, this one keeps the caller's changed value and default flags and
     * forwards both.
     */
-   public PlayerLayoutContent(boolean flag, String firstText, String secondText, Function1 firstCallback, Function1 secondCallback, long value, r firstModifier, r secondModifier, r thirdModifier, int changedFlags, int defaultFlags, int kind) {
+   public PlayerLayoutContent(boolean flag, String firstText, String secondText, Function1 firstCallback, Function1 secondCallback, long value, Modifier firstModifier, Modifier secondModifier, Modifier thirdModifier, int changedFlags, int defaultFlags, int kind) {
       this.kind = kind;
       this.flag = flag;
       this.firstText = firstText;
@@ -46,22 +46,22 @@ public final class PlayerLayoutContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerObject, Object changedObject) {
-      b1.m_2 composer;
+      androidx.compose.runtime.Composer composer;
       // All three branches make the same call, so kind does not change the result.
       switch(this.kind) {
       case 0:
-         composer = (b1.m_2)composerObject;
+         composer = (androidx.compose.runtime.Composer)composerObject;
          // | 1 forces bit 0 on before x_2.J. For example, changedFlags 6 becomes 7, and
          // defaultFlags is passed unchanged.
-         NewsComposables.AudioPlayerControl(this.flag, this.firstText, this.secondText, this.firstCallback, this.secondCallback, this.value, this.firstModifier, this.secondModifier, this.thirdModifier, composer, x_2.J(this.changedFlags | 1), this.defaultFlags);
+         NewsComposables.AudioPlayerControl(this.flag, this.firstText, this.secondText, this.firstCallback, this.secondCallback, this.value, this.firstModifier, this.secondModifier, this.thirdModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
          break;
       case 1:
-         composer = (b1.m_2)composerObject;
-         NewsComposables.AudioPlayerControl(this.flag, this.firstText, this.secondText, this.firstCallback, this.secondCallback, this.value, this.firstModifier, this.secondModifier, this.thirdModifier, composer, x_2.J(this.changedFlags | 1), this.defaultFlags);
+         composer = (androidx.compose.runtime.Composer)composerObject;
+         NewsComposables.AudioPlayerControl(this.flag, this.firstText, this.secondText, this.firstCallback, this.secondCallback, this.value, this.firstModifier, this.secondModifier, this.thirdModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
          break;
       default:
-         composer = (b1.m_2)composerObject;
-         NewsComposables.AudioPlayerControl(this.flag, this.firstText, this.secondText, this.firstCallback, this.secondCallback, this.value, this.firstModifier, this.secondModifier, this.thirdModifier, composer, x_2.J(this.changedFlags | 1), this.defaultFlags);
+         composer = (androidx.compose.runtime.Composer)composerObject;
+         NewsComposables.AudioPlayerControl(this.flag, this.firstText, this.secondText, this.firstCallback, this.secondCallback, this.value, this.firstModifier, this.secondModifier, this.thirdModifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
       }
 
       return Unit.INSTANCE;
