@@ -1,9 +1,8 @@
 package app.home3
 
 import app.content.model2.SectionsElementViewEntity
-import composition.MutableState
-import j0.ScopeHolder
-import j0.scrollTo
+import androidx.compose.foundation.pager.PagerState as ScopeHolder
+import androidx.compose.runtime.MutableState
 
 data class ScrollToSectionLambda(
     private val listState: ScopeHolder,
@@ -13,6 +12,6 @@ data class ScrollToSectionLambda(
 
     suspend operator fun invoke() {
         // indexOf uses equals; a section not in the list gives -1.
-        listState.scrollTo(index = stateFlow.value.sections.indexOf(section))
+        listState.scrollToPage(page = stateFlow.value.sections.indexOf(section))
     }
 }
