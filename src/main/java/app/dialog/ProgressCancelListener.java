@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.evsanor.dravino.android.view.rx.RxProgressDialog;
 
-import l20.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Routes a dialog cancel to one of two RxProgressDialog handlers, chosen by kind at construction.
@@ -12,9 +12,9 @@ import l20.b_2;
 public final class ProgressCancelListener implements DialogInterface.OnCancelListener {
     // Selects which cancel handler of RxProgressDialog is invoked.
     public final int kind;
-    public final b_2 result;
+    public final Disposable result;
 
-    public ProgressCancelListener(b_2 progressResult, int id) {
+    public ProgressCancelListener(Disposable progressResult, int id) {
         this.kind = id;
         this.result = progressResult;
     }

@@ -2,14 +2,14 @@ package app.dialog;
 
 import com.evsanor.dravino.android.view.rx.RxProgressDialog;
 
-import l20.b_2;
+import io.reactivex.disposables.Disposable;
 
-import app.func.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Routes one accepted value to an RxProgressDialog callback chosen by kind.
  */
-public final class ProgressResultConsumer implements d_2 {
+public final class ProgressResultConsumer implements Consumer {
     // Selects which callback of RxProgressDialog receives the value.
     public final int kind;
     public final RxProgressDialog dialog;
@@ -25,13 +25,13 @@ public final class ProgressResultConsumer implements d_2 {
         // value of the wrong type throws ClassCastException. Kind 3 passes the value uncast.
         switch (this.kind) {
             case 0:
-                RxProgressDialog.onSubscribe(this.dialog, (b_2) reference);
+                RxProgressDialog.onSubscribe(this.dialog, (Disposable) reference);
                 break;
             case 1:
                 RxProgressDialog.onError(this.dialog, (Throwable) reference);
                 break;
             case 2:
-                RxProgressDialog.onSubscribeWithCancel(this.dialog, (b_2) reference);
+                RxProgressDialog.onSubscribeWithCancel(this.dialog, (Disposable) reference);
                 break;
             case 3:
                 RxProgressDialog.onNext(this.dialog, reference);

@@ -15,3 +15,10 @@ fun LesTitleContent() {
         TitleText(getStringResource(R.string.les_title))
     }
 }
+
+/** [LesTitleContent] as a composable lambda block (ThemeDefaults.defaultValue wraps this instance). */
+object LesTitleContent : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        compose.bridge.ComposeCall.call(composer) { LesTitleContent() }
+    }
+}

@@ -1,10 +1,11 @@
 package app.notify;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class DefaultState {
     /**
      * Built once at class load and shared by every caller.
      */
-    public static final ComposableLambda defaultState = new ComposableLambda(false, -388973819, FadingContainerLambda.INSTANCE);
+    public static final ComposableLambda defaultState = ComposableLambdaKt.composableLambdaInstance(-388973819, false, EpFadingContainerLambda.INSTANCE);
 }

@@ -1,8 +1,9 @@
 package app.notify
 
 import androidx.compose.runtime.Composer
-import app.ui.components.ComposeHelpers
-import app.util.ContainerScope
+import androidx.compose.animation.AnimatedVisibilityScope as ContainerScope
+import app.ui.components.PromoSection
+import compose.bridge.ComposeCall
 
 /** Content lambda of an EpFadingContainer. */
 object EpFadingContainerLambda : Function3<ContainerScope, Composer, Int, Unit> {
@@ -12,6 +13,6 @@ object EpFadingContainerLambda : Function3<ContainerScope, Composer, Int, Unit> 
      * 0.
      */
     override fun invoke(scope: ContainerScope, composer: Composer, changed: Int) {
-        ComposeHelpers.PromoSection(composer, 0)
+        ComposeCall.call(composer) { PromoSection() }
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import com.jalrevex.jalrevex.R;
 
-import app.ui4.UiUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -73,10 +73,10 @@ public final class AppInitializer {
     }
 
     public final Object initializeComponent(Class cls, HashSet hashSet) {
-        boolean traceEnabled = UiUtils.isTraceEnabled();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
-                Trace.beginSection(UiUtils.truncateText(cls.getSimpleName()));
+                androidx.tracing.Trace.beginSection(cls.getSimpleName());
             }
             // A class still in progress means a dependency loop, e.g. A needs B and B needs A.
             if (hashSet.contains(cls)) {

@@ -2,12 +2,13 @@ package app.typography2;
 
 import app.catalog.flow.MessageSupplier;
 
-import composition.t3_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class TextStyles11 {
 
     /**
      * Built once when the class loads and shared by every user. 11 is passed to MessageSupplier.
      */
-    public static final t3_2 style = new t3_2(new MessageSupplier(11));
+    public static final ProvidableCompositionLocal style = CompositionLocalKt.staticCompositionLocalOf(new MessageSupplier(11));
 }

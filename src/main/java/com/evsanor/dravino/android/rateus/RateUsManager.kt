@@ -3,6 +3,7 @@ package com.evsanor.dravino.android.rateus
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -130,5 +131,38 @@ class RateUsManager(private val context: Context,
          */
         private const val SEVEN_DAYS_IN_MILLIS = 7 * 24 * 60 * 60 * 1000
         private const val SEVEN_MINUTES_IN_MILLIS = 7 * 60 * 1000
+
+        // The dialogs' button lambdas that use the manager, in the order they are written
+        // (app.ratings.RateUsClickListener kinds 0 to 3 call them in this form).
+
+        /** askLater's "no thanks". */
+        @JvmStatic
+        fun handleFirstDialogClick(manager: RateUsManager, dialog: DialogInterface, which: Int) {
+            manager.settings.doReviewOrDecline()
+            dialog.dismiss()
+        }
+
+        /** askToRateUs' "rate". */
+        @JvmStatic
+        fun handleSecondDialogClick(manager: RateUsManager, dialog: DialogInterface, which: Int) {
+            manager.settings.doReviewOrDecline()
+            manager.openGooglePlay()
+            dialog.dismiss()
+        }
+
+        /** askToRateUs' "not now". */
+        @JvmStatic
+        fun handleThirdDialogClick(manager: RateUsManager, dialog: DialogInterface, which: Int) {
+            manager.askLater()
+            dialog.dismiss()
+        }
+
+        /** askToRateUs' "do not ask anymore". */
+        @JvmStatic
+        fun handleDefaultDialogClick(manager: RateUsManager, dialog: DialogInterface, which: Int) {
+            manager.settings.doReviewOrDecline()
+            SendFeedBack.sendFeedback(manager.context)
+            dialog.dismiss()
+        }
     }
 }

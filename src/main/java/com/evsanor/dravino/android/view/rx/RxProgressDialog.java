@@ -90,6 +90,38 @@ public class RxProgressDialog<U> implements SingleTransformer<U, U>, Completable
         disposable.dispose();
     }
 
+    // The two cancel callbacks in the form app.dialog.ProgressCancelListener calls them (kind 0,
+    // other kinds).
+    public static void disposeOnCancel(Disposable disposable, DialogInterface dialog) {
+        cancelDisposable(disposable, dialog);
+    }
+
+    public static void disposeOnProgressCancel(Disposable disposable, DialogInterface dialog) {
+        cancelDisposableAlt(disposable, dialog);
+    }
+
+    // The stream callbacks of the two apply methods, in the order they are written there, in the
+    // form app.dialog.ProgressResultConsumer kinds 0 to 4 call them.
+    public static void onSubscribe(RxProgressDialog dialog, Disposable disposable) {
+        dialog.showProgress(disposable);
+    }
+
+    public static void onError(RxProgressDialog dialog, Throwable error) {
+        dialog.dismissOnErrorBody(error);
+    }
+
+    public static void onSubscribeWithCancel(RxProgressDialog dialog, Disposable disposable) {
+        dialog.showProgressAlt(disposable);
+    }
+
+    public static void onNext(RxProgressDialog dialog, Object value) {
+        dialog.dismissOnNextBody(value);
+    }
+
+    public static void onErrorDismiss(RxProgressDialog dialog, Throwable error) {
+        dialog.dismissOnErrorAltBody(error);
+    }
+
     /**
      * Any failure, including mDialog still being null when nothing was shown, is logged rather
      * than thrown, so dismissing never disturbs the stream's own termination.
