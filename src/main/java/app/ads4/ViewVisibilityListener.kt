@@ -1,8 +1,8 @@
 package app.ads4
 
-import composition.l1_2
-import app.functional.y_2
-import t1.d_2
+import androidx.compose.runtime.MutableState as l1_2
+import androidx.compose.ui.layout.LayoutCoordinates as y_2
+import androidx.compose.ui.layout.positionInWindow
 
 class ViewVisibilityListener(
     private val savedAd: SavedAd,
@@ -16,11 +16,11 @@ class ViewVisibilityListener(
         // Loaded ads need no further visibility tracking.
         if (savedAd.isLoaded) return
 
-        if (!visibleState.value && coordinates.e()) {
+        if (!visibleState.value && coordinates.isAttached) {
 
-            val top = d_2.f(coordinates.y(0L))
+            val top = coordinates.positionInWindow().y
             // Bottom is top plus the low 32 bits of f().
-            val bottom = top + (coordinates.f() and 0xffffffffL).toInt()
+            val bottom = top + coordinates.size.height
 
             // La vista entra, con margen, en la zona visible de la pantalla
             if (top - width * scale < edgeThreshold && bottom + width * scale > 0) {

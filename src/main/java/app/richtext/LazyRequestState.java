@@ -2,8 +2,9 @@ package app.richtext;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import async.Deferred;
-import async.Futures;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 
 public final class LazyRequestState {
 
@@ -11,5 +12,5 @@ public final class LazyRequestState {
      * Starts with no pending request and can be updated across threads without locking.
      */
     public final AtomicReference pendingRequest = new AtomicReference(null);
-    public final Deferred completion = Futures.createDeferred();
+    public final CompletableDeferred completion = CompletableDeferredKt.CompletableDeferred((Job) null);
 }

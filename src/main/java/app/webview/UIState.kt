@@ -8,7 +8,10 @@ data class UIState(
     val userUid: String,
     val iconHeader: Int?,
     val textHeader: String
-)
+) {
+    /** userUid, under the name the web view factory reads (it hands it on to onPageLoaded). */
+    val isPrivateAvailable: String get() = userUid
+}
 
 /** The same state, under the name the view model and the web view factory use. */
 typealias UiState = UIState

@@ -29,4 +29,8 @@ internal class WebViewChromeClient(
             }
         }
     }
+
+    // onPageLoaded with the names this client calls it by.
+    private fun onPageLoaded(hasZoomedOnce: Ref.BooleanRef, isPrivateAvailable: String, webView: WebView, baseUrl: String, pageCallbacks: WebViewCallbacks, url: String) =
+        app.webview.onPageLoaded(hasZoomedOnce, isPrivateAvailable, webView, baseUrl, pageCallbacks, url)
 }

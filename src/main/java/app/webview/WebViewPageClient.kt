@@ -51,4 +51,8 @@ internal class WebViewPageClient(
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?) =
         requestFilter(request)
+
+    // onPageLoaded with the names this client calls it by.
+    private fun onPageLoaded(hasZoomedOnce: Ref.BooleanRef, isPrivateAvailable: String, webView: WebView, baseUrl: String, pageCallbacks: WebViewCallbacks, url: String) =
+        app.webview.onPageLoaded(hasZoomedOnce, isPrivateAvailable, webView, baseUrl, pageCallbacks, url)
 }

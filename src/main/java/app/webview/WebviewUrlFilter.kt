@@ -1,5 +1,7 @@
 package app.webview
 
+import android.content.Context
+import android.webkit.WebResourceRequest
 import com.google.gson.reflect.TypeToken
 import app.dispatch8.CacheWrapper
 import app.headers.SectionHeaderProvider
@@ -12,6 +14,9 @@ import app.navigation2.NavigationManager
 import app.remoteconfig2.RemoteConfigManager
 import app.adapter.Adapter2
 import app.core.viewmodel.ScopedViewModel
+
+/** The view model under the name the web view factory and the back references use. */
+typealias WebViewViewModel = WebviewUrlFilter
 
 class WebviewUrlFilter(
     val navigationManager: NavigationManager,
@@ -53,5 +58,20 @@ class WebviewUrlFilter(
         // A URL that matches no inclusion is rejected, so with no patterns configured every URL is
         // refused.
         return false
+    }
+
+    /**
+     * For the web view's page client (WebViewFactory): a link outside jalrevex (the checks of
+     * webContent) opens outside the app, as webContent opens such a url, and the web view does not
+     * load it; jalrevex links and a missing request load in the web view.
+     */
+    fun shouldCancelRequest(context: Context, request: WebResourceRequest?): Boolean {
+        val uri = request?.url ?: return false
+        val isJalrevex = uri.host == "jalrevex.com" ||
+                uri.host?.endsWith(".jalrevex.com") == true ||
+                uri.scheme == "jalrevex"
+        if (isJalrevex) return false
+        navigationManager.openExternal(context, uri.toString(), true)
+        return true
     }
 }
