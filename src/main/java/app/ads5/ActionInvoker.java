@@ -21,14 +21,14 @@ public final class ActionInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Function0 onEvent = this.owner.onDismiss;
+                Function0 onEvent = this.owner.getOnDismiss();
                 // onDismiss may be null, and then nothing happens.
                 if (onEvent != null) {
                     onEvent.invoke();
                 }
                 break;
             default:
-                ((Function0) this.owner.link.action).invoke();
+                ((Function0) this.owner.getLink().getSecond()).invoke();
                 break;
         }
         return Unit.INSTANCE;

@@ -1,15 +1,15 @@
 package app.ads5
 
-class StepperSlotLambda(val variant: Int) : Function4<g0.w_2, Any, androidx.compose.runtime.Composer, Int, Unit> {
+class StepperSlotLambda(val variant: Int) : Function4<androidx.compose.foundation.lazy.LazyItemScope, Any, androidx.compose.runtime.Composer, Int, Unit> {
     companion object {
-        val EMPTY_CONTENT = StepperSlotLambda(0)
-        val EMPTY_ITEM_CONTENT = StepperSlotLambda(1)
-        val ITEM_CONTENT = StepperSlotLambda(2)
-        val ITEM_CONTENT_ALT = StepperSlotLambda(3)
+        @JvmField val EMPTY_CONTENT = StepperSlotLambda(0)
+        @JvmField val EMPTY_ITEM_CONTENT = StepperSlotLambda(1)
+        @JvmField val ITEM_CONTENT = StepperSlotLambda(2)
+        @JvmField val ITEM_CONTENT_ALT = StepperSlotLambda(3)
     }
 
     override fun invoke(
-        scope: g0.w_2,
+        scope: androidx.compose.foundation.lazy.LazyItemScope,
         item: Any,
         composer: androidx.compose.runtime.Composer,
         changed: Int

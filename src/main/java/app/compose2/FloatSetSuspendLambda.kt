@@ -1,7 +1,7 @@
 package app.compose2
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import composition.l1_2
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableState as l1_2
 
 // Applies the value unless the drag flag is set.
 suspend fun FloatSetSuspendLambda(value: Float, isDragged: l1_2<Boolean>, rotation: ParcelableSnapshotMutableFloatState) {

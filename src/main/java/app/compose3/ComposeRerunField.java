@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import composition.m_2;
-import composition.x_2;
-import app.context.r;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of one InputField call on state, so each invoke repeats that call with
@@ -17,7 +17,7 @@ public final class ComposeRerunField implements Function2 {
     public final ButtonColorsFactory state;
     public final EpButtonStyle colors;
     public final String title;
-    public final r modifier;
+    public final Modifier modifier;
     public final String subtitle;
     public final Integer iconRes;
     public final String contentDescription;
@@ -27,7 +27,7 @@ public final class ComposeRerunField implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposeRerunField(ButtonColorsFactory state, EpButtonStyle colors, String title, r modifier, String subtitle, Integer iconRes, String contentDescription, float elevation, Function1 onValueChange, Function0 onClick, int changedFlags, int defaultFlags) {
+    public ComposeRerunField(ButtonColorsFactory state, EpButtonStyle colors, String title, Modifier modifier, String subtitle, Integer iconRes, String contentDescription, float elevation, Function1 onValueChange, Function0 onClick, int changedFlags, int defaultFlags) {
         this.state = state;
         this.colors = colors;
         this.title = title;
@@ -44,11 +44,11 @@ public final class ComposeRerunField implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        m_2 composer = (m_2) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         // The lowest bit of the stored changedFlags is always set before it is passed on, so 6
         // becomes 7 and 7 stays 7. defaultFlags is passed through untouched.
-        int updateChangedFlags = x_2.J(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         EpButtonStyle colors = this.colors;
         Function0 onClick = this.onClick;
         Function1 onValueChange = this.onValueChange;

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.ui.subscription.SubscriptionComposables;
-import composition.m_2;
-import composition.x_2;
-import app.context.r;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Mode 0 reruns renderCard and every other mode reruns renderGradientBar. Both receive the same
@@ -14,7 +14,7 @@ import app.context.r;
  */
 public final class ComposeRerunSwitch implements Function2 {
     public final int mode;
-    public final r modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final int changedFlags;
     public final int flags;
@@ -23,7 +23,7 @@ public final class ComposeRerunSwitch implements Function2 {
      * mode is taken as the last parameter, unlike ComposeRerunPair, where the constructor chosen
      * sets it.
      */
-    public ComposeRerunSwitch(r modifier, boolean enabled, int changedFlags, int flags, int mode) {
+    public ComposeRerunSwitch(Modifier modifier, boolean enabled, int changedFlags, int flags, int mode) {
         this.mode = mode;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -33,21 +33,21 @@ public final class ComposeRerunSwitch implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        m_2 composer;
+        Composer composer;
         int mode = this.mode;
-        composer = (m_2) composerObj;
+        composer = (Composer) composerObj;
         ((Integer) changedObj).intValue();
         switch (mode) {
             case 0:
                 // Both branches derive their changed value the same way, by setting bit 0 of
                 // changedFlags, so 2 gives 3.
-                int changed = x_2.J(changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 boolean enabled = this.enabled;
                 int flags = this.flags;
                 SubscriptionComposables.renderCard(this.modifier, enabled, composer, changed, flags);
                 return Unit.INSTANCE;
             default:
-                int changed2 = x_2.J(changedFlags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 boolean enabled2 = this.enabled;
                 int flags2 = this.flags;
                 SubscriptionComposables.renderGradientBar(this.modifier, enabled2, composer, changed2, flags2);

@@ -1,13 +1,13 @@
 package app.compose3
 
-import animation.d1_2
+import androidx.compose.animation.core.MutableTransitionState
 
 class SetStateLambda(
-    private val state: d1_2,
+    private val state: MutableTransitionState<Boolean>,
     private val value: Boolean
 ) {
     operator fun invoke() {
         // Calling again with the same value leaves the state unchanged.
-        state.e.value = value
+        state.targetState = value
     }
 }

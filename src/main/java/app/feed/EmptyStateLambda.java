@@ -1,7 +1,6 @@
 package app.feed;
 
-import composition.m_2;
-import composition.q_2;
+import androidx.compose.runtime.Composer;
 
 import bitflags.n0_2;
 
@@ -15,13 +14,13 @@ public final class EmptyStateLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
-        q_2 composerImpl = (q_2) composer;
-        composerImpl.U(-647248905);
+        Composer composerImpl = (Composer) composer;
+        composerImpl.startReplaceGroup(-647248905);
         // Each call returns a new n0_2, created between U(-647248905) and p(false).
         n0_2 result = new n0_2();
-        composerImpl.p(false);
+        composerImpl.endReplaceGroup();
         return result;
     }
 }

@@ -14,6 +14,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.adapter.AppTheme
 import dimens.Dimens
+import app.ui.titleResIds as pageTitles
+import app.ui.subtitleResIds as pageDescriptions
+import app.ui.imageResIds as pageImages
 
 /**
  * This function is a composable function that displays one page of a horizontal pager:

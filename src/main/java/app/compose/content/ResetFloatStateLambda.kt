@@ -1,7 +1,7 @@
 package app.compose.content
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState
-import composition.l1_2
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableState as l1_2
 
 class ResetFloatStateLambda(
     private val value: Long,

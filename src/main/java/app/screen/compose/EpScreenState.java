@@ -1,8 +1,5 @@
 package app.screen.compose;
 
-import animation.z0_2;
-
-import z.m0_2;
 
 public final class EpScreenState {
     public final boolean isTablet;
@@ -40,7 +37,7 @@ public final class EpScreenState {
     @Override
     public final int hashCode() {
         // Combines all three flags so equal states hash alike; keep in step with equals.
-        return Boolean.hashCode(this.isDarkMode) + m0_2.d(Boolean.hashCode(this.isTablet) * 31, 31, this.isLandscape);
+        return Boolean.hashCode(this.isDarkMode) + (Boolean.hashCode(this.isTablet) * 31 + Boolean.hashCode(this.isLandscape)) * 31;
     }
 
     @Override
@@ -51,6 +48,8 @@ public final class EpScreenState {
         sb.append(", isLandscape=");
         sb.append(this.isLandscape);
         sb.append(", isDarkMode=");
-        return z0_2.r(sb, this.isDarkMode, ")");
+        sb.append(this.isDarkMode);
+        sb.append(")");
+        return sb.toString();
     }
 }

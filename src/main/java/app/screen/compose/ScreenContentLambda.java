@@ -1,23 +1,24 @@
 package app.screen.compose;
 
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.ads5.ScreenContent;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ScreenContentLambda implements Function2 {
     public final int mode;
-    public final b_2 content;
+    public final ComposableLambda content;
 
     /**
      * The second int is not stored; mode selects which composable runs.
      */
-    public ScreenContentLambda(b_2 composableLambda, int i, int i2) {
+    public ScreenContentLambda(ComposableLambda composableLambda, int i, int i2) {
         this.mode = i2;
         this.content = composableLambda;
     }
@@ -25,17 +26,17 @@ public final class ScreenContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int mode = this.mode;
-        m_2 composer = (m_2) obj;
+        Composer composer = (Composer) obj;
         // Mode 0 re-enters EpScreen; any other mode runs ScreenContent.Content with the same
         // content.
         switch (mode) {
             case 0: {
-                int changed = x_2.J(7);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 EpScreenHost.EpScreen(this.content, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int changed = x_2.J(7);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(7);
                 ScreenContent.Content(this.content, composer, changed);
                 return Unit.INSTANCE;
             }

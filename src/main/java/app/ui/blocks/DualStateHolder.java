@@ -1,11 +1,11 @@
 package app.ui.blocks;
 
-import focus.FocusResult;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Holds two focus targets per item. LaunchAction picks one by variant.
  */
 public final class DualStateHolder {
-    public final FocusResult firstState = new FocusResult();
-    public final FocusResult secondState = new FocusResult();
+    public final FocusRequester firstState = new FocusRequester();
+    public final FocusRequester secondState = new FocusRequester();
 }

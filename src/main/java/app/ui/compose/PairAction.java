@@ -3,8 +3,8 @@ package app.ui.compose;
 import app.dispatch2.AppUtils;
 import app.news.ui.UiHelpers;
 
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -26,10 +26,10 @@ public final class PairAction implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      m_2 composer = (m_2)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Number)changedArg).intValue();
       // Flags are computed once from the constant 1 and shared by both branches.
-      int flags = x_2.J(1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(1);
       // Kind 0 renders SubtitleText; any other kind renders CappingDialog with the same two
       // strings.
       switch (this.kind) {

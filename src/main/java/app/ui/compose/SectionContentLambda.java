@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.content.TitleHeader;
 
-import composition.Composer;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures the arguments of one com.bumptech.glide.e_2.a call so it can be replayed later with the
@@ -38,7 +38,7 @@ public final class SectionContentLambda implements Function2 {
         ((Integer) changedObject).intValue();
         // Sets the lowest bit of the stored value and ignores the incoming one. For example, a
         // stored 6 becomes 7, and 7 stays 7.
-        int updatedChanged = x_2.J(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         String text = this.label;
         Function1 clickCallback = this.onClick;
         Function1 actionCallback = this.onAction;

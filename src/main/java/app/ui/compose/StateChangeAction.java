@@ -3,8 +3,8 @@ package app.ui.compose;
 import app.content.Inset;
 import app.ui.subscription.SubscriptionComposables;
 
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -34,17 +34,17 @@ public final class StateChangeAction implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      m_2 composer = (m_2)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Number)changedArg).intValue();
       int flags;
       switch (this.kind) {
          case 0:
             // Flags come from the constant 1 alone, not from changedArg.
-            flags = x_2.J(1);
+            flags = RecomposeScopeImplKt.updateChangedFlags(1);
             SubscriptionComposables.renderElement(this.owner, this.onChange, this.onDismiss, composer, flags);
             return Unit.INSTANCE;
          default:
-            flags = x_2.J(1);
+            flags = RecomposeScopeImplKt.updateChangedFlags(1);
             SubscriptionComposables.renderElement(this.owner, this.onChange, this.onDismiss, composer, flags);
             return Unit.INSTANCE;
       }

@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import composition.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.express2.ExpressDetailUiState;
 import app.home3.UiState;
@@ -48,7 +48,7 @@ public final class StateUpdateAction implements Function0 {
             case 5:
                 // Returns the list size, for example 3 for three content entries. The state is
                 // left unchanged.
-                return Integer.valueOf(((ExpressDetailUiState) this.state.getValue()).content.size());
+                return Integer.valueOf(((ExpressDetailUiState) this.state.getValue()).getContent().size());
             case 6:
                 this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
@@ -62,13 +62,13 @@ public final class StateUpdateAction implements Function0 {
             case 9:
                 return (AdvancedVideoPlayer) this.state.getValue();
             case 10:
-                return Integer.valueOf(((UiState) this.state.getValue()).sections.size());
+                return Integer.valueOf(((UiState) this.state.getValue()).getSections().size());
             case 11:
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 12:
                 // A null onDismiss is skipped, and this kind never writes the state.
-                Function0<Unit> onDismiss = ((DialogConfig2) this.state.getValue()).onDismiss;
+                Function0<Unit> onDismiss = ((DialogConfig2) this.state.getValue()).getOnDismiss();
                 if (onDismiss != null) {
                     onDismiss.invoke();
                 }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import app.content.Image2;
 import app.screens.NewsComposables;
 
-import composition.Composer;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures the arguments of one PhotoGalleryItem call so it can be replayed later with the stored
@@ -41,7 +41,7 @@ public final class VideoPlayerContent implements Function2 {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();
         // ORs 1 into the stored value and ignores the incoming one. For example, 8 becomes 9.
-        int updatedChanged = x_2.J(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Both image and selectedImage are forwarded, and they need not be the same object.
         Image2 current = this.selectedImage;
         Function1 imageCallback = this.onImageChange;

@@ -1,9 +1,10 @@
 package app.ui.render;
 
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import imaging.ContentState;
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import aps.ads.CommonUtils;
@@ -13,8 +14,8 @@ import aps.ads.CommonUtils;
  */
 public final class SurfaceForwardingContent implements Function2 {
 
-    public final b_2 background;
-    public final b_2 foreground;
+    public final ComposableLambda background;
+    public final ComposableLambda foreground;
     public final long color;
     public final float elevation;
     public final ContentState shape;
@@ -23,7 +24,7 @@ public final class SurfaceForwardingContent implements Function2 {
      */
     public final int flags;
 
-    public SurfaceForwardingContent(b_2 background, b_2 foreground,
+    public SurfaceForwardingContent(ComposableLambda background, ComposableLambda foreground,
                                      long color, float elevation, ContentState shape, int flags) {
         this.background = background;
         this.foreground = foreground;
@@ -35,10 +36,10 @@ public final class SurfaceForwardingContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerO, Object flagsO) {
-        m_2 composer = (m_2) composerO;
+        Composer composer = (Composer) composerO;
         // The lowest bit is set before J, so flags 0 becomes 1 and flags 1 stays 1. flagsO is
         // never read.
-        int updateChangedFlags = x_2.J(flags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         CommonUtils.TopBar(background, foreground, color, elevation, shape, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
