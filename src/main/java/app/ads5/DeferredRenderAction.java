@@ -2,8 +2,8 @@ package app.ads5;
 
 import app.ui.config.DialogConfig2;
 import app.ui.config.DialogStyle;
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,11 +34,11 @@ public final class DeferredRenderAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // The first argument must be an m_2; anything else throws ClassCastException.
-        m_2 composer = (m_2) composerArg;
+        // The first argument must be an Composer; anything else throws ClassCastException.
+        Composer composer = (Composer) composerArg;
         // Lowest bit of startIndex forced on: 6 becomes 7, 7 stays 7.
-        int changed = x_2.J(this.startIndex | 1);
-        AdUtils.drawAdInfo(this.owner, this.anchor, this.content, this.header, composer, changed, this.endIndex);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1);
+        AdUtils.INSTANCE.drawAdInfo(this.owner, this.anchor, this.content, this.header, composer, changed, this.endIndex);
         return Unit.INSTANCE;
     }
 }

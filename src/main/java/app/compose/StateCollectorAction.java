@@ -2,8 +2,8 @@ package app.compose;
 
 import android.content.Context;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import composition.m_2;
+import composition.x_2;
 
 import app.screens.NewsComposables;
 
@@ -29,18 +29,18 @@ public final class StateCollectorAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                // obj2 must be a non-null Integer, but its value is unused and RecomposeScopeImplKt.updateChangedFlags(1) is passed
+                // obj2 must be a non-null Integer, but its value is unused and x_2.J(1) is passed
                 // instead.
-                Composer composer = (Composer) obj;
+                m_2 composer = (m_2) obj;
                 ((Integer) obj2).getClass();
-                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
+                int changed = x_2.J(1);
                 NewsComposables.SubscriptionScreen(this.viewModel, this.state, this.context, composer, changed);
                 return Unit.INSTANCE;
             // Any kind other than 0 shows the link-account screen.
             default:
-                Composer linkComposer = (Composer) obj;
+                m_2 linkComposer = (m_2) obj;
                 ((Integer) obj2).getClass();
-                int linkChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+                int linkChanged = x_2.J(1);
                 NewsComposables.LinkAccountScreen(this.viewModel, this.state, this.context, linkComposer, linkChanged);
                 return Unit.INSTANCE;
         }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.screens.ScreenComposablesKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import composition.m_2;
+import composition.x_2;
+import app.context.r;
 import u1.f0_2;
 
 /**
@@ -17,14 +17,14 @@ import u1.f0_2;
 public final class ComposeRerunSized implements Function2 {
     public final int level;
     public final Integer count;
-    public final Modifier modifier;
+    public final r modifier;
     public final float weight;
     public final f0_2 shape;
     public final Function0 onClick;
     public final int changedFlags;
     public final int flags;
 
-    public ComposeRerunSized(int level, Integer count, Modifier modifier, float weight, f0_2 shape, Function0 onClick, int changedFlags, int flags) {
+    public ComposeRerunSized(int level, Integer count, r modifier, float weight, f0_2 shape, Function0 onClick, int changedFlags, int flags) {
         this.level = level;
         this.count = count;
         this.modifier = modifier;
@@ -37,11 +37,11 @@ public final class ComposeRerunSized implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        Composer composer = (Composer) composerObj;
+        m_2 composer = (m_2) composerObj;
         ((Integer) changedObj).intValue();
         // The stored changedFlags is ORed with 1 before use. An even value such as 2 becomes 3,
         // while odd values pass unchanged. flags goes through as given.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = x_2.J(this.changedFlags | 1);
         Function0 onClick = this.onClick;
         ScreenComposablesKt.StyledTextLabel(this.level, this.count, this.modifier, this.weight, this.shape, onClick, composer, updateChangedFlags, this.flags);
         return Unit.INSTANCE;

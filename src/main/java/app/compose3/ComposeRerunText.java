@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.screens.ScreenComposablesKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import composition.m_2;
+import composition.x_2;
+import app.context.r;
 
 /**
  * Holds the arguments of one SettingsItemText call so that call can be repeated later with the
@@ -16,11 +16,11 @@ public final class ComposeRerunText implements Function2 {
     public final String label;
     public final boolean enabled;
     public final boolean selected;
-    public final Modifier modifier;
+    public final r modifier;
     public final boolean visible;
     public final int flags;
 
-    public ComposeRerunText(String label, boolean enabled, boolean selected, Modifier modifier, boolean visible, int unusedFlags, int flags) {
+    public ComposeRerunText(String label, boolean enabled, boolean selected, r modifier, boolean visible, int unusedFlags, int flags) {
         this.label = label;
         this.enabled = enabled;
         this.selected = selected;
@@ -31,11 +31,11 @@ public final class ComposeRerunText implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        Composer composer = (Composer) composerObj;
+        m_2 composer = (m_2) composerObj;
         ((Integer) changedObj).intValue();
         // The second argument must be a non-null Integer, but its value is dropped. The changed
         // value passed on always comes from the constant 1.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int updateChangedFlags = x_2.J(1);
         ScreenComposablesKt.SettingsItemText(this.label, this.enabled, this.selected, this.modifier, this.visible, composer, updateChangedFlags, this.flags);
         return Unit.INSTANCE;
     }

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import app.ui.common2.ComposeUiUtils;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
+import composition.m_2;
+import composition.x_2;
+import app.context.r;
 import z2.l0_2;
 
 /**
@@ -14,7 +14,7 @@ import z2.l0_2;
  */
 public final class ComposeRerunTimed implements Function2 {
     public final String name;
-    public final Modifier modifier;
+    public final r modifier;
     public final int index;
     public final l0_2 state;
     public final long duration;
@@ -24,7 +24,7 @@ public final class ComposeRerunTimed implements Function2 {
      * Parameters are stored by position, not by name: format goes to name, offset to index,
      * textColor to state and fontSize to duration.
      */
-    public ComposeRerunTimed(String format, Modifier modifier, int offset, l0_2 textColor, long fontSize, int unusedFlags, int flags) {
+    public ComposeRerunTimed(String format, r modifier, int offset, l0_2 textColor, long fontSize, int unusedFlags, int flags) {
         this.name = format;
         this.modifier = modifier;
         this.index = offset;
@@ -35,9 +35,9 @@ public final class ComposeRerunTimed implements Function2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        Composer composer = (Composer) composerObj;
+        m_2 composer = (m_2) composerObj;
         ((Integer) changedObj).intValue();
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int updateChangedFlags = x_2.J(1);
         long duration = this.duration;
         ComposeUiUtils.TextLabel(this.name, this.modifier, this.index, this.state, duration, composer, updateChangedFlags, this.flags);
         return Unit.INSTANCE;

@@ -2,11 +2,10 @@ package app.feed;
 
 import app.ui.common2.ComposeUiUtils;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import composition.m_2;
+import composition.x_2;
 
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import j1.b_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,9 +18,9 @@ public final class BooleanFlagsLambda implements Function2 {
     public final boolean isEnabled;
     public final boolean isSelected;
     public final boolean isVisible;
-    public final ComposableLambda options;
+    public final b_2 options;
 
-    public BooleanFlagsLambda(boolean isEnabled, boolean isSelected, boolean isVisible, ComposableLambda composableLambda, int ignored) {
+    public BooleanFlagsLambda(boolean isEnabled, boolean isSelected, boolean isVisible, b_2 composableLambda, int ignored) {
         this.isEnabled = isEnabled;
         this.isSelected = isSelected;
         this.isVisible = isVisible;
@@ -30,11 +29,11 @@ public final class BooleanFlagsLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        m_2 composer = (m_2) composerArg;
         ((Number) changedArg).intValue();
-        // The incoming changed value is ignored. The panel always gets the flags from RecomposeScopeImplKt.updateChangedFlags(3073).
-        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(3073);
-        ComposableLambda options = this.options;
+        // The incoming changed value is ignored. The panel always gets the flags from x_2.J(3073).
+        int updatedFlags = x_2.J(3073);
+        b_2 options = this.options;
         ComposeUiUtils.AnimatedContentPanel(this.isEnabled, this.isSelected, this.isVisible, options, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.feed;
 
-import androidx.compose.runtime.Composer;
+import composition.m_2;
+import composition.q_2;
 
 import bitflags.n0_2;
 
@@ -14,13 +15,13 @@ public final class EmptyStateLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer composer = (Composer) composerArg;
+        m_2 composer = (m_2) composerArg;
         ((Number) changedArg).intValue();
-        Composer composerImpl = (Composer) composer;
-        composerImpl.startReplaceGroup(-647248905);
+        q_2 composerImpl = (q_2) composer;
+        composerImpl.U(-647248905);
         // Each call returns a new n0_2, created between U(-647248905) and p(false).
         n0_2 result = new n0_2();
-        composerImpl.endReplaceGroup();
+        composerImpl.p(false);
         return result;
     }
 }

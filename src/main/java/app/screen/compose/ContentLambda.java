@@ -1,40 +1,40 @@
 package app.screen.compose;
 
-import composition.m_2;
-import composition.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import j1.b_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public final class ContentLambda implements Function2 {
     public final int mode;
-    public final b_2 content;
+    public final ComposableLambda content;
 
     /**
      * The mode picks the branch; modes 0, 1 and 2 behave identically.
      */
-    public ContentLambda(b_2 composableLambda, int i) {
+    public ContentLambda(ComposableLambda composableLambda, int i) {
         this.mode = i;
         this.content = composableLambda;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        q_2 composerImpl;
-        q_2 composerImpl2;
-        q_2 composerImpl3;
-        q_2 composerImpl4;
+        Composer composerImpl;
+        Composer composerImpl2;
+        Composer composerImpl3;
+        Composer composerImpl4;
         switch (this.mode) {
             case 0:
-                m_2 composer = (m_2) obj;
+                Composer composer = (Composer) obj;
                 // When the low two bits of the flags equal 2 and B() reports true, O() is called
                 // and content is not invoked.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    composerImpl4 = (q_2) composer;
-                    if (composerImpl4.B()) {
-                        composerImpl4.O();
+                    composerImpl4 = (Composer) composer;
+                    if (composerImpl4.getSkipping()) {
+                        composerImpl4.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
@@ -42,37 +42,37 @@ public final class ContentLambda implements Function2 {
                 this.content.invoke(composer, 0);
                 return Unit.INSTANCE;
             case 1:
-                m_2 composer2 = (m_2) obj;
+                Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    composerImpl3 = (q_2) composer2;
-                    if (composerImpl3.B()) {
-                        composerImpl3.O();
+                    composerImpl3 = (Composer) composer2;
+                    if (composerImpl3.getSkipping()) {
+                        composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 this.content.invoke(composer2, 0);
                 return Unit.INSTANCE;
             case 2:
-                m_2 composer3 = (m_2) obj;
+                Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    composerImpl2 = (q_2) composer3;
-                    if (composerImpl2.B()) {
-                        composerImpl2.O();
+                    composerImpl2 = (Composer) composer3;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
                 this.content.invoke(composer3, 0);
                 return Unit.INSTANCE;
             default:
-                m_2 composer4 = (m_2) obj;
+                Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    composerImpl = (q_2) composer4;
-                    if (composerImpl.B()) {
-                        composerImpl.O();
+                    composerImpl = (Composer) composer4;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;
                     }
                 }
-                b_2 composableLambda = this.content;
+                ComposableLambda composableLambda = this.content;
                 // Only this branch tolerates null content; the other branches would throw
                 // NullPointerException on invoke.
                 if (composableLambda == null) {

@@ -2,8 +2,8 @@ package app.ui.compose;
 
 import app.dispatch2.AppUtils;
 
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,9 +22,9 @@ public final class ModifierAction implements Function2 {
 
    public final int kind;
 
-   public final n1.r modifier;
+   public final androidx.compose.ui.Modifier modifier;
 
-   public ModifierAction(final int kind, final Function1 action, final n1.r modifier, final int changed, final int changedMask) {
+   public ModifierAction(final int kind, final Function1 action, final androidx.compose.ui.Modifier modifier, final int changed, final int changedMask) {
       super();
       this.kind = kind;
       this.action = action;
@@ -35,11 +35,11 @@ public final class ModifierAction implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      m_2 composer = (m_2)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Number)changedArg).intValue();
       // The low bit is always set: changed 2 gives 3; changedMask is forwarded unchanged.
-      int flags = x_2.J(this.changed | 1);
-      n1.r modifier = this.modifier;
+      int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+      androidx.compose.ui.Modifier modifier = this.modifier;
       int changedMask = this.changedMask;
       AppUtils.CommentCountButton(this.kind, this.action, modifier, composer, flags, changedMask);
       return Unit.INSTANCE;

@@ -1,10 +1,9 @@
 package app.ui.render;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import composition.m_2;
+import composition.x_2;
 import imaging.ContentState;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
+import j1.b_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import aps.ads.CommonUtils;
@@ -14,8 +13,8 @@ import aps.ads.CommonUtils;
  */
 public final class SurfaceForwardingContent implements Function2 {
 
-    public final ComposableLambda background;
-    public final ComposableLambda foreground;
+    public final b_2 background;
+    public final b_2 foreground;
     public final long color;
     public final float elevation;
     public final ContentState shape;
@@ -24,7 +23,7 @@ public final class SurfaceForwardingContent implements Function2 {
      */
     public final int flags;
 
-    public SurfaceForwardingContent(ComposableLambda background, ComposableLambda foreground,
+    public SurfaceForwardingContent(b_2 background, b_2 foreground,
                                      long color, float elevation, ContentState shape, int flags) {
         this.background = background;
         this.foreground = foreground;
@@ -36,10 +35,10 @@ public final class SurfaceForwardingContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerO, Object flagsO) {
-        Composer composer = (Composer) composerO;
+        m_2 composer = (m_2) composerO;
         // The lowest bit is set before J, so flags 0 becomes 1 and flags 1 stays 1. flagsO is
         // never read.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int updateChangedFlags = x_2.J(flags | 1);
         CommonUtils.TopBar(background, foreground, color, elevation, shape, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
