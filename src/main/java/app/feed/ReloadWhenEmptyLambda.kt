@@ -2,6 +2,7 @@ package app.feed
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import app.feed.NavigationUiState as FeedState
 
 class ReloadWhenEmptyLambda(
     private val activeTabId: Boolean,

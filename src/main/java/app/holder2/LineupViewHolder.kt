@@ -63,7 +63,7 @@ class LineupViewHolder private constructor(
                     }
                 )
                 val button = binding.dateView
-                button.text = item.coachName
+                button.text = item.name
                 val titleTextView = binding.titleView
                 titleTextView.text = item.lineup
                 cardStyle?.let {

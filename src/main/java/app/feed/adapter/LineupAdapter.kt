@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.LineupCoachItemLayoutBinding
+import app.ui.binding.ButtonFooterBinding as LineupCoachItemLayoutBinding
 import app.ui.cardbinding.CardBinding
 import com.jalrevex.jalrevex.R
 import app.holder2.BindableHolder
