@@ -1,3 +1,4 @@
+@file:JvmName("ArticleCardKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.ads5

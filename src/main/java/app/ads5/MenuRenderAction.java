@@ -1,7 +1,7 @@
 package app.ads5;
 
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MenuRenderAction implements Function2 {
     public final int kind;
-    public final n1.r owner;
+    public final androidx.compose.ui.Modifier owner;
     public final Object payload;
     public final int startIndex;
     public final int endIndex;
 
-    public MenuRenderAction(n1.r modifier, String str,
+    public MenuRenderAction(androidx.compose.ui.Modifier modifier, String str,
             int startIndex, int endIndex) {
         this.kind = 0;
         this.startIndex = startIndex;
@@ -26,7 +26,7 @@ public final class MenuRenderAction implements Function2 {
         this.endIndex = endIndex;
     }
 
-    public MenuRenderAction(n1.r modifier, Function2 function2,
+    public MenuRenderAction(androidx.compose.ui.Modifier modifier, Function2 function2,
             int startIndex, int endIndex) {
         this.owner = modifier;
         this.payload = function2;
@@ -37,17 +37,17 @@ public final class MenuRenderAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (this.kind) {
             case 0: {
                 // Here the roles flip: endIndex gets the bit set and goes last, while startIndex
                 // is passed raw before it.
-                int changed = x_2.J(this.endIndex | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.endIndex | 1);
                 StepperViews.StepLabel(this.owner, (String) this.payload, composer, this.startIndex, changed);
                 break;
             }
             default: {
-                int changed = x_2.J(this.startIndex | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1);
                 // kind 1 is set only by the Function2 constructor, so this cast holds.
                 Function2 function2 = (Function2) this.payload;
                 int i = this.endIndex;

@@ -1,3 +1,4 @@
+@file:JvmName("OnboardingScreensKt")
 package app.ads5
 
 import android.app.Application

@@ -1,8 +1,8 @@
 package app.ads5;
 
 import app.ui.model.ListCardItem;
-import composition.m_2;
-import composition.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,10 +37,10 @@ public final class TextFieldRenderAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        m_2 composer = (m_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Only startIndex is ORed with 1, so 8 becomes 9; endIndex goes through as stored, as the
         // last argument.
-        int changed = x_2.J(this.startIndex | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1);
         ArticleCardKt.ArticleCard(this.state, this.maxLines, this.enabled, this.onValueChange, this.onFocusChange, this.onDone, composer, changed, this.endIndex);
         return Unit.INSTANCE;
     }

@@ -1,3 +1,4 @@
+@file:JvmName("CategoryPickerKt")
 package app.category2
 
 import androidx.compose.foundation.background

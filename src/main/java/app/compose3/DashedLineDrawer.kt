@@ -1,23 +1,23 @@
 package app.compose3
 
 import android.graphics.DashPathEffect
-import app.screens.a_2
-import t1.j_2
-import u1.l_2
-import w1.f_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toComposePathEffect
+import androidx.compose.ui.graphics.drawscope.DrawScope as f_2
 
 // Пунктирная линия: вертикальная по левому краю или горизонтальная по верхнему
 internal class DashedLineDrawer(val strokeColor: Long, val vertical: Boolean) : (f_2) -> Unit {
     public override operator fun invoke(drawScope: f_2) {
-        val start = a_2.p(0.0F, 0.0F)
+        val start = Offset(0.0F, 0.0F)
         // The line always starts at the top-left corner. Only its end point depends on vertical.
         val end = if (vertical)
-            a_2.p(0.0F, j_2.b(drawScope.c())) else a_2.p(
-            j_2.d(drawScope.c()),
+            Offset(0.0F, drawScope.size.height) else Offset(
+            drawScope.size.width,
             0.0F
         )
         // The dash pattern is 2 px drawn then 3 px gap, starting at phase 0.
-        val pathEffect = l_2(DashPathEffect(floatArrayOf(2.0F, 3.0F), 0.0F))
-        f_2.H(drawScope, strokeColor, start, end, 0.0F, 0, pathEffect, 472)
+        val pathEffect = DashPathEffect(floatArrayOf(2.0F, 3.0F), 0.0F).toComposePathEffect()
+        drawScope.drawLine(Color(strokeColor.toULong()), start, end, pathEffect = pathEffect)
     }
 }

@@ -2,8 +2,8 @@ package app.ui.blocks
 
 import kotlin.Unit
 
-import focus.FocusPropertiesScope
-import focus.FocusResult
+import androidx.compose.ui.focus.FocusProperties as FocusPropertiesScope
+import androidx.compose.ui.focus.FocusRequester as FocusResult
 
 /**
  * Each branch points two directions at the same requester.
@@ -21,17 +21,17 @@ class FocusPropertiesLambda(
         when (branch) {
             0 -> {
                 focusRequester?.let {
-                    focusDirection.setNext(it)
-                    focusDirection.setDown(it)
+                    focusDirection.next = it
+                    focusDirection.down = it
                 }
             }
             1 -> {
-                focusDirection.setDown(focusRequester!!)
-                focusDirection.setUp(focusRequester!!)
+                focusDirection.down = focusRequester!!
+                focusDirection.up = focusRequester!!
             }
             else -> {
-                focusDirection.setLeft(focusRequester!!)
-                focusDirection.setRight(focusRequester!!)
+                focusDirection.left = focusRequester!!
+                focusDirection.right = focusRequester!!
             }
         }
     }

@@ -1,15 +1,17 @@
 package app.ui.blocks;
 
-import lazy.ScrollState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scopes.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launches a scroll onto the scope; invoke returns before the scroll completes.
@@ -19,10 +21,10 @@ public final class LaunchAction implements Function0 {
     public final int index;
     public final int position;
     public final List items;
-    public final CoroutineScope2 scope;
-    public final ScrollState state;
+    public final CoroutineScope scope;
+    public final LazyListState state;
 
-    public LaunchAction(int i, int i2, List list, CoroutineScope2 coroutineScope2, ScrollState scrollState, int i3) {
+    public LaunchAction(int i, int i2, List list, CoroutineScope coroutineScope2, LazyListState scrollState, int i3) {
         this.variant = i3;
         this.index = i;
         this.position = i2;
@@ -37,10 +39,10 @@ public final class LaunchAction implements Function0 {
             case 0:
                 // items must hold DualStateHolder entries. get throws if position is out of range.
                 // Variant 0 uses firstState; others use secondState.
-                CoroutineLauncher.launch(this.scope, null, null, new ScrollToItemAction(this.state, this.position, ((DualStateHolder) this.items.get(this.position)).firstState, this.index, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToItemAction(this.state, this.position, ((DualStateHolder) this.items.get(this.position)).firstState, this.index));
                 return Unit.INSTANCE;
             default:
-                CoroutineLauncher.launch(this.scope, null, null, new ScrollToItemAction(this.state, this.position, ((DualStateHolder) this.items.get(this.position)).secondState, this.index, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollToItemAction(this.state, this.position, ((DualStateHolder) this.items.get(this.position)).secondState, this.index));
                 return Unit.INSTANCE;
         }
     }

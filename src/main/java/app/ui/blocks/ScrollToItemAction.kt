@@ -1,11 +1,11 @@
 package app.ui.blocks
 
 import app.mappers.ResponseMapper
-import focus.FocusResult
+import androidx.compose.ui.focus.FocusRequester as FocusResult
 import kotlinx.coroutines.CoroutineScope
-import lazylist.FeedListState
-import lazylist.PageItemData
-import composition.CoroutineContextHelper
+import androidx.compose.foundation.lazy.LazyListState as FeedListState
+import androidx.compose.foundation.lazy.LazyListItemInfo as PageItemData
+import androidx.compose.runtime.MonotonicFrameClock
 
 class ScrollToItemAction(
     val pagerState: FeedListState,
@@ -16,19 +16,19 @@ class ScrollToItemAction(
     override suspend fun invoke(scope: CoroutineScope) {
 
         // Finds the visible item whose index equals itemId, so its current offset can be reused.
-        val firstPage = pagerState.layoutInfo().visibleItems
+        val firstPage = pagerState.layoutInfo.visibleItemsInfo
             .firstOrNull { (it as PageItemData).index == itemId }
 
         // Uses the negated offset of that item, or 0 when it is not on screen.
         val scrollOffset = -((firstPage as PageItemData?)?.offset ?: 0)
         pagerState.scrollToItem(pageIndex, scrollOffset)
         // Wait for the next frame before handing over focus
-        CoroutineContextHelper.frameClock(kotlin.coroutines.coroutineContext)
-            .withFrame(
+        kotlin.coroutines.coroutineContext[MonotonicFrameClock]!!
+            .withFrameNanos(
                 ResponseMapper(19)
             )
 
         // Runs only after both the scroll and the frame wait have finished.
-        onFinished.request()
+        onFinished.requestFocus()
     }
 }
