@@ -1,7 +1,7 @@
 package app.category2;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
+import composition.Composer;
+import composition.x_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,8 +31,8 @@ public final class ComposableActionLambda implements Function2<Composer, Integer
 
     @Override
     public Object invoke(Composer composer, Integer changedValue) {
-        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
-        // Flags always come from RecomposeScopeImplKt.updateChangedFlags(1), whatever changedValue or the constructor's changed
+        int changed = x_2.J(1);
+        // Flags always come from x_2.J(1), whatever changedValue or the constructor's changed
         // argument held. op is likewise never read, so the same captured state, enabled flag and
         // both callbacks reach CategorySelector on every call.
         CategoryPickerKt.CategorySelector(state, enabled, onClick, onValueChange, composer, changed);
