@@ -30,29 +30,32 @@ import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.util.isDarkMode
-import g30.f_2
-import h30.b_2
-import r20.e_2
-import x20.h_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.util.HashMap
 
 class TrialBannerPresenter(private val analyticsTracker: AnalyticsService,
                            private val trialEligibilityService: TrialEligibilityService) : TrialBannerPresenterInterface {
 
-    private val subscriptions = l20.a_2()
-    private var eligibilityResponseMap = HashMap<Service, b_2>()
+    private val subscriptions = CompositeDisposable()
+    private var eligibilityResponseMap = HashMap<Service, BehaviorSubject<Resource<out BannerEligibilityResponse>>>()
 
 
     init {
-        subscriptions.c(RxBus.getDefault().observerFor(ServiceRemoved::class.java)
-                .g(k20.b_2.a())
-                .h {
+        subscriptions.add(RxBus.getDefault().observerFor(ServiceRemoved::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     clearStale()
                 })
 
-        subscriptions.c(RxBus.getDefault().observerFor(ServiceAdded::class.java)
-                .g(k20.b_2.a())
-                .h {
+        subscriptions.add(RxBus.getDefault().observerFor(ServiceAdded::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     clearStale()
                     // A newly added service may be current, so its eligibility is fetched here,
                     // with no callback.
@@ -63,7 +66,7 @@ class TrialBannerPresenter(private val analyticsTracker: AnalyticsService,
     private fun buildPhoneBanner(parent: ViewGroup, listener: BannerPresenterInterface.Listener, trackingPageName: AnalyticsTracker.BannerContext): View {
         val context = parent.context
         val bannerView = context.layoutInflater.inflate(R.layout.promo_banner_card, parent, false)
-        val bgColorId = if (context.isDarkMode()) {
+        val bgColorId = if (context.isDarkMode) {
             R.color.colorOverlays
         } else {
             R.color.colorSecondaryVariant
@@ -156,10 +159,10 @@ class TrialBannerPresenter(private val analyticsTracker: AnalyticsService,
         }
     }
 
-    private fun obtainEligibilityResponse(service: Service): b_2 {
+    private fun obtainEligibilityResponse(service: Service): BehaviorSubject<Resource<out BannerEligibilityResponse>> {
         // Each service gets one entry, created in the uninitialized state on first use.
         return eligibilityResponseMap.getOrPut(service) {
-            b_2.s(Resource.Uninitialized<BannerEligibilityResponse>())
+            BehaviorSubject.createDefault(Resource.Uninitialized<BannerEligibilityResponse>())
         }
     }
 
@@ -176,25 +179,25 @@ class TrialBannerPresenter(private val analyticsTracker: AnalyticsService,
         // With no current service the state is uninitialized; otherwise the lookup also creates
         // that service's entry.
         val service = getService() ?: return Resource.Uninitialized()
-        return (obtainEligibilityResponse(service).t() as Resource<out BannerEligibilityResponse>?) ?: Resource.Uninitialized()
+        return (obtainEligibilityResponse(service).value as Resource<out BannerEligibilityResponse>?) ?: Resource.Uninitialized()
     }
 
-    fun load(service: Service, subject: b_2, onLoadedOrErrorCallback: ((Resource<out BannerEligibilityResponse>) -> Unit)?) {
-        val loading = (subject.t() as Resource<TrialEligibilityResponse>).toLoading()
+    fun load(service: Service, subject: BehaviorSubject<Resource<out BannerEligibilityResponse>>, onLoadedOrErrorCallback: ((Resource<out BannerEligibilityResponse>) -> Unit)?) {
+        val loading = (subject.value as Resource<TrialEligibilityResponse>).toLoading()
         // The loading state is published before the request starts, so later loadIfNeeded calls
         // see it as loading and don't start a second request.
-        subject.b(loading)
+        subject.onNext(loading)
 
-        var disposable: l20.b_2? = null
+        var disposable: Disposable? = null
         val single = trialEligibilityService.eligible()
-                .p(f_2.c)
-                .j(k20.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         // Results are applied only if the same service is still current when the request finishes,
         // so a late response never overwrites state after a switch.
-        val observer = e_2(1, { value ->
+        val observer = ConsumerSingleObserver<Any>({ value ->
             if (service == getService()) {
                 val newResource = loading.toLoaded(value as TrialEligibilityResponse)
-                subject.b(newResource)
+                subject.onNext(newResource)
                 onLoadedOrErrorCallback?.invoke(newResource)
             }
         }, { _ ->
@@ -202,7 +205,7 @@ class TrialBannerPresenter(private val analyticsTracker: AnalyticsService,
                 // A failed request becomes an error state with an empty message; the callback gets
                 // that same resource.
                 val newResource = loading.toError("", true)
-                subject.b(newResource)
+                subject.onNext(newResource)
                 onLoadedOrErrorCallback?.invoke(newResource)
             }
         })
@@ -210,20 +213,20 @@ class TrialBannerPresenter(private val analyticsTracker: AnalyticsService,
         // The load subscription is dropped from the composite once the request finishes;
         // subscription failures other than NPEs are rethrown wrapped in an NPE.
         try {
-            single.n(h_2(observer) {
-                disposable?.let { subscriptions.b(it) }
-            })
+            single.doAfterTerminate {
+                disposable?.let { subscriptions.remove(it) }
+            }.subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            s9.a_2.Q(e)
+            Exceptions.throwIfFatal(e)
             val wrapped = NullPointerException("subscribeActual failed")
             wrapped.initCause(e)
             throw wrapped
         }
 
         disposable = observer
-        subscriptions.c(observer)
+        subscriptions.add(observer)
     }
 
     override fun loadIfNeeded(onLoadedOrErrorCallback: ((Resource<out BannerEligibilityResponse>) -> Unit)?) {

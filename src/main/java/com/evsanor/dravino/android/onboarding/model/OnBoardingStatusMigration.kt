@@ -3,24 +3,22 @@ package com.evsanor.dravino.android.onboarding.model
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.auth.migration.Migration
 import com.evsanor.dravino.android.core.auth.migration.Strategy
-import j20.a0_2
-import j20.b_2
-import s20.a_2
-import s20.c_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class OnBoardingStatusMigration(private val strategy: Strategy) : Migration {
 
     /**
      * from is a token for the source account, read from the same endpoint as the target service.
      */
-    override fun migrate(from: String, to: Service): b_2 {
+    override fun migrate(from: String, to: Service): Completable {
         val sourceServiceStatus = OnboardingStatusService()
             .getOnboardingStatus(token = from)
         val targetServiceStatus = OnboardingStatusService()
             .getOnboardingStatus(to)
 
         // Skip keeps the target's status and Overwrite takes the source's.
-        val result = a0_2.u(sourceServiceStatus, targetServiceStatus) { sourceStatus: OnboardingStatus, targetStatus: OnboardingStatus ->
+        val result = Single.zip(sourceServiceStatus, targetServiceStatus) { sourceStatus: OnboardingStatus, targetStatus: OnboardingStatus ->
             when (strategy) {
                 Strategy.Skip -> targetStatus
                 Strategy.Overwrite -> sourceStatus
@@ -37,9 +35,9 @@ class OnBoardingStatusMigration(private val strategy: Strategy) : Migration {
             }
         }
         // The resolved status is applied locally and then saved to the target service
-        return a_2(2, result) { status: OnboardingStatus ->
+        return result.flatMapCompletable { status: OnboardingStatus ->
             OnboardingStatusController.instance.updateLocal(status)
-            c_2(OnboardingStatusService().saveOnboardingStatus(status, to), 7)
+            Completable.fromSingle(OnboardingStatusService().saveOnboardingStatus(status, to))
         }
     }
 }

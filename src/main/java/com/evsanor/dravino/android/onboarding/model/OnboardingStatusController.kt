@@ -5,10 +5,10 @@ import com.evsanor.dravino.android.core.events.ServiceAdded
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
-import h70.c_2
-import k20.b_2
-import l20.a_2
-import r20.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import timber.log.Timber
 
 class OnboardingStatusController {
     companion object {
@@ -31,7 +31,7 @@ class OnboardingStatusController {
 
     var onSkippedHandler: (Boolean) -> Unit = {}
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Subscribing in init means the single instance listens for ServiceAdded as soon as it exists.
@@ -44,31 +44,31 @@ class OnboardingStatusController {
         loadOnboardingStatus(service, subscriptions, completion)
     }
 
-    fun loadOnboardingStatus(service: Service?, disposable: a_2, completion: (OnboardingStatus) -> Unit) {
+    fun loadOnboardingStatus(service: Service?, disposable: CompositeDisposable, completion: (OnboardingStatus) -> Unit) {
         // A null service completes at once with UNKNOWN and sends no request.
         if (service != null) {
             // Result is delivered on the main thread; errors are only logged
-            val observer = e_2(1,
+            val observer = ConsumerSingleObserver<OnboardingStatus>(
                 { status: OnboardingStatus ->
                     completion(status)
                 },
                 { error: Throwable ->
-                    c_2.a.e(error)
+                    Timber.e(error)
                 })
             OnboardingStatusService().getOnboardingStatus()
-                .j(b_2.a())
-                .n(observer)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
             // Registered with the caller's container, not with subscriptions.
-            disposable.c(observer)
+            disposable.add(observer)
         } else {
             completion(OnboardingStatus.UNKNOWN)
         }
     }
 
     private fun subscribeOnSignOut() {
-        subscriptions.c(RxBus.getDefault().observerFor(ServiceAdded::class.java)
-            .g(b_2.a())
-            .h { servAdded ->
+        subscriptions.add(RxBus.getDefault().observerFor(ServiceAdded::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { servAdded ->
                 servAdded?.service?.let { service ->
                     if (service.isDeviceAccount
                         && servAdded.serviceFrom != null
@@ -97,7 +97,7 @@ class OnboardingStatusController {
             else -> OnboardingStatus.UNKNOWN //unhandled case
         }
         if (status != OnboardingStatus.UNKNOWN) {
-            subscriptions.c(OnboardingStatusService()
+            subscriptions.add(OnboardingStatusService()
                 .saveOnboardingStatus(status)
                 .subscribeEmpty())
         }
@@ -163,7 +163,7 @@ class OnboardingStatusController {
         }
 
         target?.let {
-            subscriptions.c(it.subscribeEmpty())
+            subscriptions.add(it.subscribeEmpty())
         }
         onSkippedHandler.invoke(skipped)
     }

@@ -11,7 +11,7 @@ class OnboardingStatusService {
         token: String? = null) = JsonRequestHelper(service ?: a_2.f(), ENDPOINT)
         .setToken(token)
         .get()
-        .i { response ->
+        .map { response ->
             val res = if (response.isJsonObject) {
                 response.asJsonObject
             } else null
@@ -22,8 +22,8 @@ class OnboardingStatusService {
                 OnboardingStatus.UNKNOWN
             }
         }
-        .l()
-        .k(OnboardingStatus.UNKNOWN)
+        .hide()
+        .onErrorReturnItem(OnboardingStatus.UNKNOWN)
 
     fun saveOnboardingStatus(
         status: OnboardingStatus,
@@ -34,7 +34,7 @@ class OnboardingStatusService {
             JsonRequestHelper(service ?: a_2.f(), ENDPOINT)
                 .setRequestBody(jsonObject)
                 .put()
-        }.l()
+        }.hide()
 
     companion object {
         private const val ENDPOINT = "onboarding"

@@ -4,6 +4,7 @@ import com.evsanor.dravino.android.core.Resource
 import com.evsanor.dravino.android.core.catalog.CatalogManager
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
+import com.evsanor.dravino.android.core.catalog.getDefaultTitle
 import com.evsanor.dravino.android.core.catalog.sortedNewspapers
 import com.evsanor.dravino.android.core.catalog.trx.NewspaperDbAdapter
 import com.evsanor.dravino.android.core.net.SubscriptionService
@@ -11,16 +12,14 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.publications.model.PubHubConfiguration
 import com.evsanor.dravino.android.publications.model.Type
 import com.evsanor.dravino.android.publications.model.toNewspaperFilterSortType
-import g30.f_2
-import j20.a0_2
-import k20.b_2
-import l20.a_2
-import r20.e_2
-import u20.i_2
-import x20.j_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 class SubscribedNewspapersRepository {
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     private val newspaperProvider: NewspaperDbAdapter by lazy {
         ServiceLocator.getInstance().newspaperProvider
@@ -57,63 +56,60 @@ class SubscribedNewspapersRepository {
         // Returned as-is for an empty catalog and recognized later by identity
         val emptyList = ArrayList<Newspaper>()
 
-        val single = j_2(
-            i_2({ CatalogManager.get(currentService).isEmpty() }, 4),
+        val single = Single.fromCallable { CatalogManager.get(currentService).isEmpty() }.flatMap(
             { isEmpty: Boolean ->
                 if (isEmpty) {
-                    a0_2.h(emptyList)
+                    Single.just(emptyList)
                 } else {
-                    j_2(
-                        j_2(
-                            SubscriptionService.isUnlimitedSubscription(currentService),
+                    (
+                        (
+                            SubscriptionService.isUnlimitedSubscription(currentService)).flatMap(
                             { isUnlimited: Boolean ->
                                 if (isUnlimited) {
                                     //all newspapers subscribed
-                                    a0_2.h(listOf<String>())
+                                    Single.just(listOf<String>())
                                 } else {
-                                    SubscriptionService.getNewspapersInSubscription(currentService)
+                                    SubscriptionService.getNewspapersInSubscription(currentService) as Single<List<String>>
                                 }
-                            },
-                            0
+                            }
                         )
-                            .l()
-                            .p(f_2.c),
+                            .hide()
+                            .subscribeOn(Schedulers.io())).flatMap(
                         { newspapersIds: List<String> ->
                             if (newspapersIds.isEmpty()) {
                                 // With no subscribed ids the database is not queried. This empty
                                 // list is a different object from emptyList, so it is stored as
                                 // Loaded.
-                                a0_2.h(listOf<Newspaper>())
+                                Single.just(listOf<Newspaper>())
                             } else {
                                 val filter = NewspaperFilter(
                                     mode = NewspaperFilter.Mode.All,
-                                    textFilter = "",
+                                    title = NewspaperFilter.Mode.All.getDefaultTitle(),
+                                    filterKeyword = "",
                                     sort = PubHubConfiguration.pubHubConfiguration.items.firstOrNull {
                                         // If no Categories item exists, or it has no sort, the
                                         // list is sorted by Rate.
-                                        it.type in a.a_2.K(Type.Categories)
+                                        it.type in listOf(Type.Categories)
                                     }?.sort?.toNewspaperFilterSortType()
                                         ?: NewspaperFilter.SortType.Rate,
-                                    ids = newspapersIds,
-                                    currentServices = listOf(currentService)
+                                    cidList = newspapersIds,
+                                    services = listOf(currentService)
                                 )
 
                                 newspaperProvider.filterObs(filter)
-                                    .i { list: List<Newspaper> ->
+                                    .map { list: List<Newspaper> ->
                                         list.sortedNewspapers(filter.sort)
                                     }
                             }
-                        },
-                        0
+                        }
                     )
                 }
-            },
-            0
+            }
         )
-            .p(f_2.b)
-            .j(b_2.a())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        val observer = e_2(1, { list: List<Newspaper>? ->
+        val observer = ConsumerSingleObserver<List<Newspaper>>({ list: List<Newspaper>? ->
             when {
                 // The identity check relies on the catalog-empty branch being the only place
                 // emptyList is emitted.
@@ -138,12 +134,12 @@ class SubscribedNewspapersRepository {
             newspapers = newspapers.toError("", true)
             completion(newspapers)
         })
-        single.n(observer)
-        subscription.c(observer)
+        single.subscribe(observer)
+        subscription.add(observer)
     }
 
     fun clear() {
-        subscription.d()
+        subscription.clear()
         newspapers = Resource.Uninitialized()
         // Reset here too, so a load queued before clear() is not replayed later.
         hasDelayedLoadRequest = false

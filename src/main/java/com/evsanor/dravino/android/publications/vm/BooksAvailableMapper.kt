@@ -1,18 +1,18 @@
 package com.evsanor.dravino.android.publications.vm
 
 import com.evsanor.dravino.android.core.net.ClientConfigService
-import j20.f_2
+import io.reactivex.Completable
 
 internal class BooksAvailableMapper(
     private val viewModel: PublicationsHubViewModel
-) : (Boolean) -> f_2 {
+) : (Boolean) -> Completable {
     /**
      * The thumbnail URL is refreshed only when a service is set, but categories load either way
      * with the flag.
      */
-    override fun invoke(it: Boolean): f_2 = s20.c_2({
+    override fun invoke(it: Boolean): Completable = Completable.fromAction {
         if (viewModel.service != null)
-            viewModel.thumbnailUrl = viewModel.service?.let { ClientConfigService.getThumbnailUrl(it).d() as String }
+            viewModel.thumbnailUrl = viewModel.service?.let { ClientConfigService.getThumbnailUrl(it).blockingGet() }
         viewModel.loadCategories(it)
-    }, 3)
+    }
 }

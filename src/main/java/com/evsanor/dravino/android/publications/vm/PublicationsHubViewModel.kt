@@ -234,7 +234,7 @@ class PublicationsHubViewModel(
         MutableStateFlow(Resource.Uninitialized())
 
     var thumbnailUrl: String? = null
-        private set
+        internal set
     private var unlimitedAccount = false
     private var unlimitedMode = false
     internal var brazeCards: List<HubItem.BrazeBanner> = emptyList()

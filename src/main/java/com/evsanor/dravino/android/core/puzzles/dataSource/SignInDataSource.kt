@@ -3,7 +3,8 @@ package com.evsanor.dravino.android.core.puzzles.dataSource
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.network.request.DqRequest
 import com.evsanor.dravino.android.network.requesthelper.DqRequestHelper
-import j20.CardRenderer
+import com.evsanor.dravino.android.network.request.DqResponse
+import io.reactivex.Single
 
 class SignInDataSource(private val requestHelper: DqRequestHelper) {
 
@@ -13,5 +14,5 @@ class SignInDataSource(private val requestHelper: DqRequestHelper) {
     fun buildGetSignInTokenRequest(service: Service?): DqRequest =
         DqRequest(service?.dqActivationInfo, "get-signin-token")
 
-    fun getSignInToken(request: DqRequest): CardRenderer = requestHelper.sendRequestAsync(request)
+    fun getSignInToken(request: DqRequest): Single<DqResponse> = requestHelper.sendRequestAsync(request)
 }

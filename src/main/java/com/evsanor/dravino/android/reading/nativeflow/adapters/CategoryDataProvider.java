@@ -187,6 +187,15 @@ public class CategoryDataProvider extends AbstractDataProvider {
         }
     }
 
+    // CategoryMapper's forms of getData's two flatMap lambdas.
+    static SingleSource parseResponse(CategoryDataProvider provider, JsonElement json) {
+        return provider.parseItems(json);
+    }
+
+    static SingleSource processItems(CategoryDataProvider provider, List<FlowBlock> flowBlocks) {
+        return provider.assignSection(flowBlocks);
+    }
+
     private SingleSource parseItems(JsonElement json) {
         // A JSON null ends paging with an empty list.
         if (json.isJsonNull()) {

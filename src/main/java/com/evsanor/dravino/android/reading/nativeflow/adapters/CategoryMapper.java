@@ -8,13 +8,13 @@ import java.util.List;
  * Kind 0 parses a JSON response and every other value processes an item list, so value must match
  * that branch's cast.
  */
-public final class CategoryMapper implements n20.g_2 {
+public final class CategoryMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final CategoryDataProvider provider;
 
     
     @Override
-    public final Object apply_2(Object value) {
+    public final Object apply(Object value) {
         switch (kind) {
             case 0: return CategoryDataProvider.parseResponse(provider, (JsonElement) value);
             default: return CategoryDataProvider.processItems(provider, (List) value);

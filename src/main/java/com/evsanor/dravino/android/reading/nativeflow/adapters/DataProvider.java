@@ -299,6 +299,20 @@ public abstract class DataProvider {
         return data;
     }
 
+    // DataProviderFunction's form of getDataNext's first map lambda.
+    static List processItems(DataProvider provider, List data) {
+        return provider.cacheDataPassThrough(data);
+    }
+
+    // ArticleUnaryOperator's forms of updateLoadedArticle's two replaceAll lambdas.
+    static Article replaceArticle(Article loadedArticle, Article article) {
+        return chooseArticle(loadedArticle, article);
+    }
+
+    static FlowBlock updateBlockArticle(Article loadedArticle, FlowBlock fb) {
+        return replaceMatchingBlock(loadedArticle, fb);
+    }
+
     private List cacheDataPassThrough(List data) {
         cacheData(data);
         return data;

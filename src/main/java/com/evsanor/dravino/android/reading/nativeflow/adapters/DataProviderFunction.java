@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Kind 0 runs processItems, and any other kind passes the list to the provider's onDataReady.
  */
-public final class DataProviderFunction implements n20.g_2 {
+public final class DataProviderFunction implements io.reactivex.functions.Function {
     public final int kind;
     public final DataProvider provider;
 
     
     @Override
-    public final Object apply_2(Object value) {
+    public final Object apply(Object value) {
         switch (kind) {
             case 0: return DataProvider.processItems(provider, (List) value);
             default: return provider.onDataReady((List) value);

@@ -158,6 +158,24 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      * Both the in-memory and the saved token are cleared before retrying. This keeps the retry
      * from taking the cached-token branch again with the same token.
      */
+    // HomeFeedErrorMapper's and HomeFeedResultMapper's forms of the online-feed lambdas
+    // (retryWithoutToken; parseOnlineFeed, onGetDataOnlineError, convertCachedItems).
+    static Object mapErrorWithKey(HomeFeedDataProvider provider, int direction, String token, boolean refresh, Throwable throwable) {
+        return provider.retryWithoutToken(direction, token, refresh, throwable);
+    }
+
+    static Object mapElement(HomeFeedDataProvider provider, int direction, JsonElement onlineData) {
+        return provider.parseOnlineFeed(direction, onlineData);
+    }
+
+    static Object mapError(HomeFeedDataProvider provider, int direction, Throwable throwable) {
+        return provider.onGetDataOnlineError(direction, throwable);
+    }
+
+    static Object mapSecondaryElement(HomeFeedDataProvider provider, int direction, JsonElement jsonCache) {
+        return provider.convertCachedItems(direction, jsonCache);
+    }
+
     private ObservableSource retryWithoutToken(int direction, String token, boolean refresh, Throwable throwable) {
         mRightToken = null;
         ServiceLocator.getInstance().getUserSettings().saveHomeFeedToken(null);

@@ -95,6 +95,15 @@ public class IssueDataProvider extends DataProvider {
      * entry fails to parse, the exception goes to Timber.e. The untranslated article from the
      * layout, looked up by "ArticleId", takes its place so the entry is still listed.
      */
+    // IssueDataMapper's forms of the buildSections and parseTranslatedArticles lambdas.
+    static Object mapList(IssueDataProvider provider, List articles) {
+        return provider.buildSections((List<Article>) articles);
+    }
+
+    static Object mapArray(IssueDataProvider provider, Object[] results) {
+        return provider.parseTranslatedArticles(results);
+    }
+
     private List parseTranslatedArticles(Object[] results) {
         List<Article> result = new ArrayList<>();
 

@@ -59,6 +59,19 @@ class FontSettingItem : CommonListItem() {
     }
 
     companion object {
+        /** SeekBarClickListener's forms of the increase/decrease button lambdas of the row's bind. */
+        @JvmStatic
+        fun increaseFont(tv: SeekBar, v: View) {
+            ArticleFontSizeManager.increaseFontSize()
+            tv.progress = (tv.max + 1) / 2 + ServiceLocator.getInstance().userSettings.textViewScaleNative
+        }
+
+        @JvmStatic
+        fun decreaseFont(tv: SeekBar, v: View) {
+            ArticleFontSizeManager.decreaseFontSize()
+            tv.progress = (tv.max + 1) / 2 + ServiceLocator.getInstance().userSettings.textViewScaleNative
+        }
+
         /** The row's bind (MultiTaskDispatcher's OnItemBind): binds the seek bar and buttons in [view]. */
         @JvmStatic
         fun initView(item: FontSettingItem, view: View) {

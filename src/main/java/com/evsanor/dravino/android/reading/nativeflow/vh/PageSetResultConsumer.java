@@ -5,13 +5,13 @@ import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener;
 import com.evsanor.dravino.android.reading.nativeflow.model.BookmarkedPageSet;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager;
 
-import app.func.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves as both the success and the failure callback for a page set load; mode picks
  * which one it is.
  */
-public final class PageSetResultConsumer implements d_2 {
+public final class PageSetResultConsumer implements Consumer<Object> {
     public final int mode;
     public final PageSetViewHolder holder;
     public final BookmarkedPageSet pageSet;

@@ -123,6 +123,15 @@ public class PageSetViewHolder extends FlowItemViewHolder<PageSetBlock> {
         return IssueService.getIssueInfo(service, pageSet.getAsJsonObject().get("issue").getAsString());
     }
 
+    // PageSetResultConsumer's forms of the issue-info observer's two lambdas above.
+    static void onPageSetLoaded(PageSetViewHolder holder, BookmarkedPageSet item, FlowListener listener, ArticlePreviewLayoutManager layoutManager, JsonElement issueInfo) {
+        holder.bindNewspaperJson(item, listener, layoutManager, issueInfo);
+    }
+
+    static void onPageSetLoadFailed(PageSetViewHolder holder, BookmarkedPageSet item, FlowListener listener, ArticlePreviewLayoutManager layoutManager, Throwable error) {
+        holder.handleBindError(item, listener, layoutManager, error);
+    }
+
     private void handleBindError(BookmarkedPageSet item, FlowListener listener, ArticlePreviewLayoutManager layoutManager, Throwable error) {
         // Direction could not be learned, so fall back to left-to-right.
         Timber.e(error);

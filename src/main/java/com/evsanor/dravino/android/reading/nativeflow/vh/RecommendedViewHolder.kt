@@ -71,6 +71,13 @@ class RecommendedViewHolder(view: View) :
     }
 
     companion object {
+        /** RecommendedClickListener's forms of bind's button lambdas: choose (NotCompleted/Canceled), edit (Completed). */
+        @JvmStatic
+        fun onChooseInterestsClicked(listener: FlowListener, v: View) = listener.showOnboarding(false)
+
+        @JvmStatic
+        fun onEditInterestsClicked(listener: FlowListener, v: View) = listener.showOnboarding(true)
+
         /**
          * Rows are added in order: title, subtitle, then the interests area. That order is the
          * on-screen order.

@@ -176,6 +176,15 @@ open class SectionHeaderBlockViewHolder(itemView: View) : FlowItemViewHolder<Sec
     fun setBottomDividerVisible(isVisible: Boolean) { bottomDivider.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE }
 
     companion object {
+        /** SectionHeaderClickListener's forms of bind's label and image click lambdas. */
+        @JvmStatic
+        fun onLabelClicked(listener: FlowListener, type: SectionHeaderBlock.SectionType, holder: SectionHeaderBlockViewHolder, v: View) =
+            (listener as ExtendedFlowListener).onSectionHeaderLabelPressed(type, holder.label, null, null, null)
+
+        @JvmStatic
+        fun onImageClicked(listener: FlowListener, type: SectionHeaderBlock.SectionType, holder: SectionHeaderBlockViewHolder, v: View) =
+            (listener as ExtendedFlowListener).onSectionHeaderImagePressed(type, holder.image)
+
         /**
          * Inflated with the parent for layout params but not attached; the list attaches the view
          * itself.

@@ -30,6 +30,15 @@ class AutoTranslateAlertDialogBuilder {
         LIMIT_REACHED
     }
 
+    companion object {
+        /** AutoTranslateClickListener's forms of show()'s button handlers: each runs the handler of its button. */
+        @JvmStatic
+        fun onPositiveButtonClick(callback: (DialogInterface, Int) -> Unit, dialog: DialogInterface, which: Int) = callback(dialog, which)
+
+        @JvmStatic
+        fun onNegativeButtonClick(callback: (DialogInterface, Int) -> Unit, dialog: DialogInterface, which: Int) = callback(dialog, which)
+    }
+
     /**
      * Only the source language is checked against the limit.
      */
