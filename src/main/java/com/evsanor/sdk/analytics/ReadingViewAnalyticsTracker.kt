@@ -3,6 +3,15 @@ package com.evsanor.sdk.analytics
 import android.app.Activity
 
 import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.SharedContent
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.AutoTranslationPairPopUpAction
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.AutoTranslationPairFlowType
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.BannerType
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.BannerAction
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.BannerContext
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.PaymentConfirmationType
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.SearchContext
+import com.evsanor.dravino.android.core.analytics.AnalyticsTracker.PurchaseItem
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.core.layout.MediaContent
@@ -303,12 +312,12 @@ internal open class ReadingViewAnalyticsTracker : AnalyticsTracker {
                 // Nothing
             }
 
-            override fun BE_Replica_Page_Impression(libraryItem: MyLibraryItem) {
+            override fun BE_Replica_Page_Impression(libraryItem: MyLibraryItem?) {
                 // The interface's default body is the only thing this override runs.
                 super.BE_Replica_Page_Impression(libraryItem)
             }
 
-            override fun PR_Payment_Restore(newspaperCid: String?, updateDate: String?) {
+            override fun PR_Payment_Restore(newspaperCid: String, updateDate: String) {
                 super.PR_Payment_Restore(newspaperCid, updateDate)
                 // Nothing
             }

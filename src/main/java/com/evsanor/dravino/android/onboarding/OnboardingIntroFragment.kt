@@ -168,7 +168,7 @@ class OnboardingIntroFragment : BaseFragment(), TargetController {
         // In smart edition mode, "maybe later" also marks onboarding as completed, not just
         // dismissed.
         if (ServiceLocator.getInstance().appConfiguration.appMode.isSmartEdition) {
-            OnboardingStatusController.getInstance().markOnboardingCompleted()
+            OnboardingStatusController.instance.markOnboardingCompleted()
         }
         handleFinish(Activity.RESULT_CANCELED)
     }

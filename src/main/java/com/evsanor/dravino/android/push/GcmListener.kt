@@ -12,6 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
+import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.autodelivery.manager.DQSyncManager
 import com.evsanor.dravino.android.core.graphics.glide.transformation.TopCropTransformation
 import com.evsanor.dravino.android.core.utils.PendingIntentUtils
@@ -202,7 +203,7 @@ class GcmListener : FirebaseMessagingService() {
                     .load(image)
                     .apply(
                         RequestOptions()
-                            .transform(TopCropTransformation(), true)
+                            .transform(TopCropTransformation())
                     )
                     .submit(width, width / 2)
                     .get()
@@ -231,7 +232,7 @@ class GcmListener : FirebaseMessagingService() {
                     for (jsonElement in jsonArray.asJsonArray) {
                         val jsonObject = jsonElement.asJsonObject
                         // No buttons are added when mainActivity is null.
-                        serviceLocator.navigationController.mainActivity?.apply {
+                        serviceLocator.navigationController.getMainActivity().apply {
                             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             // Each element needs "command" and "content_title". A missing key
                             // throws and skips the remaining buttons.

@@ -13,8 +13,9 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BooksId
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
 import com.evsanor.dravino.android.core.catalog.books.data.model.License
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import d5.w_2
-import t50.i_2
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookContentAvailability
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import io.reactivex.Single
 
 /**
@@ -25,11 +26,17 @@ class FakeBooksRepository : BooksRepository {
 
     override fun clear() = Unit
 
-    override var featuredBooks: Resource<BookPagedResult> = Resource.Uninitialized()
+    private var featuredBooks: Resource<BookPagedResult> = Resource.Uninitialized()
 
-    override fun getFeaturedBooksResult(): i_2<Result<BookPagedResult>> {
+    override fun getFeaturedBooks(): Resource<BookPagedResult> = featuredBooks
+
+    override fun setFeaturedBooks(resource: Resource<BookPagedResult>) {
+        featuredBooks = resource
+    }
+
+    override fun getFeaturedBooksCall(): Flow<Result<BookPagedResult>> {
         // The value handed over is a failed Result, not an empty page.
-        return w_2(Result.failure<BookPagedResult>(Exception("Not supported.")), 5)
+        return flowOf(Result.failure<BookPagedResult>(Exception("Not supported.")))
     }
 
     /**
@@ -87,7 +94,7 @@ class FakeBooksRepository : BooksRepository {
     }
 
     override fun purchaseBook(bookPurchaseProduct: BookPurchaseProduct): Single<*> {
-        return Single.error(Exception("Not supported."))
+        return Single.error<Any>(Exception("Not supported."))
     }
 
     override fun getMyLibraryBookSingleItems(): Single<List<com.evsanor.dravino.android.core.catalog.books.data.model.MyLibraryBookSingleItem>> {
@@ -98,7 +105,13 @@ class FakeBooksRepository : BooksRepository {
      * The banner list stays empty unless it is assigned directly, because loadBooksForBannerSync
      * does nothing.
      */
-    override var booksForBanner: List<Book> = emptyList()
+    private var booksForBanner: List<Book> = emptyList()
+
+    override fun getBooksForBanner(): List<Book> = booksForBanner
+
+    override fun setBooksForBanner(books: List<Book>) {
+        booksForBanner = books
+    }
 
     override fun loadBooksForBannerSync() = Unit
     override fun isBooksAvailable(): Single<Boolean> {

@@ -27,14 +27,14 @@ class PuzzlesRemoteDataSource(
      */
     suspend fun getGameCategories(): Result<GameCategoryDtoPagedResult> = safeApiCall {
         puzzlesServices.getGameCategories(
-            fullUrl = getUrl(PATH_GAMES_CATEGORIES),
+            url = getUrl(PATH_GAMES_CATEGORIES),
             accessToken = onlineServicesAccessTokenProvider.getAccessToken()
         )
     }
 
     suspend fun getGameTitles(categoryId: Int): Result<GameTitleDtoPagedResult> = safeApiCall {
         puzzlesServices.getGameTitles(
-            fullUrl = getUrl(PATH_GAMES_TITLES),
+            url = getUrl(PATH_GAMES_TITLES),
             categoryId = categoryId,
             accessToken = onlineServicesAccessTokenProvider.getAccessToken()
         )

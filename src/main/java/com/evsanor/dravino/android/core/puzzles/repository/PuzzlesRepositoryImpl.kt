@@ -2,6 +2,7 @@ package com.evsanor.dravino.android.core.puzzles.repository
 
 import com.evsanor.dravino.android.core.Resource
 import com.evsanor.dravino.android.core.ServiceManager
+import com.evsanor.dravino.android.core.getPrimaryService
 import com.evsanor.dravino.android.core.puzzles.dataSource.PuzzlesRemoteDataSource
 import com.evsanor.dravino.android.core.puzzles.dataSource.SignInDataSource
 import com.evsanor.dravino.android.core.puzzles.model.GameCategoryDto
@@ -24,10 +25,13 @@ class PuzzlesRepositoryImpl(
     private val signInDataSource: SignInDataSource,
 ) : PuzzlesRepository {
 
-    override var puzzleCarousel: Resource<PuzzleCarousel> = Resource.Uninitialized()
-        set(value) {
-            field = value
-        }
+    private var puzzleCarousel: Resource<PuzzleCarousel> = Resource.Uninitialized()
+
+    override fun getPuzzleCarousel(): Resource<PuzzleCarousel> = puzzleCarousel
+
+    override fun setPuzzleCarousel(puzzle: Resource<PuzzleCarousel>) {
+        puzzleCarousel = puzzle
+    }
 
     override fun clear() {
         puzzleCarousel = Resource.Uninitialized()
@@ -72,9 +76,9 @@ class PuzzlesRepositoryImpl(
 
     private fun mapToPuzzleCarousel(category: GameCategoryDto, titles: GameTitleDtoPagedResult, titleIssues: Map<Int, List<GameIssueDto>>, issuesStates: Map<String, UserGameStatusDto>): PuzzleCarousel {
         return PuzzleCarousel(
-            categoryName = category.displayName ?: "",
-            categoryDescription = category.description ?: "",
-            titles = titles.items,
+            displayName = category.displayName ?: "",
+            description = category.description ?: "",
+            gameTitles = titles.items,
             titleIssues = titleIssues,
             issueStates = issuesStates
         )
@@ -89,8 +93,8 @@ class PuzzlesRepositoryImpl(
             title.id to getTitleIssue(title.id)
         }
 
-    override suspend fun getUsersGameStatus(ids: List<Int>): Map<String, UserGameStatusDto>? =
-        puzzlesRemoteDataSource.getUsersGameStatus(ids).getOrNull()
+    override suspend fun getUsersGameStatus(ids: List<Int>): Map<String, UserGameStatusDto> =
+        puzzlesRemoteDataSource.getUsersGameStatus(ids).getOrNull() ?: emptyMap()
 
     override suspend fun getToken(): String {
         val request = signInDataSource.buildGetSignInTokenRequest(serviceManager.getPrimaryService())

@@ -112,6 +112,13 @@ class CacheDataProvider<T : DataProvider>(private val provider: T, private val c
     }
 
     companion object {
+        /** ProviderJsonMapper's three-argument form of init's raw-data listener lambda. */
+        @JvmStatic
+        fun parsePage(provider: CacheDataProvider<*>, dataArray: JsonArray?, direction: Int, dataType: Int): Any {
+            provider.onRawDataReady(dataArray, direction, dataType)
+            return Unit
+        }
+
         /** The cached article's removal (removeArticle's callable): deletes [article] from this cache. */
         @JvmStatic
         fun cacheArticle(provider: CacheDataProvider<*>, article: Article) =

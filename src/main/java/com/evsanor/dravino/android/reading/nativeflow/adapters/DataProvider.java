@@ -276,6 +276,15 @@ public abstract class DataProvider {
      * An item that throws or yields null is logged and dropped, and the remaining items still
      * build in feed order.
      */
+    // ProviderJsonMapper's forms (kinds 1, 2) of the parseRelatedArticles and buildFlowBlocks map lambdas.
+    static List parseArticleJson(Article article, JsonElement articlesJsonResponse) {
+        return parseRelatedArticles(article, articlesJsonResponse);
+    }
+
+    static List createFlowBlocks(FlowBlockFactory flowBlockFactory, JsonArray feedData) {
+        return buildFlowBlocks(flowBlockFactory, feedData);
+    }
+
     private static List buildFlowBlocks(FlowBlockFactory flowBlockFactory, JsonArray feedData) {
         List<JsonElement> feedDataList = new ArrayList<>(feedData.size());
         for (JsonElement o : feedData) {

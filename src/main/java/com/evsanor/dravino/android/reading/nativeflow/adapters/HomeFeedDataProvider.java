@@ -588,6 +588,11 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
      * Nothing is done when there are no related stories. Entries that fail to parse are logged and
      * skipped. Every article card gets the same config, whether or not it has related articles.
      */
+    // ProviderJsonMapper's form (kind 3) of the linkRelatedArticlesToCards map lambda.
+    static List combineJsonWithItems(JsonArray inJson, List cards) {
+        return linkRelatedArticlesToCards(inJson, cards);
+    }
+
     private static List linkRelatedArticlesToCards(JsonArray inJson, List cards) {
         if (inJson.size() > 0) {
             HashMap<String, Article> extraArticlesMap = new HashMap<>(inJson.size());

@@ -52,6 +52,11 @@ public class MonitorDataProvider extends AbstractDataProvider {
      * An empty "Articles" array ends the stream: atEnd is set and a lone EndOfStreamView is
      * emitted. A missing or non-array "Articles" value yields an IOException.
      */
+    // ProviderJsonMapper's form (kind 4) of getData's flatMap lambda.
+    static SingleSource parseResponse(MonitorDataProvider provider, JsonElement response) {
+        return provider.parseResponse(response);
+    }
+
     private SingleSource parseResponse(JsonElement response) {
         JsonObject json = response.getAsJsonObject();
         if (json.has("Articles")) {

@@ -125,6 +125,11 @@ public class ProfileFeedDataProvider extends AbstractDataProvider {
      * The empty, token and error handling here matches the monitor feed. This method reads
      * "FeedItems" and forwards the profile request params.
      */
+    // ProviderJsonMapper's form (kind 5) of the parseFeed flatMap lambda.
+    static SingleSource parseResponse(ProfileFeedDataProvider provider, JsonElement response) {
+        return provider.parseFeed(response);
+    }
+
     private SingleSource parseFeed(JsonElement response) {
         JsonObject json = response.getAsJsonObject();
         if (json.has("FeedItems")) {

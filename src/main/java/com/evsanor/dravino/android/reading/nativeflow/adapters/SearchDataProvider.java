@@ -70,6 +70,11 @@ public class SearchDataProvider extends DataProvider {
      * nothing was found and EmptyResultView is shown. After two full pages and then an empty one,
      * lastPage is 2, so EndOfStreamView is shown instead.
      */
+    // ProviderJsonMapper's form (kind 6) of getDataOnline's flatMapObservable lambda.
+    static Observable parseResponse(SearchDataProvider provider, JsonElement response) {
+        return provider.parseOnlineResponse(response);
+    }
+
     private Observable parseOnlineResponse(JsonElement response) {
         JsonObject json = response.getAsJsonObject();
         if (json.has("Items")) {

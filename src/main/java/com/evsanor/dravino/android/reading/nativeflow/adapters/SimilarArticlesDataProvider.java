@@ -72,6 +72,11 @@ public class SimilarArticlesDataProvider extends AbstractDataProvider implements
         }
     }
 
+    // ProviderJsonMapper's form (its default kind) of the parseSimilarItems flatMap lambda.
+    static SingleSource parseResponse(SimilarArticlesDataProvider provider, JsonElement response) {
+        return provider.parseSimilarItems(response);
+    }
+
     private SingleSource parseSimilarItems(JsonElement response) {
         JsonObject json = response.getAsJsonObject();
         if (json.has("Items")) {

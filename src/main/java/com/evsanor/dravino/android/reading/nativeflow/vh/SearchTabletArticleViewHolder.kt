@@ -13,6 +13,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManag
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import app.download.pdf.PdfDocumentController
 
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
 
@@ -25,6 +26,30 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
                 .inflate(R.layout.search_tablet_article, parent, false)
         return SearchTabletArticleViewHolder(view)
    }
+
+        /** TabletArticleLayoutListener's form (variant 0) of bindArticle's title layout lambda; [ref] holds its last LayoutState. */
+        @JvmStatic
+        fun onCardLayoutChange(ref: Ref.ObjectRef<*>, holder: SearchTabletArticleViewHolder, articleCardView: ArticleCardView, view: View?,
+                               left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            val currentState = ArticleViewHolder.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+            if (currentState == ref.element) return
+            (ref as Ref.ObjectRef<Any?>).element = currentState
+            holder.buildDescription(articleCardView)
+            holder.title.maxLines = min(MAX_LINES, holder.title.lineCount)
+            holder.adjustViewSizes()
+        }
+
+        /** TabletArticleLayoutListener's form (other variants) of bindArticle's description layout lambda. */
+        @JvmStatic
+        fun onCardRelayout(ref: Ref.ObjectRef<*>, holder: SearchTabletArticleViewHolder, articleCardView: ArticleCardView, view: View?,
+                           left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            val currentState = ArticleViewHolder.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+            if (currentState == ref.element) return
+            (ref as Ref.ObjectRef<Any?>).element = currentState
+            holder.description?.maxLines = max(0, MAX_LINES - holder.title.lineCount)
+            holder.description?.let { holder.updateDescriptionText(it, articleCardView.article) }
+            holder.adjustViewSizes()
+        }
 
         /** The relayout that adjustViewSizes posts: title, description, image and context menu are laid out again. */
         @JvmStatic
