@@ -1276,6 +1276,19 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
     /**
      * Keeps this button in step with follows made elsewhere, for this author only.
      */
+    // ArticleDetailsChangeObserver's forms of the three LiveData observers set in the constructor.
+    static void onFollowEvent(ArticleDetailsView view, UserFollowedEvent event) {
+        view.handleUserFollowed(event);
+    }
+
+    static void onFontSettingChanged(ArticleDetailsView view, ArticleFontSizeManager.FontSettingChangedEvent event) {
+        view.handleFontSettingChanged(event);
+    }
+
+    static void onResourceChanged(ArticleDetailsView view, Resource resource) {
+        view.handleBundlePaywallData(resource);
+    }
+
     private void handleUserFollowed(UserFollowedEvent event) {
         if (mAuthorInfo != null && event.getProfileId().equals(mAuthorInfo.profileId)) {
             Followers followers = event.getFollowers();

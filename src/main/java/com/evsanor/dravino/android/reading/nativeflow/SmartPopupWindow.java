@@ -698,6 +698,35 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
      * dismiss() runs onPopupDismissed, so the listener hears onDismiss before the authorization
      * check.
      */
+    // SmartPopupItemClickListener's forms of the popup items' click handlers below.
+    static void onPageViewClick(SmartPopupWindow window, Article article, View view, CommonListItem item, int position) {
+        window.onPageViewClick(article, view, item, position);
+    }
+
+    static void onTextViewClick(SmartPopupWindow window, Article article, View view, CommonListItem item, int position) {
+        window.onTextViewClick(article, view, item, position);
+    }
+
+    static void onTranslateClick(SmartPopupWindow window, Article article, View view, CommonListItem item, int position) {
+        window.onTranslateClick(article, view, item, position);
+    }
+
+    static void onCommentsClick(SmartPopupWindow window, Article article, View view, CommonListItem item, int position) {
+        window.onCommentsClick(article, view, item, position);
+    }
+
+    static void onListenClick(SmartPopupWindow window, Article article, View view, CommonListItem item, int position) {
+        window.onListenClick(article, view, item, position);
+    }
+
+    static void onCopyClick(SmartPopupWindow window, Article article, View view, CommonListItem item, int position) {
+        window.onCopyClick(article, view, item, position);
+    }
+
+    static void onRemoveFromCollectionsClick(SmartPopupWindow window, Article article, View view, CommonListItem item, int position) {
+        window.onRemoveFromCollectionsClick(article, view, item, position);
+    }
+
     private void onListenClick(Article article, View view, CommonListItem i, int position) {
         dismiss();
         // articles without a local library item need a signed-in account
