@@ -1316,6 +1316,20 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
     /**
      * The follow state flips at once, before the request completes. Errors are only logged.
      */
+    // ArticleDetailsItemClickListener's forms of the click lambdas that capture one item: the follow
+    // button's user id, the read-more related link and a video preview.
+    static void onLinkClick(ArticleDetailsView view, String userId, View v) {
+        view.handleFollowClick(userId, v);
+    }
+
+    static void onRelatedLinkClick(ArticleDetailsView view, RelatedLink link, View v) {
+        view.openReadmoreFromLink(link, v);
+    }
+
+    static void onVideoClick(ArticleDetailsView view, ArticleVideo video, View v) {
+        view.onVideoClick(video);
+    }
+
     private void handleFollowClick(String userId, View v) {
         if (mAuthorInfo != null) {
             if (mAuthorInfo.isFollowedByCurrentUser) {
@@ -2430,6 +2444,15 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(article -> applyTranslationInternal(translation, article),
                         throwable -> handleTranslationError(translation, throwable)));
+    }
+
+    // TranslationResultHandler's forms of the translation request's two callbacks above.
+    static void onTranslationSuccess(ArticleDetailsView view, TranslationLanguages.Translation translation, Article article) {
+        view.applyTranslationInternal(translation, article);
+    }
+
+    static void onTranslationError(ArticleDetailsView view, TranslationLanguages.Translation translation, Throwable error) {
+        view.handleTranslationError(translation, error);
     }
 
     private void applyTranslationInternal(TranslationLanguages.Translation translation, Article article) {

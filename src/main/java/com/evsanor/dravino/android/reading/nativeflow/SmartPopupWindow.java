@@ -349,6 +349,11 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             setOnBind(view -> bindVotePresenter(article, view));
         }
 
+        // TranslationResultHandler's form of the bind lambda above.
+        static void bindVotePresenter(VoteListItem item, Article article, View view) {
+            item.bindVotePresenter(article, view);
+        }
+
         private void bindVotePresenter(Article article, View view) {
             new ArticleVotePresenter(article, view, mSubscription,
                     true,
