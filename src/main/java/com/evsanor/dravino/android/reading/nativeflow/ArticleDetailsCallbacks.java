@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.view.ArticleText;
  * forward to ArticleDetailsView whatever kind holds.
  */
 public final class ArticleDetailsCallbacks
-        implements n20.d_2,
+        implements io.reactivex.functions.Consumer<Object>,
                    TagsPanel.TagPanelListener,
                    ArticleImages.Listener,
                    OrderHelper.OnOnServiceChangedListener,

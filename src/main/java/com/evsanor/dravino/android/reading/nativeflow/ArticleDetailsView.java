@@ -775,6 +775,45 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
      * A new primary service changes entitlements, so bundle data is re-subscribed. The text and
      * buttons are rebuilt if sign-in is still required.
      */
+    // ArticleDetailsCallbacks' forms of the view's method-reference callbacks: the author profile
+    // and full-article error consumers, the two ServiceAdded subscriptions, the order helper's
+    // listeners, and the text, tags and images listeners.
+    static void handleUserProfile(ArticleDetailsView view, SimpleUserProfile profile) {
+        view.setAuthorInfo(profile);
+    }
+
+    static void handleError(ArticleDetailsView view, Throwable error) {
+        view.handleFullArticleError(error);
+    }
+
+    static void refreshOnServiceAdded(ArticleDetailsView view, ServiceAdded serviceAdded) {
+        view.handleServiceAddedOnAttach(serviceAdded);
+    }
+
+    static void handleServiceAdded(ArticleDetailsView view, ServiceAdded serviceAdded) {
+        view.handleServiceAdded(serviceAdded);
+    }
+
+    static void handleOrderComplete(ArticleDetailsView view, boolean accessGranted) {
+        view.handlePaywallAccess(accessGranted);
+    }
+
+    static void handleShare(ArticleDetailsView view, String text) {
+        view.shareSelectedText(text);
+    }
+
+    static void handleTagClick(ArticleDetailsView view, Tag tag) {
+        view.showTagSection(tag);
+    }
+
+    static void handleImageClick(ArticleDetailsView view, Image image) {
+        view.onImageClick(image);
+    }
+
+    static void handleServiceChanged(ArticleDetailsView view, Service service) {
+        view.storeService(service);
+    }
+
     private void handleServiceAdded(ServiceAdded serviceAdded) {
         mService = serviceAdded.getService();
         subscribeOnBundlePaywallData(mArticle.mSource);
