@@ -775,6 +775,45 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
      * A new primary service changes entitlements, so bundle data is re-subscribed. The text and
      * buttons are rebuilt if sign-in is still required.
      */
+    // ArticleDetailsCallbacks' forms of the view's method-reference callbacks: the author profile
+    // and full-article error consumers, the two ServiceAdded subscriptions, the order helper's
+    // listeners, and the text, tags and images listeners.
+    static void handleUserProfile(ArticleDetailsView view, SimpleUserProfile profile) {
+        view.setAuthorInfo(profile);
+    }
+
+    static void handleError(ArticleDetailsView view, Throwable error) {
+        view.handleFullArticleError(error);
+    }
+
+    static void refreshOnServiceAdded(ArticleDetailsView view, ServiceAdded serviceAdded) {
+        view.handleServiceAddedOnAttach(serviceAdded);
+    }
+
+    static void handleServiceAdded(ArticleDetailsView view, ServiceAdded serviceAdded) {
+        view.handleServiceAdded(serviceAdded);
+    }
+
+    static void handleOrderComplete(ArticleDetailsView view, boolean accessGranted) {
+        view.handlePaywallAccess(accessGranted);
+    }
+
+    static void handleShare(ArticleDetailsView view, String text) {
+        view.shareSelectedText(text);
+    }
+
+    static void handleTagClick(ArticleDetailsView view, Tag tag) {
+        view.showTagSection(tag);
+    }
+
+    static void handleImageClick(ArticleDetailsView view, Image image) {
+        view.onImageClick(image);
+    }
+
+    static void handleServiceChanged(ArticleDetailsView view, Service service) {
+        view.storeService(service);
+    }
+
     private void handleServiceAdded(ServiceAdded serviceAdded) {
         mService = serviceAdded.getService();
         subscribeOnBundlePaywallData(mArticle.mSource);
@@ -1276,6 +1315,19 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
     /**
      * Keeps this button in step with follows made elsewhere, for this author only.
      */
+    // ArticleDetailsChangeObserver's forms of the three LiveData observers set in the constructor.
+    static void onFollowEvent(ArticleDetailsView view, UserFollowedEvent event) {
+        view.handleUserFollowed(event);
+    }
+
+    static void onFontSettingChanged(ArticleDetailsView view, ArticleFontSizeManager.FontSettingChangedEvent event) {
+        view.handleFontSettingChanged(event);
+    }
+
+    static void onResourceChanged(ArticleDetailsView view, Resource resource) {
+        view.handleBundlePaywallData(resource);
+    }
+
     private void handleUserFollowed(UserFollowedEvent event) {
         if (mAuthorInfo != null && event.getProfileId().equals(mAuthorInfo.profileId)) {
             Followers followers = event.getFollowers();
@@ -1303,6 +1355,20 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
     /**
      * The follow state flips at once, before the request completes. Errors are only logged.
      */
+    // ArticleDetailsItemClickListener's forms of the click lambdas that capture one item: the follow
+    // button's user id, the read-more related link and a video preview.
+    static void onLinkClick(ArticleDetailsView view, String userId, View v) {
+        view.handleFollowClick(userId, v);
+    }
+
+    static void onRelatedLinkClick(ArticleDetailsView view, RelatedLink link, View v) {
+        view.openReadmoreFromLink(link, v);
+    }
+
+    static void onVideoClick(ArticleDetailsView view, ArticleVideo video, View v) {
+        view.onVideoClick(video);
+    }
+
     private void handleFollowClick(String userId, View v) {
         if (mAuthorInfo != null) {
             if (mAuthorInfo.isFollowedByCurrentUser) {
@@ -2417,6 +2483,15 @@ public class ArticleDetailsView extends ArticleLayoutBase implements Translatabl
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(article -> applyTranslationInternal(translation, article),
                         throwable -> handleTranslationError(translation, throwable)));
+    }
+
+    // TranslationResultHandler's forms of the translation request's two callbacks above.
+    static void onTranslationSuccess(ArticleDetailsView view, TranslationLanguages.Translation translation, Article article) {
+        view.applyTranslationInternal(translation, article);
+    }
+
+    static void onTranslationError(ArticleDetailsView view, TranslationLanguages.Translation translation, Throwable error) {
+        view.handleTranslationError(translation, error);
     }
 
     private void applyTranslationInternal(TranslationLanguages.Translation translation, Article article) {
