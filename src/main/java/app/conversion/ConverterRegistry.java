@@ -3,16 +3,16 @@ package app.conversion;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.cache.LockFreeCache;
-import app.factory.ObjectFactory;
-import app.loading.TypeLiteralSpec;
-import app.loading.TypeSpec;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 public final class ConverterRegistry {
     /**
      * Built entirely on Object.class, holding one nested spec whose own list is empty.
      */
-    public static final TypeLiteralSpec EMPTY_SPEC = new TypeLiteralSpec(Object.class, Object.class, Object.class, Collections.singletonList(new TypeSpec(Object.class, Object.class, Object.class, Collections.emptyList(), new ObjectFactory(0), null)), null);
+    public static final LoadPath EMPTY_SPEC = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
     public final AtomicReference latest = new AtomicReference();
-    public final LockFreeCache cache = new LockFreeCache(0);
+    public final ArrayMap cache = new ArrayMap();
 }

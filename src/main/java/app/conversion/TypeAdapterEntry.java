@@ -1,15 +1,15 @@
 package app.conversion;
 
-import app.image.option.FileHandler;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Pairs a class with the file handler registered for it.
  */
 public final class TypeAdapterEntry {
-    public final FileHandler adapter;
+    public final Encoder adapter;
     public final Class type;
 
-    public TypeAdapterEntry(Class cls, FileHandler fileHandler) {
+    public TypeAdapterEntry(Class cls, Encoder fileHandler) {
         this.type = cls;
         this.adapter = fileHandler;
     }

@@ -1,6 +1,6 @@
 package app.conversion;
 
-import app.image.option.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public final class TypeConversion {
     public final ResourceDecoder converter;

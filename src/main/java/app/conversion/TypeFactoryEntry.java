@@ -1,15 +1,15 @@
 package app.conversion;
 
-import app.image.option.FileDecoderProvider;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Pairs a class with the decoder provider registered for it.
  */
 public final class TypeFactoryEntry {
-    public final FileDecoderProvider factory;
+    public final ResourceEncoder factory;
     public final Class type;
 
-    public TypeFactoryEntry(Class cls, FileDecoderProvider fileDecoderProvider) {
+    public TypeFactoryEntry(Class cls, ResourceEncoder fileDecoderProvider) {
         this.type = cls;
         this.factory = fileDecoderProvider;
     }

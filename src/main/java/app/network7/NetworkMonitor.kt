@@ -4,13 +4,13 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import t50.f1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class NetworkMonitor(context: Context, networksAvailableManager: NetworksAvailableManager) {
 	/**
 	 * Stays NONE until the registered callback reports a network.
 	 */
-	val state = f1_2.c(NetworkType.NONE)
+	val state = MutableStateFlow(NetworkType.NONE)
 
 	init {
 		val conMan: ConnectivityManager = NetworkUtils.getConnectivityManager(context)

@@ -3,7 +3,7 @@ package app.network7
 import android.content.Context
 import android.net.ConnectivityManager
 import app.printing.PrintOptions
-import y50.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
 
 class NetworksAvailableManager(
 	context: Context,

@@ -1,8 +1,8 @@
 package app.network7
 
-import app.screens.UiHelpers
+import app.errorreporting.ErrorReporter2
 import kotlinx.coroutines.delay
-import app.printing.LogLevel
+import logging.LogLevel
 
 class NoConnectionCheck(
 	val manager: NetworksAvailableManager,
@@ -14,7 +14,7 @@ class NoConnectionCheck(
 		delay(5000L)
 
 		if (manager.activeNetworks.isEmpty()) {
-			UiHelpers.logMessage(
+			ErrorReporter2.log(
 				manager.crashLogger,
 				"NetworksAvailableManager no active connections!",
 				LogLevel.DEBUG

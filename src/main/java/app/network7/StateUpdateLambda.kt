@@ -7,12 +7,12 @@ class StateUpdateLambda(val owner: NetworkMonitor, val kind: Int) : (NetworkType
 		when (kind) {
 			0 -> {
 				val state = owner.state
-				state.k(null, networkType)
+				state.value = networkType
 			}
 
 			else -> {
 				val state = owner.state
-				state.k(null, networkType)
+				state.value = networkType
 			}
 		}
 	}

@@ -83,6 +83,9 @@ class AudioPlayer(
     private var duration = 0L
     private val timeoutMillis = 15000
 
+    /** The most a published progress can be: the duration (publishState caps progress at it). */
+    internal val maxProgress: Long get() = duration
+
     /** How far (ms) the player's back and forward buttons seek. */
     fun getTimeoutMillis(): Int = timeoutMillis
 
@@ -95,7 +98,7 @@ class AudioPlayer(
         initController()
     }
 
-    private val eventChannel = Channel<AudioEvent>(Channel.BUFFERED)
+    internal val eventChannel = Channel<AudioEvent>(Channel.BUFFERED)
     /**
      * Events are data classes, so an immediate repeat of an equal event (same type and metadata)
      * is dropped.
@@ -224,7 +227,7 @@ class AudioPlayer(
      * Positions are in milliseconds, keyed by audioId and shared by all instances; unknown ids
      * read 0.
      */
-    private fun getSavedPosition(): Long {
+    internal fun getSavedPosition(): Long {
         return positions[currentAudio?.audioId] ?: 0L
     }
 

@@ -2,13 +2,13 @@ package app.playback
 
 class PauseLambda(
     private val obj: AudioPlayer,
-    private val metadata: AudioMetadata?
+    private val metadata: AudioMetadata
 ) {
 
     /**
      * Nullable metadata goes into PauseEvent as given, with no position.
      */
     suspend fun invoke() {
-        obj.events.i(PauseEvent(metadata))
+        obj.eventChannel.send(OnAudioPaused(metadata))
     }
 }

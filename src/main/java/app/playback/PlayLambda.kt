@@ -9,6 +9,6 @@ class PlayLambda(
      * Requires non-null metadata; PlayEvent carries no position.
      */
     suspend fun invoke() {
-        obj.events.i(PlayEvent(metadata))
+        obj.eventChannel.send(OnAudioPlay(metadata))
     }
 }

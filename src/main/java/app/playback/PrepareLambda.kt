@@ -10,6 +10,6 @@ class PrepareLambda(
         // Caps the saved position at maxProgress: saved 90000, max 60000 yields 60000.
         val position = minOf(obj.getSavedPosition(), obj.maxProgress)
 
-        obj.events.i(PrepareEvent(position, metadata))
+        obj.eventChannel.send(OnAudioProgress(position, metadata))
     }
 }

@@ -2,13 +2,13 @@ package app.playback
 
 class ReleaseLambda(
     private val obj: AudioPlayer,
-    private val metadata: AudioMetadata?
+    private val metadata: AudioMetadata
 ) {
 
     /**
      * Metadata may be null; it is passed unchanged into ReleaseEvent.
      */
     suspend fun invoke() {
-        obj.events.i(ReleaseEvent(metadata))
+        obj.eventChannel.send(OnAudioResumed(metadata))
     }
 }

@@ -3,13 +3,13 @@ package app.playback
 class SeekLambda(
     private val obj: AudioPlayer,
     private val position: Int,
-    private val metadata: AudioMetadata?
+    private val metadata: AudioMetadata
 ) {
 
     /**
      * This Int position is forwarded without being capped at maxProgress.
      */
     suspend fun invoke() {
-        obj.events.i(SeekEvent(position, metadata))
+        obj.eventChannel.send(OnAudioIntervalProgress(position.toDouble(), metadata))
     }
 }

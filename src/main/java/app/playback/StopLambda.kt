@@ -9,6 +9,6 @@ class StopLambda(
      * Metadata is non-null here, unlike release and pause, which accept null.
      */
     suspend fun invoke() {
-        obj.events.i(StopEvent(metadata))
+        obj.eventChannel.send(OnAudioEnd(metadata))
     }
 }
