@@ -1,10 +1,10 @@
 package app.search;
 
-import x0.n5_2;
+import androidx.compose.material3.SelectableDates;
 
-public final class ExpiryCheck implements n5_2 {
+public final class ExpiryCheck implements SelectableDates {
     @Override
-    public final boolean a(long j) {
+    public final boolean isSelectableDate(long j) {
         // True only when the time is strictly before now. A time equal to now does not count.
         return j < System.currentTimeMillis();
     }

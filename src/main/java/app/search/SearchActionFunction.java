@@ -2,12 +2,12 @@ package app.search;
 
 import app.news.ui.AppUiUtils;
 
-import events.SearchScreenEvent;
+import pages.PageSection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import t50.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * A single Function0 whose branch value picks the action. Any value above 4 takes the state-update
@@ -26,7 +26,7 @@ public final class SearchActionFunction implements Function0 {
     public final Object invoke() {
         switch (this.branch) {
             case 0:
-                this.screen.eventSender.send(SearchScreenEvent.INSTANCE);
+                this.screen.sendEvent(PageSection.Search.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
                 this.screen.returnToSearch();
@@ -36,23 +36,23 @@ public final class SearchActionFunction implements Function0 {
                 this.screen.returnToSearch();
                 return Unit.INSTANCE;
             case 3:
-                AppUiUtils.applyRightLeftTransition(this.screen.navigationManager);
+                AppUiUtils.applyRightLeftTransition(this.screen.getNavigationManager());
                 return Unit.INSTANCE;
             case 4:
                 // Results are requested only while pendingCursor is non-null. Otherwise this
                 // branch does nothing.
-                if (this.screen.pendingCursor != null) {
-                    SearchViewModel2.requestResults$default(this.screen, 0, null, null, 7);
+                if (this.screen.getPendingCursor() != null) {
+                    this.screen.loadMore();
                 }
                 return Unit.INSTANCE;
             default:
                 // Retries the state update until the compare-and-set succeeds.
                 while (true) {
-                    MutableStateFlow stateFlow = this.screen.uiState;
+                    MutableStateFlow stateFlow = this.screen.getUiState();
                     Object value = stateFlow.getValue();
                     // Each attempt re-reads the current value, so a concurrent update is never
                     // overwritten by a stale copy.
-                    if (stateFlow.compareAndSet(value, UiState.copy$default((UiState) value, null, null, false, false, null, 27))) {
+                    if (stateFlow.compareAndSet(value, ((UiState) value).copy(((UiState) value).getCategories(), ((UiState) value).getResults(), false, ((UiState) value).getHasNext(), ((UiState) value).getStep()))) {
                         return Unit.INSTANCE;
                     }
                 }
