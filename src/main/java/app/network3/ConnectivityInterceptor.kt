@@ -1,11 +1,10 @@
 package app.network3
 
 import app.errorreporting.ErrorReporter2
-import app.logging.logError
 import app.network.toRequestInfoMap
 import app.network2.ContextHolder
 import com.bumptech.glide.e_2
-import com.jalrevex.core_data_network_commons.error.NoConnectionException
+import com.nordetor.les.base.datanetwork.error.NoConnectionException
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
