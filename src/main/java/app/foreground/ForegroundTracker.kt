@@ -8,7 +8,7 @@ import android.os.Looper
 import java.time.Instant
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.MutableStateFlow
-import p00.IdArgsSupplier
+import app.foreground.ForegroundListeners as IdArgsSupplier
 
 class ForegroundTracker : ForegroundStateSource {
 
