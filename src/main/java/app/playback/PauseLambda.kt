@@ -6,7 +6,7 @@ class PauseLambda(
 ) {
 
     /**
-     * Nullable metadata goes into PauseEvent as given, with no position.
+     * The metadata goes into OnAudioPaused as given, with no position.
      */
     suspend fun invoke() {
         obj.eventChannel.send(OnAudioPaused(metadata))

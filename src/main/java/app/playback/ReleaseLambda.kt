@@ -6,9 +6,9 @@ class ReleaseLambda(
 ) {
 
     /**
-     * Metadata may be null; it is passed unchanged into ReleaseEvent.
+     * A released player's playback has ended: the current events have no release of their own, so it is an OnAudioEnd.
      */
     suspend fun invoke() {
-        obj.eventChannel.send(OnAudioResumed(metadata))
+        obj.eventChannel.send(OnAudioEnd(metadata))
     }
 }
