@@ -919,11 +919,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 });
             }
         };
-        Consumer onError = e -> {
-            Timber.Forest logTree = Timber.Forest;
-            logTree.tag(TAG);
-            logTree.e((Throwable)e);
-        };
+        Consumer onError = e -> logNewspaperError(this, (Throwable)e);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onNewspaperLoaded, onError);
         newspaperSingle.subscribe(observer);
         subscriptions.add(observer);
@@ -1085,11 +1081,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         Completable favoriteCompletable = debouncedInput.flatMapCompletable(input -> updateFavorite((Boolean)input)).observeOn(AndroidSchedulers.mainThread());
         Action onComplete = () -> {
         };
-        Consumer onError = e -> {
-            Timber.Forest logTree = Timber.Forest;
-            logTree.tag(TAG);
-            logTree.e((Throwable)e);
-        };
+        Consumer onError = e -> logFavoriteError(this, (Throwable)e);
         CallbackCompletableObserver observer = new CallbackCompletableObserver(onError, onComplete);
         favoriteCompletable.subscribe(observer);
         subscriptions.add(observer);
@@ -2835,9 +2827,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     static void logFavoriteError(NewspaperView view, Throwable e) {
-        Timber.Forest logTree = Timber.Forest;
-        logTree.tag(view.TAG);
-        logTree.e(e);
+        logNewspaperError(view, e);
     }
 
     static void onPageSetsUpdated(NewspaperView view, PageSetsUpdated updated) {

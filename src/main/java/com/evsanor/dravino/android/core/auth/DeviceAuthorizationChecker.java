@@ -621,26 +621,8 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             new AlertDialog.Builder(mContext, R.style.Theme_Dravino_Info_Dialog_Alert)
                     .setCancelable(false)
                     .setMessage(message)
-                    .setPositiveButton(R.string.btn_yes, (d, id) -> {
-                        if (canceled.value) {
-                            return;
-                        }
-                        canceled.value = true;
-                        d.cancel();
-                        mUserSettings.setInternalStorageAvailable(true);
-                        // firstTime goes into the defaultService position, and firstTime itself is
-                        // always false here.
-                        authorized(firstTime, mResult, false);
-                    })
-                    .setNegativeButton(R.string.btn_no, (d, id) -> {
-                        if (canceled.value) {
-                            return;
-                        }
-                        canceled.value = true;
-                        d.cancel();
-                        mUserSettings.setInternalStorageAvailable(false);
-                        authorized(firstTime, mResult, false);
-                    })
+                    .setPositiveButton(R.string.btn_yes, (d, id) -> onWrapperConfirmClick(this, canceled, firstTime, d, id))
+                    .setNegativeButton(R.string.btn_no, (d, id) -> onWrapperDeclineClick(this, canceled, firstTime, d, id))
                     .show();
         } else {
             authorized(firstTime, mResult, false);
@@ -1016,24 +998,25 @@ public class DeviceAuthorizationChecker extends BaseChecker {
 
     /** defineStoragePolicy's Yes button. */
     public static void onWrapperConfirmClick(DeviceAuthorizationChecker checker, NDWrapper<Boolean> canceled, boolean firstTime, DialogInterface d, int id) {
-        if (canceled.value) {
-            return;
-        }
-        canceled.value = true;
-        d.cancel();
-        checker.mUserSettings.setInternalStorageAvailable(true);
-        checker.authorized(firstTime, checker.mResult, false);
+        checker.onStoragePolicyChosen(canceled, firstTime, d, true);
     }
 
     /** defineStoragePolicy's No button. */
     public static void onWrapperDeclineClick(DeviceAuthorizationChecker checker, NDWrapper<Boolean> canceled, boolean firstTime, DialogInterface d, int id) {
+        checker.onStoragePolicyChosen(canceled, firstTime, d, false);
+    }
+
+    /** Either storage-policy button: only the first click counts; it records the choice and goes on authorizing. */
+    private void onStoragePolicyChosen(NDWrapper<Boolean> canceled, boolean firstTime, DialogInterface d, boolean internalStorageAvailable) {
         if (canceled.value) {
             return;
         }
         canceled.value = true;
         d.cancel();
-        checker.mUserSettings.setInternalStorageAvailable(false);
-        checker.authorized(firstTime, checker.mResult, false);
+        mUserSettings.setInternalStorageAvailable(internalStorageAvailable);
+        // firstTime goes into the defaultService position, and firstTime itself is
+        // always false here.
+        authorized(firstTime, mResult, false);
     }
 
     public static void onServiceInfoResponse(DeviceAuthorizationChecker checker, InfoService.ServiceInfoResponse info) {

@@ -322,15 +322,7 @@ public class DeviceAuthorizationManager {
         final Element element = requestHelper.getResponseElement().getChild("activation");
         final List<AccountDevice> list = new ArrayList<>();
 
-        element.setStartElementListener((Attributes attributes) ->
-            list.add(new AccountDevice(
-                    attributes.getValue("activation-number"),
-                    attributes.getValue("client-number"),
-                    attributes.getValue("client-name"),
-                    Integer.parseInt(attributes.getValue("last-active-at")),
-                    Integer.parseInt(attributes.getValue("created-at"))
-            ))
-        );
+        element.setStartElementListener((Attributes attributes) -> addItemFromAttributes(list, attributes));
 
         requestHelper.sendRequest(service);
 
@@ -518,7 +510,7 @@ public class DeviceAuthorizationManager {
      * getActivations' start listener, in the form XmlStartAttributeListener calls: one device per
      * activation element.
      */
-    public static void addItemFromAttributes(ArrayList list, Attributes attributes) {
+    public static void addItemFromAttributes(List<AccountDevice> list, Attributes attributes) {
         list.add(new AccountDevice(
                 attributes.getValue("activation-number"),
                 attributes.getValue("client-number"),
