@@ -11,6 +11,8 @@ CP="target/test-classes:$NR:target/classes:$(cat target/test-classpath.txt)"
 java -cp "$CP" kitserver.KitServer stubs/kitserver/data 8095 & KIT=$!
 java -cp "$CP" accountserver.AccountServer stubs/accountserver/data 8096 & ACCOUNT=$!
 java -cp "$CP" lesserver.LesServer stubs/lesserver/data 8097 & LES=$!
-trap 'kill $KIT $ACCOUNT $LES 2>/dev/null' EXIT
+# The content service (front page, sections, articles, lists) on 8098.
+java -cp "$CP" contentserver.ContentServer stubs/contentserver/data 8098 & CONTENT=$!
+trap 'kill $KIT $ACCOUNT $LES $CONTENT 2>/dev/null' EXIT
 java -Xmx2g -Drobolectric.usePreinstrumentedJars=false --add-opens=java.base/java.io=ALL-UNNAMED \
   -cp "$CP" com.jalrevex.tools.AppStart "$@"

@@ -134,7 +134,8 @@ public final class LesServer {
         return response;
     }
 
-    private static Map<String, String> query(String rawQuery) {
+    /** The decoded parameters of a raw query (ContentServer reads its requests' the same way). */
+    public static Map<String, String> query(String rawQuery) {
         Map<String, String> values = new HashMap<>();
         if (rawQuery == null) return values;
         for (String pair : rawQuery.split("&")) {
@@ -147,7 +148,8 @@ public final class LesServer {
         return values;
     }
 
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+    /** Sends a JSON body (none when empty) with the status. */
+    public static void send(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

@@ -72,6 +72,7 @@ import tracking.TrackingModule
 import transforms.KindedTransform
 import app.express.ExpressRepository
 import com.jalrevex.jalrevex.new_front_page.domain.TopicsRepository
+import com.jalrevex.jalrevex.R
 import app.dravino.download.EditionRepository
 import disqus.DisqusRepository
 
@@ -260,7 +261,7 @@ class AppModule(
         }
         val client = HttpClientFactory.createOkHttpClient(arrayOf<Interceptor>(apiKeyInterceptor, offlineFallbackInterceptor, loggingInterceptor), cache, cacheHeaderInterceptor)
         return TaggedHandler(
-            HttpClientFactory.createRetrofit("https://content-api.example/", client),
+            HttpClientFactory.createRetrofit(applicationContextModule.context!!.getString(R.string.content_base_url), client),
             28
         )
     }

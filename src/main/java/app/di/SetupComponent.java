@@ -84,7 +84,7 @@ public final class SetupComponent implements ActivityComponent, DefaultViewModel
         articleItem.put("app.search.SearchViewModel2", Boolean.TRUE);
         articleItem.put("search.SearchViewModel2", Boolean.TRUE);
         articleItem.put("app.home3.NavigationViewModel", Boolean.TRUE);
-        articleItem.put("home.sections.SectionViewModel", Boolean.TRUE);
+        articleItem.put("home.sections.SectionsViewModel", Boolean.TRUE);
         articleItem.put("app.launch.SplashViewModel", Boolean.TRUE);
         articleItem.put("app.ads.sticky.StickyAdsViewModel", Boolean.TRUE);
         articleItem.put("app.compose.LandingViewModel", Boolean.TRUE);
