@@ -39,8 +39,12 @@ class FrontPageRepository(private val fetcher: FrontPageFetcher) {
         }
     }
 
-    /** The page at [url] (a page path or a full url), as [loadPage] gives it. */
-    suspend fun getFrontPage(url: String, forceRefresh: Boolean): Result2 = loadPage(url, forceRefresh)
+    /**
+     * The page at [url] (a page path or a full url): the page kept from the last load when [cached]
+     * and one is kept, else a fresh load (so a screen's reload and refresh show what the service
+     * has now).
+     */
+    suspend fun getFrontPage(url: String, cached: Boolean): Result2 = loadPage(url, !cached)
 
     /** A load of the page at [path] whose page the caller maps when it runs it. */
     fun request(path: String, forceRefresh: Boolean): PageRequest = PageRequest(this, path, forceRefresh)

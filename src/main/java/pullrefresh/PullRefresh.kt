@@ -29,7 +29,15 @@ object PullRefresh {
             modifier = modifier ?: Modifier,
             state = state ?: rememberPullToRefreshState(),
             contentAlignment = contentAlignment ?: Alignment.TopStart,
-            content = content as @Composable BoxScope.() -> Unit
+            content = composableContent(content)
         )
     }
+
+    /**
+     * [content] as the box's content. An `as` cast to a composable function type checks the arity
+     * that kotlin's runtime finds first (a compiled composable lambda implements every arity, and
+     * the check stops at 2), so the cast is left to the call's plain type check.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> composableContent(content: Any): T = content as T
 }

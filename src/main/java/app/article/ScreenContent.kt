@@ -116,7 +116,7 @@ class ScreenContent {
                 VisibleContent(state.value.hasError) {
                     NewsCoverError(viewModel, state)
                 }
-                if (state.value.hasError || state.value.isProcessing) {
+                if (state.value.isProcessing) {
                     ProgressOverlay(null)
                 }
                 if (state.value.showSticky) {

@@ -217,6 +217,31 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 (component.createContentRetrofit().value as Retrofit).create(VideoApi::class.java),
                 component.lazyCoroutineProvider.get() as ErrorReporter2
             )
+            // The values screens hand on to the next one (lazyDelegateHolder): the lazily made map of
+            // Dispatcher2 kind 19 that TaggedHandler.putValue writes and t0_2.y reads.
+            22 -> app.wrapper2.DelegateHolder(app.dispatch6.Dispatcher2(19, 0.toByte()))
+            // The media details and text-to-speech references (videoConfigProvider): the audio api on
+            // the uncached client, at the content service.
+            37 -> app.config.MediaTtsRepository(app.network.ApiClient(
+                HttpClientFactory.createRetrofit(
+                    context.getString(R.string.content_base_url),
+                    component.createUncachedApi().value as OkHttpClient
+                ).create(app.api.AudioApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            // The interstitial ads' pacing (adConfigProvider), on the remote config's frequencies.
+            12 -> ads.interstitial.InterstitialAdThrottle(
+                component.remoteConfigManagerProvider.get() as RemoteConfigManager,
+                belromex.AdsProvider()
+            )
+            // The sticky ad's pacing (adLoaderProvider), with the default frequencies.
+            14 -> ads.interstitial.StickyAdsManager()
+            // The session's local data (lazyLocalDataHolder; StatefulViewModel watches its network):
+            // the graph's preference file and the device's network monitor.
+            17 -> app.holder.LocalDataHolder(app.session2.SessionStore(
+                context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE),
+                app.network2.NetworkMonitor(context, app.network2.NetworksAvailableManager(context, kotlinx.coroutines.Dispatchers.IO, null))
+            ))
             30 -> DeeplinkHandler(component.sharedStateProvider.get() as NavigationManager)
             // The consent setup the onboarding and profile view models take (userStateProvider).
             36 -> DidomiSetup(

@@ -29,7 +29,7 @@ class RemoteConfigManagerTest {
     @Test
     fun frontPageConfigFallsBackToBundledMenu() {
         val editions = runBlocking { RemoteConfigManager(context).getFrontPageConfig() }
-        assertEquals(listOf("es", "en"), editions.map { it.lang })
+        assertEquals(listOf("esES", "enUS"), editions.map { it.lang })
         assertEquals("Portada", editions[0].tabs[0].title)
     }
 

@@ -1,7 +1,8 @@
 package app.catalog.flow
 
 /**
- * No-argument callbacks over an optional captured value; [kind] picks the body. 9 is the success
+ * No-argument callbacks over an optional captured value; [kind] picks the body. 7 makes ItemMapper's
+ * logo map. 9 is the success
  * callback of the login a sign-in link starts (NavigationManager.handleDeepLink): the link opens
  * nothing after it.
  */
@@ -10,6 +11,10 @@ class MessageSupplier(val captured: Any?, val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (kind) {
+            // ItemMapper's logos of the section headers: each header logo drawable (ic_header_NAME) under
+            // the NAME a header's "icon" gives.
+            7 -> com.jalrevex.jalrevex.R.drawable::class.java.fields.filter { it.name.startsWith("ic_header_") }
+                .associate { it.name.removePrefix("ic_header_") to it.getInt(null) }
             9 -> Unit
             else -> throw IllegalStateException("MessageSupplier kind $kind")
         }

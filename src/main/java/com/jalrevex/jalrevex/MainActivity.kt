@@ -6,9 +6,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
+import app.animation.TransitionType
 import app.deeplink.DeeplinkEvent
 import app.di.BaseHiltActivity
 import app.dravino.download.PdfLauncher
+import app.navigation.NavCommand
 import app.navigation2.NavigationManager
 import app.screens.AppNavHost
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,7 +37,9 @@ class MainActivity : BaseHiltActivity() {
             LaunchedEffect(navController) {
                 navigationManager.commandFlow.collect { command -> command(navController) }
             }
-            AppNavHost(Modifier, navController, null, {}, {}, {}, 0, splashTimer, deeplink)
+            // The front page's My Zone button opens the profile hub over it.
+            val onMyZoneClick = { navigationManager.navigateTo(NavCommand("/myzone/home", Bundle()), TransitionType.ModalIn) }
+            AppNavHost(Modifier, navController, null, onMyZoneClick, {}, {}, 0, splashTimer, deeplink)
         }
         PdfLauncher.handleIntent(intent, this)
     }

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import app.dravino.download.DraviNoState;
 import app.dravino.download.PdfLauncher;
 import com.evsanor.sdk.KitTestSupport;
@@ -51,7 +58,12 @@ public class LaunchApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The launcher's splash waits (2500 ms) before it routes on: the main looper runs on for app.wait ms, so the
+        // screen shown is the one a user sees once the splash has passed (a first run's language choice).
+        for (long t = 0; t < Long.getLong("app.wait", 4000); t += 100) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
 
         View root = activity.getWindow().getDecorView();
         int w = Integer.getInteger("app.width", 480), h = Integer.getInteger("app.height", 800);
@@ -60,6 +72,7 @@ public class LaunchApp {
         root.layout(0, 0, w, h);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         dump(root, "");
+        System.out.println("texts: " + texts(activity));
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File out = new File(System.getProperty("app.screenshot", "target/app.png"));
@@ -75,6 +88,32 @@ public class LaunchApp {
             Thread.sleep(50);
         }
         System.out.println("edition-reader kit: " + PdfLauncher.INSTANCE.getDownloadStates().getValue());
+    }
+
+    /** The texts of the activity's Compose screen, in drawing order (none when it has no Compose view). */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        View root = composeRoot(activity.getWindow().getDecorView());
+        if (root != null) collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        return out;
+    }
+
+    /** The Compose root view under v, or null. */
+    public static View composeRoot(View v) {
+        if (v instanceof ViewRootForTest) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = composeRoot(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void collect(SemanticsNode node, List<String> out) {
+        List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) for (AnnotatedString s : text) out.add(s.getText());
+        for (SemanticsNode child : node.getChildren()) collect(child, out);
     }
 
     private static void dump(View v, String indent) {
