@@ -201,8 +201,8 @@ object Dimens {
     val titleStartPadding: Dp = 16.dp
     val titleTopSpacing: Dp = 8.dp
     val topBarHorizontalPadding: Dp = 16.dp
-    val topBarIconPadding: Dp = 16.dp
-    val topBarIconSize: Dp = 24.dp
+    val topBarIconPadding: Dp = 12.dp
+    val topBarIconSize: Dp = 48.dp
     val topBarPaddingBottom: Dp = 16.dp
     val topBarPaddingEnd: Dp = 16.dp
     val topBarPaddingStart: Dp = 16.dp

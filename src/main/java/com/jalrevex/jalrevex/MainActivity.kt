@@ -11,6 +11,7 @@ import app.deeplink.DeeplinkEvent
 import app.di.BaseHiltActivity
 import app.dravino.download.PdfLauncher
 import app.navigation.NavCommand
+import app.news.ui.AppUiUtils
 import app.navigation2.NavigationManager
 import app.screens.AppNavHost
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,8 +38,10 @@ class MainActivity : BaseHiltActivity() {
             LaunchedEffect(navController) {
                 navigationManager.commandFlow.collect { command -> command(navController) }
             }
-            // The front page's My Zone button opens the profile hub over it.
-            val onMyZoneClick = { navigationManager.navigateTo(NavCommand("/myzone/home", Bundle()), TransitionType.ModalIn) }
+            // The front page's My Zone button opens the profile hub over it (back returns to it).
+            val onMyZoneClick = {
+                AppUiUtils.navigateWithTransition(TransitionType.ModalIn, NavCommand("/myzone/home", Bundle()), navigationManager, 2)
+            }
             AppNavHost(Modifier, navController, null, onMyZoneClick, {}, {}, 0, splashTimer, deeplink)
         }
         PdfLauncher.handleIntent(intent, this)

@@ -114,7 +114,7 @@ public class MainActivityTest {
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
-        waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE));
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE)));
         assertEquals("/home/frontPage", activity.navigationManager.currentDestination);
         assertTrue(LaunchApp.texts(activity).containsAll(List.of("Portada", "España", "Internacional")));
     }
@@ -124,7 +124,7 @@ public class MainActivityTest {
     public void sectionTabShowsTheSectionsHeadlines() throws IOException {
         MainActivity activity = frontPage(true);
         click(activity, "Internacional");
-        waitFor(() -> LaunchApp.texts(activity).contains("Japón lanza su primera sonda a un asteroide doble"));
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Japón lanza su primera sonda a un asteroide doble")));
         assertTrue(LaunchApp.texts(activity).contains("Elecciones en Portugal: el centro gana por estrecho margen"));
     }
 
@@ -143,7 +143,7 @@ public class MainActivityTest {
             root.dispatchTouchEvent(MotionEvent.obtain(start, start + 16L * i, MotionEvent.ACTION_MOVE, x, y + 25 * i, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(start, start + 16L * 21, MotionEvent.ACTION_UP, x, y + 500, 0));
-        waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE.replace("cierra con", "termina con")));
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE.replace("cierra con", "termina con"))));
     }
 
     /** The front page's My Zone button opens /myzone/home. */
@@ -159,7 +159,7 @@ public class MainActivityTest {
     @Test
     public void anErrorAnswerShowsTheErrorState() throws IOException {
         MainActivity activity = frontPage(false);
-        waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.error_generic)));
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.error_generic))));
         assertEquals("/home/frontPage", activity.navigationManager.currentDestination);
         assertTrue(LaunchApp.texts(activity).contains(activity.getString(R.string.btn_try_again)));
     }
@@ -194,9 +194,10 @@ public class MainActivityTest {
         content = ContentServer.start(data.getRoot().toPath(), 0);
     }
 
-    /** Runs the main looper (and lets the app's background work run) until [done] holds, or 30 s pass. */
-    private static void waitFor(BooleanSupplier done) {
+    /** Runs the main looper (and lets the app's background work run) until [done] holds, or 30 s pass; whether it holds. */
+    private static boolean waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) idle(100);
+        return done.getAsBoolean();
     }
 
     private static void idle(long ms) {
