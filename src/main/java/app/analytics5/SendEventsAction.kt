@@ -2,6 +2,7 @@ package app.analytics5
 
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import com.nordetor.sdkanalytics.manager.adobeAnalytic.MyCustomEventListener
+import com.nordetor.sdkanalytics.model.SdkEventList
 import app.richtext.isNamedEvent
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.dropWhile
@@ -23,7 +24,7 @@ class SendEventsAction(
                 .value
                 .let { message ->
                     MyCustomEventListener
-                        .messageFlow
+                        ._messageFlow
                         .asStateFlow()
                         .dropWhile(MessageMatcher(message))
                 }
@@ -79,3 +80,7 @@ class SendEventsAction(
                     }
             }
         }
+
+/** The event list that an Adobe custom-event message (JSON) carries for the SDKs. */
+private fun AnalyticsManager.toSdkEventList(message: String?): SdkEventList =
+    eventGson.fromJson(message, SdkEventList::class.java)

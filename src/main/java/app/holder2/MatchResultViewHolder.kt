@@ -166,7 +166,7 @@ class MatchResultViewHolder(
                         tvPartido.setTextColor(context.getColor(style.palette.headerTextColor))
                         (countView as AppCompatTextView).setTextColor(context.getColor(style.palette.statsColor))
 
-                        backgroundView.background = context.getDrawable(style.scoreboardBorder)
+                        root.background = context.getDrawable(style.scoreboardBorder)
 
                         // getDimension already returns pixels, so the size is set in PX to avoid
                         // scaling it a second time.
@@ -215,7 +215,7 @@ class MatchResultViewHolder(
 
                         // The home form goes in barView and the away form in bodyView. Each list
                         // is filtered by that team's own id.
-                        val result = buildTeamForm(item.homeTeam?.id, item.homeMembers)
+                        val result = buildTeamForm(item.homeTeam?.id, item.homeMembers as List<ResultGameResponse>?)
 
                         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                         adapter = StatsAdapter(style, 1)
@@ -226,7 +226,7 @@ class MatchResultViewHolder(
 
                     with(bodyView as RecyclerView) {
 
-                        val result = buildTeamForm(item.awayTeam?.id, item.awayMembers)
+                        val result = buildTeamForm(item.awayTeam?.id, item.awayMembers as List<ResultGameResponse>?)
 
                         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                         adapter = StatsAdapter(style, 1)
