@@ -17,8 +17,7 @@ import org.json.JSONObject;
 /**
  * The SDK's helpers: lenient reads of its JSON (a missing or mistyped key gives the default),
  * plain files under its base path, and zip assets.
- * (The encrypted JSON files, getDecryptedJson/writeEncryptedJson, go through the kit's Crypter,
- * which the tree lacks; they are not written here.)
+ * The kit's own JSON files (last config, inventory, campaigns) are stored sealed by its Crypter.
  */
 public final class miAPIUtils {
 
@@ -225,6 +224,52 @@ public final class miAPIUtils {
         } catch (JSONException e) {
             GSLogger.error(LOG_TAG, "getJson " + path + ": " + e.getMessage());
             return null;
+        }
+    }
+
+    /** The sealed file's JSON object, or null when it is missing, cannot be opened or is not JSON. */
+    public static JSONObject getDecryptedJson(String path) {
+        if (path == null || !new File(path).isFile()) {
+            return null;
+        }
+        InputStream in = null;
+        try {
+            in = new FileInputStream(path);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return new JSONObject(new String(Crypter.decrypt(out.toByteArray()), "UTF-8"));
+        } catch (IOException | JSONException e) {
+            GSLogger.error(LOG_TAG, "getDecryptedJson " + path + ": " + e.getMessage());
+            return null;
+        } finally {
+            close(in);
+        }
+    }
+
+    /** Seals json with the kit's Crypter and writes it over the file; false when that fails. */
+    public static boolean writeEncryptedJson(String path, JSONObject json) {
+        if (path == null || json == null) {
+            return false;
+        }
+        File parent = new File(path).getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        OutputStream out = null;
+        try {
+            byte[] sealed = Crypter.encrypt(json.toString().getBytes("UTF-8"));
+            out = new FileOutputStream(path, false);
+            out.write(sealed);
+            return true;
+        } catch (IOException e) {
+            GSLogger.error(LOG_TAG, "writeEncryptedJson " + path + ": " + e.getMessage());
+            return false;
+        } finally {
+            close(out);
         }
     }
 
