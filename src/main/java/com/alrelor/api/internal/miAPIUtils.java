@@ -165,6 +165,16 @@ public final class miAPIUtils {
 
     /** The file's text, or null when it cannot be read. */
     public static String readFile(String path) {
+        byte[] data = readBytes(path);
+        try {
+            return data == null ? null : new String(data, "UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The file's bytes, or null when it cannot be read. */
+    private static byte[] readBytes(String path) {
         if (path == null) {
             return null;
         }
@@ -181,7 +191,7 @@ public final class miAPIUtils {
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
-            return out.toString("UTF-8");
+            return out.toByteArray();
         } catch (IOException e) {
             GSLogger.error(LOG_TAG, "readFile " + path + ": " + e.getMessage());
             return null;
@@ -229,24 +239,15 @@ public final class miAPIUtils {
 
     /** The sealed file's JSON object, or null when it is missing, cannot be opened or is not JSON. */
     public static JSONObject getDecryptedJson(String path) {
-        if (path == null || !new File(path).isFile()) {
+        byte[] sealed = readBytes(path);
+        if (sealed == null) {
             return null;
         }
-        InputStream in = null;
         try {
-            in = new FileInputStream(path);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new JSONObject(new String(Crypter.decrypt(out.toByteArray()), "UTF-8"));
+            return new JSONObject(new String(Crypter.decrypt(sealed), "UTF-8"));
         } catch (IOException | JSONException e) {
             GSLogger.error(LOG_TAG, "getDecryptedJson " + path + ": " + e.getMessage());
             return null;
-        } finally {
-            close(in);
         }
     }
 
