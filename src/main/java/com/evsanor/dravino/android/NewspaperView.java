@@ -954,11 +954,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             if(!mController.isDocumentAvailable()) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                 alertDialog.setMessage(R.string.redownload_issue);
-                alertDialog.setPositiveButton(R.string.redownload, (dialog, which) -> {
-                    dialog.cancel();
-                    finish();
-                    RxBus.getDefault().postEvent(new MyLibraryItemRedownload(mItem));
-                }).setNegativeButton(R.string.continue_reading, (dialog, which) -> dialog.cancel()).show();
+                alertDialog.setPositiveButton(R.string.redownload, (dialog, which) -> redownloadAndFinish(this, dialog, which)).setNegativeButton(R.string.continue_reading, (dialog, which) -> dialog.cancel()).show();
             }
         }
 
@@ -2790,9 +2786,13 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     // The redownload button (initView) and the expired-hotspot OK button (onHotzoneStatusChanged),
     // in the static form DialogClickListener calls.
     static void redownloadAndFinish(NewspaperView view, android.content.DialogInterface dialog, int which) {
+        view.redownloadAndFinish(dialog);
+    }
+
+    private void redownloadAndFinish(android.content.DialogInterface dialog) {
         dialog.cancel();
-        view.finish();
-        RxBus.getDefault().postEvent(new MyLibraryItemRedownload(view.mItem));
+        finish();
+        RxBus.getDefault().postEvent(new MyLibraryItemRedownload(mItem));
     }
 
     static void finishOnDismiss(NewspaperView view, android.content.DialogInterface dialog, int which) {

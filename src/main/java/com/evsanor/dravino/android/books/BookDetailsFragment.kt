@@ -137,7 +137,7 @@ class BookDetailsFragment : BaseFragment() {
 
         /** ArgumentClickRouter's kind 7: an author's tap lists the books with that contributor as author. */
         @JvmStatic
-        fun onAuthorClicked(bookContributor: BookContributor, fragment: BookDetailsFragment, view: View) {
+        fun onAuthorClicked(bookContributor: BookContributor, fragment: BookDetailsFragment, view: View): Unit = with(fragment) {
             val filter = createBooksFilter(bookContributor.name.orEmpty(),
                 NewspaperFilter.BooksFilter(
                     type = NewspaperFilter.BooksFilter.Type.ALL,
@@ -145,19 +145,19 @@ class BookDetailsFragment : BaseFragment() {
                     contributorId = bookContributor.id
                 )
             )
-            fragment.pageController.openPublicationsList(fragment.routerFragment, filter, haveIssues = false, showOnlyTitles = false)
+            pageController.openPublicationsList(routerFragment, filter, haveIssues = false, showOnlyTitles = false)
         }
 
         /** ArgumentClickRouter's kind 8: a category's tap lists the books of that category. */
         @JvmStatic
-        fun onCategoryClicked(bookCategory: BookCategory, fragment: BookDetailsFragment, view: View) {
+        fun onCategoryClicked(bookCategory: BookCategory, fragment: BookDetailsFragment, view: View): Unit = with(fragment) {
             val filter = createBooksFilter(bookCategory.name.orEmpty(),
                 NewspaperFilter.BooksFilter(
                     type = NewspaperFilter.BooksFilter.Type.ALL,
                     categoryId = bookCategory.id
                 )
             )
-            fragment.pageController.openPublicationsList(fragment.routerFragment, filter, haveIssues = false, showOnlyTitles = false)
+            pageController.openPublicationsList(routerFragment, filter, haveIssues = false, showOnlyTitles = false)
         }
 
         /** ArgumentClickRouter's kind 9: the sample button's tap opens the book's sample in the reader. */
@@ -500,16 +500,7 @@ class BookDetailsFragment : BaseFragment() {
         tv.apply {
             id = View.generateViewId()
             text = bookContributor.name
-            setOnClickListener {
-                val filter = createBooksFilter(bookContributor.name.orEmpty(),
-                    NewspaperFilter.BooksFilter(
-                        type = NewspaperFilter.BooksFilter.Type.ALL,
-                        contributorRole = "A01",
-                        contributorId = bookContributor.id
-                    )
-                )
-                pageController.openPublicationsList(routerFragment, filter, haveIssues = false, showOnlyTitles = false)
-            }
+            setOnClickListener { onAuthorClicked(bookContributor, this@BookDetailsFragment, it) }
         }
 
         return tv
@@ -595,15 +586,7 @@ class BookDetailsFragment : BaseFragment() {
         tv.apply {
             id = View.generateViewId()
             text = bookCategory.name
-            setOnClickListener {
-                val filter = createBooksFilter(bookCategory.name.orEmpty(),
-                    NewspaperFilter.BooksFilter(
-                        type = NewspaperFilter.BooksFilter.Type.ALL,
-                        categoryId = bookCategory.id
-                    )
-                )
-                pageController.openPublicationsList(routerFragment, filter, haveIssues = false, showOnlyTitles = false)
-            }
+            setOnClickListener { onCategoryClicked(bookCategory, this@BookDetailsFragment, it) }
         }
 
         return tv

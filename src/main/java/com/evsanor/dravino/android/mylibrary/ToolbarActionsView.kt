@@ -118,21 +118,7 @@ class ToolbarActionsView(
         findViewById<View>(R.id.unlock).setOnClickListener {
             model.lock(false)
         }
-        findViewById<View>(R.id.delete).setOnClickListener {
-            AlertDialog.Builder(
-                context,
-                R.style.Theme_Dravino_Info_Dialog_Alert
-            ).apply {
-                setTitle(com.evsanor.dravino.android.R.string.confirmation)
-                setMessage(com.evsanor.dravino.android.R.string.dlg_confirm_delete_my_library_selected_items)
-                // Only the positive button deletes. Cancelling only dismisses the dialog.
-                setPositiveButton(com.evsanor.dravino.android.R.string.btn_yes) { dialog, _ ->
-                    dialog.dismiss()
-                    model.deleteSelected()
-                }
-                setNegativeButton(com.evsanor.dravino.android.R.string.btn_no) { dialog, _ -> dialog.dismiss() }
-            }.show()
-        }
+        findViewById<View>(R.id.delete).setOnClickListener { onDownloadedActionClick(this, model, it) }
     }
 
     public override fun onDetachedFromWindow() {
@@ -148,13 +134,14 @@ class ToolbarActionsView(
          * context; only the positive button deletes the selected items.
          */
         @JvmStatic
-        fun onDownloadedActionClick(actionsView: ToolbarActionsView, model: DownloadedViewViewModel, view: View) {
+        fun onDownloadedActionClick(actionsView: ToolbarActionsView, model: DownloadedViewViewModel, view: View): Unit = with(actionsView) {
             AlertDialog.Builder(
-                actionsView.context,
+                context,
                 R.style.Theme_Dravino_Info_Dialog_Alert
             ).apply {
                 setTitle(com.evsanor.dravino.android.R.string.confirmation)
                 setMessage(com.evsanor.dravino.android.R.string.dlg_confirm_delete_my_library_selected_items)
+                // Only the positive button deletes. Cancelling only dismisses the dialog.
                 setPositiveButton(com.evsanor.dravino.android.R.string.btn_yes) { dialog, _ ->
                     dialog.dismiss()
                     model.deleteSelected()

@@ -36,20 +36,12 @@ class RateUsManager(private val context: Context,
         AlertDialog.Builder(context)
                 .setTitle(R.string.rate_us)
                 .setMessage(context.getString(R.string.rate_body, context.getString(R.string.app_name)))
-                .setPositiveButton(R.string.rate) { dialog, _ ->
-                    settings.doReviewOrDecline()
-                    openGooglePlay()
-                    dialog.dismiss()
-                }
+                .setPositiveButton(R.string.rate) { dialog, which -> handleSecondDialogClick(this, dialog, which) }
                 .setNeutralButton(R.string.rate_not_now) { dialog, _ ->
                     askLater()
                     dialog.dismiss()
                 }
-                .setNegativeButton(R.string.rate_do_not_ask_anymore) { dialog, _ ->
-                    settings.doReviewOrDecline()
-                    SendFeedBack.sendFeedback(context)
-                    dialog.dismiss()
-                }
+                .setNegativeButton(R.string.rate_do_not_ask_anymore) { dialog, which -> handleDefaultDialogClick(this, dialog, which) }
                 .create().show()
     }
 
@@ -144,9 +136,9 @@ class RateUsManager(private val context: Context,
 
         /** askToRateUs' "rate". */
         @JvmStatic
-        fun handleSecondDialogClick(manager: RateUsManager, dialog: DialogInterface, which: Int) {
-            manager.settings.doReviewOrDecline()
-            manager.openGooglePlay()
+        fun handleSecondDialogClick(manager: RateUsManager, dialog: DialogInterface, which: Int): Unit = with(manager) {
+            settings.doReviewOrDecline()
+            openGooglePlay()
             dialog.dismiss()
         }
 
@@ -159,9 +151,9 @@ class RateUsManager(private val context: Context,
 
         /** askToRateUs' "do not ask anymore". */
         @JvmStatic
-        fun handleDefaultDialogClick(manager: RateUsManager, dialog: DialogInterface, which: Int) {
-            manager.settings.doReviewOrDecline()
-            SendFeedBack.sendFeedback(manager.context)
+        fun handleDefaultDialogClick(manager: RateUsManager, dialog: DialogInterface, which: Int): Unit = with(manager) {
+            settings.doReviewOrDecline()
+            SendFeedBack.sendFeedback(context)
             dialog.dismiss()
         }
     }

@@ -431,19 +431,7 @@ class CalendarView : LinearLayout {
 
         table.removeAllViews()
 
-        calendarTable!!.title.setOnClickListener {
-            // Tapping the title cycles DAY -> MONTH -> YEAR -> DAY. Leaving DAY saves the year,
-            // and leaving YEAR restores it. Browsing years therefore returns to the saved year
-            // unless a year chunk change has reset it.
-            if (viewType == ViewType.DAY) {
-                calendarViewState.saveState()
-            }
-            if (viewType == ViewType.YEAR) {
-                calendarViewState.restoreState()
-            }
-            loadMore()
-            updateTable(calendarTable!!.switcher.currentView as TableLayout, viewType.nextViewType)
-        }
+        calendarTable!!.title.setOnClickListener { onTitleClick(viewType, this, calendarTable!!, it) }
 
         when (viewType) {
             ViewType.DAY -> {
@@ -961,15 +949,18 @@ class CalendarView : LinearLayout {
         }
 
         @JvmStatic
-        fun onTitleClick(viewType: ViewType, calendarView: CalendarView, calendarTable: CalendarTable, v: View) {
+        fun onTitleClick(viewType: ViewType, calendarView: CalendarView, calendarTable: CalendarTable, v: View): Unit = with(calendarView) {
+            // Tapping the title cycles DAY -> MONTH -> YEAR -> DAY. Leaving DAY saves the year,
+            // and leaving YEAR restores it. Browsing years therefore returns to the saved year
+            // unless a year chunk change has reset it.
             if (viewType == ViewType.DAY) {
-                calendarView.calendarViewState.saveState()
+                calendarViewState.saveState()
             }
             if (viewType == ViewType.YEAR) {
-                calendarView.calendarViewState.restoreState()
+                calendarViewState.restoreState()
             }
-            calendarView.loadMore()
-            calendarView.updateTable(calendarTable.switcher.currentView as TableLayout, viewType.nextViewType)
+            loadMore()
+            updateTable(calendarTable!!.switcher.currentView as TableLayout, viewType.nextViewType)
         }
 
         private const val CALENDAR_ITEMS_PER_ROW_NUMBER = 4

@@ -162,11 +162,7 @@ class SearchView constructor(
 
         // Focus is cleared before the text. The updateHighlight call from the text change then
         // sees neither focus nor text and restores the default background and search icon.
-        searchClose.setOnClickListener {
-            clearSearchFocus()
-            searchEditText.setText("")
-            listener?.onClear()
-        }
+        searchClose.setOnClickListener { clearSearchOnClick(this, it) }
 
         searchEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -298,11 +294,7 @@ class SearchView constructor(
      * its place.
      */
     fun overrideSearchCloseClick(clickListener: () -> Unit) {
-        searchClose.setOnClickListener {
-            clearSearchFocus()
-            searchEditText.setText("")
-            clickListener.invoke()
-        }
+        searchClose.setOnClickListener { clearSearchAndInvoke(this, clickListener, it) }
     }
 
     fun setHint(resourceId: Int) {
@@ -318,16 +310,16 @@ class SearchView constructor(
         }
 
         @JvmStatic
-        fun clearSearchOnClick(searchView: SearchView, v: View) {
-            searchView.clearSearchFocus()
-            searchView.searchEditText.setText("")
-            searchView.listener?.onClear()
+        fun clearSearchOnClick(searchView: SearchView, v: View): Unit = with(searchView) {
+            clearSearchFocus()
+            searchEditText.setText("")
+            listener?.onClear()
         }
 
         @JvmStatic
-        fun clearSearchAndInvoke(searchView: SearchView, clickListener: () -> Unit, v: View) {
-            searchView.clearSearchFocus()
-            searchView.searchEditText.setText("")
+        fun clearSearchAndInvoke(searchView: SearchView, clickListener: () -> Unit, v: View): Unit = with(searchView) {
+            clearSearchFocus()
+            searchEditText.setText("")
             clickListener.invoke()
         }
 

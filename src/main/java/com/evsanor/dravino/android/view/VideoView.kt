@@ -118,22 +118,7 @@ class VideoView(context: Context, forceFullScreen: Boolean, isAudio: Boolean, li
             // units as currentPosition and seekTo.
             mProgressSeekBar.max = pl.duration
             mProgressSeekBar.postDelayed(mUpdateRunnable, 1000)
-            mPlayButton.setOnClickListener {
-                if (pl.isPlaying) {
-                    mPlayButton.setImageResource(android.R.drawable.ic_media_play)
-                    mVideoView.pause()
-                    // The floating play button appears only for paused inline video.
-                    if (!isFullScreen() && !mIsAudio) {
-                        mFloatPlayButton.visibility = View.VISIBLE
-                    }
-                } else {
-                    mPlayButton.setImageResource(android.R.drawable.ic_media_pause)
-                    mVideoView.start()
-                    mFloatPlayButton.visibility = View.GONE
-                }
-                analytics.richMediaTracking(if (mIsAudio) MediaContent.MediaContentType.audio else MediaContent.MediaContentType.video, "pauseReStart",
-                        analyticsData.issueDate, analyticsData.issueSlug, analyticsData.pageNumber)
-            }
+            mPlayButton.setOnClickListener { onPlayPauseClick(pl, this@VideoView, null, it) }
             mFloatPlayButton.setOnClickListener {
                 mPlayButton.setImageResource(android.R.drawable.ic_media_pause)
                 mVideoView.start()
@@ -271,10 +256,11 @@ class VideoView(context: Context, forceFullScreen: Boolean, isAudio: Boolean, li
          * static form CalendarVideoClickListener calls.
          */
         @JvmStatic
-        fun onPlayPauseClick(pl: android.media.MediaPlayer, view: VideoView, preparedListener: Any?, v: View) = with(view) {
+        fun onPlayPauseClick(pl: android.media.MediaPlayer, view: VideoView, preparedListener: Any?, v: View): Unit = with(view) {
             if (pl.isPlaying) {
                 mPlayButton.setImageResource(android.R.drawable.ic_media_play)
                 mVideoView.pause()
+                // The floating play button appears only for paused inline video.
                 if (!isFullScreen() && !mIsAudio) {
                     mFloatPlayButton.visibility = View.VISIBLE
                 }

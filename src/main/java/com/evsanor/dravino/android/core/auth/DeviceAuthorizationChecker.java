@@ -154,9 +154,13 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      * negative answer (as its cancel listener does).
      */
     public static void onAuthorizationDialogCancel(DeviceAuthorizationChecker checker, DialogInterface dialog) {
+        checker.declineManageDevices(dialog);
+    }
+
+    private void declineManageDevices(DialogInterface dialog) {
         dialog.dismiss();
-        if (checker.mOnNegativeResult != null) {
-            checker.mOnNegativeResult.onNegativeResult();
+        if (mOnNegativeResult != null) {
+            mOnNegativeResult.onNegativeResult();
         }
     }
 
@@ -319,12 +323,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      */
     public Single<Service> authorizeByAuthKeySingle(final String authKey, final String authDescription) {
         final Service prevService = mServiceManager.getPrimaryService();
-        Callable<Service> callable = () -> {
-            if (prevService != null) {
-                manager.deauthorize(prevService, false);
-            }
-            return manager.authorizeByKey(mServerUrl, mGeneralInfo.getServiceName(), authKey, authDescription);
-        };
+        Callable<Service> callable = () -> requestServiceAuthorization(this, prevService, authKey, authDescription);
         Single<Service> single = Single.fromCallable(callable)
                 .doOnError(thr -> checkNoActivation(prevService.getServerUrl(), prevService.getName()))
                 .subscribeOn(Schedulers.io())
@@ -847,12 +846,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
                         mOnNegativeResult.onNegativeResult();
                     }
                 })
-                .setOnCancelListener(dialog -> {
-                    dialog.dismiss();
-                    if (mOnNegativeResult != null) {
-                        mOnNegativeResult.onNegativeResult();
-                    }
-                })
+                .setOnCancelListener(dialog -> onAuthorizationDialogCancel(this, dialog))
                 .show();
     }
 
@@ -967,10 +961,14 @@ public class DeviceAuthorizationChecker extends BaseChecker {
 
     /** authorizeByAuthKeySingle's callable: the previous service is deauthorized, then the key activates. */
     public static Service requestServiceAuthorization(DeviceAuthorizationChecker checker, Service prevService, String authKey, String authDescription) throws com.evsanor.dravino.android.core.net.exception.InvalidResponseException {
+        return checker.authorizeByKeyReplacing(prevService, authKey, authDescription);
+    }
+
+    private Service authorizeByKeyReplacing(Service prevService, String authKey, String authDescription) throws com.evsanor.dravino.android.core.net.exception.InvalidResponseException {
         if (prevService != null) {
-            checker.manager.deauthorize(prevService, false);
+            manager.deauthorize(prevService, false);
         }
-        return checker.manager.authorizeByKey(checker.mServerUrl, checker.mGeneralInfo.getServiceName(), authKey, authDescription);
+        return manager.authorizeByKey(mServerUrl, mGeneralInfo.getServiceName(), authKey, authDescription);
     }
 
     public static void onAvailableServicesLoaded(DeviceAuthorizationChecker checker, String userName, String password, String user, AvailableServices services) {

@@ -578,11 +578,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
             adapter.provider.showOriginal()
             reload(null)
         }
-        translationDisclaimer.findViewById<View>(R.id.iv_translated_info).setOnClickListener {
-            ServiceLocator.getInstance().userNotification
-                .createAlertDialog(view.context, "", getString(R.string.translation_disclaimer))
-                .show()
-        }
+        translationDisclaimer.findViewById<View>(R.id.iv_translated_info).setOnClickListener { onViewClick(view, this, it) }
 
         view.findViewById<View>(R.id.search).setOnClickListener {
             openSearchFromFlow()
@@ -673,9 +669,9 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
          * in an alert built on the fragment view's context.
          */
         @JvmStatic
-        fun onViewClick(view: View, fragment: FlowFragment, clicked: View) {
+        fun onViewClick(view: View, fragment: FlowFragment, clicked: View): Unit = with(fragment) {
             ServiceLocator.getInstance().userNotification
-                .createAlertDialog(view.context, "", fragment.getString(R.string.translation_disclaimer))
+                .createAlertDialog(view.context, "", getString(R.string.translation_disclaimer))
                 .show()
         }
     }

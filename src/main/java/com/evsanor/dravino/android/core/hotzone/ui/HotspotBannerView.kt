@@ -29,12 +29,7 @@ class HotspotBannerView @JvmOverloads constructor(
             marginEnd = GlobalConfiguration.getDimensionSize(context.resources.getDimensionPixelSize(R.dimen.margin_1x))
         }
 
-        view.findViewById<View>(R.id.enable_local_services).setOnClickListener {
-            // Popups are closed first; with no dialog router, the map still opens.
-            NavigationController.getDialogRouter(context)?.closePopupFragments()
-            val navigationController = ServiceLocator.getInstance().navigationController
-            navigationController.openHotspotMap(NavigationController.getMainRouter(context), "")
-        }
+        view.findViewById<View>(R.id.enable_local_services).setOnClickListener { onBannerClick(context, it) }
     }
 
     companion object {

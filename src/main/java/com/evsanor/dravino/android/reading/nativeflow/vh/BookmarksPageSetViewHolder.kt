@@ -48,6 +48,8 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
          */
         @JvmStatic
         fun onPageSetClick(pageSet: BookmarkedPageSet, listener: FlowListener, view: View) {
+            // A bad issueDate makes parse throw. The exception goes to Timber.e and nothing
+            // opens, instead of crashing the click.
             try {
                 val bookmarkedPage = pageSet.pages[0]
                 val pageInfo = NewspaperInfo().apply {
@@ -165,21 +167,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
         pages.setBackgroundResource(padding)
         date.text = pageSet.pages[0].displayDate
 
-        itemView.setOnClickListener {
-            // A bad issueDate makes parse throw. The exception goes to Timber.e and nothing
-            // opens, instead of crashing the click.
-            try {
-                val bookmarkedPage = pageSet.pages[0]
-                val pageInfo = NewspaperInfo().apply {
-                    cid = bookmarkedPage.cid
-                    date = BookmarkedPage.sRequestFormat.parse(bookmarkedPage.issueDate)
-                    pageNumber = bookmarkedPage.pageNumber
-                }
-                listener.openNewspaper(pageInfo, true)
-            } catch (e: Exception) {
-                Timber.e(e)
-            }
-        }
+        itemView.setOnClickListener { onPageSetClick(pageSet, listener, it) }
 
         contextMenu.setOnClickListener {
             listener.showContextMenu(PageSet(pageSet, service), contextMenu)
