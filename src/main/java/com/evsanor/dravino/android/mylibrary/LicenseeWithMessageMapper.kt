@@ -16,7 +16,12 @@ internal class LicenseeWithMessageMapper(
     }
 
     // Used bare as a mapper (RenewLicenseCompletedHandler): an opened book's details to its licence.
-    companion object : (OpenBookHelper.OpenBookDetails) -> OpenBookHelper.LicenseeWithMessage {
+    companion object :
+        (OpenBookHelper.OpenBookDetails) -> OpenBookHelper.LicenseeWithMessage {
+
+        /**
+         * Keeps only the license; any message in the details is dropped.
+         */
         override fun invoke(
             openBookDetails: OpenBookHelper.OpenBookDetails
         ) = OpenBookHelper.LicenseeWithMessage(openBookDetails.licenseWithMessage.license)

@@ -471,6 +471,14 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
         parseArgs()
     }
 
+    /** What collectResumedFlow does with each value: a view state or a view effect is processed. */
+    internal fun <T> resumedBlock(): suspend (T) -> Unit = { value ->
+        when (value) {
+            is NewOrderContract.State -> processViewState(value)
+            is NewOrderContract.Effect -> processViewEffect(value)
+        }
+    }
+
     private fun parseArgs() {
         val reloadCatalog = args.getBoolean("reloadCatalog", false)
         val argsCid = args.getString("new_order_cid")
