@@ -50,6 +50,16 @@ public class InfoService {
         public boolean authorization;
     }
 
+    /** InfoTextListener's kind 0: the servicename element's text. */
+    static void onInfoText(ServiceInfoResponse response, String text) {
+        setServiceName(response, text);
+    }
+
+    /** InfoTextListener's other kinds: the authorizedRequire element's text. */
+    static void onInfoDetailText(ServiceInfoResponse response, String text) {
+        setAuthorization(response, text);
+    }
+
     /** The service-info request's work (getServiceInfo's callable) for service [s] at [url]. */
     public static ServiceInfoResponse requestInfo(Service s, String url) {
         return getServiceInfoImpl(s, url);

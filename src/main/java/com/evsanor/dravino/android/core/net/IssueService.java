@@ -235,6 +235,18 @@ public class IssueService {
         dates.add(wrapper.value);
     }
 
+    /** IssueListAttributeListener's kind 0 (the issue-date element of the single-issue request). */
+    @SuppressWarnings("unchecked")
+    static void onIssueStart(NDWrapper wrapper, ArrayList dates, Attributes attrs) {
+        collectIssueDate(wrapper, dates, attrs);
+    }
+
+    /** IssueListAttributeListener's other kinds (the issue-date items of the multiple-issue request). */
+    @SuppressWarnings("unchecked")
+    static void onIssueItemStart(NDWrapper wrapper, ArrayList dates, Attributes attrs) {
+        collectMultipleIssueDate(wrapper, dates, attrs);
+    }
+
     private static void addBundleProduct(List<BundleProduct> products, Attributes attrs) {
 
         // parseInt throws NumberFormatException when id is missing or not numeric. The boolean
