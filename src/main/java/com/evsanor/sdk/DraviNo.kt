@@ -41,8 +41,8 @@ class DraviNo private constructor(private val delegate: DraviNoCore) : DraviNoCo
     companion object {
         /** The checker's service chooser (MultiTaskDispatcher's ServiceChooser): publishes the request to the UI. */
         @JvmStatic
-        fun chooseService(draviNo: DraviNo, items: Array<String>?, callback: com.evsanor.dravino.android.core.auth.DeviceAuthorizationChecker.ServiceChooserCallback) {
-            draviNo.serviceChooserRequestLiveData.value = ServiceChooserRequest(items!!, object : ServiceChooserCallback {
+        fun chooseService(draviNo: DraviNo, items: Array<String>?, callback: com.evsanor.dravino.android.core.auth.DeviceAuthorizationChecker.ServiceChooserCallback): Unit = with(draviNo) {
+            serviceChooserRequestLiveData.value = ServiceChooserRequest(items!!, object : ServiceChooserCallback {
                 override fun onChosen(index: Int) {
                     callback.onChosen(index)
                 }
@@ -188,13 +188,7 @@ class DraviNo private constructor(private val delegate: DraviNoCore) : DraviNoCo
         // The chooser must be installed before delegating, so activation can publish a request to
         // LiveData. Setting its value must happen on the main thread, and a null items array
         // throws.
-        checker.setServiceChooser { items, callback ->
-            serviceChooserRequestLiveData.value = ServiceChooserRequest(items!!, object : ServiceChooserCallback {
-                override fun onChosen(index: Int) {
-                    callback.onChosen(index)
-                }
-            })
-        }
+        checker.setServiceChooser { items, callback -> chooseService(this, items, callback) }
         delegate.requestActivation()
     }
 }

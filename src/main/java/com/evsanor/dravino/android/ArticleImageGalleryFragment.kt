@@ -100,17 +100,7 @@ class ArticleImageGalleryFragment : BaseBindingFragment<ArticleImageGalleryBindi
             selectItem(+1)
         }
 
-        playbackControlPlay.setOnClickListener {
-            analyticsService.richMediaTracking(
-                MediaContent.MediaContentType.imageGallery,
-                "pauseReStart",
-                issueDate,
-                issueSlug,
-                issuePage
-            )
-            changeToolbarVisibility()
-            it.handler.post(checkReadyRunnable)
-        }
+        playbackControlPlay.setOnClickListener { onPlayPauseClick(this@ArticleImageGalleryFragment, playbackControlPlay, it) }
 
         // The pager width is only known after layout. The listener removes itself so the adapter
         // is created once, with pageWidth already set for image loading.
@@ -321,16 +311,16 @@ class ArticleImageGalleryFragment : BaseBindingFragment<ArticleImageGalleryBindi
          * tracked, toolbar toggled, and the gallery's ready check posted on the tapped view.
          */
         @JvmStatic
-        fun onPlayPauseClick(fragment: ArticleImageGalleryFragment, playControl: android.widget.ImageView, view: View) {
-            fragment.analyticsService.richMediaTracking(
+        fun onPlayPauseClick(fragment: ArticleImageGalleryFragment, playControl: android.widget.ImageView, view: View): Unit = with(fragment) {
+            analyticsService.richMediaTracking(
                 MediaContent.MediaContentType.imageGallery,
                 "pauseReStart",
-                fragment.issueDate,
-                fragment.issueSlug,
-                fragment.issuePage
+                issueDate,
+                issueSlug,
+                issuePage
             )
-            fragment.changeToolbarVisibility()
-            view.handler.post(fragment.checkReadyRunnable)
+            changeToolbarVisibility()
+            view.handler.post(checkReadyRunnable)
         }
 
         /** GalleryActionRunnable's kind 0: one step of the slide show (the playGallery runnable). */

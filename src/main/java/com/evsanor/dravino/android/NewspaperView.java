@@ -1527,14 +1527,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 // not running offline.
                 if (NetworkConnectionManager.isNetworkAvailable() && !getServiceReachability().isOfflineAvailable()) {
                     Single commentsSingle = Single.fromCallable(() -> mItem.loadCommentsCount()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    Consumer onCommentsLoaded = loaded -> {
-                        if ((Boolean)loaded && mItem != null) {
-                            if (mNewspaperView != null) {
-                                mNewspaperView.getDisplayBox().addCommentBubbles();
-                                mNewspaperView.postInvalidate();
-                            }
-                        }
-                    };
+                    Consumer onCommentsLoaded = loaded -> addCommentBubblesIfNeeded(this, (Boolean) loaded);
                     Consumer<Throwable> onCommentsError = Functions.ON_ERROR_MISSING;
                     ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(onCommentsLoaded, onCommentsError);
                     commentsSingle.subscribe(commentsObserver);
@@ -2804,10 +2797,14 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     // favourite / layout errors, radio info, page sets, page-view and download events, favourite
     // request, font item, reading-map scroll, TOC page), in the static forms NewspaperViewCallbacks calls.
     static void addCommentBubblesIfNeeded(NewspaperView view, Boolean loaded) {
-        if (loaded && view.mItem != null) {
-            if (view.mNewspaperView != null) {
-                view.mNewspaperView.getDisplayBox().addCommentBubbles();
-                view.mNewspaperView.postInvalidate();
+        view.addCommentBubblesOnLoaded(loaded);
+    }
+
+    private void addCommentBubblesOnLoaded(Object loaded) {
+        if ((Boolean)loaded && mItem != null) {
+            if (mNewspaperView != null) {
+                mNewspaperView.getDisplayBox().addCommentBubbles();
+                mNewspaperView.postInvalidate();
             }
         }
     }

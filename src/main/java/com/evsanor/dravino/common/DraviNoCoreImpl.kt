@@ -225,12 +225,7 @@ class DraviNoCoreImpl(private val context: Context):
 
         // Replaced on each call; only AuthorizationException reaches activationErrorLiveData, and
         // other errors are dropped.
-        checker.setAuthorizationError { err: Throwable ->
-            if (err is AuthorizationException) {
-                _activationErrorLiveData.value =
-                    DraviNoAuthException(err)
-            }
-        }
+        checker.setAuthorizationError { err: Throwable -> handleAuthError(this, err) }
         checker.check()
     }
 
@@ -248,9 +243,10 @@ class DraviNoCoreImpl(private val context: Context):
     companion object {
         /** The checker's authorization-error callback (MultiTaskDispatcher's OnAuthorizationError). */
         @JvmStatic
-        fun handleAuthError(core: DraviNoCoreImpl, err: Throwable) {
+        fun handleAuthError(core: DraviNoCoreImpl, err: Throwable): Unit = with(core) {
             if (err is AuthorizationException) {
-                core._activationErrorLiveData.value = DraviNoAuthException(err)
+                _activationErrorLiveData.value =
+                    DraviNoAuthException(err)
             }
         }
     }

@@ -70,16 +70,7 @@ class BooksListItemView : LinearLayout {
         bindBooks(category, recyclerState)
         // Replaced on each bind so the click uses this category's name and id, not a previously
         // bound one.
-        seeAllTextView.setOnClickListener {
-            listener?.onSeeAllClicked(
-                    createBooksFilter(
-                            category.bookCategory.name,
-                            NewspaperFilter.BooksFilter(
-                                    type = BooksFilter.Type.ALL, categoryId = category.bookCategory.id
-                            )
-                    )
-            )
-        }
+        seeAllTextView.setOnClickListener { onCategorySeeAllClicked(this, category, it) }
 
         coBrandingBannerView.toGone()
     }
@@ -355,12 +346,14 @@ class BooksListItemView : LinearLayout {
     companion object {
         /** ArgumentClickRouter's kind 10: a category row's "see all" lists the books of that category. */
         @JvmStatic
-        fun onCategorySeeAllClicked(itemView: BooksListItemView, category: BooksListItem.Category, view: View) {
-            itemView.listener?.onSeeAllClicked(
-                createBooksFilter(
-                    category.bookCategory.name,
-                    NewspaperFilter.BooksFilter(type = BooksFilter.Type.ALL, categoryId = category.bookCategory.id)
-                )
+        fun onCategorySeeAllClicked(itemView: BooksListItemView, category: BooksListItem.Category, view: View): Unit = with(itemView) {
+            listener?.onSeeAllClicked(
+                    createBooksFilter(
+                            category.bookCategory.name,
+                            NewspaperFilter.BooksFilter(
+                                    type = BooksFilter.Type.ALL, categoryId = category.bookCategory.id
+                            )
+                    )
             )
         }
     }

@@ -54,10 +54,10 @@ class CategoryFragment : FlowFragment() {
          * this section's cached provider and scroll position.
          */
         @JvmStatic
-        fun delegateClick(onClickListener: View.OnClickListener?, fragment: CategoryFragment, view: View) {
+        fun delegateClick(onClickListener: View.OnClickListener?, fragment: CategoryFragment, view: View): Unit = with(fragment) {
             onClickListener?.onClick(view)
-            fragment.viewModel.dataProviders.remove(fragment.section.id)
-            fragment.viewModel.scrollArticles.remove(fragment.section.id)
+            viewModel.dataProviders.remove(section.id)
+            viewModel.scrollArticles.remove(section.id)
         }
     }
 
@@ -265,11 +265,7 @@ class CategoryFragment : FlowFragment() {
         super.setHomeIcon(resId, isBack, onClickListener)
         // Going home discards the cached provider and scroll position for this section, so opening
         // it again starts a new provider at the top.
-        homeIcon.setOnClickListener {
-            onClickListener?.onClick(it)
-            viewModel.dataProviders.remove(section.id)
-            viewModel.scrollArticles.remove(section.id)
-        }
+        homeIcon.setOnClickListener { delegateClick(onClickListener, this, it) }
     }
 
     private fun onDataLoadingComplete() {

@@ -220,23 +220,7 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
         val newspaper = newspaperOptional.value
         if (newspaper != null) {
             mFavourites.setImageResource(if (newspaper.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty)
-            mFavourites.setOnClickListener {
-                val favoriteServiceConfig = ServiceLocator.getInstance().serviceManager.getByName(item.serviceName)
-                val publicationFavoriteService = PublicationFavoriteService()
-                // Flip the local state once the server accepted the change
-                val favouriteObserver = CallbackCompletableObserver {
-                    newspaper.setIsFavorite(!newspaper.isFavorite)
-                    mFavourites.setImageResource(if (newspaper.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty)
-                }
-                // The request asks for the opposite of the current flag. The local flag only flips
-                // in the observer above, after the request succeeds.
-                publicationFavoriteService.setFavorite(favoriteServiceConfig, newspaper,
-                        !newspaper.isFavorite)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(favouriteObserver)
-                subscription.add(favouriteObserver)
-            }
+            mFavourites.setOnClickListener { onFavouriteClicked(this, newspaper, it) }
         }
     }
 
@@ -247,18 +231,22 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
          * the local flag and icon flip only once the server accepted it.
          */
         @JvmStatic
-        fun onFavouriteClicked(fragment: IssueTextFragment, newspaper: Newspaper, view: View) {
-            val favoriteServiceConfig = ServiceLocator.getInstance().serviceManager.getByName(fragment.item.serviceName)
+        fun onFavouriteClicked(fragment: IssueTextFragment, newspaper: Newspaper, view: View): Unit = with(fragment) {
+            val favoriteServiceConfig = ServiceLocator.getInstance().serviceManager.getByName(item.serviceName)
             val publicationFavoriteService = PublicationFavoriteService()
+            // Flip the local state once the server accepted the change
             val favouriteObserver = CallbackCompletableObserver {
                 newspaper.setIsFavorite(!newspaper.isFavorite)
-                fragment.mFavourites.setImageResource(if (newspaper.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty)
+                mFavourites.setImageResource(if (newspaper.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty)
             }
-            publicationFavoriteService.setFavorite(favoriteServiceConfig, newspaper, !newspaper.isFavorite)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(favouriteObserver)
-            fragment.subscription.add(favouriteObserver)
+            // The request asks for the opposite of the current flag. The local flag only flips
+            // in the observer above, after the request succeeds.
+            publicationFavoriteService.setFavorite(favoriteServiceConfig, newspaper,
+                    !newspaper.isFavorite)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(favouriteObserver)
+            subscription.add(favouriteObserver)
         }
     }
 }

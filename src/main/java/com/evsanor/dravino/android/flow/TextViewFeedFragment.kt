@@ -227,33 +227,7 @@ class TextViewFeedFragment : FlowFragment() {
         // The disclaimer popup is attached only to a loaded badge that has a target language.
         // Every other state clears the click listener below.
         if (appConfiguration.oemParams.showTranslationDisclaimer && resource is Resource.Loaded && translationLanguage != null) {
-            translationBadgeView.setOnClickListener {
-                TranslatedPopup(
-                    ContextThemeWrapper(
-                        context,
-                        R.style.Theme_Dravino
-                    )
-                )
-                    .also {
-                        it.bind(
-                            dataProvider.originalLanguage,
-                            translationLanguage,
-                            AutoTranslationType.TEXT_VIEW,
-                            DOWNLOADED_ISSUE,
-                            true,
-                            object : TranslatedPopup.Listener {
-                                override fun openSettings() {
-                                    ServiceLocator.getInstance().navigationController
-                                        .openOpenTranslationSettings(NavigationController.getDialogRouter(context))
-                                }
-
-                                override fun showTranslationLanguageDialog() {
-                                    showTranslationDialog()
-                                }
-                            })
-                    }
-                    .showAtLocation(translationBadgeView)
-            }
+            translationBadgeView.setOnClickListener { onTranslationBadgeClick(this, translationLanguage, it) }
             return
         }
 
@@ -706,12 +680,16 @@ class TextViewFeedFragment : FlowFragment() {
          * (text view, downloaded issue) over the badge.
          */
         @JvmStatic
-        fun onTranslationBadgeClick(fragment: TextViewFeedFragment, translationLanguage: Translation, view: View) {
-            val context = fragment.context
-            TranslatedPopup(ContextThemeWrapper(context, R.style.Theme_Dravino))
+        fun onTranslationBadgeClick(fragment: TextViewFeedFragment, translationLanguage: Translation, view: View): Unit = with(fragment) {
+            TranslatedPopup(
+                ContextThemeWrapper(
+                    context,
+                    R.style.Theme_Dravino
+                )
+            )
                 .also {
                     it.bind(
-                        fragment.dataProvider.originalLanguage,
+                        dataProvider.originalLanguage,
                         translationLanguage,
                         AutoTranslationType.TEXT_VIEW,
                         DOWNLOADED_ISSUE,
@@ -723,11 +701,11 @@ class TextViewFeedFragment : FlowFragment() {
                             }
 
                             override fun showTranslationLanguageDialog() {
-                                fragment.showTranslationDialog()
+                                showTranslationDialog()
                             }
                         })
                 }
-                .showAtLocation(fragment.translationBadgeView)
+                .showAtLocation(translationBadgeView)
         }
     }
 }

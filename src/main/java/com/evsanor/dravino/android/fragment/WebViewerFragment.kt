@@ -58,12 +58,17 @@ open class WebViewerFragment : BaseFragment() {
          * fragment's parent manager (when there is a router fragment) and closes.
          */
         @JvmStatic
-        fun onNavigationClick(fragment: WebViewerFragment, view: View) {
-            val routerFragment = fragment.routerFragment
+        fun onNavigationClick(fragment: WebViewerFragment, view: View): Unit = with(fragment) {
+            val routerFragment = routerFragment
+
             if (routerFragment != null) {
-                routerFragment.parentFragmentManager.setFragmentResult("game_update_key", bundleOf("game_update_key" to true))
+                val fragmentManager = routerFragment.parentFragmentManager
+                // The same string serves as the request key and the bundle key. Listeners
+                // must register under it to receive the update.
+                fragmentManager.setFragmentResult("game_update_key", bundleOf("game_update_key" to true))
             }
-            fragment.finish()
+
+            finish()
         }
     }
 
@@ -164,18 +169,7 @@ open class WebViewerFragment : BaseFragment() {
                 // On game screens, back posts "game_update_key" to the router fragment's parent
                 // manager before closing. Without a router fragment it still closes, but no result
                 // is sent.
-                it.setNavigationOnClickListener { _ ->
-                    val routerFragment = routerFragment
-
-                    if (routerFragment != null) {
-                        val fragmentManager = routerFragment.parentFragmentManager
-                        // The same string serves as the request key and the bundle key. Listeners
-                        // must register under it to receive the update.
-                        fragmentManager.setFragmentResult("game_update_key", bundleOf("game_update_key" to true))
-                    }
-
-                    finish()
-                }
+                it.setNavigationOnClickListener { v -> onNavigationClick(this@WebViewerFragment, v) }
 
                 it.toVisible()
             }

@@ -88,13 +88,7 @@ class AdsRepository(
         if (appConfig.advertisementSettings.isAdvertisementDisplayEnabled) {
             val serviceOrError = serviceManager.primaryService
                 ?: return Single.error(RuntimeException("No primary service"))
-            return Single.fromCallable {
-                val items = AdvertisementService.getGoogleAdsBanners(serviceOrError)
-                // Published before the cache write, so subscribers get fresh banners even if
-                // writing the file fails.
-                banners.onNext(items.groupBy { it.placement })
-                items
-            }
+            return Single.fromCallable { fetchAds(serviceOrError, this) }
                 .doOnSuccess {
                     // Overwrites the cache with the same "config" array shape that
                     // readConfigValues parses.
@@ -120,10 +114,12 @@ class AdsRepository(
     companion object {
         /** The banner load's work (loadBanners' callable): the service's banners, published grouped by placement. */
         @JvmStatic
-        fun fetchAds(service: com.evsanor.dravino.android.core.Service, repository: AdsRepository): List<AdItem> {
+        fun fetchAds(service: com.evsanor.dravino.android.core.Service, repository: AdsRepository): List<AdItem> = with(repository) {
             val items = AdvertisementService.getGoogleAdsBanners(service)
-            repository.banners.onNext(items.groupBy { it.placement })
-            return items
+            // Published before the cache write, so subscribers get fresh banners even if
+            // writing the file fails.
+            banners.onNext(items.groupBy { it.placement })
+            items
         }
     }
 }

@@ -25,14 +25,10 @@ class PublicationFavoriteService {
      * @param isFavorite Should the favorite be added or removed
      */
     fun setFavorite(service: Service?, newspaper: Newspaper, isFavorite: Boolean): Completable =
-            Completable.fromCallable(Callable<Unit> {
-                // Analytics, the local update and the event run in the first step. The server
-                // request follows, and its error handler applies the opposite flag to the same cid
-                // and service.
-                if (isFavorite) analyticsTracker.PR_Favorite_Added(newspaper) else analyticsTracker.PR_Favorite_Removed(newspaper)
-                newspaperProvider.updateFavorite(newspaper.cid, service, isFavorite)
-                RxBus.getDefault().postEvent(PublicationFavoriteChanged(newspaper))
-            })
+            // Analytics, the local update and the event run in the first step. The server
+            // request follows, and its error handler applies the opposite flag to the same cid
+            // and service.
+            Completable.fromCallable(Callable<Any> { updateFavorite(isFavorite, this, newspaper, service) })
                     .andThen(
                             Completable.fromSingle(
                                     JsonRequestHelper(service, if (isFavorite) "mynewspapers/AddByCid" else "mynewspapers/DeleteMyNewspaper")

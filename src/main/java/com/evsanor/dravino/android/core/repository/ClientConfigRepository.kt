@@ -151,11 +151,7 @@ class ClientConfigRepository(
     }
 
     private fun saveCacheConfig(config: JsonElement) {
-        Single.fromCallable {
-            context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use {
-                it.write(config.toString().toByteArray())
-            }
-        }
+        Single.fromCallable { parseConfig(this, config) }
             .subscribeOn(Schedulers.io())
             .subscribeEmpty()
 
@@ -213,8 +209,8 @@ class ClientConfigRepository(
     companion object {
         /** The config cache write's work (saveCacheConfig's callable): [config] replaces the cached file. */
         @JvmStatic
-        fun parseConfig(repository: ClientConfigRepository, config: JsonElement) {
-            repository.context.openFileOutput(repository.cacheFileName, Context.MODE_PRIVATE).use {
+        fun parseConfig(repository: ClientConfigRepository, config: JsonElement): Unit = with(repository) {
+            context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use {
                 it.write(config.toString().toByteArray())
             }
         }

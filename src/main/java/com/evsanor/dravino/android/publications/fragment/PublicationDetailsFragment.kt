@@ -449,21 +449,7 @@ class PublicationDetailsFragment : BaseFragment() {
     private fun initToolbarButtons() {
         if (isActionMenuEnabled) {
             actionMenuButton?.let { anchor ->
-                anchor.setOnClickListener {
-                    // A new themed popup is built on each click. actionWindow holds the latest one
-                    // so the menu item can dismiss it.
-                    actionWindow = ListPopupWindowEx.createThemed(anchor.context).also {
-                        it.setAdapter(
-                            CommonListItemBaseAdapter(
-                                anchor.context,
-                                actionMenuData
-                            )
-                        )
-                        it.anchorView = actionMenuButton
-                        it.verticalOffset = 16
-                        it.show()
-                    }
-                }
+                anchor.setOnClickListener { showActionWindow(this, anchor, it) }
 
                 anchor.visibility = View.VISIBLE
             }
@@ -806,10 +792,17 @@ class PublicationDetailsFragment : BaseFragment() {
          * anchored to it (kept in actionWindow so the menu item can dismiss it).
          */
         @JvmStatic
-        fun showActionWindow(fragment: PublicationDetailsFragment, anchor: ImageButton, view: View) {
-            fragment.actionWindow = ListPopupWindowEx.createThemed(anchor.context).also {
-                it.setAdapter(CommonListItemBaseAdapter(anchor.context, fragment.actionMenuData))
-                it.anchorView = anchor
+        fun showActionWindow(fragment: PublicationDetailsFragment, anchor: ImageButton, view: View): Unit = with(fragment) {
+            // A new themed popup is built on each click. actionWindow holds the latest one
+            // so the menu item can dismiss it.
+            actionWindow = ListPopupWindowEx.createThemed(anchor.context).also {
+                it.setAdapter(
+                    CommonListItemBaseAdapter(
+                        anchor.context,
+                        actionMenuData
+                    )
+                )
+                it.anchorView = actionMenuButton
                 it.verticalOffset = 16
                 it.show()
             }

@@ -54,10 +54,10 @@ class HotspotWelcomeFragment : BaseDialogBindingFragment<FragmentHotspotWelcomeB
 
         /** ArgumentClickRouter's kind 11: Reconnect on an expired hotspot, with the state's library profile. */
         @JvmStatic
-        fun onReconnectClick(fragment: HotspotWelcomeFragment, state: HotspotWelcomeContract.State.Default, view: View) {
-            fragment.viewModel.setAction(
+        fun onReconnectClick(fragment: HotspotWelcomeFragment, state: HotspotWelcomeContract.State.Default, view: View): Unit = with(fragment) {
+            viewModel.setAction(
                 HotspotWelcomeContract.Action.Reconnect(
-                    fragment.requireActivity(),
+                    requireActivity(),
                     state.libraryProfile
                 )
             )
@@ -116,14 +116,7 @@ class HotspotWelcomeFragment : BaseDialogBindingFragment<FragmentHotspotWelcomeB
                     binding.btnContinue.setText(R.string.hotspot_reconnect)
                     // Each Default state replaces this listener, so Reconnect always carries the
                     // libraryProfile from the latest state.
-                    binding.btnContinue.setOnClickListener {
-                        viewModel.setAction(
-                            HotspotWelcomeContract.Action.Reconnect(
-                                requireActivity(),
-                                state.libraryProfile
-                            )
-                        )
-                    }
+                    binding.btnContinue.setOnClickListener { onReconnectClick(this, state, it) }
                 }
                 else {
                     binding.tvTime.text = state.complimentaryAccessRemainingTime

@@ -150,19 +150,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
         val builder = AlertDialog.Builder(context!!, if (styleId == NO_STYLE) R.style.Theme_Dravino_Light_Dialog_NoActionBar else styleId)
         val dialog = builder
             .setTitle(R.string.translate)
-            .setItems(items) { di, i ->
-                di.dismiss()
-                // i indexes availableTranslations, because items was built from that list in the
-                // same order.
-                val selectedTranslation = availableTranslations[i]
-                ServiceLocator.getInstance().analyticsTracker.PR_Translate(translation.name2ISO, selectedTranslation.name2ISO)
-                // A selection is saved as last used only when it differs from the original
-                // language, ignoring case. When original is null, any non-empty ISO code is saved.
-                if (!selectedTranslation.name2ISO.equals(original?.name2ISO ?: "", true)) {
-                    ServiceLocator.getInstance().userSettings.setLastUsedTranslationLanguageIso(selectedTranslation.name2ISO)
-                }
-                onSelected?.invoke(selectedTranslation)
-            }
+            .setItems(items) { di, i -> onTranslationClick(availableTranslations, translation, this, di, i) }
             .setOnDismissListener {
                 compositeDisposable.clear()
             }
@@ -192,7 +180,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
 
         /**
          * The language list's click (DialogExtraClickListener's default kind): the same steps as
-         * the list built in [build] takes for item [which] of [availableTranslations], with
+         * the list built in [build] takes for item [i] of [availableTranslations], with
          * [translation] the language the list was built from.
          */
         @JvmStatic
@@ -200,16 +188,20 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
             availableTranslations: List<TranslationLanguages.Translation>,
             translation: TranslationLanguages.Translation,
             builder: TranslationLanguagesDialogBuilder,
-            dialog: DialogInterface,
-            which: Int
-        ) {
-            dialog.dismiss()
-            val selectedTranslation = availableTranslations[which]
+            di: DialogInterface,
+            i: Int
+        ): Unit = with(builder) {
+            di.dismiss()
+            // i indexes availableTranslations, because items was built from that list in the
+            // same order.
+            val selectedTranslation = availableTranslations[i]
             ServiceLocator.getInstance().analyticsTracker.PR_Translate(translation.name2ISO, selectedTranslation.name2ISO)
-            if (!selectedTranslation.name2ISO.equals(builder.original?.name2ISO ?: "", true)) {
+            // A selection is saved as last used only when it differs from the original
+            // language, ignoring case. When original is null, any non-empty ISO code is saved.
+            if (!selectedTranslation.name2ISO.equals(original?.name2ISO ?: "", true)) {
                 ServiceLocator.getInstance().userSettings.setLastUsedTranslationLanguageIso(selectedTranslation.name2ISO)
             }
-            builder.onSelected?.invoke(selectedTranslation)
+            onSelected?.invoke(selectedTranslation)
         }
     }
 

@@ -38,11 +38,11 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
 
         /** The relayout that adjustViewSizes posts: the title and description are invalidated and laid out again. */
         @JvmStatic
-        fun bindHeadline(holder: SearchPhoneArticleViewHolder) {
-            holder.title.invalidate()
-            holder.title.requestLayout()
-            holder.description?.invalidate()
-            holder.description?.requestLayout()
+        fun bindHeadline(holder: SearchPhoneArticleViewHolder): Unit = with(holder) {
+            title.invalidate()
+            title.requestLayout()
+            description?.invalidate()
+            description?.requestLayout()
         }
     }
 
@@ -87,12 +87,7 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
     internal fun adjustViewSizes() {
         // Posted to the message queue, so the invalidate and relayout run after the current layout
         // pass has finished.
-        title.postDelayed({
-            title.invalidate()
-            title.requestLayout()
-            description?.invalidate()
-            description?.requestLayout()
-        }, 1)
+        title.postDelayed({ bindHeadline(this) }, 1)
     }
 
     private fun bindWithDescription(articleCardView: ArticleCardView) {

@@ -53,23 +53,7 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
 
         /** The relayout that adjustViewSizes posts: title, description, image and context menu are laid out again. */
         @JvmStatic
-        fun bindHeadline(holder: SearchTabletArticleViewHolder) {
-            holder.title.invalidate()
-            holder.title.requestLayout()
-            holder.description?.invalidate()
-            holder.description?.requestLayout()
-            holder.image?.invalidate()
-            holder.image?.requestLayout()
-            holder.contextMenu?.invalidate()
-            holder.contextMenu?.requestLayout()
-        }
-    }
-
-    private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null
-    private var onTitleLayoutChangeListener: View.OnLayoutChangeListener? = null
-
-    private fun adjustViewSizes() {
-        title.postDelayed({
+        fun bindHeadline(holder: SearchTabletArticleViewHolder): Unit = with(holder) {
             title.invalidate()
             title.requestLayout()
             description?.invalidate()
@@ -79,7 +63,14 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
             image?.requestLayout()
             contextMenu?.invalidate()
             contextMenu?.requestLayout()
-        }, 1)
+        }
+    }
+
+    private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null
+    private var onTitleLayoutChangeListener: View.OnLayoutChangeListener? = null
+
+    private fun adjustViewSizes() {
+        title.postDelayed({ bindHeadline(this) }, 1)
     }
 
     private fun buildDescription(articleCardView: ArticleCardView) {

@@ -86,16 +86,7 @@ class FontFamilyPopup(context: Context, private var listener: Listener?) : Popup
         addListener(fontStyleDefault)
 
         val toolbar = view.findViewById<Toolbar>(R.id.font_family_toolbar)
-        toolbar.setNavigationOnClickListener {
-            // Ignored once dismissed, since the listener is then null.
-            listener?.run {
-                isSwitchingToAnotherPopup = true
-                dismiss()
-                // Still reached after dismiss() clears the field, because run holds the listener
-                // as its receiver.
-                onBackFromFontFamilyPopup()
-            }
-        }
+        toolbar.setNavigationOnClickListener { onFontFamilyClick(this, it) }
 
     }
 
@@ -141,11 +132,13 @@ class FontFamilyPopup(context: Context, private var listener: Listener?) : Popup
     companion object {
         /** TargetClickRouter's kind 16: the toolbar's back tap returns to the font popup. */
         @JvmStatic
-        fun onFontFamilyClick(popup: FontFamilyPopup, view: View) {
+        fun onFontFamilyClick(popup: FontFamilyPopup, view: View): Unit = with(popup) {
             // Ignored once dismissed, since the listener is then null.
-            popup.listener?.run {
-                popup.isSwitchingToAnotherPopup = true
-                popup.dismiss()
+            listener?.run {
+                isSwitchingToAnotherPopup = true
+                dismiss()
+                // Still reached after dismiss() clears the field, because run holds the listener
+                // as its receiver.
                 onBackFromFontFamilyPopup()
             }
         }
