@@ -954,11 +954,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             if(!mController.isDocumentAvailable()) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                 alertDialog.setMessage(R.string.redownload_issue);
-                alertDialog.setPositiveButton(R.string.redownload, (dialog, which) -> {
-                    dialog.cancel();
-                    finish();
-                    RxBus.getDefault().postEvent(new MyLibraryItemRedownload(mItem));
-                }).setNegativeButton(R.string.continue_reading, (dialog, which) -> dialog.cancel()).show();
+                alertDialog.setPositiveButton(R.string.redownload, (dialog, which) -> redownloadAndFinish(this, dialog, which)).setNegativeButton(R.string.continue_reading, (dialog, which) -> dialog.cancel()).show();
             }
         }
 
@@ -1531,14 +1527,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 // not running offline.
                 if (NetworkConnectionManager.isNetworkAvailable() && !getServiceReachability().isOfflineAvailable()) {
                     Single commentsSingle = Single.fromCallable(() -> mItem.loadCommentsCount()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    Consumer onCommentsLoaded = loaded -> {
-                        if ((Boolean)loaded && mItem != null) {
-                            if (mNewspaperView != null) {
-                                mNewspaperView.getDisplayBox().addCommentBubbles();
-                                mNewspaperView.postInvalidate();
-                            }
-                        }
-                    };
+                    Consumer onCommentsLoaded = loaded -> addCommentBubblesIfNeeded(this, (Boolean) loaded);
                     Consumer<Throwable> onCommentsError = Functions.ON_ERROR_MISSING;
                     ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(onCommentsLoaded, onCommentsError);
                     commentsSingle.subscribe(commentsObserver);
@@ -2790,9 +2779,13 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     // The redownload button (initView) and the expired-hotspot OK button (onHotzoneStatusChanged),
     // in the static form DialogClickListener calls.
     static void redownloadAndFinish(NewspaperView view, android.content.DialogInterface dialog, int which) {
+        view.redownloadAndFinish(dialog);
+    }
+
+    private void redownloadAndFinish(android.content.DialogInterface dialog) {
         dialog.cancel();
-        view.finish();
-        RxBus.getDefault().postEvent(new MyLibraryItemRedownload(view.mItem));
+        finish();
+        RxBus.getDefault().postEvent(new MyLibraryItemRedownload(mItem));
     }
 
     static void finishOnDismiss(NewspaperView view, android.content.DialogInterface dialog, int which) {
@@ -2804,10 +2797,14 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     // favourite / layout errors, radio info, page sets, page-view and download events, favourite
     // request, font item, reading-map scroll, TOC page), in the static forms NewspaperViewCallbacks calls.
     static void addCommentBubblesIfNeeded(NewspaperView view, Boolean loaded) {
-        if (loaded && view.mItem != null) {
-            if (view.mNewspaperView != null) {
-                view.mNewspaperView.getDisplayBox().addCommentBubbles();
-                view.mNewspaperView.postInvalidate();
+        view.addCommentBubblesOnLoaded(loaded);
+    }
+
+    private void addCommentBubblesOnLoaded(Object loaded) {
+        if ((Boolean)loaded && mItem != null) {
+            if (mNewspaperView != null) {
+                mNewspaperView.getDisplayBox().addCommentBubbles();
+                mNewspaperView.postInvalidate();
             }
         }
     }
