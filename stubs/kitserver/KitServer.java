@@ -540,6 +540,12 @@ public class KitServer extends NanoHTTPD {
                 }
                 json = b.append("]").toString();
             }
+        } else if (path.startsWith("v1/articles/") && path.split("/").length == 3) {
+            String found = article(path.substring("v1/articles/".length()), tokens.get(query.get("accessToken")));
+            if (found == null) {
+                return send(404, "application/json", "{\"Message\":\"Article not found\"}".getBytes(StandardCharsets.UTF_8));
+            }
+            json = found;
         } else if (path.equals("contentRestrictions/issues")) {
             // No title here restricts copying, printing or sharing: each asked issue gets an empty set.
             StringBuilder b = new StringBuilder("[");
@@ -848,6 +854,62 @@ public class KitServer extends NanoHTTPD {
         }
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
+
+    // ==== block kitread: article texts ====
+
+    /**
+     * An article of an issue's layout as the v1 article JSON: its title, author and subtitle, the issue
+     * it belongs to, and one text paragraph per layout paragraph, its printed lines joined by spaces.
+     * Free titles' articles are served to every activation; a paid title's only to activations its
+     * issue was delivered to. Null when no layout holds the id, or the asker may not read it.
+     */
+    private String article(String id, String activation) {
+        for (Element newspaper : children(titles, "newspaper")) {
+            for (Element issue : children(newspaper, "issue")) {
+                String cid = newspaper.getAttribute("cid");
+                String issueId = issueId(cid, issue.getAttribute("date"));
+                for (Element page : children(layout(issueId), "page")) {
+                    for (Element article : children(page, "article")) {
+                        if (!article.getAttribute("id").equals(id)) {
+                            continue;
+                        }
+                        if (!"free".equals(newspaper.getAttribute("access")) && !isDelivered(activation, issueId)) {
+                            return null;
+                        }
+                        StringBuilder b = new StringBuilder("{\"id\":\"").append(json(id)).append("\"");
+                        for (String field : new String[]{"title", "subtitle", "author"}) {
+                            if (text(article, field) != null) {
+                                b.append(",\"").append(field).append("\":\"").append(json(text(article, field))).append("\"");
+                            }
+                        }
+                        b.append(",\"issue\":{\"issueVer\":").append(issue.getAttribute("issue-version"))
+                                .append(",\"date\":\"").append(issue.getAttribute("date")).append("T00:00:00\",\"newspaper\":{\"cid\":\"")
+                                .append(cid).append("\",\"name\":\"").append(json(newspaper.getAttribute("title"))).append("\"}}")
+                                .append(",\"paragraphs\":[");
+                        String sep = "";
+                        for (Element block : children(article, "block")) {
+                            for (Element paragraph : children(block, "paragraph")) {
+                                StringBuilder text = new StringBuilder();
+                                for (Element line : children(paragraph, "line")) {
+                                    text.append(text.length() > 0 ? " " : "").append(line.getTextContent().trim());
+                                }
+                                b.append(sep).append("{\"type\":\"text\",\"text\":\"").append(json(text.toString())).append("\"}");
+                                sep = ",";
+                            }
+                        }
+                        return b.append("]}").toString();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String json(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    // ==== end block kitread ====
 
     // ==== block kittestb: downloading editions ====
 

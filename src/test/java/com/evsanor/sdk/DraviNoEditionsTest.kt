@@ -2,7 +2,13 @@ package com.evsanor.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.evsanor.dravino.android.NewspaperView
+import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.downloading.DownloadService
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
@@ -157,8 +163,18 @@ class DraviNoEditionsTest {
         assertTrue(kit.catalog.downloaded.getItems().isEmpty())
     }
 
+    /** The shown views (in z-order) whose text contains [text]. */
+    private fun shownTexts(root: View, text: String): List<TextView> =
+        if (!root.isShown) emptyList()
+        else if (root is TextView) listOfNotNull(root.takeIf { it.text.contains(text) })
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownTexts(group.getChildAt(it), text) } }.orEmpty()
+
+    /**
+     * Reading an opened edition: NewspaperView shows the pages KitServer packed, a tap on an article's area opens
+     * the article view with the text blocks parsed from the edition's layout, and it moves to the next article.
+     */
     @Test
-    fun openStartsNewspaperView() {
+    fun openedEditionShowsItsPagesAndReadsItsArticles() {
         val kit = kit()
         readyToDownload(kit)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -170,7 +186,27 @@ class DraviNoEditionsTest {
         val started = shadowOf(host).nextStartedActivity
         assertEquals(NewspaperView::class.java.name, started.component?.className)
         val view = Robolectric.buildActivity(NewspaperView::class.java, started).setup().get()
-        assertFalse(view.isFinishing)
+        val decor = view.window.decorView
+        idleUntil { shownTexts(decor, "1 / 2").isNotEmpty() && view.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        val layout = ServiceLocator.getInstance().myLibraryCatalog.findItem("ml01", item.date)!!.layout
+        assertEquals(2, layout.pages.size)
+
+        // A tap in the middle of the page lands on the front page's article.
+        val page = view.findViewById<View>(R.id.single_page_view)
+        val at = IntArray(2).also { page.getLocationInWindow(it) }
+        val x = at[0] + page.width / 2f
+        val y = at[1] + page.height / 2f
+        val time = SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idleUntil { shownTexts(decor, "printed on its front page.").isNotEmpty() }
+        assertEquals("The lead story of the 2026-12-15 edition of Morning Ledger, printed on its front page.",
+            shownTexts(decor, "printed on its front page.").single().text.toString())
+        assertTrue(shownTexts(decor, "Its second paragraph stands in the same block.").isNotEmpty())
+
+        view.findViewById<View>(R.id.b_next).performClick()
+        idleUntil { shownTexts(decor, "Morning Ledger: inside story").isNotEmpty() }
+        assertTrue(shownTexts(decor, "edition of Morning Ledger carries this story.").isNotEmpty())
     }
 
     @Test

@@ -121,7 +121,8 @@ public abstract class BasePageDisplay {
     }
 
     /**
-     * Highlights the page's links and media areas, each opening its link or media item.
+     * Highlights the page's links, media areas and articles, each opening its link, media item or
+     * article.
      */
     public void addHighlights() {
         Page page = mPage;
@@ -132,15 +133,7 @@ public abstract class BasePageDisplay {
         List<Link> links = page.getLinks();
         if (links != null) {
             for (Link link : links) {
-                HighlightItem item = new HighlightItem(HighlightItem.TYPE_LINK, link);
-                for (LayoutRect rect : link.getRects()) {
-                    if (rect != null) {
-                        item.addRect(new RectF(rect.getRect()));
-                    }
-                }
-                if (item.getRect() != null) {
-                    items.add(item);
-                }
+                addHighlight(items, new HighlightItem(HighlightItem.TYPE_LINK, link), link.getRects());
             }
         }
         List<MediaContent> mediaContent = page.getMediaContent();
@@ -153,7 +146,26 @@ public abstract class BasePageDisplay {
                 }
             }
         }
+        // The articles' areas last, so a link or media area inside an article keeps its own tap.
+        List<Article> articles = page.getArticles();
+        if (articles != null) {
+            for (Article article : articles) {
+                addHighlight(items, new HighlightItem(HighlightItem.TYPE_ARTICLE, article), article.getRects());
+            }
+        }
         mHighlightItems = items;
+    }
+
+    /** Adds the item with the areas of its rects; an item without any is left out. */
+    private static void addHighlight(List<HighlightItem> items, HighlightItem item, List<LayoutRect> rects) {
+        for (LayoutRect rect : rects) {
+            if (rect != null) {
+                item.addRect(new RectF(rect.getRect()));
+            }
+        }
+        if (item.getRect() != null) {
+            items.add(item);
+        }
     }
 
     /**

@@ -8,14 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A highlighted area of a page: a link (TYPE_LINK), a media item (TYPE_MEDIA) or a found word
- * (TYPE_SEARCH). Rects are in page units. Links and media fade in with the highlights animation;
+ * A highlighted area of a page: a link (TYPE_LINK), a media item (TYPE_MEDIA), a found word
+ * (TYPE_SEARCH) or an article (TYPE_ARTICLE, drawn as a link). Rects are in page units. Links and media fade in with the highlights animation;
  * a selected item is drawn stronger and outlined.
  */
 public class HighlightItem implements PageDisplayActiveRegion {
     public static final int TYPE_LINK = 0;
     public static final int TYPE_MEDIA = 1;
     public static final int TYPE_SEARCH = 2;
+    public static final int TYPE_ARTICLE = 3;
 
     private static final int LINK_COLOR = 0x2E1E88E5;
     private static final int MEDIA_COLOR = 0x2E43A047;

@@ -44,6 +44,18 @@ public class TextBlock {
         mText = text == null ? "" : text;
     }
 
+    /** A block of a layout's article text, filled line by line ({@link #appendLine}). */
+    public TextBlock(String text, int role) {
+        this(text);
+        mRole = role;
+    }
+
+    /** Adds a printed line: lines of one block run on, joined by a space. */
+    public void appendLine(String line) {
+        String trimmed = line == null ? "" : line.trim();
+        mText = mText.isEmpty() ? trimmed : trimmed.isEmpty() ? mText : mText + " " + trimmed;
+    }
+
     /**
      * A string element is the text itself. An object carries "text"/"Text", an optional
      * "role"/"Role" (or "type": "title" for a paragraph title, "html" for HTML) and "markups".
@@ -204,16 +216,17 @@ public class TextBlock {
     }
 
     /**
-     * SAX loader for a text block element: its "role" attribute, its own text (a title), its
-     * "text" lines (joined by new lines) and its "rect" children. Reused: getTextBlock gives the
-     * last block read, reset clears it.
+     * SAX loader for a text block element (a caption or byline): its "role" attribute, its "title"
+     * and its "text" lines (joined by new lines) and its "rect" children. android.sax reads the text
+     * of elements without children only, so the element's own text is not read. Reused:
+     * getTextBlock gives the last block read, reset clears it.
      */
     public static class Loader {
         private TextBlock mBlock;
 
         public Loader(Element root) {
-            root.setStartElementListener(attributes -> startTextBlock(this, attributes));
-            root.setEndTextElementListener(new TextBlockTextEndListener(this, 1));
+            root.setStartElementListener(new LayoutStartListener(this, 2));
+            root.getChild("title").setEndTextElementListener(new TextBlockTextEndListener(this, 1)); //$NON-NLS-1$
             root.getChild("text").setEndTextElementListener(new TextBlockTextEndListener(this, 0)); //$NON-NLS-1$
             root.getChild("rect").setEndTextElementListener(body -> block().mRects.add(LayoutRect.create(body))); //$NON-NLS-1$
         }
@@ -243,7 +256,7 @@ public class TextBlock {
             block.mText = block.mText.isEmpty() ? content : block.mText + "\n" + content;
         }
 
-        /** The element's own text; the body lines, when there are any, stay the block's text. */
+        /** The block's title; the body lines, when there are any, stay the block's text. */
         public static void onTitleTextEnd(Loader loader, String content) {
             TextBlock block = loader.block();
             if (block.mText.isEmpty() && content != null) {

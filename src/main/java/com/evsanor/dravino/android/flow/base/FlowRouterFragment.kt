@@ -482,7 +482,7 @@ open class FlowRouterFragment : RouterFragment() {
         viewModel.listener = listener
     }
 
-    fun setPdfController(controller: app.download.pdf.PdfDocumentController) {
+    fun setPdfController(controller: app.download.pdf.PdfDocumentController?) {
         viewModel.pdfDocumentController = controller
     }
 

@@ -17,35 +17,39 @@ import java.util.List;
 
 /**
  * Registers SAX listeners that build the articles of one page element: the "id" (long article id
- * and region), optional "uid", a "title" attribute or element, "subtitle", "byline" and
- * "annotation" elements, "text" blocks, "image" regions and the article's rects (a "rect"
- * attribute or elements). Each article belongs to the page set by setPage and is registered with
- * the issue layout.
+ * and region), optional "uid", the article's "rect" attribute (where it stands on the page), its
+ * "title", "subtitle" and "author" elements, its "image" regions, and its text: "block" elements
+ * (with a "role") whose "region" children add rects, and whose "paragraph" children hold the
+ * printed "line"s. Each paragraph becomes one text block of the article. Each article belongs to
+ * the page set by setPage and is registered with the issue layout.
  */
 public class LoaderFromLayoutXml {
 
     private final IssueLayout mIssueLayout;
-    private final TextBlock.Loader mTitleLoader;
-    private final TextBlock.Loader mSubtitleLoader;
-    private final TextBlock.Loader mBylineLoader;
-    private final TextBlock.Loader mAnnotationLoader;
     private final Image.Loader mImageLoader;
 
     private Page mPage;
     private Article mArticle;
+    private int mBlockRole;
+    private TextBlock mParagraph;
     private List<Article> mArticles;
 
     public LoaderFromLayoutXml(IssueLayout issueLayout, Element articleElem) {
         mIssueLayout = issueLayout;
-        mTitleLoader = new TextBlock.Loader(articleElem.getChild("title"));
-        mSubtitleLoader = new TextBlock.Loader(articleElem.getChild("subtitle"));
-        mBylineLoader = new TextBlock.Loader(articleElem.getChild("byline"));
-        mAnnotationLoader = new TextBlock.Loader(articleElem.getChild("annotation"));
         mImageLoader = new Image.Loader(articleElem.getChild("image"));
 
         articleElem.setStartElementListener(this::onArticleStart);
-        articleElem.getChild("text").setEndTextElementListener(body -> mArticle.mTextLines.add(new TextBlock(body)));
-        articleElem.getChild("rect").setEndTextElementListener(body -> mArticle.mRects.add(LayoutRect.create(body)));
+        articleElem.getChild("title").setEndTextElementListener(text -> endTitle(this, text));
+        articleElem.getChild("subtitle").setEndTextElementListener(text -> endSubtitle(this, text));
+        articleElem.getChild("author").setEndTextElementListener(text -> endAuthor(this, text));
+        Element block = articleElem.getChild("block");
+        block.setStartElementListener(attrs -> startBlock(this, attrs));
+        block.getChild("region").setStartElementListener(attrs -> startRegion(this, attrs));
+        Element paragraph = block.getChild("paragraph");
+        paragraph.setStartElementListener(attrs -> startParagraph(this, attrs));
+        Element line = paragraph.getChild("line");
+        line.setStartElementListener(attrs -> startLine(this, attrs));
+        line.setEndTextElementListener(text -> endText(this, text));
         articleElem.setEndElementListener(this::onArticleEnd);
     }
 
@@ -57,10 +61,6 @@ public class LoaderFromLayoutXml {
         article.mRegionId = article.mLongArticleId;
         String uid = attrs.getValue("uid");
         article.mArticleUId = TextUtils.isEmpty(uid) ? article.mLongArticleId : uid;
-        String title = attrs.getValue("title");
-        if (title != null) {
-            article.mTitle = new TextBlock(title);
-        }
         String rect = attrs.getValue("rect");
         if (!TextUtils.isEmpty(rect)) {
             article.mRects.add(LayoutRect.create(rect));
@@ -70,26 +70,55 @@ public class LoaderFromLayoutXml {
         mArticle = article;
     }
 
+    public static void endTitle(LoaderFromLayoutXml loader, String text) {
+        loader.mArticle.mTitle = new TextBlock(text.trim());
+    }
+
+    public static void endSubtitle(LoaderFromLayoutXml loader, String text) {
+        loader.mArticle.mSubtitle = new TextBlock(text.trim());
+    }
+
+    public static void endAuthor(LoaderFromLayoutXml loader, String text) {
+        if (loader.mArticle.mByline == null) {
+            loader.mArticle.mByline = new ArrayList<>();
+        }
+        loader.mArticle.mByline.add(new TextBlock(text.trim()));
+    }
+
+    public static void startBlock(LoaderFromLayoutXml loader, Attributes attrs) {
+        String role = attrs.getValue("role");
+        loader.mBlockRole = TextUtils.isEmpty(role) ? TextBlock.ROLE_TEXT : Integer.parseInt(role);
+    }
+
+    /** A region of the block: part of the article's area on the page. */
+    public static void startRegion(LoaderFromLayoutXml loader, Attributes attrs) {
+        loader.mArticle.mRects.add(LayoutRect.create(attrs.getValue("rect")));
+    }
+
+    public static void startParagraph(LoaderFromLayoutXml loader, Attributes attrs) {
+        loader.mParagraph = new TextBlock("", loader.mBlockRole);
+        loader.mArticle.mTextLines.add(loader.mParagraph);
+    }
+
+    /** A line may give its own "rect" on the page. */
+    public static void startLine(LoaderFromLayoutXml loader, Attributes attrs) {
+        String rect = attrs.getValue("rect");
+        if (!TextUtils.isEmpty(rect)) {
+            loader.mParagraph.getRects().add(LayoutRect.create(rect));
+        }
+    }
+
+    public static void endText(LoaderFromLayoutXml loader, String text) {
+        loader.mParagraph.appendLine(text);
+    }
+
     private void onArticleEnd() {
         Article article = mArticle;
-        if (mTitleLoader.getTextBlock() != null) {
-            article.mTitle = mTitleLoader.getTextBlock();
-        }
-        article.mSubtitle = mSubtitleLoader.getTextBlock();
-        article.mAnnotation = mAnnotationLoader.getTextBlock();
-        if (mBylineLoader.getTextBlock() != null) {
-            List<TextBlock> byline = new ArrayList<>();
-            byline.add(mBylineLoader.getTextBlock());
-            article.mByline = byline;
-        }
         if (mImageLoader.getImages() != null) {
             article.mImages.addAll(mImageLoader.getImages());
         }
-        mTitleLoader.reset();
-        mSubtitleLoader.reset();
-        mBylineLoader.reset();
-        mAnnotationLoader.reset();
         mImageLoader.reset();
+        mParagraph = null;
 
         if (mArticles == null) {
             mArticles = new ArrayList<>();
