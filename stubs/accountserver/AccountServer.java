@@ -19,8 +19,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Every request is a POST to {@code <app>/app/mobileService.php?operation@serv=<op>} with the
@@ -33,6 +35,10 @@ import java.util.Map;
 public final class AccountServer {
     private final JsonObject accounts;
     private final JsonObject preferences;
+    /** The server last started, whose accounts {@link #account} shows. */
+    private static AccountServer last;
+    /** The links of the mails sent to each address, in order (the mails are also printed). */
+    private static final Map<String, java.util.List<String>> mailbox = new ConcurrentHashMap<>();
 
     private AccountServer(JsonObject accounts, JsonObject preferences) {
         this.accounts = accounts;
@@ -42,6 +48,7 @@ public final class AccountServer {
     /** Starts the server on 127.0.0.1 (port 0: any free port) with the accounts and preferences files of dataDir. */
     public static HttpServer start(Path dataDir, int port) throws IOException {
         AccountServer handler = new AccountServer(read(dataDir.resolve("accounts.json")), read(dataDir.resolve("preferences.json")));
+        last = handler;
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", handler::handle);
         server.start();
@@ -90,6 +97,10 @@ public final class AccountServer {
             case "userLogin": {
                 JsonObject account = find("email1", str(request, "email"));
                 if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
+                if (account.get("password").getAsString().isEmpty()) {
+                    // an account made through a social network has no password until one is set
+                    return envelope(operation, request, ko(704, "Tu cuenta no tiene contraseña: te enviaremos un email para crearla"), null);
+                }
                 if (!account.get("password").getAsString().equals(str(request, "pwd"))) {
                     return envelope(operation, request, ko(201, "Usuario o contraseña incorrectos"), null);
                 }
@@ -107,6 +118,7 @@ public final class AccountServer {
                 JsonObject account = find("email1", str(request, "email"));
                 if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
                 if (account.get("active").getAsBoolean()) return envelope(operation, request, ko(601, "Usuario ya activo"), null);
+                mail(str(request, "email"), "activate_email", account.get("activationCode").getAsString());
                 return envelope(operation, request, ok(), null);
             }
             case "userActivate": {
@@ -119,38 +131,75 @@ public final class AccountServer {
                 account.addProperty("active", true);
                 return envelope(operation, request, ok(), account.getAsJsonObject("user"));
             }
+            case "sendMailRecoverPwd": {
+                // the recovery email carries a reset code, kept until a new password is set with it
+                JsonObject account = find("email1", str(request, "email"));
+                if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
+                account.addProperty("resetCode", code("reset" + str(request, "email")));
+                mail(str(request, "email"), "change_email", account.get("resetCode").getAsString());
+                return envelope(operation, request, ok(), null);
+            }
+            case "updatePassword": {
+                // e is the email, c the code of the recovery email, pwd the new password
+                JsonObject account = find("email1", str(request, "e"));
+                if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
+                if (!account.has("resetCode") || !account.get("resetCode").getAsString().equals(str(request, "c"))) {
+                    return envelope(operation, request, ko(603, "Código de recuperación no válido"), null);
+                }
+                account.remove("resetCode");
+                account.addProperty("password", str(request, "pwd"));
+                JsonObject id = new JsonObject();
+                id.add("id", account.getAsJsonObject("user").get("id"));
+                return envelope(operation, request, ok(), id);
+            }
             case "getPreferencias":
                 // the consents and oppositions offered to every user of the portal
                 return envelope(operation, request, ok(), preferences);
             case "userAdd": {
                 // a new account from the registration form; it waits for activation with a code
-                // made from its email and the private token
+                // made from its email and the private token, which the activation email carries
                 if (find("email1", str(request, "email")) != null) {
                     return envelope(operation, request, ko(13, "El email ya existe en el sistema"), null);
                 }
-                JsonArray users = accounts.getAsJsonArray("users");
-                int id = 0;
-                for (JsonElement e : users) id = Math.max(id, e.getAsJsonObject().getAsJsonObject("user").get("id").getAsInt());
-                JsonObject user = new JsonObject();
-                user.addProperty("id", String.valueOf(id + 1));
-                user.addProperty("uidEPAuth", "ep-" + (id + 1));
+                JsonObject account = add(request, false);
+                account.addProperty("password", str(request, "pwd"));
+                account.addProperty("activationCode", activationCode(str(request, "email")));
+                mail(str(request, "email"), "activate_email", account.get("activationCode").getAsString());
+                return envelope(operation, request, ok(), firebaseToken(account));
+            }
+            case "userLoginRS": {
+                // the user a social network's account (snid, snuserid) was registered or attached with
+                JsonObject account = findSocial(str(request, "snid"), str(request, "snuserid"));
+                if (account == null) return envelope(operation, request, ko(3, "El usuario de la red social no está registrado"), null);
+                return envelope(operation, request, ok(), account.getAsJsonObject("user"));
+            }
+            case "userAddRS": {
+                // a new account from a social network's user, active at once (the network vouches for
+                // the email); a known email is told so, and the SDK then attaches the network to it
+                if (find("email1", str(request, "email")) != null) {
+                    return envelope(operation, request, ko(13, "Ya te habías registrado con nosotros con este email"), null);
+                }
+                JsonObject account = add(request, true);
+                account.addProperty("password", "");
+                attach(account, request);
+                return envelope(operation, request, ok(), firebaseToken(account));
+            }
+            case "userAttachRS": {
+                JsonObject account = find("email1", str(request, "email"));
+                if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
+                attach(account, request);
+                return envelope(operation, request, ok(), firebaseToken(account));
+            }
+            case "userModify": {
+                // the fields the complete-account form asks for, by user id
+                JsonObject account = find("id", str(request, "userid"));
+                if (account == null) return envelope(operation, request, ko(14, "Usuario no encontrado"), null);
+                JsonObject user = account.getAsJsonObject("user");
                 user.addProperty("name", str(request, "name"));
                 user.addProperty("last_name1", str(request, "ape1"));
-                user.addProperty("last_name2", "");
-                user.addProperty("email1", str(request, "email"));
-                user.addProperty("nickname", str(request, "email").split("@")[0]);
-                user.addProperty("born_date", str(request, "birthday").isEmpty() ? "0000-00-00" : str(request, "birthday"));
-                for (String key : new String[]{"date_subscription", "token_firebase", "ARCId", "AccessToken", "RefreshToken", "ApiKeyEPAuth"}) {
-                    user.addProperty(key, "");
-                }
-                JsonObject account = new JsonObject();
-                account.addProperty("password", str(request, "pwd"));
-                account.addProperty("active", false);
-                account.addProperty("activationCode", activationCode(str(request, "email")));
-                account.addProperty("preferences", str(request, "preferencias"));
-                account.add("user", user);
-                users.add(account);
-                return envelope(operation, request, ok(), null);
+                user.addProperty("born_date", str(request, "birthday"));
+                keepPreferences(account, request);
+                return envelope(operation, request, ok(), user);
             }
             default:
                 return envelope(operation, request, ko(404, "Operación no disponible: " + operation), null);
@@ -163,6 +212,78 @@ public final class AccountServer {
             if (user.has(field) && user.get(field).getAsString().equalsIgnoreCase(value)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    private JsonObject findSocial(String snId, String snUserId) {
+        for (JsonElement e : accounts.getAsJsonArray("users")) {
+            JsonObject social = e.getAsJsonObject().getAsJsonObject("social");
+            if (social != null && social.has(snId) && social.get(snId).getAsString().equals(snUserId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A new account for the server's run from a registration's fields (name, ape1, email, birthday). */
+    private JsonObject add(JsonObject request, boolean active) {
+        JsonArray users = accounts.getAsJsonArray("users");
+        int id = 0;
+        for (JsonElement e : users) id = Math.max(id, e.getAsJsonObject().getAsJsonObject("user").get("id").getAsInt());
+        JsonObject user = new JsonObject();
+        user.addProperty("id", String.valueOf(id + 1));
+        user.addProperty("uidEPAuth", "ep-" + (id + 1));
+        user.addProperty("name", str(request, "name"));
+        user.addProperty("last_name1", str(request, "ape1"));
+        user.addProperty("last_name2", "");
+        user.addProperty("email1", str(request, "email"));
+        user.addProperty("nickname", str(request, "email").split("@")[0]);
+        user.addProperty("born_date", str(request, "birthday").isEmpty() ? "0000-00-00" : str(request, "birthday"));
+        for (String key : new String[]{"date_subscription", "AccessToken", "RefreshToken", "ApiKeyEPAuth"}) {
+            user.addProperty(key, "");
+        }
+        user.addProperty("token_firebase", "fb-" + (id + 1));
+        user.addProperty("ARCId", "arc-" + (id + 1));
+        JsonObject account = new JsonObject();
+        account.addProperty("active", active);
+        keepPreferences(account, request);
+        account.add("user", user);
+        users.add(account);
+        return account;
+    }
+
+    /** The privacy choices a registration sends: the consents (preferencias) and the three flags. */
+    private static void keepPreferences(JsonObject account, JsonObject request) {
+        for (String key : new String[]{"preferencias", "robinson", "robinson3", "titular"}) {
+            if (request.has(key)) account.add(key, request.get(key));
+        }
+    }
+
+    /** Attaches the request's social network account (snid, snuserid) to the account. */
+    private static void attach(JsonObject account, JsonObject request) {
+        if (!account.has("social")) account.add("social", new JsonObject());
+        account.getAsJsonObject("social").addProperty(str(request, "snid"), str(request, "snuserid"));
+    }
+
+    private static JsonObject firebaseToken(JsonObject account) {
+        JsonObject out = new JsonObject();
+        out.add("token_firebase", account.getAsJsonObject("user").get("token_firebase"));
+        return out;
+    }
+
+    /** "Sends" a mail: its link (e, c and k, the link's key) goes to the mailbox and is printed. */
+    private void mail(String email, String path, String code) {
+        String link = accounts.get("mailLinks").getAsString() + "/" + path + "?e=" + URLEncoder.encode(email, StandardCharsets.UTF_8)
+                + "&c=" + code + "&k=" + token(email, accounts.get("privateToken").getAsString());
+        mailbox.computeIfAbsent(email.toLowerCase(), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(link);
+        System.out.println("mail to " + email + ": " + link);
+    }
+
+    /** The links of the mails sent to the address so far, in order. */
+    public static java.util.List<String> mailsTo(String email) {
+        return mailbox.getOrDefault(email.toLowerCase(), java.util.List.of());
+    }
+
+    /** An account of the server last started (its password, codes and privacy choices beside "user"), or null. */
+    public static JsonObject account(String email) {
+        return last.find("email1", email);
     }
 
     private static JsonObject envelope(String operation, JsonObject request, JsonArray result, JsonObject output) {
@@ -223,7 +344,11 @@ public final class AccountServer {
 
     /** The code the activation email of a new account carries. */
     String activationCode(String email) {
-        return md5(email.toLowerCase() + accounts.get("privateToken").getAsString()).substring(0, 6).toUpperCase();
+        return code(email.toLowerCase());
+    }
+
+    private String code(String seed) {
+        return md5(seed + accounts.get("privateToken").getAsString()).substring(0, 6).toUpperCase();
     }
 
     private static String md5(String s) {

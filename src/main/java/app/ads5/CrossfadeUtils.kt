@@ -1,6 +1,5 @@
 package app.ads5
 
-import app.content.model2.UserTier
 import androidx.collection.mutableScatterMapOf
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
@@ -16,12 +15,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import app.content.model.ArticleType
-import com.nordetor.prisauseraccountsdk.common.domain.models.User
 import dimens.Dimens
 import news.view.entity.EpNewsCardViewEntity
 import modifiers.safeClickable
 import palette.LocalCustomColorsPalette
-import app.billing2.UserData
 import shared.DividerComponents
 import titles.TitleWithMeta
 
@@ -123,33 +120,4 @@ fun EpNewsCard(
         val colors = LocalCustomColorsPalette.current.theme.colors
         DividerComponents(Modifier.padding(top = top), color = if (withoutTitle) colors.strongDivider else colors.defaultDivider)
     }
-}
-
-fun User.toUserData(
-    userLevel: UserTier
-): UserData {
-    // The avatar folder is derived from the sums of the nickname's characters at even and odd positions
-    val nicknameSums = intArrayOf(0, 0)
-    for (index in nickname.indices) {
-        nicknameSums[index % 2] += nickname[index].code
-    }
-    // Example: nickname "ab" gives sums 97 and 98, so the folder is "1/62/"; an empty nickname
-    // gives "0/00/".
-    val avatarFolder = String.format("%01X", nicknameSums[0] % 16) + "/" +
-        String.format("%02X", nicknameSums[1] % 256) + "/"
-    // Missing Arc id and tokens become empty strings.
-    return UserData(
-        nikeArcId = arcId ?: "",
-        nikeArcAccessToken = arcAccessToken ?: "",
-        nikeRefreshToken = arcRefreshToken ?: "",
-        email = email,
-        nameComplete = "$name $lastName1 $lastName2".trim(),
-        photo = String.format("https://static.newsapp.example/user/avatares/%s%s.jpg", avatarFolder, nickname),
-        name = name,
-        lastName1 = lastName1,
-        idEPAuthToken = idEPAuth,
-        socialNetwork = snId,
-        socialNetworkToken = snToken,
-        userLevel = userLevel
-    )
 }

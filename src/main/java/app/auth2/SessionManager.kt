@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import app.account.AccountManagerHolder
+import app.ads5.CapturingFunction1
+import app.ads5.toUserData
+import app.content.model2.UserTier
 import app.auth.AuthRepository
 import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
@@ -50,6 +53,10 @@ class SessionManager(
     /** The success callback of the login in progress; run when the login screen goes home. */
     @JvmField
     var onLogoutResult: () -> Any? = {}
+
+    /** The result callback of the login in progress, told whether the login ended signed in. */
+    @JvmField
+    var onLoginResult: (Any?) -> Any? = {}
 
     /** Set while a registration started by the app is open; a second one is refused meanwhile. */
     val registering = AtomicBoolean(false)
@@ -104,8 +111,20 @@ class SessionManager(
         }
     }
 
+    /** Configures the account SDK; its account states sign the app in and out from then on. */
     fun initialize() {
         AccountManager.configure(configuration, AccountLogger(), authProviders)
+        sessionScope.launch { AccountStateObserver() }
+    }
+
+    /** The account's Firebase sign-in worked: its user, with its entitlements, becomes the app's user. */
+    fun onFirebaseLoginSuccess(state: AccountState.LoggedIn, providerType: String) {
+        CapturingFunction1(this, providerType).invoke(state.account.user.toUserData(UserTier.UNLOGGED))
+    }
+
+    /** The account's Firebase sign-in failed: the login ends without a user. */
+    fun onFirebaseLoginFailure(providerType: String) {
+        finishLogin(this, providerType, false)
     }
 
     /**
@@ -120,6 +139,9 @@ class SessionManager(
     ) {
         if (onSuccess != null) {
             onLogoutResult = onSuccess
+        }
+        if (onResult != null) {
+            onLoginResult = onResult
         }
         onStart()
         Loggers.onLaunchLoginActivity()
@@ -144,5 +166,7 @@ class SessionManager(
         firebaseLoginStarted.set(false)
         authRepository.firebaseDataSource.firebaseAuth.value.signOut()
         AccountManager.logOut()
+        userRepository.clear()
+        user = null
     }
 }

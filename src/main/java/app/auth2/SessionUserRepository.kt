@@ -2,6 +2,7 @@ package app.auth2
 
 import app.adapter.Adapter2
 import app.billing2.UserData
+import app.session2.SessionManager2
 import app.subscriptions.EntitlementsRepository
 import permissions.PermissionsRepository
 import result.Result2
@@ -14,6 +15,11 @@ class SessionUserRepository(val store: Adapter2) : UserRepository {
         if (user == null) return
         store.saveSession(user)
         cache[user.arcId] = user
+    }
+
+    override fun clear() {
+        (store.delegate as SessionManager2).clear()
+        cache.clear()
     }
 }
 

@@ -6,6 +6,7 @@ import common.UserUpdatedEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * The signed-in user's store a finished login works on (UserEntitlementsLoader): [cache] holds the
@@ -16,6 +17,9 @@ interface UserRepository {
 
     fun saveUser(user: UserData?)
 
+    /** Forgets the signed-in user (a logout). */
+    fun clear()
+
     /** No store: users are kept in [cache] only (a SessionManager built without one). */
     class InMemory : UserRepository {
         override val cache = HashMap<String, UserData>()
@@ -23,6 +27,8 @@ interface UserRepository {
         override fun saveUser(user: UserData?) {
             if (user != null) cache[user.arcId] = user
         }
+
+        override fun clear() = cache.clear()
     }
 }
 
@@ -48,7 +54,7 @@ class UserUpdateDispatcher {
 /**
  * Ends the login the account SDK reported through [lastAction] (its provider): the login job is
  * over; on success the login's success callback runs, on failure the next LoggedIn state may start
- * the Firebase sign-in again.
+ * the Firebase sign-in again. The login's result callback is told either way, on the main thread.
  */
 fun finishLogin(sessionManager: SessionManager, lastAction: String, success: Boolean) {
     Loggers.vervose("Login with $lastAction finished, success=$success")
@@ -58,4 +64,5 @@ fun finishLogin(sessionManager: SessionManager, lastAction: String, success: Boo
     } else {
         sessionManager.firebaseLoginStarted.set(false)
     }
+    sessionManager.sessionScope.launch { sessionManager.onLoginResult(success) }
 }

@@ -20,12 +20,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ads5.SettingsItem
+import app.express2.ActionDispatcher
 import app.profile.ContextActionLambda
 import app.profile.LegalLinkLambda
 import app.profile.LoadProfileLambda
@@ -39,7 +41,8 @@ object ScreenComponents {
      * "/myzone/home": the profile hub. Loads the profile once (LoadProfileLambda), then one
      * SettingsItem a ProfileViewModel action: login while logged out, the navigation targets of
      * NavigationLambda, the subscription, newsletter and privacy actions of ContextActionLambda and
-     * the legal links of LegalLinkLambda. Back closes the zone (NavigationLambda 0).
+     * the legal links of LegalLinkLambda; signed in, the user's row and the logout (ActionDispatcher
+     * 6) in place of the login. Back closes the zone (NavigationLambda 0).
      */
     @JvmStatic
     @Composable
@@ -69,6 +72,12 @@ object ScreenComponents {
             val privacy = stringResource(R.string.my_zone_privacy_policy)
             ProfileRow(privacy, "", remember(viewModel) { LegalLinkLambda(viewModel, privacy, 2) })
             ProfileRow(stringResource(R.string.my_zone_contact_us), "", remember(viewModel) { NavigationLambda(viewModel, 5) })
+            if (uiState.isLogged) {
+                // The logout of ActionDispatcher 6: the session ends and the zone shows the login again.
+                val loggingOut = remember { mutableStateOf(false) }
+                val logout = remember(viewModel) { ActionDispatcher(6, viewModel, loggingOut) }
+                ProfileRow(stringResource(R.string.my_zone_logout), "") { logout() }
+            }
         }
     }
 

@@ -3,17 +3,27 @@ package com.nordetor.prisauseraccountsdk
 import accountserver.AccountServer
 import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
 import com.nordetor.prisauseraccountsdk.common.data.preferences.LoginPreferences
+import com.nordetor.prisauseraccountsdk.auth_provider.InputAuthProvider
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
+import com.nordetor.prisauseraccountsdk.user_account.AccountState
+import com.nordetor.prisauseraccountsdk.user_account.AuthenticatorFactory
 import com.nordetor.prisauseraccountsdk.user_account.AccountManagerConfiguration
 import com.nordetor.prisauseraccountsdk.user_login.data.LoginRepositoryImpl
 import com.nordetor.prisauseraccountsdk.user_login.data.sources.LoginApiSource
 import com.sun.net.httpserver.HttpServer
 import java.nio.file.Paths
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
-/** Runs the local account server (stubs/accountserver) and points AccountManager at it, with email login. */
-class AccountServerRule : ExternalResource() {
+/**
+ * Runs the local account server (stubs/accountserver) and points AccountManager at it, with email
+ * login and, with [google], Google accounts through the Credential Manager.
+ */
+class AccountServerRule(private val google: Boolean = false) : ExternalResource() {
     private lateinit var server: HttpServer
 
     override fun before() {
@@ -25,8 +35,15 @@ class AccountServerRule : ExternalResource() {
             portal = "local", versionApp = "1.0", fieldToken = "email", privacyUrl = "http://127.0.0.1/privacy",
         )
         AccountManager.configure(config) {
-            listOf(UserAuthProvider(LoginRepositoryImpl(LoginApiSource(config.apiPath, config.nordetorApiToken, config.userAgent))))
+            listOf(UserAuthProvider(LoginRepositoryImpl(LoginApiSource(config.apiPath, config.nordetorApiToken, config.userAgent)))) +
+                listOfNotNull(if (google) AuthenticatorFactory.createCredentialManagerAuthenticator("local-google-client", "google") else null)
         }
+    }
+
+    /** An email login through AccountManager, and the state it ends in. */
+    fun login(email: String, password: String): AccountState = runBlocking {
+        assertTrue(AccountManager.startLogin(InputAuthProvider.UserAuthProviderInput(email, password)))
+        withTimeout(10_000) { AccountManager.accountState.first { it !is AccountState.LoggingIn } }
     }
 
     override fun after() = server.stop(0)

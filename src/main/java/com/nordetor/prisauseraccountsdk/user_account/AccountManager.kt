@@ -3,6 +3,7 @@ package com.nordetor.prisauseraccountsdk.user_account
 import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
 import com.nordetor.prisauseraccountsdk.auth_provider.InputAuthProvider
 import com.nordetor.prisauseraccountsdk.auth_provider.RemoteUserResolverImpl
+import com.nordetor.prisauseraccountsdk.auth_provider.credential_manager.errors.NoCredentialsForCredentialManagerError
 import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
 import com.nordetor.prisauseraccountsdk.common.domain.AuthResult
 import com.nordetor.prisauseraccountsdk.common.domain.models.User
@@ -22,6 +23,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,8 +50,11 @@ object AccountManager {
     val internalAccountState: StateFlow<AccountState> = _accountState.asStateFlow()
     val accountState: StateFlow<AccountState> = internalAccountState
 
-    /** Received by the app (app.auth2.LoginEventCollector), which handles every event the SDK's own collector did and more. */
+    /** Where the SDK's screens send their login events; received once, into [loginEvents]. */
     val loginEventChannel = Channel<LoginEvent>(Channel.BUFFERED)
+
+    /** One stream of the login events for the SDK's LoginEventCollector and the app's (app.auth2.LoginEventCollector). */
+    val loginEvents: SharedFlow<LoginEvent> = loginEventChannel.receiveAsFlow().shareIn(scope, SharingStarted.Eagerly)
 
     internal val _marcadoEvents = MutableSharedFlow<OneShot<LoginMarcadoEvent>>(extraBufferCapacity = 16)
     internal val marcadoEvents: SharedFlow<OneShot<LoginMarcadoEvent>> = _marcadoEvents.asSharedFlow()
@@ -69,6 +76,7 @@ object AccountManager {
         Loggers.onAccountManagerAuthServicesRegistered(authProviders)
         scope.launch { marcadoEvents.collect(MarcadoEventCollector) }
         scope.launch { AccountStateObserver().observe() }
+        scope.launch(Dispatchers.Main) { loginEvents.collect(LoginEventCollector) }
     }
 
     fun isConfiguredFor(providerClass: KClass<*>): Boolean = authProviders.any { providerClass.isInstance(it) }
@@ -97,7 +105,10 @@ object AccountManager {
             is AuthResult.Success -> result.data?.let {
                 updateAccountState(AccountState.LoggedIn(Account(it.user, providerInputId)))
             }
-            is AuthResult.Error -> accountStateForError(result)
+            // A Credential Manager that offered no account (or was dismissed) signs nobody in.
+            is AuthResult.Error -> if (result.error === NoCredentialsForCredentialManagerError) {
+                updateAccountState(AccountState.LoggedOut)
+            } else accountStateForError(result)
         }
     }
 

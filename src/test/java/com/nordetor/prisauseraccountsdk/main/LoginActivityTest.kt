@@ -1,21 +1,26 @@
 package com.nordetor.prisauseraccountsdk.main
 
+import accountserver.AccountServer
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.nordetor.prisauseraccountsdk.AccountServerRule
 import com.nordetor.prisauseraccountsdk.R
+import com.nordetor.prisauseraccountsdk.Screen
+import com.nordetor.prisauseraccountsdk.Screen.click
+import com.nordetor.prisauseraccountsdk.Screen.texts
+import com.nordetor.prisauseraccountsdk.Screen.type
+import com.nordetor.prisauseraccountsdk.Screen.waitFor
+import com.nordetor.prisauseraccountsdk.common.data.preferences.LoginPreferences
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.AccountState
+import com.nordetor.prisauseraccountsdk.user_login.domain.errors.BadUserCredentialsError
+import com.nordetor.prisauseraccountsdk.user_recover_password.domain.RecoverPasswordApiCallFactory
+import com.nordetor.prisauseraccountsdk.user_recover_password.domain.RecoverPasswordUseCase
 import java.time.Duration
-import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,55 +49,21 @@ class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun start(registerMode: Boolean): LoginActivity {
+    /** Opens the account screen in login or register mode, or at an email's [link]. */
+    private fun start(registerMode: Boolean, link: String? = null): LoginActivity {
         AccountManager.updateAccountState(AccountState.LoggedOut)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java,
-            LoginActivity.newIntent(RuntimeEnvironment.getApplication(), registerMode)).also { controller = it }.setup().get()
-        waitFor { nodes(activity).isNotEmpty() }
+        val intent = LoginActivity.newIntent(RuntimeEnvironment.getApplication(), registerMode)
+        if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).also { controller = it }.setup().get()
+        waitFor { Screen.nodes(activity).isNotEmpty() }
         return activity
-    }
-
-    /** Runs the main looper in steps of simulated time until the condition holds (or 10 s pass). */
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun nodes(activity: LoginActivity): List<SemanticsNode> {
-        val root = find(activity.window.decorView) as ViewRootForTest? ?: return emptyList()
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(root.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    private fun texts(activity: LoginActivity) =
-        nodes(activity).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Clicks the clickable node that shows [label] itself or in a child. */
-    private fun click(activity: LoginActivity, label: String) {
-        fun labels(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        nodes(activity).first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null && label in labels(n) + n.children.flatMap(::labels)
-        }.config[SemanticsActions.OnClick].action!!()
-    }
-
-    private fun find(v: View): View? {
-        if (v is ViewRootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
     }
 
     @Test
     fun emailLoginThroughTheScreenLogsInAndCloses() {
         val activity = start(registerMode = false)
-        val fields = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString("ana@example.com"))
-        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("Secreto123"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        type(activity, 0, "ana@example.com")
+        type(activity, 1, "Secreto123")
         click(activity, activity.getString(R.string.init_sesion).uppercase())
 
         waitFor { activity.isFinishing }
@@ -101,11 +72,75 @@ class LoginActivityTest {
     }
 
     @Test
-    fun registrationOptionsShowTheServersPrivacyPreferences() {
+    fun registrationOptionsSendTheChosenPrivacyPreferences() {
         val activity = start(registerMode = true)
         click(activity, activity.getString(R.string.to_configure).uppercase())
-
         waitFor { "Ofertas de terceros" in texts(activity) }
         assertEquals(listOf(true, true), listOf("Ofertas de terceros", "Ofertas en páginas web y aplicaciones").map { it in texts(activity) })
+
+        // everything refused: the registration sends the oppositions alone (without the options, every consent)
+        click(activity, activity.getString(R.string.privacy_dennied_all_and_close).uppercase())
+        waitFor { activity.getString(R.string.to_configure).uppercase() in texts(activity) }
+        listOf("Eva", "Sanz", "eva@example.com", "Clave2024", "Clave2024").forEachIndexed { i, text -> type(activity, i, text) }
+        click(activity, "Date")
+        Screen.pickDate(1992, 6, 1)
+        click(activity, activity.getString(R.string.login_privacy_politics_readed))
+        click(activity, activity.getString(R.string.loggin_continue).uppercase())
+
+        waitFor { AccountServer.account("eva@example.com") != null }
+        val account = AccountServer.account("eva@example.com")
+        assertEquals(listOf("21_22", "0", "1"), listOf("preferencias", "robinson3", "robinson").map { account.get(it)?.asString })
+    }
+
+    @Test
+    fun passwordRecoverySendsItsMailAndTellsAnUnknownEmail() {
+        val activity = start(registerMode = false)
+        click(activity, activity.getString(R.string.forgot_password))
+        waitFor { activity.getString(R.string.loginsdk_recover_passwrod_title) in texts(activity) }
+
+        type(activity, 0, "nadie@example.com")
+        click(activity, activity.getString(R.string.loginsdk_recover_passwrod_button).uppercase())
+        waitFor { "Usuario no encontrado" in texts(activity) }
+        assertTrue("Usuario no encontrado" in texts(activity))
+
+        val mails = AccountServer.mailsTo("ana@example.com").size
+        type(activity, 0, "ana@example.com")
+        click(activity, activity.getString(R.string.loginsdk_recover_passwrod_button).uppercase())
+        waitFor { activity.getString(R.string.email_sended) in texts(activity) }
+        assertTrue("/change_email?" in AccountServer.mailsTo("ana@example.com").drop(mails).single())
+    }
+
+    @Test
+    fun recoveryLinkSetsTheNewPassword() {
+        runBlocking { RecoverPasswordUseCase(RecoverPasswordApiCallFactory.create())("ana@example.com") }
+        val activity = start(registerMode = false, link = AccountServer.mailsTo("ana@example.com").last())
+        waitFor { activity.getString(R.string.loginsdk_choose_new_password_title) in texts(activity) }
+        type(activity, 0, "Nueva2024")
+        type(activity, 1, "Nueva2024")
+        click(activity, activity.getString(R.string.login_confirm_data).uppercase())
+        waitFor { activity.getString(R.string.login_thankyou) in texts(activity) }
+
+        assertTrue((server.login("ana@example.com", "Secreto123") as AccountState.Error).error is BadUserCredentialsError)
+        assertTrue(server.login("ana@example.com", "Nueva2024") is AccountState.LoggedIn)
+    }
+
+    @Test
+    fun activationMailIsSentAgainAndItsLinkActivatesAndSignsIn() {
+        // an inactive account's login asks for the activation, whose screen sends the mail
+        val login = start(registerMode = false)
+        type(login, 0, "luis@example.com")
+        type(login, 1, "Pendiente1")
+        click(login, login.getString(R.string.init_sesion).uppercase())
+        waitFor { LoginPreferences.lastEmailSent != 0L }
+        val sent = AccountServer.mailsTo("luis@example.com").size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        LoginPreferences.lastEmailSent = 0L // a minute later
+        click(login, login.getString(R.string.login_send_email_again).uppercase())
+        waitFor { AccountServer.mailsTo("luis@example.com").size > sent }
+        controller?.pause()?.stop()?.destroy()
+
+        start(registerMode = false, link = AccountServer.mailsTo("luis@example.com").last())
+        waitFor { AccountManager.accountState.value is AccountState.LoggedIn }
+        assertEquals("1002", (AccountManager.accountState.value as AccountState.LoggedIn).account.user.id)
     }
 }

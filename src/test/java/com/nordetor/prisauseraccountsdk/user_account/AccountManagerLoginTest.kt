@@ -1,15 +1,12 @@
 package com.nordetor.prisauseraccountsdk.user_account
 
 import com.nordetor.prisauseraccountsdk.AccountServerRule
-import com.nordetor.prisauseraccountsdk.auth_provider.InputAuthProvider
 import com.nordetor.prisauseraccountsdk.common.domain.AuthResult
 import com.nordetor.prisauseraccountsdk.user_activation.data.ActivationUserRepositoryImpl
 import com.nordetor.prisauseraccountsdk.user_activation.data.sources.UserActivationApiSource
 import com.nordetor.prisauseraccountsdk.user_activation.domain.ActivateEmailUserUseCase
 import com.nordetor.prisauseraccountsdk.user_login.domain.errors.BadUserCredentialsError
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,10 +20,7 @@ class AccountManagerLoginTest {
     @get:Rule
     val server = AccountServerRule()
 
-    private fun login(email: String, password: String): AccountState = runBlocking {
-        assertTrue(AccountManager.startLogin(InputAuthProvider.UserAuthProviderInput(email, password)))
-        withTimeout(10_000) { AccountManager.accountState.first { it !is AccountState.LoggingIn } }
-    }
+    private fun login(email: String, password: String) = server.login(email, password)
 
     @Test
     fun emailLoginLogsTheUserIn() {

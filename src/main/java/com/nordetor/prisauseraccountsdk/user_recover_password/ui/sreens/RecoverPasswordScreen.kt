@@ -1,7 +1,6 @@
 package com.nordetor.prisauseraccountsdk.user_recover_password.ui.sreens
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,23 +13,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.nordetor.prisauseraccountsdk.R
-import com.nordetor.prisauseraccountsdk.common.extensions.collectIn
 import com.nordetor.prisauseraccountsdk.common.ui.CustomMessage
 import com.nordetor.prisauseraccountsdk.common.ui.TopMessageCard
 import com.nordetor.prisauseraccountsdk.common.ui.component.BasicButton
@@ -38,11 +28,11 @@ import com.nordetor.prisauseraccountsdk.common.ui.component.EmailInput
 import com.nordetor.prisauseraccountsdk.common.ui.component.LinkButton
 import com.nordetor.prisauseraccountsdk.common.ui.component.TextSubTitle
 import com.nordetor.prisauseraccountsdk.common.ui.component.TextTitle
-import kotlinx.coroutines.delay
 
 /**
- * Asks for the account's email and sends the recover-password email; once sent, shows
- * EmailSentSuccessful, from which the email can be sent again.
+ * Asks for the account's email and sends the recover-password email; the events are handled by
+ * SetPasswordScreen, which shows EmailSentSuccessful once sent (from which the email can be sent
+ * again) and this form again, with the server's refusal under the email, when it is not.
  */
 @Composable
 internal fun RecoverPasswordScreen(
@@ -50,39 +40,9 @@ internal fun RecoverPasswordScreen(
     viewModel: RecoverPasswordViewModel,
 ) {
     val context = LocalContext.current
-    var isEmailSent by remember { mutableStateOf(false) }
-    val scope = rememberCoroutineScope()
-    var currentMessage by remember { mutableStateOf<CustomMessage?>(null) }
-
-    // Same auto-hide as SetPasswordScreen: each message shows for 5000 ms.
-    LaunchedEffect(currentMessage) {
-        if (currentMessage != null) {
-            delay(5000L)
-            currentMessage = null
-        }
-    }
-
-    LaunchedEffect(Unit) {
-        viewModel.navigationEvent.collectIn(scope) { event ->
-            isEmailSent = when (event) {
-                is RecoverPasswordEvent.EmailSent -> true
-                is RecoverPasswordEvent.Error -> false
-                is RecoverPasswordEvent.ReEmailSent -> {
-                    currentMessage = CustomMessage(
-                        title = context.getString(R.string.loginsdk_toast_email_sent_title),
-                        message = context.getString(R.string.loginsdk_toast_email_sent_text),
-                    )
-                    true
-                }
-            }
-        }
-    }
-
-    val state = viewModel.state.collectAsState().value
-    val screenModifier = modifier.background(color = colorResource(id = R.color.login_sdk_background_color))
-    if (!isEmailSent) {
+    SetPasswordScreen(modifier = modifier, viewModel = viewModel) { formModifier, state, onClickSendEmail ->
         Column(
-            modifier = screenModifier
+            modifier = formModifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
                 .padding(horizontal = 35.dp, vertical = 40.dp),
@@ -99,17 +59,9 @@ internal fun RecoverPasswordScreen(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.loginsdk_recover_passwrod_button).uppercase(),
                 enabled = state.isSendEmailButtonEnabled && !state.isLoading,
-                onClick = { viewModel.processIntent(RecoverPasswordScreenIntent.SendRecoverPasswordEmail, context) }
+                onClick = onClickSendEmail
             )
         }
-    } else {
-        EmailSentSuccessful(
-            modifier = screenModifier,
-            state = state,
-            onClickSendEmail = { viewModel.processIntent(RecoverPasswordScreenIntent.ReSendRecoverPasswordEmail, context) },
-            currentMessage = currentMessage,
-            onCurrentMessageClose = { currentMessage = null },
-        )
     }
 }
 

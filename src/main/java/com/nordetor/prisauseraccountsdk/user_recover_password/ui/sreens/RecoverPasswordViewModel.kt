@@ -85,6 +85,8 @@ internal class RecoverPasswordViewModel(
                     }
 
                     is AuthResult.Error -> {
+                        // The server's refusal shows under the email field.
+                        _state.update { it.copy(error = result.error.message) }
                         viewModelScope.launch {
                             _navigationEvent.emit(RecoverPasswordEvent.Error(result.error))
                         }

@@ -44,6 +44,7 @@ import kotlinx.coroutines.delay
 internal fun SetPasswordScreen(
     modifier: Modifier = Modifier,
     viewModel: RecoverPasswordViewModel,
+    form: @Composable (Modifier, RecoverPasswordScreenState, () -> Unit) -> Unit = { m, s, onClick -> NeedPasswordScreen(m, s, onClick) },
 ) {
     val context = LocalContext.current
     // Held with remember only, not rememberSaveable, so it falls back to false if this composition
@@ -96,9 +97,10 @@ internal fun SetPasswordScreen(
             ),
         state = viewModel.state.collectAsState().value,
         isEmailSent = isEmailSent,
-        onClickSendEmail = { viewModel.processIntent(RecoverPasswordScreenIntent.SendRecoverPasswordEmail, context) },
+        onClickSendEmail = { viewModel.processIntent(if (isEmailSent) RecoverPasswordScreenIntent.ReSendRecoverPasswordEmail else RecoverPasswordScreenIntent.SendRecoverPasswordEmail, context) },
         currentMessage = currentMessage,
-        onCurrentMessageClose = { currentMessage = null }
+        onCurrentMessageClose = { currentMessage = null },
+        form = form
     )
 }
 
@@ -214,14 +216,11 @@ fun SetPasswordScreenContent(
     onClickSendEmail: () -> Unit,
     currentMessage: CustomMessage? = null,
     onCurrentMessageClose: () -> Unit,
+    form: @Composable (Modifier, RecoverPasswordScreenState, () -> Unit) -> Unit = { m, s, onClick -> NeedPasswordScreen(m, s, onClick) },
 ) {
     // An Error event sets isEmailSent to false, which brings the user back to the send form.
     if (!isEmailSent) {
-        NeedPasswordScreen(
-            modifier = modifier,
-            state = state,
-            onClickSendEmail = onClickSendEmail,
-        )
+        form(modifier, state, onClickSendEmail)
     } else {
         EmailSentSuccessful(
             modifier = modifier,
