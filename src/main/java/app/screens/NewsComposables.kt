@@ -2091,6 +2091,7 @@ abstract class NewsComposables {
                     onLogin = signInAction(viewModel, context)
                     composerImpl.updateRememberedValue(onLogin)
                 }
+                composerImpl.endReplaceGroup()
                 val loginAction = Pair(loginText, onLogin as Function0<Unit>)
                 ConfigDialog(
                     app.ui.config.DialogConfig2(isVisible = isLoading, title = title, subTitle = message, button1 = loginAction),

@@ -70,7 +70,7 @@ object f_2 {
      * "/les/{lesid}": a live event. The back icon and the event title, then the live-event view,
      * which LesStateCollector binds to LesViewModel.uiState (its configuration, event and order)
      * once both exist. Back leaves to the right (ReloadAction). [lesid] and [lesIsReversed] are the
-     * route's event and order; LesViewModel has no member yet that takes them.
+     * route's event and order (LesViewModel.loadEvent).
      */
     @JvmStatic
     @Composable
@@ -80,6 +80,7 @@ object f_2 {
         @Suppress("UNCHECKED_CAST")
         val uiState = viewModel.uiState.collectAsState() as MutableState<UiState>
         val containerView = remember { mutableStateOf<LesContainerView?>(null) }
+        LaunchedEffect(viewModel, lesid, lesIsReversed) { viewModel.loadEvent(lesid, lesIsReversed) }
         LaunchedEffect(containerView.value, uiState.value) { LesStateCollector(containerView, uiState).collect() }
         val onBack = remember(viewModel) { ReloadAction(viewModel, 0) }
         BackHandler { onBack.invoke() }
