@@ -43,6 +43,8 @@ public final class ContentServer {
         handlers.add(new ArticleHandler());
         // Article detail and comments:
         // Video, reels and subscriptions:
+        handlers.add(new MediaHandler());
+        handlers.add(new FraudCheckHandler());
         // Search, alerts, express and newsletters:
         return handlers;
     }

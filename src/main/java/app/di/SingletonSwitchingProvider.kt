@@ -162,12 +162,12 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 context,
                 component.createConfigPreferences()
             )
-            // The fraud (capping) check (featureSettingsProvider): its service on its own plain
-            // client (the older app's fraud check host), the signed-in user and the entitlements.
+            // The fraud (capping) check (featureSettingsProvider): its service (the setting
+            // fraudcheck_base_url) on its own plain client, the signed-in user and the entitlements.
             26 -> FraudCheckManager(
                 FraudRepository(BillingAdapter(
                     HttpClientFactory.createRetrofit(
-                        "https://fraudcheck.example/",
+                        context.getString(R.string.fraudcheck_base_url),
                         component.createPlainHttpClient().target as OkHttpClient
                     ).create(FraudCheckApi::class.java),
                     component.lazyCoroutineProvider.get() as ErrorReporter2

@@ -724,7 +724,8 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // branch 39.
                 val cacheWrapper = CacheWrapper().apply { source = videoRepository }
                 val detailRepository = viewModel.appModule.detailRepositoryProvider.get()
-                val detailHandler = SharedHandler().apply { repository = detailRepository }
+                // The video of an article is read from its detail through the detail loader.
+                val detailHandler = SharedHandler().apply { repository = newsdetail.NewsDetailLoader(detailRepository as news.detail.NewsDetailRepository) }
                 val paywallGate = ViewModelModule.createPaywallGate(viewModel)
                 val analyticsTracker = component.analyticsTrackerProvider.get()
                 return VideoViewModel(sharedState, cacheWrapper, detailHandler, paywallGate, analyticsTracker)

@@ -1,6 +1,14 @@
 package app.main
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.ui.PlayerView
+import app.ads3.AdPlacement
+import app.ads3.VideoProvider
+import com.nordetor.videoplayers.views.AdvancedVideoPlayer
+import com.nordetor.videoplayers.views.YTWebView
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -146,8 +154,8 @@ object ErrorReporter2 {
     /**
      * The video destinations: starts the load of [video] (a YouTube id, a news URL or a media id
      * with its account: InitCoroutine) and reports the screen orientation to the view model as it
-     * changes (OrientationCoroutine). Back leaves downwards (TopDownAction). The player for
-     * VideoViewModel.uiState has no composable in the tree yet.
+     * changes (OrientationCoroutine). Back leaves downwards (TopDownAction). Once loaded, the
+     * video plays in the video players' view by its provider (videoPlayer), its title below.
      */
     @JvmStatic
     @Composable
@@ -158,7 +166,46 @@ object ErrorReporter2 {
         LaunchedEffect(viewModel, configuration.orientation) { OrientationCoroutine(viewModel, configuration).invoke() }
         val onBack = remember(viewModel) { TopDownAction(viewModel, 0) }
         BackHandler { onBack.invoke() }
+        val state = viewModel.uiState.collectAsState().value
+        if (state.idVideo.isEmpty() && state.mediaID.isEmpty()) return
+        Column(Modifier.fillMaxSize()) {
+            androidx.compose.runtime.key(state.providerVideo, state.idVideo, state.mediaUri) {
+                AndroidView(
+                    factory = { videoPlayer(it, state) },
+                    modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                    onRelease = { it.contentPlayer.release() }
+                )
+            }
+            Text(state.title, Modifier.padding(Dimens.contentPadding), style = AppTheme.typography.body)
+        }
     }
+
+    /**
+     * The player of [state]'s video: the app's own videos (INTERNAL) play their media in the view's
+     * Media3 content player; Dailymotion's in the Dailymotion player view; YouTube's in the YouTube
+     * web view, whose player page comes with the video players' library.
+     */
+    private fun videoPlayer(context: android.content.Context, state: app.browse.VideoUIState) =
+        AdvancedVideoPlayer(context).apply {
+            when (state.providerVideo) {
+                VideoProvider.INTERNAL -> {
+                    placement = AdPlacement.INTERNAL
+                    addView(PlayerView(context).also { it.player = contentPlayer })
+                    contentPlayer.setMediaItem(MediaItem.fromUri(state.mediaUri))
+                    contentPlayer.prepare()
+                    contentPlayer.play()
+                    playerState = AdvancedVideoPlayer.PlayerState.PLAYING
+                }
+                VideoProvider.DAILYMOTION -> {
+                    placement = AdPlacement.DAILYMOTION
+                    dailymotionPlayer = com.dailymotion.player.android.sdk.PlayerView(context).also { addView(it) }
+                }
+                VideoProvider.YOUTUBE -> {
+                    placement = AdPlacement.YOUTUBE
+                    youTubeView = YTWebView(context).also { addView(it) }
+                }
+            }
+        }
 
     /**
      * "/home/section": the section finder under the app's logo ([logo], the drawable MainActivity

@@ -89,12 +89,12 @@ class NavDestinations(@JvmField val index: Int) : Function4<Any?, Any?, Any?, An
 
       23 -> NewsComposables.SubscriptionScreen(c, 0)
 
-      // The let block always yields null, so the media id comes from "videomediaid", or is empty
-      // when that is absent.
+      // "/video/yt/{videomediaid}": the YouTube video of that id (LES's YouTube cards open it); the
+      // let block always yields null, so the id comes from "videomediaid", or is empty when absent.
       24 -> ComposeCall.call(c) {
         ErrorReporter2.VideoScreen(
           VideoEntity(
-            mediaId = it.arguments?.let { _ -> null } ?: (it.arguments?.getString("videomediaid") ?: "")
+            ytID = it.arguments?.let { _ -> null } ?: (it.arguments?.getString("videomediaid") ?: "")
           )
         )
       }

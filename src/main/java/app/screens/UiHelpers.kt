@@ -1,6 +1,18 @@
 package app.screens
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import app.reels.player.ItemReelsItem
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -67,9 +79,11 @@ object UiHelpers {
     }
 
     /**
-     * "/videos": loads the reels from [idRef] on (ReelsViewModel.loadReelsLauncher);
-     * back leaves to the right (ReelsStateSupplier 0). The reel pages have no composable in the tree
-     * yet, so nothing of ReelsViewModel.uiStateReader is drawn here.
+     * "/videos": loads the reels from [idRef] on (ReelsViewModel.loadReelsLauncher) and pages
+     * through them upwards, from the one the state opens on; the reel on screen plays (muted while
+     * the state says so) in one Media3 player, its description below it, and becomes the
+     * state's current item. Ad pages stay empty (no ad is served). Back leaves to the right
+     * (ReelsStateSupplier 0).
      */
     @JvmStatic
     @Composable
@@ -79,5 +93,28 @@ object UiHelpers {
         LaunchedEffect(viewModel, idRef) { viewModel.loadReelsLauncher(context, idRef) }
         val onBack = remember(viewModel) { ReelsStateSupplier(viewModel, 0) }
         BackHandler { onBack.invoke() }
+        val state = viewModel.uiStateReader.collectAsState().value
+        if (state.items.isEmpty()) return
+        val player = remember { ExoPlayer.Builder(context).build().apply { repeatMode = Player.REPEAT_MODE_ONE } }
+        DisposableEffect(player) { onDispose { player.release() } }
+        player.volume = if (state.isMuted) 0f else 1f
+        val pagerState = rememberPagerState(state.currentIndex) { state.items.size }
+        LaunchedEffect(pagerState.currentPage) { viewModel.setCurrentIndex(pagerState.currentPage) }
+        VerticalPager(pagerState, Modifier.fillMaxSize()) { page ->
+            val reel = state.items[page] as? ItemReelsItem ?: return@VerticalPager
+            Column(Modifier.fillMaxSize()) {
+                Box(Modifier.weight(1f).fillMaxWidth()) {
+                    if (page == pagerState.currentPage) {
+                        LaunchedEffect(reel.url) {
+                            player.setMediaItem(MediaItem.fromUri(reel.url))
+                            player.prepare()
+                            player.play()
+                        }
+                        AndroidView({ PlayerView(it).apply { useController = false; this.player = player } }, Modifier.fillMaxSize())
+                    }
+                }
+                Text(reel.description, Modifier.padding(Dimens.contentPadding), style = AppTheme.typography.body)
+            }
+        }
     }
 }

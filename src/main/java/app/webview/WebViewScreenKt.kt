@@ -112,7 +112,7 @@ fun webContent(
     // Matches the bare domain or any subdomain ending in ".jalrevex.com", so a host like
     // "notelpais.com" fails; the "jalrevex" scheme passes whatever the host. A null host fails both
     // host checks.
-    val isJalrevex = uri.host == "jalrevex.com" ||
+    val isJalrevex = uri.host == context.getString(R.string.site_host) ||
             uri.host?.endsWith(".jalrevex.com") == true ||
             uri.scheme == "jalrevex"
 
@@ -305,7 +305,7 @@ fun onPageLoaded(
     url: String,
 ) {
     val uri = url.toUri()
-    val isJalrevex = uri.host == "jalrevex.com" ||
+    val isJalrevex = uri.host == webView.context.getString(R.string.site_host) ||
             uri.host?.endsWith(".jalrevex.com") == true ||
             uri.scheme == "jalrevex"
     if (!isJalrevex) {

@@ -1,14 +1,24 @@
 package com.jalrevex.jalrevex
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.ServiceConnection
 import android.os.Bundle
+import android.os.IBinder
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.session.MediaSessionService
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 import app.deeplink.DeeplinkEvent
 import app.di.BaseHiltActivity
 import app.dravino.download.PdfLauncher
+import app.images.DispatchFunction0
+import app.playback.AudioPlayer
+import app.playback.LocalAudioPlayer
+import com.jalrevex.player.PodcastPlayerService
 import app.navigation2.NavigationManager
 import app.screens.AppNavHost
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +35,26 @@ class MainActivity : BaseHiltActivity() {
 
     val appState = MutableStateFlow(false)
 
+    private val audioPlayerState = mutableStateOf<AudioPlayer?>(null)
+
+    /**
+     * The audio player of the app's screens (podcasts, article audio), once its service
+     * (PodcastPlayerService) has answered this activity's binding; null before, and for good where
+     * the service cannot be bound.
+     */
+    val audioPlayer: AudioPlayer?
+        get() = audioPlayerState.value
+
+    private val podcastService = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            if (binder != null && audioPlayerState.value == null) {
+                audioPlayerState.value = DispatchFunction0(this@MainActivity, 14).invoke() as AudioPlayer
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {}
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val splashTimer = intent.getLongExtra("splashTimer", 2_500L)
@@ -35,9 +65,17 @@ class MainActivity : BaseHiltActivity() {
             LaunchedEffect(navController) {
                 navigationManager.commandFlow.collect { command -> command(navController) }
             }
-            AppNavHost(Modifier, navController, null, {}, {}, {}, 0, splashTimer, deeplink)
+            CompositionLocalProvider(LocalAudioPlayer provides audioPlayerState.value) {
+                AppNavHost(Modifier, navController, null, {}, {}, {}, 0, splashTimer, deeplink)
+            }
         }
         PdfLauncher.handleIntent(intent, this)
+        bindService(Intent(MediaSessionService.SERVICE_INTERFACE).setClass(this, PodcastPlayerService::class.java), podcastService, BIND_AUTO_CREATE)
+    }
+
+    override fun onDestroy() {
+        unbindService(podcastService)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {

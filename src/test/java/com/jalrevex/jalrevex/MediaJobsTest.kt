@@ -1,0 +1,223 @@
+package com.jalrevex.jalrevex
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.res.Resources
+import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.os.bundleOf
+import androidx.media3.session.MediaSessionService
+import app.animation.TransitionType
+import app.launch.SplashViewModel
+import app.live.LabelHolder
+import app.navigation.NavCommand
+import app.news.ui.AppUiUtils
+import app.playback.AudioMetadata
+import com.jalrevex.player.MediaButtonRoutingReceiver
+import com.jalrevex.player.PodcastPlayerService
+import com.nordetor.les.presentation.LES
+import com.nordetor.videoplayers.views.AdvancedVideoPlayer
+import com.sun.net.httpserver.HttpServer
+import contentserver.ContentServer
+import java.nio.file.Paths
+import java.time.Duration
+import lesserver.LesServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowResources
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+
+/**
+ * The media jobs as a user reaches them from the launcher, against the live-event and content servers started on
+ * free ports (the settings pointed at them by [ServerUrls]).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MediaJobsTest.ServerUrls::class])
+class MediaJobsTest {
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun destroy() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun liveEventListsItsMessagesInTheAskedOrderPageByPage() {
+        val activity = launch()
+        AppUiUtils.navigateWithTransition(TransitionType.Fade, NavCommand("/les/directo-demo", bundleOf("lesIsReversed" to true)), activity.navigationManager, 6)
+        // The first page holds five messages; scrolling to its end loads the next.
+        assertTrue(idleUntil { cards(activity).size == 5 && les(activity)!!.recyclerView.childCount > 0 })
+        les(activity)!!.recyclerView.scrollBy(0, 10_000)
+        assertTrue(idleUntil { cards(activity).size > 5 })
+        // Oldest first, the pinned goal on top.
+        assertEquals(listOf("m3", "m1", "m2", "m4", "m5"), cards(activity).take(5).map { it.key })
+    }
+
+    @Test
+    fun reelsDeepLinkOpensItsReelAndPagesToTheNext() {
+        val activity = launch()
+        activity.navigationManager.handleDeepLink("https://news.example/reels/reel-puerto", activity, null, TransitionType.Fade)
+        assertTrue(idleUntil { texts(activity).contains("Los pescadores descargan la primera captura del día.") })
+        val pager = node(root(activity)) { it.config.contains(SemanticsActions.PageDown) }!!
+        pager.config[SemanticsActions.PageDown].action!!.invoke()
+        assertTrue(idleUntil { texts(activity).contains("Un paseo por los puestos renovados del mercado central.") })
+    }
+
+    @Test
+    fun articleVideoPlaysInTheDailymotionPlayer() {
+        val activity = launch()
+        navigate(activity, "/video/uri/" + Uri.encode(url(content) + "espana/v1.html"))
+        assertTrue(idleUntil { texts(activity).contains("El pleno, en vídeo") })
+        val player = views(activity.window.decorView).filterIsInstance<AdvancedVideoPlayer>().single()
+        assertTrue(player.dailymotionPlayer != null)
+    }
+
+    @Test
+    fun podcastPlaysInTheServiceAndMediaButtonsPauseAndResumeIt() {
+        // The service binding a device gives: the app's podcast service itself.
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java)
+        val service = Robolectric.buildService(PodcastPlayerService::class.java, bind).create().get()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            bind, ComponentName(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java), service.onBind(bind))
+        val activity = launch()
+        assertTrue(idleUntil { activity.audioPlayer != null })
+        val audio = AudioMetadata("", "pod-manana", url(content) + "media/pod-manana.mp3", "examplenews", "Las noticias de la mañana",
+            "Redacción", "", "", 600_000, null, true, "Las noticias de la mañana")
+        activity.audioPlayer!!.load(audio)
+        val player = ReflectionHelpers.getField<androidx.media3.session.MediaSession>(service, "mediaSession").player
+        assertTrue(idleUntil { player.currentMediaItem?.mediaId == "pod-manana" && player.playWhenReady })
+        mediaButton(service, KeyEvent.KEYCODE_MEDIA_PAUSE)
+        assertTrue(idleUntil { !player.playWhenReady })
+        mediaButton(service, KeyEvent.KEYCODE_MEDIA_PLAY)
+        assertTrue(idleUntil { player.playWhenReady })
+    }
+
+    @Test
+    fun subscriptionDeepLinkShowsTheLandingWithoutAStore() {
+        val activity = launch()
+        activity.navigationManager.handleDeepLink("https://news.example/assinaturas", activity, null, TransitionType.Fade)
+        // No store on this device: the billing client offers nothing to buy.
+        assertTrue(idleUntil { texts(activity).contains(activity.getString(R.string.subs_no_store_title)) })
+    }
+
+    @Test
+    fun webViewLoadsThePageOfThisMachine() {
+        val activity = launch()
+        val page = url(content) + "espana/e1.html"
+        navigate(activity, "/webview/" + Uri.encode(page))
+        assertTrue(idleUntil { views(activity.window.decorView).any { it is WebView && shadowOf(it).lastLoadedUrl == page } })
+    }
+
+    /** A media button as the system hands it on: through the routing receiver to the podcast service. */
+    private fun mediaButton(service: PodcastPlayerService, key: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearStartedServices()
+        MediaButtonRoutingReceiver().onReceive(app, Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, key)))
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+    }
+
+    private fun launch(): MainActivity {
+        SplashViewModel.hasShownSplash = false
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("splashTimer", 100L)
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller!!.get()
+        assertTrue(idleUntil { activity.navigationManager.currentDestination == "/firstInstallation" })
+        // The first run's language choice: Spanish, the edition the sections and reels are configured for.
+        click(activity, "es")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        click(activity, "Continuar")
+        assertTrue(idleUntil { texts(activity).contains("Última hora") })
+        return activity
+    }
+
+    private fun click(activity: MainActivity, text: String) {
+        val target = node(root(activity)) { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }!!
+        generateSequence(target) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun navigate(activity: MainActivity, route: String) =
+        activity.navigationManager.navigateTo(NavCommand(route, bundleOf()), TransitionType.Fade)
+
+    /**
+     * Runs the main looper task by task (a screen that animates for ever never lets a looper go idle), giving the
+     * servers' threads time, until [done].
+     */
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        for (i in 0 until 3000) {
+            if (done()) return true
+            if (looper.isIdle) looper.idleFor(Duration.ofMillis(10)) else looper.runOneTask()
+            if (i % 10 == 0) Thread.sleep(10)
+        }
+        return done()
+    }
+
+    private fun les(activity: MainActivity): LES? = views(activity.window.decorView).filterIsInstance<LES>().firstOrNull()
+
+    private fun cards(activity: MainActivity): List<LabelHolder> =
+        les(activity)?.recyclerView?.adapter
+            ?.let { (it as app.feed.adapter.FeedAdapter).currentList }.orEmpty()
+
+    private fun root(activity: MainActivity): SemanticsNode =
+        (MainActivityTest.find(activity.window.decorView) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    private fun texts(activity: MainActivity): List<String> =
+        ArrayList<String>().also { MainActivityTest.collect(root(activity), it) }
+
+    private fun node(from: SemanticsNode, matches: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (matches(from)) from else from.children.firstNotNullOfOrNull { node(it, matches) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    companion object {
+        val les: HttpServer = LesServer.start(Paths.get("stubs/lesserver/data"), 0)
+        val content: HttpServer = ContentServer.start(Paths.get("stubs/contentserver/data"), 0)
+
+        fun url(server: HttpServer) = "http://127.0.0.1:${server.address.port}/"
+    }
+
+    /** Answers the live-event, content and fraud-check settings with the servers above; every other id as it is. */
+    @Implements(Resources::class)
+    open class ServerUrls : ShadowResources() {
+        @RealObject
+        lateinit var real: Resources
+
+        @Implementation
+        protected fun getString(id: Int): String = when (id) {
+            R.string.les_base_url -> url(les)
+            R.string.content_base_url, R.string.fraudcheck_base_url -> url(content)
+            else -> reflector(ResourcesReflector::class.java, real).getString(id)
+        }
+
+        @ForType(Resources::class)
+        interface ResourcesReflector {
+            @Direct
+            fun getString(id: Int): String
+        }
+    }
+}
