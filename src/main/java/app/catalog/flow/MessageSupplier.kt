@@ -1,10 +1,8 @@
 package app.catalog.flow
 
-import com.jalrevex.jalrevex.R
-
 /**
- * No-argument callbacks over an optional captured value; [kind] picks the body. 7 is the header
- * logos by name (ItemMapper.labelMap). 9 is the success
+ * No-argument callbacks over an optional captured value; [kind] picks the body. 7 makes ItemMapper's
+ * logo map. 9 is the success
  * callback of the login a sign-in link starts (NavigationManager.handleDeepLink): the link opens
  * nothing after it.
  */
@@ -13,17 +11,10 @@ class MessageSupplier(val captured: Any?, val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         return when (kind) {
-            // ItemMapper's header logos: a section header's logo name (its drawable's name) to the
-            // drawable.
-            7 -> mapOf(
-                "ic_header_elpaissemanal" to R.drawable.ic_header_elpaissemanal,
-                "ic_header_elviajero" to R.drawable.ic_header_elviajero,
-                "ic_header_gastro" to R.drawable.ic_header_gastro,
-                "ic_header_icon" to R.drawable.ic_header_icon,
-                "ic_header_icon_design" to R.drawable.ic_header_icon_design,
-                "ic_header_jalrevex" to R.drawable.ic_header_jalrevex,
-                "ic_header_smoda" to R.drawable.ic_header_smoda
-            )
+            // ItemMapper's logos of the section headers: each header logo drawable (ic_header_NAME) under
+            // the NAME a header's "icon" gives.
+            7 -> com.jalrevex.jalrevex.R.drawable::class.java.fields.filter { it.name.startsWith("ic_header_") }
+                .associate { it.name.removePrefix("ic_header_") to it.getInt(null) }
             9 -> Unit
             else -> throw IllegalStateException("MessageSupplier kind $kind")
         }

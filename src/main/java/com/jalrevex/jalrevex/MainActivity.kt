@@ -12,10 +12,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.media3.session.MediaSessionService
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
+import app.animation.TransitionType
 import app.deeplink.DeeplinkEvent
 import app.di.BaseHiltActivity
 import app.dravino.download.PdfLauncher
 import app.images.DispatchFunction0
+import app.navigation.NavCommand
 import app.playback.AudioPlayer
 import app.playback.LocalAudioPlayer
 import com.jalrevex.player.PodcastPlayerService
@@ -65,8 +67,10 @@ class MainActivity : BaseHiltActivity() {
             LaunchedEffect(navController) {
                 navigationManager.commandFlow.collect { command -> command(navController) }
             }
+            // The front page's My Zone button opens the profile hub over it.
+            val onMyZoneClick = { navigationManager.navigateTo(NavCommand("/myzone/home", Bundle()), TransitionType.ModalIn) }
             CompositionLocalProvider(LocalAudioPlayer provides audioPlayerState.value) {
-                AppNavHost(Modifier, navController, null, {}, {}, {}, 0, splashTimer, deeplink)
+                AppNavHost(Modifier, navController, null, onMyZoneClick, {}, {}, 0, splashTimer, deeplink)
             }
         }
         PdfLauncher.handleIntent(intent, this)
