@@ -5,8 +5,9 @@ import app.content.model2.NewsListBusiness
 import result.ErrorResult
 import result.SuccessResult
 import app.mapping.toNewsPreview
-import app.network.ApiCallLambda
-import app.network.callbacks.ApiCallbackLambda
+import app.express2.ActionDispatcher
+import app.callbacks3.CallbackLambda
+import retrofit2.Call
 import app.network.ApiCallHelper
 import app.search.data.SearchRepository
 import app.search.domain.toTagViewEntity
@@ -14,6 +15,7 @@ import article.model.NewsPreview
 import com.bumptech.glide.f_2
 import com.jalrevex.search.data.network.entities.request.SearchRequest
 import kotlinx.coroutines.flow.update
+import app.wrapper.ValueHolder
 
 /** Runs a search for [query], fills the UI state with the results and reports the search to analytics. */
 class SearchQueryContinuation(
@@ -33,7 +35,7 @@ class SearchQueryContinuation(
         // The request language is always "es".
         val request = SearchRequest("es", query)
         val api = searchRepository.api
-        val repository = ApiCallHelper.safeApiCall(api, ApiCallLambda(22, api, request), ApiCallbackLambda(14, api, request))
+        val repository = ApiCallHelper.safeApiCall(api, { ActionDispatcher(22, api, request)() as Call<Any?> }, CallbackLambda(14, api, request))
         when (repository) {
             is ErrorResult -> {
                 viewModel.clearResults()
@@ -41,7 +43,7 @@ class SearchQueryContinuation(
                 // name derived from the error.
                 viewModel.trackSearchEvent(
                     query,
-                    AnalyticsManager2.errorPageName(viewModel.analytics, "search", repository.error),
+                    AnalyticsManager2.buildErrorEvent(viewModel.analytics, "search", repository.error as ValueHolder?),
                 )
             }
             is SuccessResult -> {

@@ -22,14 +22,15 @@ import app.handler.TaggedHandler
 import app.news.ui.AppUiUtils
 import app.core.viewmodel.ScopedViewModel
 import search.SearchState as SearchStatus
+import article.model.NewsPreview
 
 class SearchViewModel2(
-    private val searchRepository: Adapter2,
-    private val preferences: Dispatcher2,
+    val searchRepository: Adapter2,
+    val searchNextRepository: Dispatcher2,
     private val navigationManager: NavigationManager,
     private val stringProvider: ArticleDependencies,
-    private val remoteConfig: SharedHandler,
-    private val analytics: AnalyticsTracker2,
+    val remoteConfig: SharedHandler,
+    val analytics: AnalyticsTracker2,
     private val dispatcher2: TaggedHandler,
     savedStateHandle: SavedStateHandle
 ) : ScopedViewModel(Dispatchers.IO) {
@@ -59,6 +60,10 @@ class SearchViewModel2(
     var searchText: String = ""
     var entitlements: UserEntitlements = UserEntitlements()
     var pendingItems: List<Any> = emptyList()
+
+    /** The results of the last search as article previews, and the url of its next page ("" for none). */
+    var items: List<NewsPreview> = emptyList()
+    var nextPageUrl: String = ""
 
     /**
      * This runs after uiState and initialQuery are initialised above, so moving either declaration
@@ -139,6 +144,7 @@ class SearchViewModel2(
         // At least three characters are needed, so "ab" clears the results instead of searching.
         if (query.length > 2) {
             launchInScope(dispatcher) {
+                SearchQueryContinuation(this, query).invoke()
             }
         } else {
             clearResults()
@@ -163,3 +169,7 @@ class SearchViewModel2(
         }
     }
 }
+
+/** The search repository that the screen's two use cases (Adapter2 kind 15, Dispatcher2 kind 12) hold. */
+internal val Adapter2.searchRepository: Any? get() = delegate
+internal val Dispatcher2.searchRepository: Any? get() = target

@@ -32,9 +32,16 @@ object UiKit {
             modifier = base.alpha(if (isDimmed) DIMMED_ALPHA else 1f),
             enter = fadeIn(tween(duration)),
             exit = fadeOut(tween(duration)),
-            content = content as @Composable AnimatedVisibilityScope.() -> Unit
+            content = content.asContent()
         )
     }
 
     private const val DIMMED_ALPHA = 0.3f
+
+    /**
+     * [content] as the composable it is; an unchecked cast, as a checked one would take a
+     * ComposableLambda (a Function2 first) for a function of two parameters and refuse it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.asContent(): T = this as T
 }

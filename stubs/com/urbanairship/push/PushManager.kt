@@ -1,7 +1,17 @@
-// Stand-in for Airship's PushManager: keeps the notification provider the app sets and the user's notification setting; nothing is delivered.
+// Stand-in for Airship's PushManager: keeps the notification provider the app sets and the user's notification setting; delivers the pushes a run or a test hands it.
 package com.urbanairship.push
 
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
 import com.urbanairship.PreferenceDataStore
+import com.urbanairship.actions.OpenExternalUrlAction
+import pushprovider.BaseNotificationProvider
+import pushprovider.ResultType
 import com.urbanairship.PrivacyManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +69,35 @@ class PushManager {
 
     fun getPreferences(): PushPreferences = preferences
 
+    /**
+     * Airship's delivery of a received push, whose payload is [extras] (Airship's keys: the alert,
+     * the actions, the notification tag and channel): the notification provider the app set builds
+     * its notification, or cancels it (a message without an alert), and what it builds is posted
+     * under the provider's id and tag. Opening it starts the app's launcher with the message's
+     * url action (open_external_url_action or deep_link_action) as its data, as the SDK runs those
+     * actions on open. Returns the posted notification, or null when there is none.
+     */
+    fun deliver(context: Context, extras: Bundle): Notification? {
+        val provider = n as? BaseNotificationProvider ?: return null
+        val message = PushMessage(extras)
+        val arguments = provider.createArguments(context, message)
+        val result = provider.onMessageReceived(context, arguments)
+        val notification = result.notification
+        if (result.type != ResultType.OK || notification == null) return null
+        if (notification.contentIntent == null) {
+            val link = message.a().entries.firstOrNull { it.key in OPEN_ACTIONS }?.value?.c
+            val launch = (context.packageManager.getLaunchIntentForPackage(context.packageName)
+                ?: Intent(Intent.ACTION_MAIN).setPackage(context.packageName))
+                .apply { if (!link.isNullOrBlank()) data = Uri.parse(link) }
+            notification.contentIntent = PendingIntent.getActivity(
+                context, arguments.notificationId, launch,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+        }
+        NotificationManagerCompat.from(context).notify(arguments.tag, arguments.notificationId, notification)
+        return notification
+    }
+
     fun setNotificationBuilder(builder: Any?) {
         notificationBuilder = builder
     }
@@ -83,6 +122,9 @@ class PushManager {
         fun disablePush() = shared.c.put(PUSH_ENABLED, false)
 
         private const val PUSH_ENABLED = "com.urbanairship.push.PUSH_ENABLED"
+
+        /** The actions that open a url or a deep link when the notification is opened. */
+        private val OPEN_ACTIONS = OpenExternalUrlAction.c + setOf("deep_link_action", "^d")
 
         const val E = "com.urbanairship.push.USER_NOTIFICATIONS_ENABLED"
         const val I = "com.urbanairship.push.PUSH_ENABLED_SETTINGS_MIGRATED"

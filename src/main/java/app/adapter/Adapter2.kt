@@ -46,7 +46,7 @@ import app.wrapper.ValueHolder
 import app.remoteconfig2.RemoteConfigManager
 import org.json.JSONObject
 import payload.JsonPayload
-import com.jalrevex.jalrevex.new_front_page.domain.TopicsRepository
+import app.search.data.SearchRepository
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -75,7 +75,7 @@ class Adapter2(
 
     constructor(manager: RemoteConfigManager) : this(manager, 2)
 
-    constructor(repository: TopicsRepository) : this(repository, 15)
+    constructor(repository: SearchRepository) : this(repository, 15)
 
     constructor(sessionData: SessionManager2) : this(sessionData, 11)
 

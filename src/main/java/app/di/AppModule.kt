@@ -71,7 +71,7 @@ import timing.TimeSource
 import tracking.TrackingModule
 import transforms.KindedTransform
 import app.express.ExpressRepository
-import com.jalrevex.jalrevex.new_front_page.domain.TopicsRepository
+import app.search.data.SearchRepository
 import app.dravino.download.EditionRepository
 import disqus.DisqusRepository
 
@@ -179,7 +179,7 @@ class AppModule(
 
     val subscriptionRepositoryProvider = lazyPermissionsRepository as Provider<PermissionsRepository>
 
-    val topicsRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 33)) as Provider<TopicsRepository>
+    val topicsRepositoryProvider = DoubleCheck.provider(SingletonSwitchingProvider(this, 33)) as Provider<SearchRepository>
 
     val lazyProvider34 = DoubleCheck.provider(SingletonSwitchingProvider(this, 34))
 

@@ -56,6 +56,15 @@ import disqus.DisqusRepositoryImpl
 import news.detail.NewsDetailRepository
 import sources.SourceRepository
 import storage.SubscriptionStore
+import app.search.data.SearchRepository
+import remote.SearchApi
+import app.author.AuthorInfoRepository
+import app.api.AuthorApi
+import app.config.MediaTtsRepository
+import app.network.ApiClient
+import app.api.AudioApi
+import app.wrapper2.DelegateHolder
+import app.dispatch6.Dispatcher2
 
 /**
  * Builds the singleton binding [id] of [component] (the ids AppModule's provider fields are created
@@ -217,6 +226,27 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 (component.createContentRetrofit().value as Retrofit).create(VideoApi::class.java),
                 component.lazyCoroutineProvider.get() as ErrorReporter2
             )
+            // The values a screen keeps for the next one (lazyDelegateHolder; TaggedHandler.putValue
+            // writes them, t0_2.y reads them): Dispatcher2's lazily made map.
+            22 -> DelegateHolder(Dispatcher2(19, 0.toByte()))
+            // The news search (topicsRepositoryProvider; search.SearchViewModel2's two use cases):
+            // the search service through the content client.
+            33 -> SearchRepository(NewsDetailRepository(
+                (component.createContentRetrofit().value as Retrofit).create(SearchApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            // The author pages' info (userDataRepositoryProvider): the author service through the
+            // content client.
+            35 -> AuthorInfoRepository(CrashAwareHolder(
+                (component.createContentRetrofit().value as Retrofit).create(AuthorApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            // The media details and text-to-speech references (videoConfigProvider): the audio api
+            // through the content client.
+            37 -> MediaTtsRepository(ApiClient(
+                (component.createContentRetrofit().value as Retrofit).create(AudioApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
             30 -> DeeplinkHandler(component.sharedStateProvider.get() as NavigationManager)
             // The consent setup the onboarding and profile view models take (userStateProvider).
             36 -> DidomiSetup(

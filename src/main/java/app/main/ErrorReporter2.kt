@@ -21,6 +21,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.currentComposer
+import app.ui.compose.ContentLambda
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import alerts.AlertsViewModel
@@ -52,7 +55,8 @@ object ErrorReporter2 {
 
     /**
      * "/alerts/home/{type}": the followed authors and tags. The view model checks once whether the
-     * alerts onboarding was seen (checkOnBoarding, which loads the alerts); then FadingAlertContent
+     * alerts onboarding was seen (checkOnBoarding, which loads the alerts; else the onboarding,
+     * ContentLambda kind 2, shows); then FadingAlertContent
      * shows the suggestions (kind 0) or the followed lists (kind 1) for the state, and over them the
      * "saved" (2) or "deleted" (3) dialog while showListDialog asks for one.
      */
@@ -63,7 +67,12 @@ object ErrorReporter2 {
         val uiState = viewModel.uiState.collectAsState()
         LaunchedEffect(viewModel) { viewModel.checkOnBoarding() }
         val state = uiState.value
+        val context = LocalContext.current
         Box(Modifier.fillMaxSize()) {
+            // The alerts onboarding (showOnboarding: its pages, the confirm and register buttons).
+            AnimatedVisibility(visible = state.state == OnboardingStep.ON_BOARDING) {
+                remember(viewModel, context, uiState) { ContentLambda(viewModel, context, uiState, 2) }.invoke(this, currentComposer, 0)
+            }
             AnimatedVisibility(visible = state.state == OnboardingStep.SUGGESTIONS) {
                 remember(viewModel, uiState) { FadingAlertContent(viewModel, uiState, 0) }(this)
             }

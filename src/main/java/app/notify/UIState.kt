@@ -16,4 +16,13 @@ data class UIState(
     val tagUrl: String,
     val showNotificationModal: Boolean,
     val showNeedLoginToast: Boolean,
-)
+) {
+    /** The tag page's top bar title (AppHelpers.notificationsScreen): the tag's or author's name. */
+    val title: String get() = nameTag
+
+    /** The "notifications are disabled" dialog, shown when a tag is followed with them off. */
+    val showDisabledDialog: Boolean get() = showNotificationModal
+
+    /** The notice that following needs a logged-in user (ContentLambda kind 5). */
+    val showPermissionNotice: Boolean get() = showNeedLoginToast
+}

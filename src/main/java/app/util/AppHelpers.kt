@@ -83,7 +83,7 @@ import java.util.concurrent.TimeoutException
 import kotlin.reflect.KFunction
 import androidx.compose.foundation.layout.PaddingValues as Paddings
 import lifecycleeffects.LifecycleEffects
-import listcontent.StateContent
+import app.ui.compose.ContentLambda as StateContent
 import material.SwitchSizes
 import material.TextComposables
 import matrix.MatrixHolder
@@ -97,11 +97,11 @@ import com.android.volley.Header as HttpHeader
 import com.android.volley.Request as HttpRequest
 import com.android.volley.VolleyLog as NetLog
 import com.android.volley.NetworkResponse as NetworkResult
-import notifications.NotificationsAction
+import app.notify.SettingsAction as NotificationsAction
 import notifications.NotificationsLoadingContent
-import notifications.NotificationsSettingsAction
-import app.alerts.ui.UIState as NotificationsUiState
-import app.alerts.ui.AlertTagsViewModel as NotificationsViewModel
+import app.notify.NotificationSettingsLambda as NotificationsSettingsAction
+import app.notify.UIState as NotificationsUiState
+import app.notify.NewsListViewModel as NotificationsViewModel
 import app.billing2.BlockingFeatureConfig as PaywallConfig
 import app.images.DispatchFunction0 as LoginAction
 import android.media.MediaCodecInfo.VideoCapabilities.PerformancePoint
@@ -1117,7 +1117,7 @@ object AppHelpers {
             compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocalMap)
             val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                compose.bridge.UpdaterSet.set(composerImpl, columnHash, setKeyHash)
+                composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setKeyHash)
             }
             val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
             compose.bridge.UpdaterSet.set(composerImpl, columnModifier, setModifier)
@@ -1145,7 +1145,7 @@ object AppHelpers {
             compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
             compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-                compose.bridge.UpdaterSet.set(composerImpl, rowHash, setKeyHash)
+                composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setKeyHash)
             }
             compose.bridge.UpdaterSet.set(composerImpl, rowMaterialized, setModifier)
             // The title takes all the width left beside the switch.
@@ -1287,7 +1287,7 @@ object AppHelpers {
                 compose.bridge.UpdaterSet.set(composerImpl, localMap, compose.bridge.ComposeUiNodeCompanion.getSetResolvedCompositionLocals())
                 val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
                 if (composerImpl.inserting || composerImpl.rememberedValue() != hash) {
-                    compose.bridge.UpdaterSet.set(composerImpl, hash, setKeyHash)
+                    composerImpl.updateRememberedValue(hash); composerImpl.apply(hash, setKeyHash)
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, materialized, compose.bridge.ComposeUiNodeCompanion.getSetModifier())
                 val alignment = TextAlignment(currentAlign)
@@ -1668,7 +1668,7 @@ object AppHelpers {
             compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocalMap)
             val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                compose.bridge.UpdaterSet.set(composerImpl, columnHash, setKeyHash)
+                composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setKeyHash)
             }
             val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
             compose.bridge.UpdaterSet.set(composerImpl, columnModifier, setModifier)
@@ -1694,7 +1694,7 @@ object AppHelpers {
             compose.bridge.UpdaterSet.set(composerImpl, rowPolicy, setMeasurePolicy)
             compose.bridge.UpdaterSet.set(composerImpl, rowLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
-                compose.bridge.UpdaterSet.set(composerImpl, rowHash, setKeyHash)
+                composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setKeyHash)
             }
             compose.bridge.UpdaterSet.set(composerImpl, rowModifier, setModifier)
             composerImpl.startReplaceGroup(1197211681)
@@ -1720,7 +1720,7 @@ object AppHelpers {
             compose.bridge.UpdaterSet.set(composerImpl, innerPolicy, setMeasurePolicy)
             compose.bridge.UpdaterSet.set(composerImpl, innerLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != innerHash) {
-                compose.bridge.UpdaterSet.set(composerImpl, innerHash, setKeyHash)
+                composerImpl.updateRememberedValue(innerHash); composerImpl.apply(innerHash, setKeyHash)
             }
             compose.bridge.UpdaterSet.set(composerImpl, innerModifier, setModifier)
             val nameStyle = AppTheme.typography.title
@@ -1815,7 +1815,7 @@ object AppHelpers {
             compose.bridge.UpdaterSet.set(composerImpl, columnLocals, setLocalMap)
             val setKeyHash = compose.bridge.ComposeUiNodeCompanion.getSetCompositeKeyHash()
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                compose.bridge.UpdaterSet.set(composerImpl, columnHash, setKeyHash)
+                composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setKeyHash)
             }
             val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
             compose.bridge.UpdaterSet.set(composerImpl, columnModifier, setModifier)
@@ -1852,7 +1852,7 @@ object AppHelpers {
             compose.bridge.UpdaterSet.set(composerImpl, boxPolicy, setMeasurePolicy)
             compose.bridge.UpdaterSet.set(composerImpl, boxLocals, setLocalMap)
             if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
-                compose.bridge.UpdaterSet.set(composerImpl, boxHash, setKeyHash)
+                composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setKeyHash)
             }
             compose.bridge.UpdaterSet.set(composerImpl, boxModifier, setModifier)
             UiKit.animatedVisibility(
@@ -1881,6 +1881,7 @@ object AppHelpers {
                 onOpenSettings = NotificationsSettingsAction(viewModel, context, 0)
                 composerImpl.updateRememberedValue(onOpenSettings)
             }
+            composerImpl.endReplaceGroup()
             val confirmButton = ButtonSpecs.button(composerImpl, false, settingsLabel, onOpenSettings as Function0<*>)
             val followLabel = String.format(
                 compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.follow_without_notification, *arrayOf<Any>(compose.bridge.stringResource(if ((uiState.value as NotificationsUiState).isAuthor) R.string.author else R.string.tag, composerImpl, 0))) }

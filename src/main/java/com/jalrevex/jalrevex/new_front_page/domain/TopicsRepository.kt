@@ -1,12 +1,11 @@
 package com.jalrevex.jalrevex.new_front_page.domain
 
 import com.jalrevex.jalrevex.domains.section.Section
-import store.DataRepository
 
 /**
  * Only the three lookups suspend; the read-state and cache calls are ordinary functions.
  */
-interface TopicsRepository : DataRepository {
+interface TopicsRepository {
 
     suspend fun getTopics(section: Section): Result<List<Topic>>
 
