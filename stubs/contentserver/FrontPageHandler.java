@@ -23,7 +23,8 @@ final class FrontPageHandler implements ContentServer.Handler {
             JsonObject page = request.data.get("pages", id).getAsJsonObject();
             if (path.equals(Articles.string(page, "path"))) return ContentServer.Answer.json(build(request, id, page));
         }
-        return ContentServer.Answer.status(404);
+        // Another handler's path (app/search, ...), or a 404 when none takes it.
+        return null;
     }
 
     private static JsonObject build(ContentServer.Request request, String id, JsonObject page) throws IOException {

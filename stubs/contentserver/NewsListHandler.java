@@ -72,7 +72,7 @@ final class NewsListHandler implements ContentServer.Handler {
     }
 
     /** The article as a list entry: id, type, genre, link, headlines, authors' tags, dates and restrictions. */
-    private static JsonObject result(JsonObject article) {
+    static JsonObject result(JsonObject article) {
         JsonObject result = new JsonObject();
         for (String name : new String[] {"id", "type", "genre", "uri", "headlines", "contentRestrictions"}) {
             if (article.has(name)) result.add(name, article.get(name).deepCopy());

@@ -21,6 +21,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import android.net.Uri
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.text.input.ImeAction
+import androidx.core.os.bundleOf
+import app.animation.TransitionType
+import app.navigation.NavCommand
+import app.news.ui.AppUiUtils
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.currentComposer
 import app.ui.compose.ContentLambda
@@ -171,8 +181,8 @@ object ErrorReporter2 {
 
     /**
      * "/home/section": the section finder under the app's logo ([logo], the drawable MainActivity
-     * passes; the default logo when null). Its page view is sent once (SectionsAction 0); back
-     * leaves downwards (SectionsAction 1).
+     * passes; the default logo when null), with the news search's field. Its page view is sent once
+     * (SectionsAction 0); back leaves downwards (SectionsAction 1).
      */
     @JvmStatic
     @Composable
@@ -183,6 +193,26 @@ object ErrorReporter2 {
         BackHandler { onBack.invoke() }
         Column(Modifier.fillMaxSize()) {
             remember(logo) { ScreenContentRenderer(logo, 6) }()
+            // The finder's search: the query's results ("//search/{query}", SearchViewModel2).
+            val query = remember { mutableStateOf("") }
+            Row(Modifier.fillMaxWidth().padding(Dimens.large)) {
+                OutlinedTextField(
+                    value = query.value,
+                    onValueChange = { query.value = it },
+                    modifier = Modifier.weight(1f),
+                    label = { Text(stringResource(R.string.search_field_label)) },
+                    singleLine = true,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                    keyboardActions = KeyboardActions(onSearch = { viewModel.openSearch(query.value) })
+                )
+                TextButton(onClick = { viewModel.openSearch(query.value) }) { Text(stringResource(R.string.search)) }
+            }
         }
+    }
+
+    /** The results of [query] (the route's "query", one path segment). */
+    private fun SectionsViewModel.openSearch(query: String) {
+        val route = "//search/{query}".replace("{query}", Uri.encode(query.trim()))
+        AppUiUtils.navigateWithTransition(TransitionType.LeftRight, NavCommand(route, bundleOf()), navigationManager, 0)
     }
 }

@@ -13,10 +13,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import android.net.Uri
 import app.adapter.AppTheme
+import app.navigation.AppRoute
+import app.navigation.commands.navCommand
+import app.news.ui.UiHelpers.isExpressUrl
 import app.ads5.ArticleCard
 import app.news.ui.AppUiUtils
 import app.search.LoadingPlaceholder
@@ -30,15 +33,14 @@ import search.SearchViewModel2
 
 /**
  * "//search/{query}": the results of search.SearchViewModel2 for the route's "query" (the view
- * model searches it when built). The news results open in the app (NavigationManager's link
- * routes, so Express links reach "/express/{uri}"); the author and tag lists, reached from the
+ * model searches it when built). The news results open in the app (openNews: their article, an
+ * Express link "/express/{uri}"); the author and tag lists, reached from the
  * two headers, open the alerts of one (openAlerts). Back goes from those lists to the news, or
  * leaves (onBack).
  */
 @Composable
 fun HomeTabsScreen() {
     val viewModel: SearchViewModel2 = hiltViewModel()
-    val context = LocalContext.current
     val uiState = viewModel.state.collectAsState().value
     BackHandler { viewModel.onBack() }
     Column(Modifier.fillMaxSize()) {
@@ -59,7 +61,7 @@ fun HomeTabsScreen() {
                     }
                 }
                 itemsIndexed(uiState.newsList.filterIsInstance<ListCardItem>()) { index, card ->
-                    ArticleCard(card, index, onCardClick = { AppUiUtils.openInAppLink(viewModel.navigator, it.newsUrl ?: "", context) })
+                    ArticleCard(card, index, onCardClick = { viewModel.openNews(it.newsUrl ?: "") })
                 }
             }
             SearchState.ShowAuthors -> TagList(uiState.authorsList, viewModel)
@@ -79,6 +81,16 @@ private fun TagList(tags: List<SearchTagViewEntity>, viewModel: SearchViewModel2
 @Composable
 private fun SearchLine(text: String, onClick: () -> Unit) {
     Text(text, Modifier.clickable(onClick = onClick).padding(Dimens.large), style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+}
+
+/**
+ * A result's click, as the search's news action (SearchActionLambda mode 3) opens it: an Express
+ * link as "/express/{uri}" (the url encoded into one path segment), any other as its article.
+ */
+private fun SearchViewModel2.openNews(url: String) {
+    val route = if (url.isExpressUrl()) navCommand("/express/{uri}".replace("{uri}", Uri.encode(url)), "tail" to false)
+    else AppRoute.newsRoute(url)
+    AppUiUtils.navigateWithTransition(null, route, navigator, 6)
 }
 
 /** Shows the authors or the tags in place of the news (SearchActionLambda mode 2). */

@@ -1,0 +1,198 @@
+package com.jalrevex.jalrevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import app.animation.TransitionType;
+import app.launch.SplashViewModel;
+import app.navigation.NavCommand;
+import com.sun.net.httpserver.HttpServer;
+import com.urbanairship.Airship;
+import contentserver.ContentServer;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import kotlin.jvm.functions.Function0;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
+
+/** The search and the push, as a user reaches them from the launcher, with the content server's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SearchAndPushTest.ContentServerUrl.class)
+public class SearchAndPushTest {
+
+    private static final String HOUSING = "El Congreso aprueba la reforma de la ley de vivienda";
+
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void destroy() {
+        if (controller != null) controller.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A query under three letters is refused (no results); a word lists its articles, and a result opens. */
+    @Test
+    public void searchListsTheMatchingArticlesAndOpensOne() {
+        MainActivity activity = launch(new Intent());
+        go(activity, "//search/ab");
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("No hay resultados")));
+        go(activity, "//search/vivienda");
+        // A result card tells its kicker, headline, author and subtitle as its description.
+        assertTrue(texts(activity).toString(), waitFor(() -> card(root(activity), HOUSING) != null));
+        ((Function0<?>) card(root(activity), HOUSING).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        assertTrue(activity.navigationManager.currentDestination,
+                waitFor(() -> String.valueOf(activity.navigationManager.currentDestination).startsWith("/news/")));
+    }
+
+    /**
+     * A push without an alert (tags only, no signed-in user whose saved tags it names) shows nothing; an alert
+     * shows the app's notification, and opening it starts the app on its article.
+     */
+    @Test
+    public void pushShowsTheNotificationAndOpensItsArticle() {
+        Context context = RuntimeEnvironment.getApplication();
+        MainActivity activity = launch(new Intent());
+        Bundle quiet = new Bundle();
+        quiet.putString("site", "news.example");
+        quiet.putString("tags", "vivienda");
+        assertNull(Airship.e().deliver(activity, quiet));
+
+        Bundle alert = new Bundle();
+        alert.putString("com.urbanairship.push.ALERT", HOUSING);
+        alert.putString("com.urbanairship.actions", "{\"open_external_url_action\": \"https://news.example/espana/e1.html\"}");
+        Notification notification = Airship.e().deliver(activity, alert);
+        assertNotNull(notification);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, Shadows.shadowOf(manager).getAllNotifications().size());
+        assertEquals(HOUSING, String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+
+        destroy();
+        Intent open = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
+        MainActivity opened = launch(open);
+        waitFor(() -> String.valueOf(opened.navigationManager.currentDestination).startsWith("/news/"));
+        assertEquals("/news/" + Uri.encode("https://news.example/espana/e1.html"), opened.navigationManager.currentDestination);
+    }
+
+    private MainActivity launch(Intent intent) {
+        SplashViewModel.Companion.setHasShownSplash(false);
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("splashTimer", 100L);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        waitFor(() -> {
+            String at = controller.get().navigationManager.currentDestination;
+            return at != null && !"no".equals(at) && !"/splash".equals(at);
+        });
+        return controller.get();
+    }
+
+    private static void go(MainActivity activity, String route) {
+        activity.navigationManager.navigateTo(new NavCommand(route, new Bundle()), TransitionType.Fade);
+        waitFor(() -> false, 10);
+    }
+
+    /** Runs the main looper until [done] holds, or 20 seconds pass. */
+    private static boolean waitFor(BooleanSupplier done) {
+        return waitFor(done, 200);
+    }
+
+    private static boolean waitFor(BooleanSupplier done, int steps) {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    private static SemanticsNode root(MainActivity activity) {
+        return ((ViewRootForTest) MainActivityTest.find(activity.getWindow().getDecorView()))
+                .getSemanticsOwner().getUnmergedRootSemanticsNode();
+    }
+
+    private static List<String> texts(MainActivity activity) {
+        List<String> texts = new ArrayList<>();
+        MainActivityTest.collect(root(activity), texts);
+        return texts;
+    }
+
+    /** The clickable node whose description holds [text]. */
+    private static SemanticsNode card(SemanticsNode node, String text) {
+        List<String> described = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
+        if (described != null && described.stream().anyMatch(d -> d.contains(text))
+                && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = card(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** One content server for the run, on a free port. */
+    static final class Server {
+        static final HttpServer INSTANCE;
+
+        static {
+            try {
+                INSTANCE = ContentServer.start(Paths.get("stubs/contentserver/data"), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
+    /** Answers the content service's setting (R.string.content_base_url) with the test's server; other ids as they are. */
+    @Implements(Resources.class)
+    public static class ContentServerUrl extends ShadowResources {
+        @RealObject
+        Resources real;
+
+        @Implementation
+        protected String getString(int id) {
+            if (id == R.string.content_base_url) {
+                return "http://127.0.0.1:" + Server.INSTANCE.getAddress().getPort() + "/";
+            }
+            return Reflector.reflector(ResourcesReflector.class, real).getString(id);
+        }
+
+        @ForType(Resources.class)
+        interface ResourcesReflector {
+            @Direct
+            String getString(int id);
+        }
+    }
+}
