@@ -1,6 +1,7 @@
 package com.jalrevex.jalrevex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,11 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import app.animation.TransitionType;
+import app.dispatch5.NotificationConfig;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import app.launch.SplashViewModel;
 import app.navigation.NavCommand;
 import com.sun.net.httpserver.HttpServer;
@@ -48,10 +53,10 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Reflector;
 
-/** The search and the push, as a user reaches them from the launcher, with the content server's data. */
+/** The search, the alerts and the push, as a user reaches them from the launcher, with the content server's data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SearchAndPushTest.ContentServerUrl.class)
-public class SearchAndPushTest {
+@Config(shadows = SearchAlertsPushTest.ContentServerUrl.class)
+public class SearchAlertsPushTest {
 
     private static final String HOUSING = "El Congreso aprueba la reforma de la ley de vivienda";
 
@@ -106,6 +111,31 @@ public class SearchAndPushTest {
         assertEquals("/news/" + Uri.encode("https://news.example/espana/e1.html"), opened.navigationManager.currentDestination);
     }
 
+    /**
+     * A signed-in user (the session the account's login saves) follows a tag from its news list, which keeps it
+     * in the user's alerts in Firestore; unfollowing removes it.
+     */
+    @Test
+    public void followingATagKeepsItInTheUsersAlerts() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit()
+                .putString("arcId", "reader-1").putString("idEPAuth", "reader-1").putString("name", "Marta").commit();
+        MainActivity activity = launch(new Intent());
+        go(activity, "/alerts/tag/vivienda");
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("FOLLOW")));
+        DocumentReference alert = FirebaseFirestore.getInstance()
+                .document(NotificationConfig.alertsCollectionPath("reader-1") + "/vivienda");
+        assertFalse(alert.get().getResult().exists());
+
+        click(activity, "FOLLOW");
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("SIGUIENDO")));
+        assertEquals("Vivienda", alert.get().getResult().getString("name"));
+
+        click(activity, "SIGUIENDO");
+        assertTrue(waitFor(() -> texts(activity).contains("FOLLOW")));
+        assertFalse(alert.get().getResult().exists());
+    }
+
     private MainActivity launch(Intent intent) {
         SplashViewModel.Companion.setHasShownSplash(false);
         intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("splashTimer", 100L);
@@ -148,6 +178,27 @@ public class SearchAndPushTest {
         List<String> texts = new ArrayList<>();
         MainActivityTest.collect(root(activity), texts);
         return texts;
+    }
+
+    /** Clicks the nearest clickable node around the first one showing [text]. */
+    private static void click(MainActivity activity, String text) {
+        SemanticsNode node = clickable(root(activity), text);
+        assertNotNull(text, node);
+        ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+    }
+
+    private static SemanticsNode clickable(SemanticsNode node, String text) {
+        List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (shown != null && shown.stream().anyMatch(t -> t.getText().equals(text))) {
+            for (SemanticsNode p = node; p != null; p = p.getParent()) {
+                if (p.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return p;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickable(child, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The clickable node whose description holds [text]. */
