@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,18 +24,18 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import app.launch.SplashViewModel;
 import app.navigation.NavCommand;
-import com.sun.net.httpserver.HttpServer;
+import com.jalrevex.tools.LaunchApp;
 import com.urbanairship.Airship;
 import contentserver.ContentServer;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.jvm.functions.Function0;
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,22 +44,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowResources;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-import org.robolectric.util.reflector.Reflector;
 
 /** The search, the alerts and the push, as a user reaches them from the launcher, with the content server's data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SearchAlertsPushTest.ContentServerUrl.class)
+@Config(shadows = MainActivityTest.ContentServerUrl.class)
 public class SearchAlertsPushTest {
 
     private static final String HOUSING = "El Congreso aprueba la reforma de la ley de vivienda";
 
     private ActivityController<MainActivity> controller;
+
+    /** One content server for the class, on a free port, answering the app's content_base_url. */
+    @BeforeClass
+    public static void startContent() throws IOException {
+        MainActivityTest.content = ContentServer.start(Paths.get("stubs/contentserver/data"), 0);
+    }
+
+    @AfterClass
+    public static void stopContent() {
+        MainActivityTest.content.stop(0);
+    }
 
     @After
     public void destroy() {
@@ -170,14 +173,12 @@ public class SearchAlertsPushTest {
     }
 
     private static SemanticsNode root(MainActivity activity) {
-        return ((ViewRootForTest) MainActivityTest.find(activity.getWindow().getDecorView()))
+        return ((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
                 .getSemanticsOwner().getUnmergedRootSemanticsNode();
     }
 
     private static List<String> texts(MainActivity activity) {
-        List<String> texts = new ArrayList<>();
-        MainActivityTest.collect(root(activity), texts);
-        return texts;
+        return LaunchApp.texts(activity);
     }
 
     /** Clicks the nearest clickable node around the first one showing [text]. */
@@ -211,39 +212,5 @@ public class SearchAlertsPushTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** One content server for the run, on a free port. */
-    static final class Server {
-        static final HttpServer INSTANCE;
-
-        static {
-            try {
-                INSTANCE = ContentServer.start(Paths.get("stubs/contentserver/data"), 0);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-    }
-
-    /** Answers the content service's setting (R.string.content_base_url) with the test's server; other ids as they are. */
-    @Implements(Resources.class)
-    public static class ContentServerUrl extends ShadowResources {
-        @RealObject
-        Resources real;
-
-        @Implementation
-        protected String getString(int id) {
-            if (id == R.string.content_base_url) {
-                return "http://127.0.0.1:" + Server.INSTANCE.getAddress().getPort() + "/";
-            }
-            return Reflector.reflector(ResourcesReflector.class, real).getString(id);
-        }
-
-        @ForType(Resources.class)
-        interface ResourcesReflector {
-            @Direct
-            String getString(int id);
-        }
     }
 }
