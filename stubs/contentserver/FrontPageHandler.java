@@ -23,6 +23,7 @@ final class FrontPageHandler implements ContentServer.Handler {
             JsonObject page = request.data.get("pages", id).getAsJsonObject();
             if (path.equals(Articles.string(page, "path"))) return ContentServer.Answer.json(build(request, id, page));
         }
+        // Another handler's path (app/search, ...), or a 404 when none takes it.
         return null;
     }
 
