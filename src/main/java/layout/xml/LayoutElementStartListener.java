@@ -23,7 +23,7 @@ public final class LayoutElementStartListener implements StartElementListener {
     public final IssueLayout layout;
 
     /**
-     * Mode 0: an image start, with the image loader as target.
+     * Mode 0: an article start, with the article's image loader as target.
      */
     public LayoutElementStartListener(LoaderFromLayoutXml loaderFromLayoutXml, IssueLayout issueLayout, Image.Loader loader) {
         this.mode = 0;
@@ -33,7 +33,7 @@ public final class LayoutElementStartListener implements StartElementListener {
     }
 
     /**
-     * Mode 1: an article start on the pages loader. The parameter order differs from the other
+     * Mode 1: a page start on the pages loader. The parameter order differs from the other
      * constructor.
      */
     public LayoutElementStartListener(com.evsanor.dravino.android.core.layout.pages.LoaderFromLayoutXml pagesLoaderFromLayoutXml, IssueLayout issueLayout, LoaderFromLayoutXml loaderFromLayoutXml) {
@@ -46,11 +46,11 @@ public final class LayoutElementStartListener implements StartElementListener {
     public final void start(Attributes attributes) {
         switch (this.mode) {
             case 0:
-                LoaderFromLayoutXml.startImage(this.articleLoader, this.layout, (Image.Loader) this.target, attributes);
+                LoaderFromLayoutXml.onArticleStart(this.articleLoader, this.layout, (Image.Loader) this.target, attributes);
                 return;
             // Every mode other than 0 lands here; the constructors only ever set 0 or 1.
             default:
-                com.evsanor.dravino.android.core.layout.pages.LoaderFromLayoutXml.startArticle((com.evsanor.dravino.android.core.layout.pages.LoaderFromLayoutXml) this.target, this.layout, this.articleLoader, attributes);
+                com.evsanor.dravino.android.core.layout.pages.LoaderFromLayoutXml.onPageStart((com.evsanor.dravino.android.core.layout.pages.LoaderFromLayoutXml) this.target, this.layout, this.articleLoader, attributes);
                 return;
         }
     }

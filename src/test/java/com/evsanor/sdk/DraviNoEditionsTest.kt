@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.downloading.DownloadService
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.pageslider.PageSliderPageView
 import com.evsanor.dravino.common.AuthorizationError
 import com.evsanor.dravino.common.callback.Callback
 import com.evsanor.dravino.common.catalog.Download
@@ -163,15 +164,19 @@ class DraviNoEditionsTest {
         assertTrue(kit.catalog.downloaded.getItems().isEmpty())
     }
 
-    /** The shown views (in z-order) whose text contains [text]. */
-    private fun shownTexts(root: View, text: String): List<TextView> =
+    /** The shown views of [type], in z-order. */
+    private fun <T : View> shown(root: View, type: Class<T>): List<T> =
         if (!root.isShown) emptyList()
-        else if (root is TextView) listOfNotNull(root.takeIf { it.text.contains(text) })
-        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownTexts(group.getChildAt(it), text) } }.orEmpty()
+        else listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
+            (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), type) } }.orEmpty()
+
+    /** The shown views whose text contains [text]. */
+    private fun shownTexts(root: View, text: String) = shown(root, TextView::class.java).filter { it.text.contains(text) }
 
     /**
-     * Reading an opened edition: NewspaperView shows the pages KitServer packed, a tap on an article's area opens
-     * the article view with the text blocks parsed from the edition's layout, and it moves to the next article.
+     * Reading an opened edition: NewspaperView shows the pages KitServer packed, the page slider's thumbnails move
+     * between them, a tap on an article's area opens the article view with the text blocks parsed from the edition's
+     * layout, and it moves to the previous article.
      */
     @Test
     fun openedEditionShowsItsPagesAndReadsItsArticles() {
@@ -191,7 +196,13 @@ class DraviNoEditionsTest {
         val layout = ServiceLocator.getInstance().myLibraryCatalog.findItem("ml01", item.date)!!.layout
         assertEquals(2, layout.pages.size)
 
-        // A tap in the middle of the page lands on the front page's article.
+        // The page slider shows a thumbnail of each page; one moves to its page.
+        val thumbnails = shown(decor, PageSliderPageView::class.java)
+        assertEquals(listOf(1, 2), thumbnails.map { it.page.number })
+        thumbnails[1].performClick()
+        idleUntil { shownTexts(decor, "2 / 2").isNotEmpty() }
+
+        // A tap in the middle of the page lands on its article.
         val page = view.findViewById<View>(R.id.single_page_view)
         val at = IntArray(2).also { page.getLocationInWindow(it) }
         val x = at[0] + page.width / 2f
@@ -199,29 +210,31 @@ class DraviNoEditionsTest {
         val time = SystemClock.uptimeMillis()
         decor.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         decor.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idleUntil { shownTexts(decor, "Morning Ledger: inside story").isNotEmpty() }
+        assertEquals("The second page of the 2026-12-15 edition of Morning Ledger carries this story.",
+            shownTexts(decor, "carries this story.").single().text.toString())
+        assertTrue(shownTexts(decor, "Its second paragraph stands in the same block.").isNotEmpty())
+
+        view.findViewById<View>(R.id.b_previous).performClick()
         idleUntil { shownTexts(decor, "printed on its front page.").isNotEmpty() }
         assertEquals("The lead story of the 2026-12-15 edition of Morning Ledger, printed on its front page.",
             shownTexts(decor, "printed on its front page.").single().text.toString())
-        assertTrue(shownTexts(decor, "Its second paragraph stands in the same block.").isNotEmpty())
-
-        view.findViewById<View>(R.id.b_next).performClick()
-        idleUntil { shownTexts(decor, "Morning Ledger: inside story").isNotEmpty() }
-        assertTrue(shownTexts(decor, "edition of Morning Ledger carries this story.").isNotEmpty())
     }
 
     @Test
-    fun openArticleStartsMainActivityWithTheDeepLink() {
+    fun openArticleShowsTheArticleInMainActivity() {
         val kit = kit()
         // The kit starts it from the activity the host has resumed.
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        kit.openArticle("ml01-1")
+        kit.openArticle("ml01-20261215-1")
 
         val started = shadowOf(host).nextStartedActivity
-        assertNotNull(started)
         assertEquals(MainActivity::class.java.name, started.component?.className)
-        assertEquals(DeepLinkItem.ArticleDetails("ml01-1"), started.getParcelableExtra<DeepLinkItem>("openDeeplink"))
-        // The kit's activity starts on it (what it then shows is the reading issue's).
+        assertEquals(DeepLinkItem.ArticleDetails("ml01-20261215-1"), started.getParcelableExtra<DeepLinkItem>("openDeeplink"))
+        // The kit's activity shows the article, as KitServer answers it.
         val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-        assertFalse(main.isFinishing)
+        val decor = main.window.decorView
+        idleUntil { shownTexts(decor, "printed on its front page.").isNotEmpty() }
+        assertTrue(shownTexts(decor, "Its second paragraph stands in the same block.").isNotEmpty())
     }
 }

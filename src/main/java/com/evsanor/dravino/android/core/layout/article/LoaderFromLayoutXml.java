@@ -12,6 +12,10 @@ import com.evsanor.dravino.android.core.layout.TextBlock;
 
 import org.xml.sax.Attributes;
 
+import layout.xml.ArticleEndTextElementListener;
+import layout.xml.ArticleStartElementListener;
+import layout.xml.LayoutElementStartListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,25 +42,26 @@ public class LoaderFromLayoutXml {
         mIssueLayout = issueLayout;
         mImageLoader = new Image.Loader(articleElem.getChild("image"));
 
-        articleElem.setStartElementListener(this::onArticleStart);
-        articleElem.getChild("title").setEndTextElementListener(text -> endTitle(this, text));
-        articleElem.getChild("subtitle").setEndTextElementListener(text -> endSubtitle(this, text));
-        articleElem.getChild("author").setEndTextElementListener(text -> endAuthor(this, text));
+        articleElem.setStartElementListener(new LayoutElementStartListener(this, issueLayout, mImageLoader));
+        articleElem.getChild("title").setEndTextElementListener(new ArticleEndTextElementListener(this, 0));
+        articleElem.getChild("subtitle").setEndTextElementListener(new ArticleEndTextElementListener(this, 1));
+        articleElem.getChild("author").setEndTextElementListener(new ArticleEndTextElementListener(this, 2));
         Element block = articleElem.getChild("block");
-        block.setStartElementListener(attrs -> startBlock(this, attrs));
-        block.getChild("region").setStartElementListener(attrs -> startRegion(this, attrs));
+        block.setStartElementListener(new ArticleStartElementListener(this, 0));
+        block.getChild("region").setStartElementListener(new ArticleStartElementListener(this, 2));
         Element paragraph = block.getChild("paragraph");
-        paragraph.setStartElementListener(attrs -> startParagraph(this, attrs));
+        paragraph.setStartElementListener(new ArticleStartElementListener(this, 1));
         Element line = paragraph.getChild("line");
-        line.setStartElementListener(attrs -> startLine(this, attrs));
-        line.setEndTextElementListener(text -> endText(this, text));
+        line.setStartElementListener(new ArticleStartElementListener(this, 3));
+        line.setEndTextElementListener(new ArticleEndTextElementListener(this, 3));
         articleElem.setEndElementListener(this::onArticleEnd);
     }
 
-    private void onArticleStart(Attributes attrs) {
+    /** An article element starts: a new article of the current page, whose images [imageLoader] collects. */
+    public static void onArticleStart(LoaderFromLayoutXml loader, IssueLayout issueLayout, Image.Loader imageLoader, Attributes attrs) {
         Article article = new Article();
-        article.mLayout = mIssueLayout;
-        article.mPage = mPage;
+        article.mLayout = issueLayout;
+        article.mPage = loader.mPage;
         article.mLongArticleId = attrs.getValue("id");
         article.mRegionId = article.mLongArticleId;
         String uid = attrs.getValue("uid");
@@ -66,8 +71,8 @@ public class LoaderFromLayoutXml {
             article.mRects.add(LayoutRect.create(rect));
         }
         article.mTextLines = new ArrayList<>();
-        mImageLoader.setArticle(article);
-        mArticle = article;
+        imageLoader.setArticle(article);
+        loader.mArticle = article;
     }
 
     public static void endTitle(LoaderFromLayoutXml loader, String text) {

@@ -17,6 +17,8 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
+import layout.xml.LayoutElementStartListener;
+
 /**
  * Registers SAX listeners that build one Page per page element, with its links, media regions and
  * articles, and collect the pages in document order.
@@ -51,7 +53,7 @@ public class LoaderFromLayoutXml {
 
         // Start creates a fresh Page; end fills it from the child loaders and appends it, so those
         // loaders are reset after every page.
-        pageElem.setStartElementListener(attributes -> onPageStart(this, issueLayout, articlesLoader, attributes));
+        pageElem.setStartElementListener(new LayoutElementStartListener(this, issueLayout, articlesLoader));
 
         pageElem.setEndElementListener(() -> {
             (LoaderFromLayoutXml.this.page).mLinks = new ArrayList<>(linkListener.getLinks());
