@@ -11,5 +11,8 @@ import com.google.ads.interactivemedia.v3.api.AdsLoader
 interface PlayerEventListener {
     fun onPlayerEvent(event: AdEvent2)
 
+    /** The name the Dailymotion player's listeners report an event under. */
+    fun onEvent(event: AdEvent2) = onPlayerEvent(event)
+
     fun onPlayerSetup(player: ExoPlayer, adsLoader: AdsLoader?)
 }

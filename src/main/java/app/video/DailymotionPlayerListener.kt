@@ -1,15 +1,15 @@
 package app.video
 
 import android.util.Log
-import androidx.fragment.app.w_2
+import androidx.fragment.app.DialogFragment as w_2
 import com.dailymotion.player.android.sdk.PlayerView
 import com.dailymotion.player.android.sdk.listeners.PlayerListener
 import com.dailymotion.player.android.sdk.webview.error.PlayerError
 import com.dailymotion.player.android.sdk.webview.events.PlayerEvent
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
-import events.PlayerEnd
+import app.ads3.PlaybackEndedEvent as PlayerEnd
 import events.PlayerFailed
-import events.PlayerStart
+import app.ads3.PlaybackStartedEvent as PlayerStart
 
 /**
  * Only start, end and error reach the event handler; fullscreen, volume and other callbacks keep

@@ -4,11 +4,11 @@ import android.util.Log
 import com.dailymotion.player.android.sdk.PlayerView
 import com.dailymotion.player.android.sdk.listeners.VideoListener
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
-import events.SeekEnd
+import app.ads3.SeekEvent as SeekEnd
 import events.SeekStart
-import events.TimeUpdate
-import events.VideoPause
-import events.VideoPlay
+import app.ads3.ProgressEvent as TimeUpdate
+import app.ads3.PauseEvent as VideoPause
+import app.ads3.ResumeEvent as VideoPlay
 
 /**
  * Forwards callbacks to the player's event handler; with no handler set, events are dropped but

@@ -24,7 +24,7 @@ public final class VideoJsBridge {
      */
     @JavascriptInterface
     public final boolean onIFrameReady() {
-        return this.handler.post(new PlayerStateTask(this.videoView, 2));
+        return this.handler.post(new YTWebViewEventRunnable(this.videoView, 2));
     }
 
     /**
@@ -33,36 +33,36 @@ public final class VideoJsBridge {
      */
     @JavascriptInterface
     public final boolean onProgressChanged(double d, double d2) {
-        return this.handler.post(new ProgressTask(this.videoView, d, d2));
+        return this.handler.post(new YTWebViewTimeRunnable(this.videoView, d, d2));
     }
 
     @JavascriptInterface
     public final boolean onSeekEnd(double d) {
-        return this.handler.post(new SeekTask(this.videoView, d, 0));
+        return this.handler.post(new YTWebViewProgressRunnable(this.videoView, d, 0));
     }
 
     @JavascriptInterface
     public final boolean onSeekStart(double d) {
-        return this.handler.post(new SeekTask(this.videoView, d, 1));
+        return this.handler.post(new YTWebViewProgressRunnable(this.videoView, d, 1));
     }
 
     @JavascriptInterface
     public final boolean onVideoEnded() {
-        return this.handler.post(new PlayerStateTask(this.videoView, 4));
+        return this.handler.post(new YTWebViewEventRunnable(this.videoView, 4));
     }
 
     @JavascriptInterface
     public final boolean onVideoPaused() {
-        return this.handler.post(new PlayerStateTask(this.videoView, 3));
+        return this.handler.post(new YTWebViewEventRunnable(this.videoView, 3));
     }
 
     @JavascriptInterface
     public final boolean onVideoResumed() {
-        return this.handler.post(new PlayerStateTask(this.videoView, 0));
+        return this.handler.post(new YTWebViewEventRunnable(this.videoView, 0));
     }
 
     @JavascriptInterface
     public final boolean onVideoStarted() {
-        return this.handler.post(new PlayerStateTask(this.videoView, 1));
+        return this.handler.post(new YTWebViewEventRunnable(this.videoView, 1));
     }
 }

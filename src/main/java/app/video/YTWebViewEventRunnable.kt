@@ -2,11 +2,11 @@ package app.video
 
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import com.nordetor.videoplayers.views.YTWebView
-import events.PlayerEnd
-import events.PlayerStart
+import app.ads3.PlaybackEndedEvent as PlayerEnd
+import app.ads3.PlaybackStartedEvent as PlayerStart
 import events.VideoBuffering
-import events.VideoPause
-import events.VideoPlay
+import app.ads3.PauseEvent as VideoPause
+import app.ads3.ResumeEvent as VideoPlay
 
 /**
  * Ids: 0 play, 1 start, 2 buffering, 3 pause, anything else end.

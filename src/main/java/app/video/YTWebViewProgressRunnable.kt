@@ -2,7 +2,7 @@ package app.video
 
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import com.nordetor.videoplayers.views.YTWebView
-import events.SeekEnd
+import app.ads3.SeekEvent as SeekEnd
 import events.SeekStart
 
 class YTWebViewProgressRunnable(val webView: YTWebView, val position: Double, val id: Int) : Runnable {

@@ -2,7 +2,7 @@ package app.video
 
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import com.nordetor.videoplayers.views.YTWebView
-import events.TimeUpdate
+import app.ads3.ProgressEvent as TimeUpdate
 
 /**
  * Both values are captured when posted, so the event reports them even if playback has moved on.

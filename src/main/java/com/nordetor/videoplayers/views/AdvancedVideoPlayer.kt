@@ -60,6 +60,10 @@ class AdvancedVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     /** The YouTube player's web view, when [placement] is YOUTUBE. */
     var youTubeView: YTWebView? = null
+        set(value) {
+            field = value
+            value?.mPlayerEventListener = this
+        }
 
     /** The Dailymotion player, once its set-up succeeded, when [placement] is DAILYMOTION. */
     var dailymotionPlayer: DailymotionPlayerView? = null
@@ -91,6 +95,19 @@ class AdvancedVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(
     /** The content position in ms. */
     val position: Long
         get() = contentPlayer.currentPosition
+
+    /** The listener the web players' events go to (Dailymotion's listeners call it this). */
+    val eventHandler: PlayerEventListener?
+        get() = eventListener
+
+    /** The web player's video duration and position, as its events report them. */
+    var duration = 0L
+    var currentTime = 0L
+
+    /** An event of the YouTube page's player: reported to the listener. */
+    fun onPlayerEvent(event: AdEvent2) {
+        eventListener?.onPlayerEvent(event)
+    }
 
     fun setEventListener(listener: PlayerEventListener?) {
         eventListener = listener

@@ -13,6 +13,9 @@ class YTWebView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : WebView(context, attrs) {
 
+    /** The player view whose listener this page's events go to (the AdvancedVideoPlayer holding it). */
+    var mPlayerEventListener: Any? = null
+
     companion object {
         /** The YouTube player's last reported state (0 until the page reports one). */
         @JvmField
