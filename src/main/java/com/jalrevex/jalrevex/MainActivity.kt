@@ -12,10 +12,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.media3.session.MediaSessionService
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
+import app.animation.TransitionType
 import app.deeplink.DeeplinkEvent
 import app.di.BaseHiltActivity
 import app.dravino.download.PdfLauncher
 import app.images.DispatchFunction0
+import app.navigation.NavCommand
+import app.news.ui.AppUiUtils
 import app.playback.AudioPlayer
 import app.playback.LocalAudioPlayer
 import com.jalrevex.player.PodcastPlayerService
@@ -65,8 +68,12 @@ class MainActivity : BaseHiltActivity() {
             LaunchedEffect(navController) {
                 navigationManager.commandFlow.collect { command -> command(navController) }
             }
+            // The front page's My Zone button opens the profile hub over it (back returns to it).
+            val onMyZoneClick = {
+                AppUiUtils.navigateWithTransition(TransitionType.ModalIn, NavCommand("/myzone/home", Bundle()), navigationManager, 2)
+            }
             CompositionLocalProvider(LocalAudioPlayer provides audioPlayerState.value) {
-                AppNavHost(Modifier, navController, null, {}, {}, {}, 0, splashTimer, deeplink)
+                AppNavHost(Modifier, navController, null, onMyZoneClick, {}, {}, 0, splashTimer, deeplink)
             }
         }
         PdfLauncher.handleIntent(intent, this)

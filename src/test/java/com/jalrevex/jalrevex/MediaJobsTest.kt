@@ -1,6 +1,7 @@
 package com.jalrevex.jalrevex
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
@@ -23,6 +24,7 @@ import app.news.ui.AppUiUtils
 import app.playback.AudioMetadata
 import com.jalrevex.player.MediaButtonRoutingReceiver
 import com.jalrevex.player.PodcastPlayerService
+import com.jalrevex.tools.LaunchApp
 import com.nordetor.les.presentation.LES
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import com.sun.net.httpserver.HttpServer
@@ -140,23 +142,17 @@ class MediaJobsTest {
         service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
     }
 
+    /** A run after the first one (its version and Spanish edition stored, as the first run stores them): the front page. */
     private fun launch(): MainActivity {
         SplashViewModel.hasShownSplash = false
+        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit()
+            .putString("last_version_code", "18.0.0").putBoolean("reelIntroShown", true)
+            .putString("selectedEdition", "esES").commit()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("splashTimer", 100L)
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller!!.get()
-        assertTrue(idleUntil { activity.navigationManager.currentDestination == "/firstInstallation" })
-        // The first run's language choice: Spanish, the edition the sections and reels are configured for.
-        click(activity, "es")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        click(activity, "Continuar")
-        assertTrue(idleUntil { texts(activity).contains("Última hora") })
+        assertTrue(idleUntil { activity.navigationManager.currentDestination == "/home/frontPage" })
         return activity
-    }
-
-    private fun click(activity: MainActivity, text: String) {
-        val target = node(root(activity)) { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }!!
-        generateSequence(target) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun navigate(activity: MainActivity, route: String) =
@@ -183,10 +179,9 @@ class MediaJobsTest {
             ?.let { (it as app.feed.adapter.FeedAdapter).currentList }.orEmpty()
 
     private fun root(activity: MainActivity): SemanticsNode =
-        (MainActivityTest.find(activity.window.decorView) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+        (LaunchApp.composeRoot(activity.window.decorView) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
 
-    private fun texts(activity: MainActivity): List<String> =
-        ArrayList<String>().also { MainActivityTest.collect(root(activity), it) }
+    private fun texts(activity: MainActivity): List<String> = LaunchApp.texts(activity)
 
     private fun node(from: SemanticsNode, matches: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (matches(from)) from else from.children.firstNotNullOfOrNull { node(it, matches) }
