@@ -1103,7 +1103,7 @@ abstract class AppUiUtils {
                 ComposeCall.call(composerImpl) {
                     androidx.compose.foundation.pager.HorizontalPager(
                         state = pagerState,
-                        pageContent = pageContent as @androidx.compose.runtime.Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit
+                        pageContent = { page -> pageContent.invoke(this, page, androidx.compose.runtime.currentComposer, 0) }
                     )
                 }
                 composerImpl.endNode()

@@ -491,7 +491,7 @@ class ContentLambda(
                 // passed as the content argument of PagerContainer.
                 val content = ComposeCall.value(composer) { rememberComposableLambda(-1104075822, true, PagerItemLambda(1, captured2 as PrintEditionViewModel, captured3 as androidx.compose.runtime.MutableState<Any?>)) }
                 ComposeCall.call(composer) {
-                    PagerContainer(captured1 as androidx.compose.foundation.pager.PagerState, pageContent = content as @androidx.compose.runtime.Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit)
+                    PagerContainer(captured1 as androidx.compose.foundation.pager.PagerState, pageContent = { page -> content.invoke(this, page, androidx.compose.runtime.currentComposer, 0) })
                 }
             }
             else -> {

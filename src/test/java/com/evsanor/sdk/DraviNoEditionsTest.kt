@@ -2,7 +2,9 @@ package com.evsanor.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.downloading.DownloadService
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.newspaperview.BaseRenderView
 import com.evsanor.dravino.android.pageslider.PageSliderPageView
 import com.evsanor.dravino.common.AuthorizationError
 import com.evsanor.dravino.common.callback.Callback
@@ -19,6 +22,7 @@ import com.evsanor.dravino.common.catalog.Download
 import com.evsanor.dravino.common.catalog.Download.DownloadState
 import com.evsanor.dravino.common.catalog.Item
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -174,7 +178,7 @@ class DraviNoEditionsTest {
     private fun shownTexts(root: View, text: String) = shown(root, TextView::class.java).filter { it.text.contains(text) }
 
     /**
-     * Reading an opened edition: NewspaperView shows the pages KitServer packed, the page slider's thumbnails move
+     * Reading an opened edition: NewspaperView shows the pages KitServer packed, zooms, the page slider's thumbnails move
      * between them, a tap on an article's area opens the article view with the text blocks parsed from the edition's
      * layout, and it moves to the previous article.
      */
@@ -201,6 +205,14 @@ class DraviNoEditionsTest {
         assertEquals(listOf(1, 2), thumbnails.map { it.page.number })
         thumbnails[1].performClick()
         idleUntil { shownTexts(decor, "2 / 2").isNotEmpty() }
+
+        // The zoom keys zoom the page in and back out.
+        val render = shown(decor, BaseRenderView::class.java).single()
+        for (key in listOf(KeyEvent.KEYCODE_ZOOM_IN, KeyEvent.KEYCODE_ZOOM_OUT)) {
+            render.onKeyDown(key, KeyEvent(KeyEvent.ACTION_DOWN, key))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(key == KeyEvent.KEYCODE_ZOOM_IN, render.isInZoomMode)
+        }
 
         // A tap in the middle of the page lands on its article.
         val page = view.findViewById<View>(R.id.single_page_view)
