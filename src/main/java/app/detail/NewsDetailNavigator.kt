@@ -3,11 +3,14 @@ package app.detail
 import android.content.Context
 import app.animation.TransitionType
 import app.content.Comments
+import app.content.id
+import app.content.title
+import app.content.url
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
 import app.screens.NewsComposables
-import app.text.StringReplacer
-import app.ui.common.BundleUtils
+import app.text.StringUtils2 as StringReplacer
+import androidx.core.os.bundleOf
 
 /**
  * Builds routes by filling placeholders and passes them to the view model's navigation manager.
@@ -27,7 +30,7 @@ class NewsDetailNavigator(
         )
         AppUiUtils.navigateWithTransition(
             null,
-            NavCommand(route, BundleUtils.bundleOf()),
+            NavCommand(route, bundleOf()),
             viewModel.navigationManager,
             6
         )
@@ -45,7 +48,7 @@ class NewsDetailNavigator(
         )
         AppUiUtils.navigateWithTransition(
             null,
-            NavCommand(route, BundleUtils.bundleOf(Pair("title", comment.title))),
+            NavCommand(route, bundleOf(Pair("title", comment.title))),
             viewModel.navigationManager,
             6
         )
@@ -65,12 +68,14 @@ class NewsDetailNavigator(
         val args = arrayOf(
             Pair("title", detail.title),
             Pair("desc", desc),
-            Pair("author", authorName)
+            Pair("author", authorName),
+            // The article's photos in order, for the viewer to page between them.
+            Pair("photos", ArrayList(detail.newsDetail.photoUrls()))
         )
         // The photo route alone uses a fade transition; the other routes pass null and 6.
         AppUiUtils.navigateWithTransition(
             TransitionType.Fade,
-            NavCommand(route, BundleUtils.bundleOf(*args)),
+            NavCommand(route, bundleOf(*args)),
             viewModel.navigationManager,
             2
         )

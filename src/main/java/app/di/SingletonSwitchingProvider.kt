@@ -223,6 +223,33 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 component.analyticsTrackerProvider.get(),
                 component.createConfigPreferences()
             )
+            // The article detail's sources (ArticleDetailViewModel's ArticleRepository and
+            // StatefulViewModel), over the content client: scoreboards (articleCacheProvider),
+            // the network state (lazyLocalDataHolder), embeds (articleStoreProvider), authors
+            // (userDataRepositoryProvider) and the audio of an article (videoConfigProvider).
+            16 -> app.holder.DataHolder(app.mappers.CrashAwareHolder(
+                (component.createContentRetrofit().value as Retrofit).create(app.api.ScoreboardApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            17 -> app.holder.LocalDataHolder(app.session2.SessionStore(
+                context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE),
+                app.network2.NetworkMonitor(context, app.network2.NetworksAvailableManager(context, kotlinx.coroutines.Dispatchers.IO, null))
+            ))
+            18 -> app.holder.RepositoryHolder(app.mappers.CrashAwareHolder(
+                (component.createContentRetrofit().value as Retrofit).create(app.api.OEmbedApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            35 -> app.author.AuthorInfoRepository(app.mappers.CrashAwareHolder(
+                (component.createContentRetrofit().value as Retrofit).create(app.api.AuthorApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            37 -> app.config.MediaTtsRepository(app.network.ApiClient(
+                (component.createContentRetrofit().value as Retrofit).create(app.api.AudioApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            // The values one screen keeps for the next (lazyDelegateHolder): TaggedHandler.putValue
+            // writes them before navigating, t0_2.y reads them on the screen opened.
+            22 -> app.wrapper2.DelegateHolder(app.dispatch6.Dispatcher2(19, 0.toByte()))
             else -> throw AssertionError(id)
         }
     }

@@ -111,24 +111,26 @@ class AppNavGraph(
         addComposeDestination(
             navigationGraphBuilder,
             route = "/news/{uri}",
-            customSlideTransition = composableLambdaInstance(-570540707, true,
+            // The loader's content is itself a composable lambda; wrapping it again would hand
+            // the runtime a lambda of the wrong arity.
+            customSlideTransition = (
                 // News, photo and comments share SuspendBlockLoader, told apart by index 0, 1 and
                 // 2, and all read the same extras.
-                SuspendBlockLoader(getExtraArgs, 0).content
+                SuspendBlockLoader(getExtraArgs, 0).content as ComposableLambda
             )
         )
         addComposeDestination(
             navigationGraphBuilder,
             route = "/news/{uri}/photo/{id}",
-            customSlideTransition = composableLambdaInstance(1630037908, true,
-                SuspendBlockLoader(getExtraArgs, 1).content
+            customSlideTransition = (
+                SuspendBlockLoader(getExtraArgs, 1).content as ComposableLambda
             )
         )
         addComposeDestination(
             navigationGraphBuilder,
             route = "/news/{uri}/comments/{id}",
-            customSlideTransition = composableLambdaInstance(988951765, true,
-                SuspendBlockLoader(getExtraArgs, 2).content
+            customSlideTransition = (
+                SuspendBlockLoader(getExtraArgs, 2).content as ComposableLambda
             )
         )
         // These OFFLINE routes, like readlater, notifications and onboarding, have no leading

@@ -37,7 +37,8 @@ class SuspendBlockLoader(
                 val title = arguments.getString("title", "")
                 val desc = arguments.getString("desc", "")
                 val author = arguments.getString("author", "")
-                UiHelpers.DetailScreen(uri, title, id, desc, author)
+                val photos = arguments.getStringArrayList("photos") ?: arrayListOf()
+                UiHelpers.DetailScreen(uri, title, id, desc, author, photos)
             }
             else -> {
                 val title = remember(entry) { (argsProvider.invoke() as Bundle).getString("title", "") }

@@ -39,4 +39,8 @@ object StringUtils2 {
     @JvmStatic
     fun replaceOr(text: String, suffix: String, missing: String): String =
         if (text.endsWith(suffix)) text.removeSuffix(suffix) else missing
+
+    /** [text] with every [oldValue] replaced by [newValue] (a route's placeholders filled in). */
+    @JvmStatic
+    fun replace(text: String, oldValue: String, newValue: String): String = text.replace(oldValue, newValue)
 }

@@ -32,6 +32,25 @@ import app.adapter.AppTheme
 import app.detail.ArticleDetailViewModel
 import article.model.NewsPreview
 import dimens.Dimens
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Density
+import app.detail.DetailLazyListContent
+import app.detail.NewsDetailNavigator
+import app.express2.ActionDispatcher
 import com.jalrevex.jalrevex.R
 
 object UiHelpers {
@@ -83,34 +102,43 @@ object UiHelpers {
     }
 
     /**
-     * "/news/{uri}/photo/{id}": the photo [id] (its url, NewsDetailNavigator.navigateToPhoto) of the
-     * article [uri] full screen, zoomable, with its caption [desc] and [author]; close goes back,
+     * "/news/{uri}/photo/{id}": the photos of the article [uri] full screen, zoomable, in a pager
+     * over [photos] (the article's photos, NewsDetailNavigator.navigateToPhoto) that opens at the
+     * photo [id] (its url); the opened one shows its caption [desc] and [author]. Close goes back,
      * share sends the article ([title], [uri]).
      */
     @JvmStatic
     @Composable
-    fun DetailScreen(uri: String, title: String, id: String, desc: String, author: String) {
+    fun DetailScreen(uri: String, title: String, id: String, desc: String, author: String, photos: List<String> = emptyList()) {
         val viewModel: NavigationViewModel = hiltViewModel()
         val context = LocalContext.current
-        val content = remember(uri, id, viewModel, context) {
-            ScreenContent(
-                { AppUiUtils.applyRightLeftTransition(viewModel.navigationManager) },
-                { AppUiUtils.shareArticle(context, title, uri) },
-                id,
-                desc,
-                author
-            )
+        val pages = photos.ifEmpty { listOf(id) }
+        val pagerState = rememberPagerState(pages.indexOf(id).coerceAtLeast(0)) { pages.size }
+        HorizontalPager(pagerState, Modifier.fillMaxSize()) { page ->
+            val photo = pages[page]
+            val content = remember(uri, photo, viewModel, context) {
+                ScreenContent(
+                    { AppUiUtils.applyRightLeftTransition(viewModel.navigationManager) },
+                    { AppUiUtils.shareArticle(context, title, uri) },
+                    photo,
+                    if (photo == id) desc else "",
+                    if (photo == id) author else ""
+                )
+            }
+            BoxWithConstraints(Modifier.fillMaxSize()) { content.Content(this) }
         }
-        BoxWithConstraints(Modifier.fillMaxSize()) { content.Content(this) }
     }
 
     /**
      * One article of the "/news/{uri}" pager ([index] of [pageCount]): its own ArticleDetailViewModel
      * (keyed by the article's url) starts from the preview [page] (restoreBackup: internal articles
      * load in full, others show the preview), and the page reports itself shown ([onLoadMore]).
-     * Until the article comes, the preview's kicker, title and subtitle stand. [from] / [imageUrl]
-     * are the section and section name the pager was opened from; [isFirstPage] marks the opened
-     * article, and [preload] takes the loaded article for the pager.
+     * The top bar goes back, saves the article to read later (ActionDispatcher 3, on the page on
+     * screen) and shares its link; below, the article's items (DetailLazyListContent), or the
+     * screen's error state with a retry while loading failed. The text size and the colour mode
+     * the user chose (Dimens.textSizeState, the night mode) apply to the whole page. [from] /
+     * [imageUrl] are the section and section name the pager was opened from; [isFirstPage] marks
+     * the opened article, and [preload] takes the loaded article for the pager.
      */
     @JvmStatic
     @Composable
@@ -125,17 +153,62 @@ object UiHelpers {
         onLoadMore: () -> Unit
     ) {
         val viewModel: ArticleDetailViewModel = hiltViewModel(key = page.url)
+        val context = LocalContext.current
         LaunchedEffect(page.url) {
             onLoadMore()
             viewModel.restoreBackup(page)
         }
+        DisposableEffect(viewModel) {
+            viewModel.articleParams.mIsCurrentPage = true
+            onDispose { viewModel.articleParams.mIsCurrentPage = false }
+        }
         val uiState = viewModel.uiStateHolder.collectAsState().value
         LaunchedEffect(uiState.detail) { uiState.detail?.let(preload) }
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(Dimens.large)) {
-            page.kicker?.let { Text(it, style = AppTheme.typography.body, color = AppTheme.colors.accent) }
-            Text(uiState.title.ifEmpty { page.title.orEmpty() }, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
-            page.subtitle?.let { Text(it, style = AppTheme.typography.body, color = AppTheme.colors.primaryText) }
-            if (uiState.isLoading) CircularProgressIndicator()
+        val navigator = remember(viewModel, context) { NewsDetailNavigator(viewModel, context) }
+        val itemStates = remember { List(4) { mutableStateOf(false) } }
+        val textSize = Dimens.textSizeState.collectAsState().value
+        val dark = when (AppCompatDelegate.getDefaultNightMode()) {
+            AppCompatDelegate.MODE_NIGHT_YES -> true
+            AppCompatDelegate.MODE_NIGHT_NO -> false
+            else -> isSystemInDarkTheme()
+        }
+        val density = LocalDensity.current
+        CompositionLocalProvider(
+            LocalDensity provides Density(density.density, if (textSize > 0f) textSize else density.fontScale),
+            LocalContentColor provides if (dark) AppTheme.colors.onImage else AppTheme.colors.primaryText
+        ) {
+            Column(Modifier.fillMaxSize().background(if (dark) AppTheme.colors.bgNeutral100D1 else AppTheme.colors.background)) {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    IconButton({ AppUiUtils.applyRightLeftTransition(viewModel.navigationManager) }) {
+                        Icon(painterResource(R.drawable.ic_back), stringResource(R.string.go_back))
+                    }
+                    Spacer(Modifier.weight(1f))
+                    IconButton({ ActionDispatcher(3, viewModel, uiState).invoke() }) {
+                        Icon(
+                            painterResource(if (uiState.isFavSelected) R.drawable.ic_save_on else R.drawable.ic_save),
+                            stringResource(R.string.save_article)
+                        )
+                    }
+                    IconButton({ AppUiUtils.shareArticle(context, uiState.title, uiState.newsUrl.ifEmpty { page.url }) }) {
+                        Icon(painterResource(R.drawable.ic_share), stringResource(R.string.share_article))
+                    }
+                }
+                if (uiState.isError) {
+                    Column(Modifier.fillMaxSize().padding(Dimens.large), horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text(stringResource(R.string.error_generic), style = AppTheme.typography.title)
+                        TextButton({ viewModel.restoreBackup(page) }) { Text(stringResource(R.string.try_again)) }
+                    }
+                } else {
+                    if (uiState.isLoading) CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
+                    LazyColumn(
+                        Modifier.fillMaxSize(),
+                        content = DetailLazyListContent(
+                            uiState, uiState.newsDetail.size, itemStates[0], emptyMap(), navigator, context,
+                            itemStates[1], itemStates[2], itemStates[3]
+                        )
+                    )
+                }
+            }
         }
     }
 }
