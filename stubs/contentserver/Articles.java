@@ -20,9 +20,18 @@ final class Articles {
     static JsonObject get(ContentServer.Request request, String id) throws IOException {
         JsonElement file = request.data.get("articles", id);
         if (file == null) return null;
-        JsonObject article = file.getAsJsonObject().deepCopy();
+        // Links inside the file to the server's own files (its photos) are written "{base}path".
+        JsonObject article = com.google.gson.JsonParser.parseString(file.toString().replace("{base}", request.base))
+                .getAsJsonObject();
         article.addProperty("id", id);
         article.addProperty("uri", request.base + section(article) + "/" + id + ".html");
+        // Its id in the content system (source.externalId: the comment thread's and the saved article's id).
+        if (!article.has("source")) {
+            JsonObject source = new JsonObject();
+            source.addProperty("externalId", id);
+            source.addProperty("system", "contentserver");
+            article.add("source", source);
+        }
         return article;
     }
 

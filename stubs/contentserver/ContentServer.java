@@ -42,6 +42,8 @@ public final class ContentServer {
         handlers.add(new NewsListHandler());
         handlers.add(new ArticleHandler());
         // Article detail and comments:
+        handlers.add(new CommentsHandler());
+        handlers.add(new PhotoHandler());
         // Video, reels and subscriptions:
         // Search, alerts, express and newsletters:
         return handlers;
@@ -53,15 +55,19 @@ public final class ContentServer {
         public final String path;
         public final Map<String, String> query;
         public final byte[] body;
+        /** The request's headers (names in any case). */
+        public final com.sun.net.httpserver.Headers headers;
         /** "http://host:port/" as the client named the server. */
         public final String base;
         public final Data data;
 
-        Request(String method, String path, Map<String, String> query, byte[] body, String base, Data data) {
+        Request(String method, String path, Map<String, String> query, byte[] body, com.sun.net.httpserver.Headers headers,
+                String base, Data data) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
+            this.headers = headers;
             this.base = base;
             this.data = data;
         }
@@ -71,14 +77,27 @@ public final class ContentServer {
         }
     }
 
-    /** A status and a JSON body (none for a plain status). */
+    /** A status and a JSON body (none for a plain status), or a body of another type. */
     public static final class Answer {
         public final int status;
         public final String body;
+        /** A body of another type (an image, a page) and its content type, sent as they are; null for JSON. */
+        public final byte[] bytes;
+        public final String contentType;
 
         public Answer(int status, String body) {
+            this(status, body, null, null);
+        }
+
+        private Answer(int status, String body, byte[] bytes, String contentType) {
             this.status = status;
             this.body = body;
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+
+        public static Answer bytes(byte[] bytes, String contentType) {
+            return new Answer(200, "", bytes, contentType);
         }
 
         public static Answer json(JsonElement body) {
@@ -143,14 +162,21 @@ public final class ContentServer {
             String host = exchange.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort()) + "/";
             Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    LesServer.query(exchange.getRequestURI().getRawQuery()), exchange.getRequestBody().readAllBytes(), base, data);
+                    LesServer.query(exchange.getRequestURI().getRawQuery()), exchange.getRequestBody().readAllBytes(),
+                    exchange.getRequestHeaders(), base, data);
             Answer answer = null;
             for (Handler handler : handlers) {
                 answer = handler.answer(request);
                 if (answer != null) break;
             }
             if (answer == null) answer = Answer.status(404);
-            LesServer.send(exchange, answer.status, answer.body);
+            if (answer.bytes != null) {
+                exchange.getResponseHeaders().set("Content-Type", answer.contentType);
+                exchange.sendResponseHeaders(answer.status, answer.bytes.length == 0 ? -1 : answer.bytes.length);
+                exchange.getResponseBody().write(answer.bytes);
+            } else {
+                LesServer.send(exchange, answer.status, answer.body);
+            }
         } catch (RuntimeException e) {
             LesServer.send(exchange, 500, "");
         } finally {

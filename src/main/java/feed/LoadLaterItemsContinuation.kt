@@ -20,7 +20,9 @@ suspend fun ReadLaterViewModel.loadLaterItems() {
         // A failed or throwing load is skipped, so one bad url does not stop the rest of the
         // batch.
         runCatching {
-            when (val result = (resolvedRepo.value as NewsDetailLoader).loadNewsDetail(url)) {
+            // The read-later handler holds the detail repository (TaggedHandler kind 24); its loader
+            // maps the answer to the article.
+            when (val result = NewsDetailLoader(resolvedRepo.value as news.detail.NewsDetailRepository).loadNewsDetail(url)) {
                 is ErrorResult -> Unit
                 is SuccessResult -> results.add(result.value as NewsDetailBusiness)
             }

@@ -182,7 +182,8 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                         }
                         // New items go before the existing ones and loading ends; isLogged keeps
                         // its previous value.
-                        currentState.copy(isLoading = false, readLaterInfo = newItems + current)
+                        // A reload (each navigation refreshes the list) replaces the cards it loads again.
+                        currentState.copy(isLoading = false, readLaterInfo = newItems + current.filterNot { old -> newItems.any { it.newsUrl == old.newsUrl } })
                     }
                 }
             }

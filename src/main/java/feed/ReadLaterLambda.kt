@@ -26,9 +26,9 @@ class ReadLaterLambda(
             0 ->{
                 val saved = p0 as Boolean
                 val item = receiver1 as ListCardItem
-                // Updates only when the reported flag equals the captured item's isHidden; any
-                // other result leaves the list unchanged.
-                if (saved == item.isHidden) {
+                // The store reports whether the change was made (as for the article's and the
+                // express card's save); a failed one leaves the list unchanged.
+                if (saved) {
                     val newState = !item.isHidden
                     val vm = processor as ReadLaterViewModel
 

@@ -53,5 +53,20 @@ class d_2(@JvmField val a: Scheme) {
                 )
             )
         )
+
+        /** The same roles for the dark colour mode: light text and icons on dark backgrounds. */
+        @JvmField
+        val dark = d_2(
+            Scheme(
+                Colors(
+                    a = packed(0xFFFFFFFF), b = packed(0xFF000000), g = packed(0xFF5C5C5C),
+                    h = packed(0xFF1E1E1E), j = packed(0xFF121212), l = packed(0xFF2C2C2C),
+                    m = packed(0xFF8AB4F8), n = packed(0xFF5C5C5C), o = packed(0xFF1E1E1E),
+                    p = packed(0xFFEEEEEE), q = packed(0xFF8AB4F8), r = packed(0xFFEEEEEE),
+                    w = packed(0xFF8AB4F8), y = packed(0xFF8AB4F8), z_3 = packed(0xFF1A2433),
+                    E = packed(0xFFCCCCCC), F = packed(0xFF2A2A2A),
+                )
+            )
+        )
     }
 }

@@ -110,9 +110,9 @@ class DisqusContent(
                             val finalTitle = URLEncoder.encode(articleTitle, StandardCharsets.UTF_8.toString())
                             // Choose the appropriate HTML template based on dark mode
                             val baseUrl = if (darkMode) {
-                                "https://static.publisher.example/dist/mobile/disqus/template_modo_oscuro.html"
+                                ctx.getString(R.string.disqus_template_dark_url)
                             } else {
-                                "https://static.publisher.example/dist/mobile/disqus/template.html"
+                                ctx.getString(R.string.disqus_template_url)
                             }
                             // Construct the final URL to load in the WebView
 

@@ -91,8 +91,13 @@ object DetailScreens {
 
     /**
      * "OFFLINE/frontPage/{pathOffline}": the offline front page. Sends its page view once
-     * (OfflineBannerAction 0); back leaves (OfflineBannerAction 1). The downloaded front page of
-     * OfflineViewModel.uiState has no composable in the tree yet.
+     * (OfflineBannerAction 0); back leaves (OfflineBannerAction 1). A reader who may download
+     * (the "download" permission, signed in) gets the front page of the path and its articles
+     * downloaded while connected (OfflineViewModel.retryDownload: they stay in the content
+     * client's cache) with its progress; once downloaded, or with no connection, the front page
+     * of the path shows, its articles coming from the cache when the network is off. Others see
+     * how the offline mode works and the subscription offer (OfflineBannerAction 2); a failed
+     * download shows its message and a retry.
      */
     @JvmStatic
     @Composable
@@ -101,6 +106,36 @@ object DetailScreens {
         LaunchedEffect(viewModel) { OfflineBannerAction(viewModel, 0).invoke() }
         val onBack = remember(viewModel) { OfflineBannerAction(viewModel, 1) }
         BackHandler { onBack.invoke() }
+        val uiState = viewModel.uiState.collectAsState().value
+        val mayDownload = !uiState.loading && uiState.isSubscriber && uiState.isLogged
+        LaunchedEffect(mayDownload, uiState.isConnect) {
+            if (mayDownload && uiState.isConnect && uiState.progress < 0 && !uiState.showError) viewModel.retryDownload()
+        }
+        val path = uiState.pathFrontPage
+        val title = stringResource(R.string.read_offline)
+        Column(Modifier.fillMaxSize()) {
+            Text(title, Modifier.padding(Dimens.horizontalPadding), style = AppTheme.typography.toolbarTitle, color = AppTheme.colors.primaryText)
+            when {
+                uiState.loading -> Unit
+                path != null && mayDownload && (uiState.progress == 100 || !uiState.isConnect) ->
+                    app.ui.subscription.SubscriptionComposables.showSection(title, "", "", path, false, androidx.compose.runtime.currentComposer, 0, 0)
+                !mayDownload -> Column(Modifier.padding(Dimens.horizontalPadding)) {
+                    Text(stringResource(R.string.how_work_mode_offline), style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
+                    listOf(R.string.mode_offline_info_1, R.string.mode_offline_info_2, R.string.mode_offline_info_3).forEach {
+                        Text(stringResource(it), Modifier.padding(top = Dimens.small), style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+                    }
+                    androidx.compose.material3.TextButton({ OfflineBannerAction(viewModel, 2).invoke() }) { Text(stringResource(R.string.subscribe_text)) }
+                }
+                uiState.showError -> Column(Modifier.padding(Dimens.horizontalPadding)) {
+                    Text(uiState.error.orEmpty(), style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+                    androidx.compose.material3.TextButton({ viewModel.retryDownload() }) { Text(stringResource(R.string.try_again)) }
+                }
+                else -> Text(
+                    stringResource(R.string.offline_downloading, uiState.progress.coerceAtLeast(0)),
+                    Modifier.padding(Dimens.horizontalPadding), style = AppTheme.typography.body, color = AppTheme.colors.primaryText
+                )
+            }
+        }
     }
 
     /**

@@ -134,19 +134,24 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
             // NewsDetailLoader.
             21 -> AppModule.provideNewsDetailRepository(component)
             // The Disqus repository (disqusRepositoryProvider): the Disqus thread and sign apis on a
-            // plain client. The Disqus keys are nowhere in the sources, so NewsDetailRepository's
-            // disqus settings stay empty and its calls answer nothing (comments unsigned, uncounted).
+            // plain client. The service, its sign-in service and the forum's keys are settings
+            // (res/values/strings_article.xml).
             23 -> DisqusRepositoryImpl(NewsDetailRepository(
                 HttpClientFactory.createRetrofit(
-                    "https://disqus.com/",
+                    context.getString(R.string.disqus_base_url),
                     component.createPlainHttpClient().target as OkHttpClient
                 ).create(DisqusDetailApi::class.java),
                 HttpClientFactory.createRetrofit(
-                    "https://disqus.com/",
+                    context.getString(R.string.disqus_base_url),
                     component.createPlainHttpClient().target as OkHttpClient
                 ).create(DisqusSignApi::class.java),
                 component.lazyCoroutineProvider.get() as ErrorReporter2
-            ))
+            ).apply {
+                disqusSignUrl = context.getString(R.string.disqus_sign_url)
+                disqusSignature = context.getString(R.string.disqus_signature)
+                disqusForum = context.getString(R.string.disqus_forum)
+                disqusApiKey = context.getString(R.string.disqus_api_key)
+            })
             // The express repository (expressRepositoryProvider): the express carousel and
             // sponsorships are read from the remote config.
             25 -> ExpressRepository(SourceRepository(

@@ -61,12 +61,23 @@ class NewsDetailRepository : ApiCallHelper {
      */
     fun fetchNewsDetail(requestModel: NewsDetailRequest) =
         when (val loadEvent = safeApiCall(
-            { (remoteSource as NewsDetailApi).getNewsDetail(requestModel.newsUrl) },
+            { (remoteSource as NewsDetailApi).getNewsDetail(requestModel.detailPath()) },
             { it }
         )) {
             is ErrorResult -> ErrorResult(loadEvent.error.mapErrorState())
             is SuccessResult -> SuccessResult(loadEvent.value)
         }
+
+    /**
+     * Where the detail of the request's article is asked for: the path (and query) of its link,
+     * relative to the client's base url, the content service (the request's base backend
+     * endpoint). A link of the site and one the service gave for the same article lead to the same
+     * answer.
+     */
+    private fun NewsDetailRequest.detailPath(): String {
+        val link = android.net.Uri.parse(newsUrl)
+        return (link.encodedPath.orEmpty() + (link.encodedQuery?.let { "?$it" } ?: "")).removePrefix("/")
+    }
 
     /**
      * The Disqus settings the two Disqus calls send (the sign service's url and its signature

@@ -104,7 +104,8 @@ object UiHelpers {
     /**
      * "/news/{uri}/photo/{id}": the photos of the article [uri] full screen, zoomable, in a pager
      * over [photos] (the article's photos, NewsDetailNavigator.navigateToPhoto) that opens at the
-     * photo [id] (its url); the opened one shows its caption [desc] and [author]. Close goes back,
+     * photo [id] (its url), each page with its place among them; the opened one shows its caption
+     * [desc] and [author]. Close goes back,
      * share sends the article ([title], [uri]).
      */
     @JvmStatic
@@ -125,7 +126,11 @@ object UiHelpers {
                     if (photo == id) author else ""
                 )
             }
-            BoxWithConstraints(Modifier.fillMaxSize()) { content.Content(this) }
+            BoxWithConstraints(Modifier.fillMaxSize()) {
+                content.Content(this)
+                // Which of the article's photos this is.
+                Text("${page + 1} / ${pages.size}", Modifier.align(Alignment.BottomCenter).padding(Dimens.large), color = AppTheme.colors.onImage)
+            }
         }
     }
 
@@ -175,7 +180,8 @@ object UiHelpers {
         val density = LocalDensity.current
         CompositionLocalProvider(
             LocalDensity provides Density(density.density, if (textSize > 0f) textSize else density.fontScale),
-            LocalContentColor provides if (dark) AppTheme.colors.onImage else AppTheme.colors.primaryText
+            LocalContentColor provides if (dark) AppTheme.colors.onImage else AppTheme.colors.primaryText,
+            nm.b_2.i0 provides if (dark) nm.d_2.dark else nm.d_2.light
         ) {
             Column(Modifier.fillMaxSize().background(if (dark) AppTheme.colors.bgNeutral100D1 else AppTheme.colors.background)) {
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -186,10 +192,16 @@ object UiHelpers {
                     IconButton({ ActionDispatcher(3, viewModel, uiState).invoke() }) {
                         Icon(
                             painterResource(if (uiState.isFavSelected) R.drawable.ic_save_on else R.drawable.ic_save),
-                            stringResource(R.string.save_article)
+                            stringResource(if (uiState.isFavSelected) R.string.article_saved else R.string.save_article),
+                            tint = if (uiState.isFavSelected) AppTheme.colors.accent else LocalContentColor.current
                         )
                     }
-                    IconButton({ AppUiUtils.shareArticle(context, uiState.title, uiState.newsUrl.ifEmpty { page.url }) }) {
+                    IconButton({
+                        // The article's headline and link (the state's title and url are its
+                        // subtitle and content id).
+                        val title = uiState.detail?.header?.header?.title ?: page.title.orEmpty()
+                        AppUiUtils.shareArticle(context, title, viewModel.articleParams.url.ifEmpty { page.url })
+                    }) {
                         Icon(painterResource(R.drawable.ic_share), stringResource(R.string.share_article))
                     }
                 }

@@ -67,7 +67,7 @@ public class MainActivityTest {
         assertEquals("/firstInstallation", activity.navigationManager.currentDestination);
     }
 
-    private static View find(View v) {
+    static View find(View v) {
         if (v instanceof ViewRootForTest) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -78,7 +78,7 @@ public class MainActivityTest {
         return null;
     }
 
-    private static void collect(SemanticsNode node, List<String> out) {
+    static void collect(SemanticsNode node, List<String> out) {
         List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (text != null) for (AnnotatedString s : text) out.add(s.getText());
         for (SemanticsNode child : node.getChildren()) collect(child, out);
