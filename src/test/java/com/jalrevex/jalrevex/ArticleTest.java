@@ -3,10 +3,8 @@ package com.jalrevex.jalrevex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,16 +17,14 @@ import app.launch.SplashViewModel;
 import app.navigation.AppRoute;
 import app.navigation.NavCommand;
 import app.news.ui.AppUiUtils;
-import com.sun.net.httpserver.HttpServer;
+import com.jalrevex.tools.LaunchApp;
 import contentserver.ContentServer;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,39 +33,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowResources;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /** An article as a reader opens it in the launcher's activity, against the content service's local replacement. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ArticleTest.ContentServerUrls.class)
+@Config(shadows = MainActivityTest.ContentServerUrl.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ArticleTest {
 
-    private static HttpServer server;
-    private static String base;
     private static final String TITLE = "La cumbre del clima cierra con un acuerdo sobre financiación";
+    private String base;
     private ActivityController<MainActivity> controller;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ContentServer.start(Paths.get("stubs/contentserver/data"), 0);
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop(0);
+    @Before
+    public void startServer() throws Exception {
+        MainActivityTest.content = ContentServer.start(Paths.get("stubs/contentserver/data"), 0);
+        base = "http://127.0.0.1:" + MainActivityTest.content.getAddress().getPort() + "/";
     }
 
     @After
     public void destroy() {
         if (controller != null) controller.pause().stop().destroy();
+        controller = null;
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        if (MainActivityTest.content != null) MainActivityTest.content.stop(0);
+        MainActivityTest.content = null;
     }
 
     /** A headline's link opens its article with its headline, author, date and body; one the service lacks shows the error. */
@@ -183,7 +170,7 @@ public class ArticleTest {
     public void aLinkOfTheSiteOpensItsArticle() {
         MainActivity activity = launch("https://news.example/internacional/i1.html");
         waitFor(activity, t -> t.contains("Marta Sanz"));
-        destroy();
+        controller.pause().stop().destroy();
         // A browser on the device, for the other site's link.
         android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
         browser.activityInfo = new android.content.pm.ActivityInfo();
@@ -215,31 +202,26 @@ public class ArticleTest {
     }
 
     private static void idle(long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        for (long t = 0; t < ms; t += 100) MainActivityTest.idle(100);
     }
 
     private static SemanticsNode root(MainActivity activity) {
-        return ((ViewRootForTest) MainActivityTest.find(activity.getWindow().getDecorView()))
+        return ((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
                 .getSemanticsOwner().getUnmergedRootSemanticsNode();
     }
 
+    /** Waits until the screen's texts and descriptions satisfy [done], and returns them. */
     private static List<String> waitFor(MainActivity activity, Predicate<List<String>> done) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 150 && (i == 0 || !done.test(texts)); i++) {
-            idle(100);
-            texts.clear();
-            MainActivityTest.collect(root(activity), texts);
-            descriptions(root(activity), texts);
-        }
-        assertTrue(texts.toString(), done.test(texts));
-        return texts;
+        MainActivityTest.waitFor(() -> done.test(labels(activity)));
+        List<String> labels = labels(activity);
+        assertTrue(labels.toString(), done.test(labels));
+        return labels;
+    }
+
+    private static List<String> labels(MainActivity activity) {
+        List<String> labels = LaunchApp.texts(activity);
+        descriptions(root(activity), labels);
+        return labels;
     }
 
     private static void descriptions(SemanticsNode n, List<String> out) {
@@ -249,7 +231,7 @@ public class ArticleTest {
     }
 
     private static void waitForNode(MainActivity activity, String label) {
-        for (int i = 0; i < 150 && node(root(activity), label) == null; i++) idle(100);
+        MainActivityTest.waitFor(() -> node(root(activity), label) != null);
         assertNotNull(label, node(root(activity), label));
     }
 
@@ -277,7 +259,7 @@ public class ArticleTest {
         SemanticsNode node = text(root(activity), label);
         assertNotNull(label, node);
         androidx.compose.ui.geometry.Rect bounds = node.getBoundsInRoot();
-        android.view.View view = MainActivityTest.find(activity.getWindow().getDecorView());
+        android.view.View view = LaunchApp.composeRoot(activity.getWindow().getDecorView());
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action,
@@ -334,23 +316,4 @@ public class ArticleTest {
         return null;
     }
 
-    /** Points the content service's settings (its base url, the comment service and its sign-in) at the test's server. */
-    @Implements(Resources.class)
-    public static class ContentServerUrls extends ShadowResources {
-        @RealObject
-        Resources real;
-
-        @Implementation
-        protected String getString(int id) {
-            if (id == R.string.content_base_url || id == R.string.disqus_base_url) return base;
-            if (id == R.string.disqus_sign_url) return base + "disqus/sign";
-            return reflector(ResourcesReflector.class, real).getString(id);
-        }
-
-        @ForType(Resources.class)
-        interface ResourcesReflector {
-            @Direct
-            String getString(int id);
-        }
-    }
 }
