@@ -67,7 +67,7 @@ final class FrontPageHandler implements ContentServer.Handler {
         metas.addProperty("title", Articles.string(page, "title"));
         answer.add("metas", metas);
         answer.addProperty("publishDate", newest);
-        answer.addProperty("updatedDate", newest / 1000);
+        answer.addProperty("updatedDate", newest);
         JsonObject site = new JsonObject();
         site.addProperty("section", Articles.string(page, "section"));
         answer.add("siteStructure", site);

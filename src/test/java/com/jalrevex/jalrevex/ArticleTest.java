@@ -112,6 +112,8 @@ public class ArticleTest {
         click(activity, activity.getString(R.string.save_article));
         waitForNode(activity, activity.getString(R.string.article_saved));
         AppUiUtils.navigateWithTransition(null, new NavCommand("readlater", new Bundle()), activity.navigationManager, 6);
+        MainActivityTest.waitFor(() -> "readlater".equals(activity.navigationManager.currentDestination));
+        idle(1000);
         waitFor(activity, t -> t.stream().anyMatch(d -> d.contains(TITLE)));
         click(activity, TITLE);
         waitFor(activity, t -> t.contains("Marta Sanz"));
