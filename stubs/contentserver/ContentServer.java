@@ -45,7 +45,10 @@ public final class ContentServer {
         handlers.add(new CommentsHandler());
         handlers.add(new PhotoHandler());
         // Video, reels and subscriptions:
+        handlers.add(new MediaHandler());
+        handlers.add(new FraudCheckHandler());
         // Search, alerts, express and newsletters:
+        handlers.add(new SearchHandler());
         return handlers;
     }
 

@@ -56,6 +56,10 @@ import disqus.DisqusRepositoryImpl
 import news.detail.NewsDetailRepository
 import sources.SourceRepository
 import storage.SubscriptionStore
+import app.search.data.SearchRepository
+import remote.SearchApi
+import app.author.AuthorInfoRepository
+import app.api.AuthorApi
 
 /**
  * Builds the singleton binding [id] of [component] (the ids AppModule's provider fields are created
@@ -167,12 +171,12 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 context,
                 component.createConfigPreferences()
             )
-            // The fraud (capping) check (featureSettingsProvider): its service on its own plain
-            // client (the older app's fraud check host), the signed-in user and the entitlements.
+            // The fraud (capping) check (featureSettingsProvider): its service (the setting
+            // fraudcheck_base_url) on its own plain client, the signed-in user and the entitlements.
             26 -> FraudCheckManager(
                 FraudRepository(BillingAdapter(
                     HttpClientFactory.createRetrofit(
-                        "https://fraudcheck.example/",
+                        context.getString(R.string.fraudcheck_base_url),
                         component.createPlainHttpClient().target as OkHttpClient
                     ).create(FraudCheckApi::class.java),
                     component.lazyCoroutineProvider.get() as ErrorReporter2
@@ -222,6 +226,18 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 (component.createContentRetrofit().value as Retrofit).create(VideoApi::class.java),
                 component.lazyCoroutineProvider.get() as ErrorReporter2
             )
+            // The news search (topicsRepositoryProvider; search.SearchViewModel2's two use cases):
+            // the search service through the content client.
+            33 -> SearchRepository(NewsDetailRepository(
+                (component.createContentRetrofit().value as Retrofit).create(SearchApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
+            // The author pages' info (userDataRepositoryProvider): the author service through the
+            // content client.
+            35 -> AuthorInfoRepository(CrashAwareHolder(
+                (component.createContentRetrofit().value as Retrofit).create(AuthorApi::class.java),
+                component.lazyCoroutineProvider.get() as ErrorReporter2
+            ))
             // The values screens hand on to the next one (lazyDelegateHolder): the lazily made map of
             // Dispatcher2 kind 19 that TaggedHandler.putValue writes and t0_2.y reads.
             22 -> app.wrapper2.DelegateHolder(app.dispatch6.Dispatcher2(19, 0.toByte()))
@@ -254,18 +270,13 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 component.createConfigPreferences()
             )
             // The article detail's sources (ArticleDetailViewModel's ArticleRepository), over the
-            // content client: scoreboards (articleCacheProvider), embeds (articleStoreProvider) and
-            // authors (userDataRepositoryProvider).
+            // content client: scoreboards (articleCacheProvider) and embeds (articleStoreProvider).
             16 -> app.holder.DataHolder(app.mappers.CrashAwareHolder(
                 (component.createContentRetrofit().value as Retrofit).create(app.api.ScoreboardApi::class.java),
                 component.lazyCoroutineProvider.get() as ErrorReporter2
             ))
             18 -> app.holder.RepositoryHolder(app.mappers.CrashAwareHolder(
                 (component.createContentRetrofit().value as Retrofit).create(app.api.OEmbedApi::class.java),
-                component.lazyCoroutineProvider.get() as ErrorReporter2
-            ))
-            35 -> app.author.AuthorInfoRepository(app.mappers.CrashAwareHolder(
-                (component.createContentRetrofit().value as Retrofit).create(app.api.AuthorApi::class.java),
                 component.lazyCoroutineProvider.get() as ErrorReporter2
             ))
             else -> throw AssertionError(id)
