@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,27 @@ public class ArticleTest {
     private static final String TITLE = "La cumbre del clima cierra con un acuerdo sobre financiación";
     private String base;
     private ActivityController<MainActivity> controller;
+
+    /**
+     * The native graphics' system fonts: Robolectric copies the first "fonts/" folder of the class path, which under
+     * Maven is the app's package `fonts` in target/classes, not the native runtime's; before the runtime loads (the
+     * first test), the test's class loader answers "fonts/" with the runtime's folder.
+     */
+    @BeforeClass
+    public static void runtimeFonts() throws java.io.IOException {
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        java.net.URL runtime = null;
+        for (java.net.URL url : java.util.Collections.list(loader.getResources("fonts/"))) {
+            if (runtime == null && url.toString().contains("nativeruntime")) runtime = url;
+        }
+        java.net.URL fonts = runtime;
+        Thread.currentThread().setContextClassLoader(new ClassLoader(loader) {
+            @Override
+            public java.net.URL getResource(String name) {
+                return "fonts/".equals(name) && fonts != null ? fonts : super.getResource(name);
+            }
+        });
+    }
 
     @Before
     public void startServer() throws Exception {
