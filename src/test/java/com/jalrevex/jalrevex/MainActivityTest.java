@@ -195,12 +195,12 @@ public class MainActivityTest {
     }
 
     /** Runs the main looper (and lets the app's background work run) until [done] holds, or 30 s pass; whether it holds. */
-    private static boolean waitFor(BooleanSupplier done) {
+    static boolean waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) idle(100);
         return done.getAsBoolean();
     }
 
-    private static void idle(long ms) {
+    static void idle(long ms) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         try {
             Thread.sleep(20);
@@ -210,7 +210,7 @@ public class MainActivityTest {
     }
 
     /** Clicks the first node that shows [label] (its text or content description), as a tap does. */
-    private static void click(MainActivity activity, String label) {
+    static void click(MainActivity activity, String label) {
         SemanticsNode node = clickable(((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
                 .getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
         assertTrue(label + " in " + LaunchApp.texts(activity), node != null);
@@ -232,7 +232,10 @@ public class MainActivityTest {
         return null;
     }
 
-    /** Answers R.string.content_base_url with the running content server; every other id goes to the real method. */
+    /**
+     * Answers R.string.content_base_url, and the comment service's and its sign-in's urls, with the running content
+     * server; every other id goes to the real method.
+     */
     @Implements(Resources.class)
     public static class ContentServerUrl extends ShadowResources {
         @RealObject
@@ -242,6 +245,9 @@ public class MainActivityTest {
         protected String getString(int id) {
             if (id == R.string.content_base_url && content != null) {
                 return "http://127.0.0.1:" + content.getAddress().getPort() + "/";
+            }
+            if ((id == R.string.disqus_base_url || id == R.string.disqus_sign_url) && content != null) {
+                return "http://127.0.0.1:" + content.getAddress().getPort() + (id == R.string.disqus_sign_url ? "/disqus/sign" : "/");
             }
             return reflector(KitTestSupport.KitServerUrl.ResourcesReflector.class, real).getString(id);
         }
