@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.annotation.Config;
 
 /** The search, the alerts and the push, as a user reaches them from the launcher, with the content server's data. */
@@ -120,9 +123,7 @@ public class SearchAlertsPushTest {
      */
     @Test
     public void followingATagKeepsItInTheUsersAlerts() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit()
-                .putString("arcId", "reader-1").putString("idEPAuth", "reader-1").putString("name", "Marta").commit();
+        signIn();
         MainActivity activity = launch(new Intent());
         go(activity, "/alerts/tag/vivienda");
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("FOLLOW")));
@@ -137,6 +138,50 @@ public class SearchAlertsPushTest {
         click(activity, "SIGUIENDO");
         assertTrue(waitFor(() -> texts(activity).contains("FOLLOW")));
         assertFalse(alert.get().getResult().exists());
+    }
+
+    /**
+     * The notifications centre lists the edition's alert categories (the bundled notification config); a category's
+     * switch puts its push tag on the device's Airship channel and takes it off again; a signed-in user's "Tema" row
+     * opens the followed topics.
+     */
+    @Test
+    public void notificationsCentreSwitchesACategorysChannelTag() {
+        signIn();
+        MainActivity activity = launch(new Intent());
+        go(activity, "notifications/notifications");
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Última hora")));
+        click(activity, "Última hora"); // off by default ("default" is not "check")
+        assertTrue(waitFor(() -> Airship.b().currentTags().contains("breaking")));
+        click(activity, "Última hora");
+        assertTrue(waitFor(() -> !Airship.b().currentTags().contains("breaking")));
+
+        click(activity, "Tema");
+        assertTrue(waitFor(() -> "notifications/notifications/follow/tag".equals(activity.navigationManager.currentDestination)));
+    }
+
+    /** My Zone's "Newsletters" opens the newsletters page (remote config's newsletters_link) in the device's browser. */
+    @Test
+    public void newslettersOpensTheNewslettersPageInTheBrowser() {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addDataScheme("http");
+        packages.addIntentFilterForActivity(browser, web);
+        MainActivity activity = launch(new Intent());
+        go(activity, "/myzone/home");
+        click(activity, activity.getString(R.string.my_zone_newsletters));
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("org.example.browser", opened.getPackage());
+        assertEquals("/newsletters/", opened.getData().getPath());
+    }
+
+    /** A signed-in reader: the session the account's login saves. */
+    private static void signIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit()
+                .putString("arcId", "reader-1").putString("idEPAuth", "reader-1").putString("name", "Marta").commit();
     }
 
     private MainActivity launch(Intent intent) {
@@ -181,7 +226,7 @@ public class SearchAlertsPushTest {
         return LaunchApp.texts(activity);
     }
 
-    /** Clicks the nearest clickable node around the first one showing [text]. */
+    /** Clicks the nearest clickable node around the first one showing [text] (its own, or one beside it: a row's switch). */
     private static void click(MainActivity activity, String text) {
         SemanticsNode node = clickable(root(activity), text);
         assertNotNull(text, node);
@@ -192,11 +237,21 @@ public class SearchAlertsPushTest {
         List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (shown != null && shown.stream().anyMatch(t -> t.getText().equals(text))) {
             for (SemanticsNode p = node; p != null; p = p.getParent()) {
-                if (p.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return p;
+                SemanticsNode inside = withClick(p);
+                if (inside != null) return inside;
             }
         }
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode found = clickable(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static SemanticsNode withClick(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = withClick(child);
             if (found != null) return found;
         }
         return null;
