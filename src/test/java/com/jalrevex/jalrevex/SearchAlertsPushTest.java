@@ -153,6 +153,7 @@ public class SearchAlertsPushTest {
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Última hora")));
         click(activity, "Última hora"); // off by default ("default" is not "check")
         assertTrue(waitFor(() -> Airship.b().currentTags().contains("breaking")));
+        waitFor(() -> false, 5); // the switch shows its new state
         click(activity, "Última hora");
         assertTrue(waitFor(() -> !Airship.b().currentTags().contains("breaking")));
 
