@@ -6,7 +6,7 @@ import app.startup.AirshipInitializer
 import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.AuthenticatorFactory
-import h9.c_2
+import androidx.sqlite.SQLiteStatement as c_2
 import java.util.Arrays
 
 /** Runs one of several small callbacks, selected by [kind]. */
@@ -27,7 +27,7 @@ public class SwitchFunction1(public val kind: Int) : Function1<Any?, Any?> {
             }
             2 -> {
                 input as AccountManager
-                listOf<AuthProvider>(AuthenticatorFactory.createEmailAuthenticator(),
+                listOf<AuthProvider<*>>(AuthenticatorFactory.createEmailAuthenticator(),
                         AuthenticatorFactory.createGoogleAuthenticator("YOUR_GOOGLE_CLIENT_ID",
                         "YOUR_AUTH_APP_ID"),
                         AuthenticatorFactory.createOneTapAuthenticator("YOUR_GOOGLE_CLIENT_ID",
@@ -50,15 +50,15 @@ public class SwitchFunction1(public val kind: Int) : Function1<Any?, Any?> {
             }
             4 -> {
                 val statement = input as c_2
-                statement.g0()
+                statement.step()
             }
             5 -> {
                 val statement = input as c_2
-                buildSet {
+                buildSet<Int> {
                     // Collects the first column of every row as an Int.
-                    while (statement.g0()) {
+                    while (statement.step()) {
                         // Duplicate values collapse into one entry of the set.
-                        add(statement.T(0).toInt())
+                        add(statement.getLong(0).toInt())
                     }
                 }
             }

@@ -143,4 +143,22 @@ class LoginActivityTest {
         waitFor { AccountManager.accountState.value is AccountState.LoggedIn }
         assertEquals("1002", (AccountManager.accountState.value as AccountState.LoggedIn).account.user.id)
     }
+
+    @Test
+    fun anEmailAccountWithoutBirthdayCompletesItsProfileAtLogin() {
+        AccountServer.account("luis@example.com").addProperty("active", true)
+        val activity = start(registerMode = false)
+        type(activity, 0, "luis@example.com")
+        type(activity, 1, "Pendiente1")
+        click(activity, activity.getString(R.string.init_sesion).uppercase())
+        waitFor { activity.getString(R.string.loginsdk_complete_profile_button).uppercase() in texts(activity) }
+        click(activity, activity.getString(R.string.loginsdk_complete_profile_button).uppercase())
+        waitFor { activity.getString(R.string.loginsdk_complete_user_data_title) in texts(activity) }
+        click(activity, "Date")
+        Screen.pickDate(1985, 2, 20)
+        click(activity, activity.getString(R.string.loginsdk_complete_user_data_button).uppercase())
+
+        waitFor { activity.isFinishing }
+        assertEquals("1985-02-20", AccountServer.account("luis@example.com").getAsJsonObject("user").get("born_date").asString)
+    }
 }
