@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * provider, asset:[{mimetype, url:[{url}]}], url_video_still, created_at}]}}, their files at BASE media/FILE.
  * {@code GET /app/reels/} is the reels section's page: one content whose link names every reel ({@code idrefs=...});
  * {@code GET /app/juegos/} the games section's page: one item a game of data/games (its provider, title, subtitle,
- * image and link). Anything of these that does not exist is a 404.
+ * image, link and restriction, when it has one). Anything of these that does not exist is a 404.
  */
 final class MediaHandler implements ContentServer.Handler {
     private static final Pattern VIDEO = Pattern.compile("^/short/([^/]+)/videoprovider/idref/([^/]+)$");
@@ -73,12 +73,23 @@ final class MediaHandler implements ContentServer.Handler {
                 item.addProperty("uri", request.base + "juegos/" + id + ".html");
                 JsonObject properties = new JsonObject();
                 properties.addProperty("gameProvider", Articles.string(game, "provider"));
+                if (game.has("restriction")) item.addProperty("contentRestrictions", Articles.string(game, "restriction"));
                 item.add("additionalProperties", properties);
                 JsonArray photos = new JsonArray();
+                JsonObject image = new JsonObject();
+                image.addProperty("uri", request.base + "media/" + Articles.string(game, "image"));
                 JsonObject photo = new JsonObject();
-                photo.addProperty("uri", request.base + "media/" + Articles.string(game, "image"));
+                photo.add("image", image);
+                photo.add("additionalProperties", new JsonObject());
+                for (String field : new String[] {"caption", "author", "agency"}) photo.addProperty(field, "");
                 photos.add(photo);
                 item.add("resourcePhotos", photos);
+                JsonObject comments = new JsonObject();
+                comments.addProperty("allow", false);
+                comments.addProperty("display", false);
+                comments.addProperty("type", "");
+                comments.addProperty("closeDate", 0);
+                item.add("comments", comments);
                 games[i] = item;
             }
             return page("juegos", "Juegos", games);
@@ -144,6 +155,7 @@ final class MediaHandler implements ContentServer.Handler {
         area.addProperty("name", section);
         JsonObject header = new JsonObject();
         header.addProperty("title", title);
+        header.add("link", new JsonObject());
         area.add("header", header);
         area.add("groups", groups);
         JsonArray areas = new JsonArray();

@@ -98,7 +98,7 @@ class ArticleViewModel(
     val analyticsManager: AnalyticsTracker2,
     val userDataAdapter: Adapter2,
     playerAds: p0_2,
-    val secondaryTaskHandler: x_2,
+    val accessChecker: x_2,
     val remoteConfigAdapter: Adapter2,
     val featuresAdapter: Adapter1,
     val restrictionHandler: x_2,

@@ -1,7 +1,7 @@
 package app.article
 
 import android.net.Uri
-import entitlement.AccessStatus
+import app.content.model2.AccessLevel as AccessStatus
 import kotlinx.coroutines.flow.update
 import utils.openUrl
 
@@ -29,7 +29,7 @@ internal class CardOpenAction(
         } else {
             // A blank url makes a denial silent and leaves pendingPage untouched.
             if (!url.isBlank()) {
-                viewModel.uiState.update { state -> state.copy(accessResult = access) }
+                viewModel.mutableState.update { state -> state.copy(blockConfig = access) }
                 viewModel.pageState.pendingPage = gameCard
             }
         }

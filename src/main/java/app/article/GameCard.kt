@@ -10,4 +10,7 @@ data class GameCard(
     val pageTitle: String = "",
     val url: String = "",
     val cr: ContentStatus = ContentStatus.UNKNOWN
-)
+) {
+    /** The card's restriction, as the access check reads it. */
+    val accessContext: ContentStatus get() = cr
+}

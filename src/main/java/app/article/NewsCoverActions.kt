@@ -17,6 +17,16 @@ class NewsCoverActions(
     val navigationState: ArticleViewModel,
     val context: Context
 ) {
+    /**
+     * A game card's button ([uri], the card's [title], the button's [restriction]): the game's page
+     * opens when the access check lets the user play it (CardOpenAction); otherwise its access
+     * dialog shows and the card waits for the entitlements to change.
+     */
+    fun openGame(uri: String, title: String, restriction: app.content.model2.ContentStatus) {
+        val action = CardOpenAction(navigationState, GameCard(true, title, uri, restriction), uri)
+        navigationState.launchInScope(navigationState.dispatcher) { action() }
+    }
+
     fun openItem(item: String, isWarmUp: Boolean) {
         // TTS is reset on both branches, before the link is inspected.
         navigationState.resetTts()

@@ -14,13 +14,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.adapter.AppTheme
+import app.catalog.flow.RangeInvoker
+import app.header2.GameBlock
 import app.header2.NewsBlock
 import dimens.Dimens
 
 /**
  * The cover's list (ScreenContent, cover mode): the front page's blocks ([state]'s frontPageData) in
  * [listState]; a news block shows its card's kicker, headline and subtitle, and a tap opens it
- * (NewsCoverActions.openItem). The other block kinds (ads, headers, carousels...) have no renderer
+ * (NewsCoverActions.openItem); a game block shows its cards' title and button text, and a tap opens
+ * the game (NewsCoverActions.openGame through RangeInvoker). The other block kinds (ads, headers, carousels...) have no renderer
  * in the tree and draw nothing here. [pdfState] is the cover's printed-edition flag (not read here).
  */
 @Composable
@@ -32,18 +35,31 @@ fun NewsCoverList(
 ) {
     val context = LocalContext.current
     val actions = remember(viewModel, context) { NewsCoverActions(viewModel, context) }
-    val blocks = state.value.frontPageData.orEmpty().filterIsInstance<NewsBlock>()
+    val blocks = state.value.frontPageData.orEmpty().filter { it is NewsBlock || it is GameBlock }
+    val openGame = { uri: Any?, title: Any?, restriction: Any? ->
+        actions.openGame(uri as String, title as String, restriction as app.content.model2.ContentStatus)
+    }
     LazyColumn(Modifier.fillMaxSize(), state = listState) {
         items(blocks.size) { index ->
-            val card = blocks[index].getEpNewsCardViewEntity()
-            Column(
-                Modifier.fillMaxWidth()
-                    .clickable { card.url?.let { actions.openItem(it, false) } }
-                    .padding(Dimens.large)
-            ) {
-                card.kicker?.let { Text(it, style = AppTheme.typography.body, color = AppTheme.colors.accent) }
-                card.headline?.let { Text(it, style = AppTheme.typography.title, color = AppTheme.colors.primaryText) }
-                card.subtitle?.let { Text(it, style = AppTheme.typography.body, color = AppTheme.colors.primaryText) }
+            val games = blocks[index] as? GameBlock
+            if (games != null) {
+                for (game in listOfNotNull(games.first, games.second)) {
+                    Column(Modifier.fillMaxWidth().clickable { RangeInvoker(openGame, game, 0).invoke() }.padding(Dimens.large)) {
+                        Text(game.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
+                        Text(game.subtitle, style = AppTheme.typography.body, color = AppTheme.colors.accent)
+                    }
+                }
+            } else {
+                val card = (blocks[index] as NewsBlock).getEpNewsCardViewEntity()
+                Column(
+                    Modifier.fillMaxWidth()
+                        .clickable { card.url?.let { actions.openItem(it, false) } }
+                        .padding(Dimens.large)
+                ) {
+                    card.kicker?.let { Text(it, style = AppTheme.typography.body, color = AppTheme.colors.accent) }
+                    card.headline?.let { Text(it, style = AppTheme.typography.title, color = AppTheme.colors.primaryText) }
+                    card.subtitle?.let { Text(it, style = AppTheme.typography.body, color = AppTheme.colors.primaryText) }
+                }
             }
         }
     }

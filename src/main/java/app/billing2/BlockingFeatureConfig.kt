@@ -17,6 +17,7 @@ data class BlockingFeatureConfig @JvmOverloads constructor(
     // The paywall dialog's names (AppHelpers.paywallDialog): the access state picks the dialog,
     // button1/button2 are the primary/secondary labels, subtitle the message, link the login text.
     val type: AccessLevel get() = accessType
+    val status: AccessLevel get() = accessType
     val primaryAction: String get() = button1
     val secondaryAction: String get() = button2
     val message: String get() = subtitle

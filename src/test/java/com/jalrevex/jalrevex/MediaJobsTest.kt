@@ -134,6 +134,32 @@ class MediaJobsTest {
         assertTrue(idleUntil { views(activity.window.decorView).any { it is WebView && shadowOf(it).lastLoadedUrl == page } })
     }
 
+    @Test
+    fun gamesDeepLinkListsTheGamesAndOpensOne() {
+        val activity = launch()
+        activity.navigationManager.handleDeepLink("https://news.example/juegos", activity, null, TransitionType.Fade)
+        assertTrue(idleUntil { texts(activity).containsAll(listOf("Crucigrama", "Sudoku")) })
+        click(activity, "Sudoku")
+        // A free game: its page opens in the web view, as the app asks for it.
+        val page = url(content) + "juegos/sudoku.html?outputType=app"
+        assertTrue(idleUntil { views(activity.window.decorView).any { it is WebView && shadowOf(it).lastLoadedUrl == page } })
+    }
+
+    @Test
+    fun premiumGameStaysClosedToAVisitor() {
+        val activity = launch()
+        activity.navigationManager.handleDeepLink("https://news.example/juegos", activity, null, TransitionType.Fade)
+        assertTrue(idleUntil { texts(activity).contains("Autodefinido") })
+        click(activity, "Autodefinido")
+        // As long as a free game takes to open: no page, still the games.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertTrue(views(activity.window.decorView).none { it is WebView })
+        assertEquals("/home/games", activity.navigationManager.currentDestination)
+    }
+
     /** A media button as the system hands it on: through the routing receiver to the podcast service. */
     private fun mediaButton(service: PodcastPlayerService, key: Int) {
         val app = RuntimeEnvironment.getApplication()
@@ -153,6 +179,11 @@ class MediaJobsTest {
         val activity = controller!!.get()
         assertTrue(idleUntil { activity.navigationManager.currentDestination == "/home/frontPage" })
         return activity
+    }
+
+    private fun click(activity: MainActivity, text: String) {
+        val target = node(root(activity)) { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }!!
+        generateSequence(target) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun navigate(activity: MainActivity, route: String) =
