@@ -46,6 +46,7 @@ public final class ContentServer {
         handlers.add(new MediaHandler());
         handlers.add(new FraudCheckHandler());
         // Search, alerts, express and newsletters:
+        handlers.add(new SearchHandler());
         return handlers;
     }
 

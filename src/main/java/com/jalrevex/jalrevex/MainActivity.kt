@@ -18,6 +18,7 @@ import app.di.BaseHiltActivity
 import app.dravino.download.PdfLauncher
 import app.images.DispatchFunction0
 import app.navigation.NavCommand
+import app.news.ui.AppUiUtils
 import app.playback.AudioPlayer
 import app.playback.LocalAudioPlayer
 import com.jalrevex.player.PodcastPlayerService
@@ -67,8 +68,10 @@ class MainActivity : BaseHiltActivity() {
             LaunchedEffect(navController) {
                 navigationManager.commandFlow.collect { command -> command(navController) }
             }
-            // The front page's My Zone button opens the profile hub over it.
-            val onMyZoneClick = { navigationManager.navigateTo(NavCommand("/myzone/home", Bundle()), TransitionType.ModalIn) }
+            // The front page's My Zone button opens the profile hub over it (back returns to it).
+            val onMyZoneClick = {
+                AppUiUtils.navigateWithTransition(TransitionType.ModalIn, NavCommand("/myzone/home", Bundle()), navigationManager, 2)
+            }
             CompositionLocalProvider(LocalAudioPlayer provides audioPlayerState.value) {
                 AppNavHost(Modifier, navController, null, onMyZoneClick, {}, {}, 0, splashTimer, deeplink)
             }
