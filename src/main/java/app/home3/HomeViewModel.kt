@@ -79,6 +79,8 @@ class HomeViewModel(
             )
             if (_uiState.compareAndSet(current, updated)) break
         }
+        // The front page kept for reading offline (My Zone's "Leer sin conexión").
+        getEditionUseCase.selectedFrontPageUrl = _uiState.value.sections.firstOrNull()?.url
     }
 
     private suspend fun syncNotificationTags() {

@@ -18,7 +18,7 @@ class RemoteConfigRepository(
     private var cachedEditions: List<ConfigEditions>? = null
     private var cachedLanguage: String? = null
 
-    /** The url of the front page the feed opened first (FeedViewModel keeps it here). */
+    /** The url of the front page opened first (the front page's HomeViewModel and FeedViewModel keep it here). */
     var selectedFrontPageUrl: String? = null
 
     /** The front page kept for reading offline: the selected one (null before one is loaded). */

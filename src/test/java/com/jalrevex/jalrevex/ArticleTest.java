@@ -140,9 +140,25 @@ public class ArticleTest {
         click(activity, TITLE);
         waitFor(activity, t -> t.contains("Marta Sanz"));
         activity.getOnBackPressedDispatcher().onBackPressed();
+        MainActivityTest.waitFor(() -> "readlater".equals(activity.navigationManager.currentDestination));
+        idle(1000);
         waitFor(activity, t -> t.stream().anyMatch(d -> d.contains(TITLE)));
         tap(activity, activity.getString(R.string.remove_favorite));
         waitFor(activity, t -> t.contains(activity.getString(R.string.read_later_empty)));
+    }
+
+    /** My Zone's "Leer sin conexión" opens the front page kept for reading offline; a reader without the download permission sees how it works. */
+    @Test
+    public void readOfflineOpensTheKeptFrontPage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", 0).edit()
+                .putString("last_version_code", "18.0.0").putBoolean("reelIntroShown", true).putString("selectedEdition", "esES").commit();
+        MainActivity activity = launch(null);
+        waitFor(activity, t -> t.contains(TITLE));
+        click(activity, activity.getString(R.string.my_zone));
+        waitFor(activity, t -> t.contains(activity.getString(R.string.read_offline)));
+        click(activity, activity.getString(R.string.read_offline));
+        waitFor(activity, t -> t.contains(activity.getString(R.string.how_work_mode_offline)));
+        assertTrue(activity.navigationManager.currentDestination, activity.navigationManager.currentDestination.startsWith("OFFLINE/frontPage/"));
     }
 
     /** The colour mode and the text size chosen in /myzone/darkMode apply to the article. */
