@@ -44,6 +44,7 @@ public final class ContentServer {
         // Article detail and comments:
         // Video, reels and subscriptions:
         // Search, alerts, express and newsletters:
+        handlers.add(new ExpressHandler());
         return handlers;
     }
 

@@ -11,7 +11,8 @@ import java.io.IOException;
  * {@code GET /app<path>} answers the page of data/pages whose "path" is that path ("/" the front page,
  * "/espana/" a section): its areas, each with a header (title, link to its section's page) and groups whose
  * contents are the cards of the articles the group names (data/articles), in the page's order; articles that are
- * missing are left out. The page's dates are those of its newest article. An unknown path is a 404.
+ * missing are left out. The page's dates are those of its newest article. Another path is not this handler's (a
+ * path no handler takes is a 404).
  */
 final class FrontPageHandler implements ContentServer.Handler {
 
@@ -23,10 +24,10 @@ final class FrontPageHandler implements ContentServer.Handler {
             JsonObject page = request.data.get("pages", id).getAsJsonObject();
             if (path.equals(Articles.string(page, "path"))) return ContentServer.Answer.json(build(request, id, page));
         }
-        return ContentServer.Answer.status(404);
+        return null;
     }
 
-    private static JsonObject build(ContentServer.Request request, String id, JsonObject page) throws IOException {
+    static JsonObject build(ContentServer.Request request, String id, JsonObject page) throws IOException {
         long newest = 0;
         JsonArray areas = new JsonArray();
         for (JsonElement areaElement : page.getAsJsonArray("areas")) {

@@ -1,6 +1,12 @@
 package velritra
 
+import app.business.AreaBusiness
+import app.business.ContentBusiness
+import app.business.FrontPageBusiness
 import app.compose.LandingViewModel
+import app.dispatch8.ResponseHandler
+import app.express.model.ExpressNews
+import app.express.model.ExpressNewsLength
 import app.network2.NetworkMonitor
 import app.network2.NetworkType
 import app.profile.ProfileViewModel
@@ -22,11 +28,21 @@ import result.SuccessResult
  * Kind 7: the sticky ad's bid answer (nothing to do; see the branch).
  * Kind 5: the article detail's refresh: the refreshed detail goes to the detail's result callback
  * in target (ContentRenderer kind 2) as a success.
- * Other kinds (the front page mappers and the other screens' logins) are not written yet.
+ * Kind 3: the express section's page (a FrontPageBusiness; target the ExpressDependencies) as the express
+ * digest's news: every story of its groups in the page's order, no cover picture.
+ * Other kinds (the other front page mappers and the other screens' logins) are not written yet.
  */
 class DeferredCallback(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? {
         when (kind) {
+            3 -> return (result as FrontPageBusiness?)?.areas.orEmpty().filterIsInstance<AreaBusiness>()
+                .flatMap { it.groups }.flatMap { it.contents }.filterIsInstance<ContentBusiness>().map {
+                    ExpressNews(
+                        it.title.orEmpty(), it.subtitle.orEmpty(), it.kicker.orEmpty(), it.type, it.url.orEmpty(),
+                        ResponseHandler(null, 18), it.externalId,
+                        storyLength = it.storyLength?.let { l -> ExpressNewsLength(l.charCount, l.wordCount, l.paragraphCount) }
+                    )
+                }
             1 -> return (result as OEmbedResponse?)?.let { OEmbedBusiness((target as OEmbedRequest).social.domainUrl, it.html) }
             5 -> (target as (Any?) -> Any?).invoke(SuccessResult(result))
             15 -> if (result == true) (target as ProfileViewModel).loadProfile()

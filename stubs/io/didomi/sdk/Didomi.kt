@@ -1,4 +1,4 @@
-// Stand-in for the Didomi consent SDK's entry point (io.didomi.sdk:android, not served): one instance, ready at once, that shows no notice or preferences screen and records no consent.
+// Stand-in for the Didomi consent SDK's entry point (io.didomi.sdk:android, not served): one instance, ready at once, that shows no notice, a plain preferences dialog with nothing to choose, and records no consent.
 package io.didomi.sdk
 
 import androidx.fragment.app.FragmentActivity
@@ -27,8 +27,14 @@ class Didomi private constructor() {
     fun setupUI(activity: FragmentActivity?) {
     }
 
-    /** Would open the consent preferences screen; there is none here. */
+    /** The consent preferences, as a plain dialog over [activity]: there are no purposes or vendors to choose. */
     fun showPreferences(activity: FragmentActivity?) {
+        activity ?: return
+        android.app.AlertDialog.Builder(activity)
+            .setTitle("Privacy preferences")
+            .setMessage("No purposes or vendors ask for consent.")
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     companion object {

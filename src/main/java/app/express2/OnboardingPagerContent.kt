@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import app.adapter.AppTheme
 import app.home.cards.DetailCard
 import app.home.cards.HeadCard
+import app.home.cards.SimpleCard
 import app.home.cards.TailCard
 import dimens.Dimens
 
@@ -23,21 +24,30 @@ import dimens.Dimens
 @Composable
 fun OnboardingPagerContent(items: List<*>, viewModel: ExpressDetailViewModel, context: Context, page: Int) {
     Column(Modifier.fillMaxSize().padding(Dimens.large)) {
-        when (val card = items.getOrNull(page)) {
-            is HeadCard -> {
-                Text(card.welcome.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
-                Text(card.welcome.subTitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
-            }
-            is DetailCard -> {
-                Text(card.news.kicker, style = AppTheme.typography.body, color = AppTheme.colors.accent)
-                Text(card.news.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
-                Text(card.news.subTitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
-            }
-            is TailCard -> {
-                Text(card.`final`.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
-                Text(card.`final`.subTitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
-            }
-            else -> Unit
-        }
+        ExpressCardTexts(items.getOrNull(page))
     }
+}
+
+/**
+ * An express card's texts, in the caller's column: the welcome's (HeadCard) and the closing card's
+ * (TailCard) title and subtitle, a news' kicker, title and subtitle (DetailCard in the digest,
+ * SimpleCard in the preview); other cards (the sponsor's ad) draw nothing.
+ */
+@Composable
+fun ExpressCardTexts(card: Any?) {
+    val news = (card as? DetailCard)?.news ?: (card as? SimpleCard)?.news
+    when {
+        card is HeadCard -> TitleAndSubtitle(card.welcome.title, card.welcome.subTitle)
+        news != null -> {
+            Text(news.kicker, style = AppTheme.typography.body, color = AppTheme.colors.accent)
+            TitleAndSubtitle(news.title, news.subTitle)
+        }
+        card is TailCard -> TitleAndSubtitle(card.`final`.title, card.`final`.subTitle)
+    }
+}
+
+@Composable
+private fun TitleAndSubtitle(title: String, subtitle: String) {
+    Text(title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
+    Text(subtitle, style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
 }

@@ -2,6 +2,7 @@ package app.express2
 
 import android.content.Context
 import app.news.ui.AppUiUtils
+import app.express2.ContentViewModel as ExpressPreviewViewModel
 
 /**
  * Callback that navigates through the view model with a [NavigationHandler];

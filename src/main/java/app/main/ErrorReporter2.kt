@@ -34,7 +34,14 @@ import app.browse.TopDownAction
 import app.browse.VideoEntity
 import app.browse.VideoViewModel
 import app.express2.ContentViewModel
+import app.express2.ExpressCardTexts
+import app.express2.NavigationHandler
 import app.express2.ScreenCallbacks
+import app.home.cards.SimpleCard
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.Alignment
 import app.support.ScreenContentRenderer
 import app.theme.HighlightBox
 import app.theme.SampleTextCard
@@ -82,8 +89,9 @@ object ErrorReporter2 {
     /**
      * "/express/preview": the express edition's preview. Back leaves to the right (ScreenCallbacks
      * 1); leaving the screen stops the push preview and the text-to-speech (ScreenCallbacks 0).
-     * Its content (PreviewScreens.ScreenContent, which ScreenLambda kind 0 re-calls) has no body in
-     * the tree yet.
+     * Its cards (ContentViewModel.uiState): the welcome, one a news (kicker, title, subtitle; a tap
+     * opens the digest at it, NavigationHandler 0), the closing card; the error state when either
+     * source failed.
      */
     @JvmStatic
     @Composable
@@ -92,6 +100,22 @@ object ErrorReporter2 {
         val onBack = remember(viewModel) { ScreenCallbacks(viewModel, 1) }
         BackHandler { onBack.invoke() }
         DisposableEffect(viewModel) { onDispose { ScreenCallbacks(viewModel, 0).invoke() } }
+        val uiState = viewModel.uiState.collectAsState().value
+        val onNews = remember(viewModel) { NavigationHandler(viewModel, 0) }
+        when {
+            uiState.isLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            uiState.isError -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                Text(stringResource(R.string.express_no_data), style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
+            }
+            else -> LazyColumn(Modifier.fillMaxSize().padding(Dimens.large)) {
+                items(uiState.content) { card ->
+                    val news = (card as? SimpleCard)?.news
+                    Column(Modifier.fillMaxWidth().padding(vertical = Dimens.large).clickable(news != null) { news?.let(onNews) }) {
+                        ExpressCardTexts(card)
+                    }
+                }
+            }
+        }
     }
 
     /**

@@ -102,6 +102,11 @@ class NewsPlayerTracker(
         }
     }
 
+    /** Stops the speech of the tracked player (the screen's own TTS), when one is tracked. */
+    fun stop() {
+        playerProvider?.stop()
+    }
+
     fun stopTracking() {
         job?.cancel(null)
         // Reports the stored sessionTime even though collection has already been cancelled.

@@ -195,7 +195,7 @@ public class MainActivityTest {
     }
 
     /** Runs the main looper (and lets the app's background work run) until [done] holds, or 30 s pass; whether it holds. */
-    private static boolean waitFor(BooleanSupplier done) {
+    static boolean waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) idle(100);
         return done.getAsBoolean();
     }
@@ -210,7 +210,7 @@ public class MainActivityTest {
     }
 
     /** Clicks the first node that shows [label] (its text or content description), as a tap does. */
-    private static void click(MainActivity activity, String label) {
+    static void click(MainActivity activity, String label) {
         SemanticsNode node = clickable(((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
                 .getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
         assertTrue(label + " in " + LaunchApp.texts(activity), node != null);

@@ -1,0 +1,158 @@
+package com.jalrevex.jalrevex;
+
+import static com.jalrevex.jalrevex.MainActivityTest.click;
+import static com.jalrevex.jalrevex.MainActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import app.launch.SplashViewModel;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.android.gms.tasks.Task;
+import com.jalrevex.tools.LaunchApp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import contentserver.ContentServer;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Express, onboarding and My Zone's privacy rows from the launcher (MainActivity under App), against the content
+ * service's replacement (stubs/contentserver) on a free port; remote config values as a test sets its defaults.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActivityTest.ContentServerUrl.class)
+public class ExpressOnboardingTest {
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void destroy() {
+        if (controller != null) controller.pause().stop().destroy();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        if (MainActivityTest.content != null) MainActivityTest.content.stop(0);
+        MainActivityTest.content = null;
+        Task<Void> reset = FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+        waitFor(reset::isComplete);
+    }
+
+    /**
+     * A run after the first (its version and edition stored as the first run stores them; the reel intro seen when
+     * [introSeen]) that opens [link] when it is not null.
+     */
+    private MainActivity launch(String link, boolean introSeen) throws IOException {
+        MainActivityTest.content = ContentServer.start(Paths.get("stubs/contentserver/data"), 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit()
+                .putString("last_version_code", "18.0.0").putBoolean("reelIntroShown", introSeen)
+                .putString("selectedEdition", "esES").commit();
+        SplashViewModel.Companion.setHasShownSplash(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("splashTimer", 100L);
+        if (link != null) intent.setData(Uri.parse(link));
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    /** Remote config answers [key] with [json], beside the app's own defaults (as a fetched value would). */
+    private static void remoteConfig(String key, String json) {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        waitFor(() -> !config.getString("carousel_express").isEmpty()); // App.onCreate's defaults are in
+        Map<String, Object> values = new HashMap<>();
+        for (Map.Entry<String, FirebaseRemoteConfigValue> entry : config.getAll().entrySet()) {
+            values.put(entry.getKey(), entry.getValue().asString());
+        }
+        values.put(key, json);
+        Task<Void> set = config.setDefaultsAsync(values);
+        assertTrue(waitFor(set::isComplete));
+    }
+
+    /** An express link opens the preview of the server's express page; a news of it opens the digest at that news. */
+    @Test
+    public void expressLinkShowsThePreviewAndANewsOpensTheDigest() throws IOException {
+        MainActivity activity = launch("https://news.example/expres", true);
+        String title = "El Congreso aprueba la reforma de la ley de vivienda";
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(title)));
+        assertEquals("/express/preview", activity.navigationManager.currentDestination);
+        assertTrue(LaunchApp.texts(activity).containsAll(
+                java.util.List.of("Tu Express", "El museo de la ciudad abre una sala dedicada al cómic")));
+        click(activity, title);
+        assertTrue(waitFor(() -> String.valueOf(activity.navigationManager.currentDestination).startsWith("/express/http")
+                && LaunchApp.texts(activity).contains("La norma limita las subidas del alquiler en las zonas tensionadas")));
+    }
+
+    /**
+     * When the edition's front page has a reels tab (the app's front-page config with one more tab) and the reel
+     * intro is not seen yet, the start shows the new-feature screen; its button goes on to the front page.
+     */
+    @Test
+    public void newFeatureScreenGoesOnToTheFrontPage() throws IOException {
+        JsonArray editions;
+        try (Reader raw = new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.menu_config), StandardCharsets.UTF_8)) {
+            editions = JsonParser.parseReader(raw).getAsJsonArray();
+        }
+        JsonObject reels = new JsonObject();
+        reels.addProperty("title", "Reels");
+        reels.addProperty("section", "reels");
+        editions.get(0).getAsJsonObject().getAsJsonArray("tabs").add(reels);
+        remoteConfig("config_frontPage", editions.toString());
+        MainActivity activity = launch(null, false);
+        assertTrue(waitFor(() -> "onboarding/newFeature".equals(activity.navigationManager.currentDestination)));
+        click(activity, activity.getString(R.string.start_now).toUpperCase());
+        assertTrue(waitFor(() -> "/home/frontPage".equals(activity.navigationManager.currentDestination)));
+    }
+
+    /** When remote config names the running version as blocked, the start asks for the update and offers no skip. */
+    @Test
+    public void blockedVersionRequiresTheUpdate() throws IOException {
+        remoteConfig("config_blocked_versions", "[{\"android_version\":\"18.0.0\",\"block\":true}]");
+        MainActivity activity = launch(null, true);
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.require_update_title))));
+        assertEquals("onboarding/requireUpdate/false", activity.navigationManager.currentDestination);
+        assertFalse(LaunchApp.texts(activity).contains(activity.getString(R.string.require_update_later)));
+    }
+
+    /** With the sign-up screen active in remote config, a logged-out reader's start asks for the login. */
+    @Test
+    public void activeSignUpScreenRequiresTheLogin() throws IOException {
+        remoteConfig("signup_screen", "{\"active\":true,\"daily_recurrency\":1}");
+        MainActivity activity = launch(null, true);
+        assertTrue(waitFor(() -> "onboarding/requireLogin".equals(activity.navigationManager.currentDestination)));
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.require_login_log_in))));
+    }
+
+    /** My Zone's legal conditions open in the web-view route; its privacy settings open the consent preferences. */
+    @Test
+    public void myZoneLegalPagesAndPrivacySettings() throws IOException {
+        MainActivity activity = launch(null, true);
+        assertTrue(waitFor(() -> "/home/frontPage".equals(activity.navigationManager.currentDestination)));
+        click(activity, activity.getString(R.string.my_zone));
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.my_zone_privacy_settings))));
+        click(activity, activity.getString(R.string.my_zone_privacy_settings));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        click(activity, activity.getString(R.string.my_zone_legal_conditions));
+        assertTrue(waitFor(() -> String.valueOf(activity.navigationManager.currentDestination).startsWith("/webview/")
+                && String.valueOf(activity.navigationManager.currentDestination).contains("aviso-legal")));
+    }
+}
