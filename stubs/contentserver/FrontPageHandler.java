@@ -11,8 +11,7 @@ import java.io.IOException;
  * {@code GET /app<path>} answers the page of data/pages whose "path" is that path ("/" the front page,
  * "/espana/" a section): its areas, each with a header (title, link to its section's page) and groups whose
  * contents are the cards of the articles the group names (data/articles), in the page's order; articles that are
- * missing are left out. The page's dates are those of its newest article. Another path is not this handler's (a
- * path no handler takes is a 404).
+ * missing are left out. The page's dates are those of its newest article. A path of no page is left to the other handlers (a 404 when none takes it).
  */
 final class FrontPageHandler implements ContentServer.Handler {
 
@@ -24,6 +23,7 @@ final class FrontPageHandler implements ContentServer.Handler {
             JsonObject page = request.data.get("pages", id).getAsJsonObject();
             if (path.equals(Articles.string(page, "path"))) return ContentServer.Answer.json(build(request, id, page));
         }
+        // Another handler's path (app/search, ...), or a 404 when none takes it.
         return null;
     }
 

@@ -1,6 +1,14 @@
 package app.main
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.ui.PlayerView
+import app.ads3.AdPlacement
+import app.ads3.VideoProvider
+import com.nordetor.videoplayers.views.AdvancedVideoPlayer
+import com.nordetor.videoplayers.views.YTWebView
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -21,6 +29,19 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import android.net.Uri
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.text.input.ImeAction
+import androidx.core.os.bundleOf
+import app.animation.TransitionType
+import app.navigation.NavCommand
+import app.news.ui.AppUiUtils
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.runtime.currentComposer
+import app.ui.compose.ContentLambda
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import alerts.AlertsViewModel
@@ -59,7 +80,8 @@ object ErrorReporter2 {
 
     /**
      * "/alerts/home/{type}": the followed authors and tags. The view model checks once whether the
-     * alerts onboarding was seen (checkOnBoarding, which loads the alerts); then FadingAlertContent
+     * alerts onboarding was seen (checkOnBoarding, which loads the alerts; else the onboarding,
+     * ContentLambda kind 2, shows); then FadingAlertContent
      * shows the suggestions (kind 0) or the followed lists (kind 1) for the state, and over them the
      * "saved" (2) or "deleted" (3) dialog while showListDialog asks for one.
      */
@@ -70,7 +92,12 @@ object ErrorReporter2 {
         val uiState = viewModel.uiState.collectAsState()
         LaunchedEffect(viewModel) { viewModel.checkOnBoarding() }
         val state = uiState.value
+        val context = LocalContext.current
         Box(Modifier.fillMaxSize()) {
+            // The alerts onboarding (showOnboarding: its pages, the confirm and register buttons).
+            AnimatedVisibility(visible = state.state == OnboardingStep.ON_BOARDING) {
+                remember(viewModel, context, uiState) { ContentLambda(viewModel, context, uiState, 2) }.invoke(this, currentComposer, 0)
+            }
             AnimatedVisibility(visible = state.state == OnboardingStep.SUGGESTIONS) {
                 remember(viewModel, uiState) { FadingAlertContent(viewModel, uiState, 0) }(this)
             }
@@ -170,8 +197,8 @@ object ErrorReporter2 {
     /**
      * The video destinations: starts the load of [video] (a YouTube id, a news URL or a media id
      * with its account: InitCoroutine) and reports the screen orientation to the view model as it
-     * changes (OrientationCoroutine). Back leaves downwards (TopDownAction). The player for
-     * VideoViewModel.uiState has no composable in the tree yet.
+     * changes (OrientationCoroutine). Back leaves downwards (TopDownAction). Once loaded, the
+     * video plays in the video players' view by its provider (videoPlayer), its title below.
      */
     @JvmStatic
     @Composable
@@ -182,12 +209,51 @@ object ErrorReporter2 {
         LaunchedEffect(viewModel, configuration.orientation) { OrientationCoroutine(viewModel, configuration).invoke() }
         val onBack = remember(viewModel) { TopDownAction(viewModel, 0) }
         BackHandler { onBack.invoke() }
+        val state = viewModel.uiState.collectAsState().value
+        if (state.idVideo.isEmpty() && state.mediaID.isEmpty()) return
+        Column(Modifier.fillMaxSize()) {
+            androidx.compose.runtime.key(state.providerVideo, state.idVideo, state.mediaUri) {
+                AndroidView(
+                    factory = { videoPlayer(it, state) },
+                    modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                    onRelease = { it.contentPlayer.release() }
+                )
+            }
+            Text(state.title, Modifier.padding(Dimens.contentPadding), style = AppTheme.typography.body)
+        }
     }
 
     /**
+     * The player of [state]'s video: the app's own videos (INTERNAL) play their media in the view's
+     * Media3 content player; Dailymotion's in the Dailymotion player view; YouTube's in the YouTube
+     * web view, whose player page comes with the video players' library.
+     */
+    private fun videoPlayer(context: android.content.Context, state: app.browse.VideoUIState) =
+        AdvancedVideoPlayer(context).apply {
+            when (state.providerVideo) {
+                VideoProvider.INTERNAL -> {
+                    placement = AdPlacement.INTERNAL
+                    addView(PlayerView(context).also { it.player = contentPlayer })
+                    contentPlayer.setMediaItem(MediaItem.fromUri(state.mediaUri))
+                    contentPlayer.prepare()
+                    contentPlayer.play()
+                    playerState = AdvancedVideoPlayer.PlayerState.PLAYING
+                }
+                VideoProvider.DAILYMOTION -> {
+                    placement = AdPlacement.DAILYMOTION
+                    dailymotionPlayer = com.dailymotion.player.android.sdk.PlayerView(context).also { addView(it) }
+                }
+                VideoProvider.YOUTUBE -> {
+                    placement = AdPlacement.YOUTUBE
+                    youTubeView = YTWebView(context).also { addView(it) }
+                }
+            }
+        }
+
+    /**
      * "/home/section": the section finder under the app's logo ([logo], the drawable MainActivity
-     * passes; the default logo when null). Its page view is sent once (SectionsAction 0); back
-     * leaves downwards (SectionsAction 1).
+     * passes; the default logo when null), with the news search's field. Its page view is sent once
+     * (SectionsAction 0); back leaves downwards (SectionsAction 1).
      */
     @JvmStatic
     @Composable
@@ -198,6 +264,26 @@ object ErrorReporter2 {
         BackHandler { onBack.invoke() }
         Column(Modifier.fillMaxSize()) {
             remember(logo) { ScreenContentRenderer(logo, 6) }()
+            // The finder's search: the query's results ("//search/{query}", SearchViewModel2).
+            val query = remember { mutableStateOf("") }
+            Row(Modifier.fillMaxWidth().padding(Dimens.large)) {
+                OutlinedTextField(
+                    value = query.value,
+                    onValueChange = { query.value = it },
+                    modifier = Modifier.weight(1f),
+                    label = { Text(stringResource(R.string.search_field_label)) },
+                    singleLine = true,
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                    keyboardActions = KeyboardActions(onSearch = { viewModel.openSearch(query.value) })
+                )
+                TextButton(onClick = { viewModel.openSearch(query.value) }) { Text(stringResource(R.string.search)) }
+            }
         }
+    }
+
+    /** The results of [query] (the route's "query", one path segment). */
+    private fun SectionsViewModel.openSearch(query: String) {
+        val route = "//search/{query}".replace("{query}", Uri.encode(query.trim()))
+        AppUiUtils.navigateWithTransition(TransitionType.LeftRight, NavCommand(route, bundleOf()), navigationManager, 0)
     }
 }
