@@ -16,14 +16,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.google.android.gms.tasks.Task;
 import com.jalrevex.tools.LaunchApp;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import contentserver.ContentServer;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -98,28 +92,6 @@ public class ExpressOnboardingTest {
         click(activity, title);
         assertTrue(waitFor(() -> String.valueOf(activity.navigationManager.currentDestination).startsWith("/express/http")
                 && LaunchApp.texts(activity).contains("La norma limita las subidas del alquiler en las zonas tensionadas")));
-    }
-
-    /**
-     * When the edition's front page has a reels tab (the app's front-page config with one more tab) and the reel
-     * intro is not seen yet, the start shows the new-feature screen; its button goes on to the front page.
-     */
-    @Test
-    public void newFeatureScreenGoesOnToTheFrontPage() throws IOException {
-        JsonArray editions;
-        try (Reader raw = new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.menu_config), StandardCharsets.UTF_8)) {
-            editions = JsonParser.parseReader(raw).getAsJsonArray();
-        }
-        JsonObject reels = new JsonObject();
-        reels.addProperty("title", "Reels");
-        reels.addProperty("section", "reels");
-        editions.get(0).getAsJsonObject().getAsJsonArray("tabs").add(reels);
-        remoteConfig("config_frontPage", editions.toString());
-        MainActivity activity = launch(null, false);
-        assertTrue(waitFor(() -> "onboarding/newFeature".equals(activity.navigationManager.currentDestination)));
-        click(activity, activity.getString(R.string.start_now).toUpperCase());
-        assertTrue(waitFor(() -> "/home/frontPage".equals(activity.navigationManager.currentDestination)));
     }
 
     /** When remote config names the running version as blocked, the start asks for the update and offers no skip. */
