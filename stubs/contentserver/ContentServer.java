@@ -50,6 +50,7 @@ public final class ContentServer {
         // Search, alerts, express and newsletters:
         handlers.add(new SearchHandler());
         handlers.add(new ExpressHandler());
+        handlers.add(new LegalHandler());
         return handlers;
     }
 
@@ -126,6 +127,13 @@ public final class ContentServer {
             if (id == null || !id.matches("[A-Za-z0-9_.-]+") || id.startsWith(".")) return null;
             Path file = dir.resolve(kind).resolve(id + ".json");
             return Files.isRegularFile(file) ? read(file) : null;
+        }
+
+        /** data/kind/name as it is (a page, not JSON), or null when there is none (or the name would leave the folder). */
+        public byte[] file(String kind, String name) throws IOException {
+            if (name == null || !name.matches("[A-Za-z0-9_.-]+") || name.startsWith(".")) return null;
+            Path file = dir.resolve(kind).resolve(name);
+            return Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
         }
 
         /** The ids of data/kind's files, sorted. */

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
 import app.launch.SplashViewModel;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
@@ -18,6 +19,9 @@ import com.google.android.gms.tasks.Task;
 import com.jalrevex.tools.LaunchApp;
 import contentserver.ContentServer;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
  * service's replacement (stubs/contentserver) on a free port; remote config values as a test sets its defaults.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainActivityTest.ContentServerUrl.class)
+@Config(shadows = {MainActivityTest.ContentServerUrl.class, ExpressOnboardingTest.PageLoadingWebView.class})
 public class ExpressOnboardingTest {
     private ActivityController<MainActivity> controller;
 
@@ -113,10 +120,16 @@ public class ExpressOnboardingTest {
         assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.require_login_log_in))));
     }
 
-    /** My Zone's legal conditions open in the web-view route; its privacy settings open the consent preferences. */
+    /**
+     * My Zone's legal conditions open the edition's legal page of the server in the web-view route; its privacy
+     * settings open the consent preferences.
+     */
     @Test
     public void myZoneLegalPagesAndPrivacySettings() throws IOException {
         MainActivity activity = launch(null, true);
+        String legal = "http://127.0.0.1:" + MainActivityTest.content.getAddress().getPort() + "/legal/";
+        remoteConfig("config_bussiness", "{\"esES\": {\"settings_legal\": \"" + legal + "aviso-legal/\", "
+                + "\"settings_privacy\": \"" + legal + "privacidad/\"}}");
         assertTrue(waitFor(() -> "/home/frontPage".equals(activity.navigationManager.currentDestination)));
         click(activity, activity.getString(R.string.my_zone));
         assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.my_zone_privacy_settings))));
@@ -126,5 +139,29 @@ public class ExpressOnboardingTest {
         click(activity, activity.getString(R.string.my_zone_legal_conditions));
         assertTrue(waitFor(() -> String.valueOf(activity.navigationManager.currentDestination).startsWith("/webview/")
                 && String.valueOf(activity.navigationManager.currentDestination).contains("aviso-legal")));
+        assertEquals(legal + "aviso-legal/", PageLoadingWebView.url);
+        assertTrue(PageLoadingWebView.page.contains("<h1>Aviso legal</h1>"));
+    }
+
+    /**
+     * A web view that fetches the page it is asked to load and reports the load finished as a browser would (Robolectric's own web view fetches nothing and reports no load).
+     */
+    @Implements(WebView.class)
+    public static class PageLoadingWebView extends ShadowWebView {
+        static String url;
+        static String page;
+
+        @Implementation
+        @Override
+        protected void loadUrl(String address) {
+            url = address;
+            try (InputStream in = new URL(address).openStream()) {
+                page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                page = "";
+            }
+            performSuccessfulPageLoadClientCallbacks(); // a browser ends the load, answered or not
+            super.loadUrl(address);
+        }
     }
 }
