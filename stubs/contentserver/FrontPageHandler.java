@@ -27,7 +27,7 @@ final class FrontPageHandler implements ContentServer.Handler {
         return null;
     }
 
-    private static JsonObject build(ContentServer.Request request, String id, JsonObject page) throws IOException {
+    static JsonObject build(ContentServer.Request request, String id, JsonObject page) throws IOException {
         long newest = 0;
         JsonArray areas = new JsonArray();
         for (JsonElement areaElement : page.getAsJsonArray("areas")) {
