@@ -10,5 +10,5 @@ data class NewsPaperCategory(
     val subCategories: List<NewsPaperSubCategory>
 ) {
     /** One filter of a category: its name and the cids of the newspapers it shows. */
-    data class NewsPaperSubCategory(val name: String, val cidList: List<Int>)
+    data class NewsPaperSubCategory(val name: String, val cidList: List<String>)
 }

@@ -27,8 +27,8 @@ class ItemRenderer(@JvmField val kind: Int) {
      * Kind 2: the first page of editions of the newspapers [cidList] (a print-edition category's
      * filter), those of the file types [filters] flagged allowed. Nothing without an archive.
      */
-    suspend fun getItems(cidList: List<Int>, filters: List<String>): List<NewsPaperBusiness> =
-        pages?.loadPage(cidList.map { it.toString() }, filters, PAGE_SIZE, null)
+    suspend fun getItems(cidList: List<String>, filters: List<String>): List<NewsPaperBusiness> =
+        pages?.loadPage(cidList, filters, PAGE_SIZE, null)
             ?.second?.filterIsInstance<NewsPaperBusiness>().orEmpty()
 
     /** Whether [view] is still waiting for [url]; a null view is bound to nothing. */

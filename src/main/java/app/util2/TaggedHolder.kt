@@ -31,10 +31,7 @@ class TaggedHolder(
         return NewsPaperConfig(fileTypes, fileTypes.filter { it in pdfs })
     }
 
-    /**
-     * The print edition's filters: the allowed file types. The category tabs have no source in
-     * the tree (no config names them), so none are given.
-     */
+    /** The print edition's filters: the allowed file types, and its category tabs ("config_pdf"). */
     suspend fun loadCategories(refresh: Boolean): Categories =
-        Categories(groupFileTypes(refresh).allowed, emptyList())
+        Categories(groupFileTypes(refresh).allowed, repository.getPdfCategories())
 }

@@ -8,6 +8,6 @@ import news.categories.NewsPaperViewEntity as Article
  */
 data class SubCategory(
     val name : String,
-    val cidList : List<Int>,
+    val cidList : List<String>,
     val items : List<Article>?
 )

@@ -82,6 +82,12 @@ class EditionRepository(
         return remoteConfig.parseJsonOrDefault(value, emptyList<String>(), type)
     }
 
+    /** The printed edition home's categories, the "config_pdf" remote config (none when unset). */
+    fun getPdfCategories(): List<newspaper.NewsPaperCategory> {
+        val type = object : TypeToken<List<newspaper.NewsPaperCategory>>() {}.type
+        return remoteConfig.parseJsonOrDefault(remoteConfig.getRemoteConfig().getString("config_pdf"), emptyList(), type)
+    }
+
     suspend fun fetchPdfUri(path: String): String {
         return app.thumbnails.ThumbnailLoader.fetchThumbnailUrl(path).toString()
     }
