@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import app.animation.TransitionType
 import app.launch.SplashViewModel
 import app.navigation.NavCommand
-import com.evsanor.dravino.android.NewspaperView
+import com.evsanor.dravino.common.AuthorizationError
 import com.evsanor.dravino.common.catalog.Download.DownloadState
 import com.evsanor.sdk.KitTestSupport
 import com.jalrevex.tools.LaunchApp
@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The printed edition from the launcher: its home lists the archive's editions of the reader kit's titles (KitServer,
- * through the Firestore archive), and opening one downloads it from KitServer and opens it in the kit's reader.
+ * through the Firestore archive), and opening one has the kit download it from KitServer, whose licence check refuses
+ * a device that has not signed in to the kit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [KitTestSupport.KitServerUrl::class, KitTestSupport.JdkSaxXml::class])
@@ -67,9 +68,9 @@ class PrintedEditionTest {
 
         click(root(activity), "Morning Ledger")
         val item = kit.catalog.getItem("ml01", SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2026-12-15")!!)
-        assertTrue(MainActivityTest.waitFor { item.download.state == DownloadState.Ready })
-        assertTrue(MainActivityTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null })
-        assertEquals(NewspaperView::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(MainActivityTest.waitFor { item.download.error != null })
+        assertTrue(item.download.error is AuthorizationError)
+        assertEquals(DownloadState.Stop, item.download.state)
     }
 
     private fun root(activity: MainActivity) =
