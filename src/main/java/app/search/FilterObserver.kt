@@ -3,6 +3,7 @@ package app.search
 import app.category.NewsPaperConfig
 import app.category.SubCategory
 import kotlinx.coroutines.flow.update
+import newspaper.NewsPaperCategory
 
 class FilterObserver(private val viewModel: SearchViewModel2) {
     suspend operator fun invoke() {
@@ -16,9 +17,10 @@ class FilterObserver(private val viewModel: SearchViewModel2) {
         if (selected.allowed == viewModel.lastFilters) return
 
         viewModel.lastFilters = selected.allowed
+        val named = viewModel.filterRepository.repository.getPdfCategories()
         viewModel.uiState.update { state ->
             state.copy(
-                categories = viewModel.selection.categories.flatMap { it.subCategories }
+                categories = viewModel.selection.categories.flatMap { it.subCategoriesIn(named) }
             )
         }
 
@@ -32,8 +34,8 @@ class FilterObserver(private val viewModel: SearchViewModel2) {
 /**
  * The publications an archive file type stands for in the search's picker: the file types
  * (NewsPaperConfig.categories, the "archive_filetypes" remote config as EditionRepository reads it)
- * are the newspapers' cids, so each is one publication named by it over its own cid. GUESS on the
- * names shown: the config read gives no display names (G2's NewsPaperSearchFiletypesDTO had them).
+ * are the newspapers' cids, so each is one publication over its own cid, named as the printed
+ * edition's home names it (the "config_pdf" sub-category that lists the cid), else by the cid.
  */
-private val String.subCategories: List<SubCategory>
-    get() = listOf(SubCategory(this, listOf(this)))
+private fun String.subCategoriesIn(named: List<NewsPaperCategory>): List<SubCategory> =
+    listOf(SubCategory(named.flatMap { it.subCategories }.firstOrNull { this in it.cidList }?.name ?: this, listOf(this)))

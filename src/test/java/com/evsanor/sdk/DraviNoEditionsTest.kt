@@ -1,7 +1,6 @@
 package com.evsanor.sdk
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -11,20 +10,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evsanor.dravino.android.NewspaperView
 import com.evsanor.dravino.android.R
-import com.evsanor.dravino.android.core.downloading.DownloadService
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.newspaperview.BaseRenderView
 import com.evsanor.dravino.android.pageslider.PageSliderPageView
 import com.evsanor.dravino.common.AuthorizationError
-import com.evsanor.dravino.common.callback.Callback
 import com.evsanor.dravino.common.catalog.Download
 import com.evsanor.dravino.common.catalog.Download.DownloadState
 import com.evsanor.dravino.common.catalog.Item
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 
 /**
@@ -53,38 +48,15 @@ class DraviNoEditionsTest {
 
     private val server get() = support.server
 
-    /** The bound DownloadService; destroyed after the test, so it stops listening to the kit's process-wide bus. */
-    private var downloadService: ServiceController<DownloadService>? = null
-
-    @After
-    fun releaseDownloads() {
-        server.holdDownloads(false)
-        downloadService?.destroy()
-    }
-
     private fun idleUntil(done: () -> Boolean) = support.idleUntil(done)
 
     private fun kit(): DraviNo = support.initKit()
 
     /**
-     * The kit signs in with JWTs: an unregistered device downloads only with a sponsorship, got by
-     * redeeming a JWT the server was given (data/gifted-access.xml). The kit's DownloadService is
-     * bound as the system binds it (Robolectric creates no service for bindService).
+     * The device the kit activated by its service name downloads free titles (paid ones stay refused); the kit's
+     * DownloadService is bound as the system binds it.
      */
-    private fun readyToDownload(kit: DraviNo) {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, DownloadService::class.java)
-        val service = Robolectric.buildService(DownloadService::class.java).create().also { downloadService = it }.get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
-        var authorized: Boolean? = null
-        kit.account.authorize("kit-reader-jwt", object : Callback {
-            override fun onComplete(success: Boolean, throwable: Throwable?) {
-                authorized = success
-            }
-        })
-        idleUntil { authorized != null }
-        assertEquals(true, authorized)
-    }
+    private fun readyToDownload(kit: DraviNo) = support.bindDownloadService()
 
     private fun item(kit: DraviNo, cid: String, date: String): Item =
         kit.catalog.getItem(cid, SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date)!!)

@@ -1,10 +1,12 @@
 package com.evsanor.sdk
 
+import android.content.Intent
 import android.content.res.Resources
 import android.os.Looper
 import android.util.Xml
 import app.dravino.download.DraviNoState
 import app.dravino.download.PdfLauncher
+import com.evsanor.dravino.android.core.downloading.DownloadService
 import com.evsanor.dravino.android.core.net.PRHostResolver
 import com.evsanor.dravino.android.di.ServiceLocator
 import java.io.File
@@ -14,7 +16,9 @@ import java.io.StringReader
 import javax.xml.parsers.SAXParserFactory
 import kitserver.KitServer
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -51,6 +55,27 @@ class KitTestSupport : ExternalResource() {
         resetKit()
         ShadowLog.stream = System.out
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+    }
+
+    /** The DownloadService bound by [bindDownloadService]. */
+    private var downloadService: ServiceController<DownloadService>? = null
+
+    /**
+     * The test's own callbacks and DownloadService go with it: the kit's bus is process-wide, so a callback left on
+     * an item of this test's catalog, or a service still listening, would hear the next test's downloads.
+     */
+    override fun after() {
+        sharedServer.holdDownloads(false)
+        runCatching { DraviNo.getInstance() }.getOrNull()?.catalog?.clearItems()
+        downloadService?.destroy()
+    }
+
+    /** Binds the kit's DownloadService as the system binds it (Robolectric creates no service for bindService). */
+    fun bindDownloadService() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, DownloadService::class.java)
+        val service = Robolectric.buildService(DownloadService::class.java).create().also { downloadService = it }.get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
     }
 
     /**

@@ -2,14 +2,26 @@ package com.jalrevex.jalrevex
 
 import android.content.Context
 import android.content.Intent
+import android.app.NotificationManager
 import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.app.NotificationCompat
 import androidx.core.os.bundleOf
 import app.animation.TransitionType
 import app.launch.SplashViewModel
 import app.navigation.NavCommand
+import com.evsanor.dravino.android.NewspaperView
+import com.evsanor.dravino.common.catalog.Download.DownloadState
 import com.evsanor.sdk.KitTestSupport
 import com.jalrevex.tools.LaunchApp
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +35,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The printed edition from the launcher: its home lists the archive's editions of the reader kit's titles (KitServer,
- * through the Firestore archive).
+ * through the Firestore archive), and opening one has the kit download it from KitServer and open it in its reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [KitTestSupport.KitServerUrl::class, KitTestSupport.JdkSaxXml::class])
@@ -39,9 +51,8 @@ class PrintedEditionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun homeListsTheKitsEditions() {
-        support.initKit()
+    /** The launcher's front page, reached as a returning user does, with the reader kit started. */
+    private fun frontPage(): MainActivity {
         SplashViewModel.hasShownSplash = false
         RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit()
             .putString("last_version_code", "18.0.0").putBoolean("reelIntroShown", true)
@@ -50,10 +61,60 @@ class PrintedEditionTest {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller!!.get()
         assertTrue(MainActivityTest.waitFor { activity.navigationManager.currentDestination == "/home/frontPage" })
+        return activity
+    }
+
+    @Test
+    fun homeListsTheKitsEditionsAndOpensOneInTheReader() {
+        val kit = support.initKit()
+        support.bindDownloadService()
+        val activity = frontPage()
         activity.navigationManager.navigateTo(NavCommand("/newspaper/home", bundleOf()), TransitionType.Fade)
 
         // Every edition, newest first, then the newspapers' category with its first title's editions.
         val titles = listOf("Todas las ediciones", "City Tribune", "Morning Ledger", "Jalrevex", "Selecciona una edición")
         assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { LaunchApp.texts(activity).containsAll(titles) })
+
+        // The newest Morning Ledger downloads, opens in the kit's reader, and a notification offers it again.
+        click(root(activity), "Morning Ledger")
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2026-12-15")!!
+        val item = kit.catalog.getItem("ml01", date)
+        assertTrue(MainActivityTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        assertEquals(NewspaperView::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(MainActivityTest.waitFor { item.download.state == DownloadState.Ready })
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertTrue(MainActivityTest.waitFor { shadowOf(notifications).allNotifications.any { it.channelId == "printed_edition" } })
+        val notification = shadowOf(notifications).allNotifications.single { it.channelId == "printed_edition" }
+        assertEquals("Morning Ledger", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
+        val reopen = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("ml01", reopen.getStringExtra("extra_press_reader_cid"))
+        assertEquals(date, reopen.getSerializableExtra("extra_press_reader_date") as Date)
+    }
+
+    /** The search finds a publication's editions, the publication named by its title, between two dates. */
+    @Test
+    fun searchFindsAPublicationsEditionsBetweenTwoDates() {
+        support.initKit()
+        val activity = frontPage()
+        activity.navigationManager.navigateTo(NavCommand("/newspaper/search", bundleOf()), TransitionType.Fade)
+        assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Morning Ledger" in LaunchApp.texts(activity) })
+        MainActivityTest.click(activity, "Monday, December 14, 2026")
+        MainActivityTest.click(activity, "Tuesday, December 15, 2026")
+        MainActivityTest.click(activity, "Buscar")
+        // The results step, which the search shows only when it found editions.
+        assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Resultados de la búsqueda" in LaunchApp.texts(activity) })
+    }
+
+    private fun root(activity: MainActivity) =
+        (LaunchApp.composeRoot(activity.window.decorView) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    /** Taps the edition card whose text is [label] (its cover, beside the text, takes the tap). */
+    private fun click(node: SemanticsNode, label: String): Boolean {
+        if (node.children.any { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { t -> t.text == label } == true }) {
+            val cover = node.children.first { SemanticsActions.OnClick in it.config }
+            cover.config[SemanticsActions.OnClick].action!!.invoke()
+            return true
+        }
+        return node.children.any { click(it, label) }
     }
 }
