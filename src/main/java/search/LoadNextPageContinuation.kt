@@ -4,8 +4,9 @@ import app.content.model2.NewsListBusiness
 import result.ErrorResult
 import result.SuccessResult
 import app.mapping.toNewsPreview
-import app.network.ApiCallLambda
-import app.network.callbacks.ApiCallbackLambda
+import app.express2.ActionDispatcher
+import app.callbacks3.CallbackLambda
+import retrofit2.Call
 import app.network.ApiCallHelper
 import app.search.data.SearchRepository
 import article.model.NewsPreview
@@ -26,7 +27,7 @@ class LoadNextPageContinuation(
         val searchRepository = viewModel.searchNextRepository.searchRepository as SearchRepository
         val request = SearchNextRequest(currentPage)
         val api = searchRepository.api
-        val repository = ApiCallHelper.safeApiCall(api, ApiCallLambda(23, api, request), ApiCallbackLambda(15, api, request))
+        val repository = ApiCallHelper.safeApiCall(api, { ActionDispatcher(23, api, request)() as Call<Any?> }, CallbackLambda(15, api, request))
         when (repository) {
             is ErrorResult -> Unit
             is SuccessResult -> {
