@@ -411,6 +411,10 @@ class PublicationsHomeFlowAdapter(
     }
 
     companion object {
+        /** loadAdditionalData's flatMapObservable lambda run as an RxJava function, in the static form FunctionCallbackAdapter calls. */
+        @JvmStatic
+        fun invokeAdditionalDataLambda(block: (Any?) -> Any?, value: Any?): Any? = block(value)
+
         /** loadAdditionalData's Observable.create block, in the static form PageSetSelectionListener calls. */
         @JvmStatic
         fun invokeFlowResult(adapter: PublicationsHomeFlowAdapter, flowBlocks: MutableList<FlowBlock>, result: ObservableEmitter<MutableList<FlowBlock>>) {

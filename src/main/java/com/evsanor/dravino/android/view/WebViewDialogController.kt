@@ -165,6 +165,12 @@ class WebViewDialogController(private val activity: Activity) {
 
     companion object {
         private const val TRIAL_ID = 500
+
+        /** onRemindMe's network callback run as an RxJava consumer, in the static form FunctionCallbackAdapter calls. */
+        @JvmStatic
+        fun runRemindMeCallback(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
     }
 
     interface WebViewDialogControllerListener {
