@@ -245,7 +245,7 @@ public class ArticleTest {
         for (long t = 0; t < ms; t += 100) MainActivityTest.idle(100);
     }
 
-    private static SemanticsNode root(MainActivity activity) {
+    static SemanticsNode root(MainActivity activity) {
         return ((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
                 .getSemanticsOwner().getUnmergedRootSemanticsNode();
     }
@@ -319,7 +319,7 @@ public class ArticleTest {
         idle(500);
     }
 
-    private static SemanticsNode withAction(SemanticsNode n, androidx.compose.ui.semantics.SemanticsPropertyKey<?> action) {
+    static SemanticsNode withAction(SemanticsNode n, androidx.compose.ui.semantics.SemanticsPropertyKey<?> action) {
         if (n.getConfig().contains(action)) return n;
         for (SemanticsNode child : n.getChildren()) {
             SemanticsNode found = withAction(child, action);

@@ -1,5 +1,7 @@
 package com.jalrevex.jalrevex;
 
+import static com.jalrevex.jalrevex.ArticleTest.root;
+import static com.jalrevex.jalrevex.ArticleTest.withAction;
 import static com.jalrevex.jalrevex.MainActivityTest.click;
 import static com.jalrevex.jalrevex.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -10,9 +12,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import app.animation.TransitionType;
 import app.launch.SplashViewModel;
+import app.navigation.NavCommand;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.google.android.gms.tasks.Task;
@@ -25,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,6 +127,36 @@ public class ExpressOnboardingTest {
         MainActivity activity = launch(null, true);
         assertTrue(waitFor(() -> "onboarding/requireLogin".equals(activity.navigationManager.currentDestination)));
         assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.require_login_log_in))));
+    }
+
+    /**
+     * A reader coming from an earlier version, whose edition has a reels tab (the bundled front-page config), starts on
+     * the new-feature screen; its animation loops for ever, so frames run as the clock advances (a paused
+     * choreographer) rather than all at once. Its button opens the front page.
+     */
+    @Test
+    public void aReelsEditionStartsOnTheNewFeatureScreen() throws IOException {
+        ShadowChoreographer.setPaused(true);
+        MainActivity activity = launch(null, false);
+        String start = activity.getString(R.string.start_now).toUpperCase(java.util.Locale.ROOT);
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(start)));
+        assertEquals("onboarding/newFeature", activity.navigationManager.currentDestination);
+        click(activity, start);
+        assertTrue(waitFor(() -> "/home/frontPage".equals(activity.navigationManager.currentDestination)));
+    }
+
+    /** The onboarding pager pages through its intro pages; its button opens the front page. */
+    @Test
+    public void onboardingPagerPagesAndOpensTheFrontPage() throws IOException {
+        MainActivity activity = launch(null, true);
+        assertTrue(waitFor(() -> "/home/frontPage".equals(activity.navigationManager.currentDestination)));
+        activity.navigationManager.navigateTo(new NavCommand("onboarding/onboardingPager", new Bundle()), TransitionType.Fade);
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.onboarding_title_screen_1))));
+        SemanticsNode pager = withAction(root(activity), SemanticsActions.INSTANCE.getPageRight());
+        ((Function0<?>) pager.getConfig().get(SemanticsActions.INSTANCE.getPageRight()).getAction()).invoke();
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.onboarding_title_screen_2))));
+        click(activity, activity.getString(R.string.onboarding_button_try_now));
+        assertTrue(waitFor(() -> "/home/frontPage".equals(activity.navigationManager.currentDestination)));
     }
 
     /**

@@ -19,6 +19,7 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.ui.text.AnnotatedString;
 import app.animation.TransitionType;
 import app.dispatch5.NotificationConfig;
@@ -141,9 +142,9 @@ public class SearchAlertsPushTest {
     }
 
     /**
-     * The notifications centre lists the edition's alert categories (the bundled notification config); a category's
-     * switch puts its push tag on the device's Airship channel and takes it off again; a signed-in user's "Tema" row
-     * opens the followed topics.
+     * The notifications centre lists the edition's alert categories (the bundled notification config), on where the
+     * config's default says "check"; a category's switch takes its push tag off the device's Airship channel and puts
+     * it on again; a signed-in user's "Tema" row opens the followed topics.
      */
     @Test
     public void notificationsCentreSwitchesACategorysChannelTag() {
@@ -151,11 +152,12 @@ public class SearchAlertsPushTest {
         MainActivity activity = launch(new Intent());
         go(activity, "notifications/notifications");
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Última hora")));
-        click(activity, "Última hora"); // off by default ("default" is not "check")
-        assertTrue(waitFor(() -> Airship.b().currentTags().contains("breaking")));
-        waitFor(() -> false, 5); // the switch shows its new state
+        assertEquals(ToggleableState.On, state(activity, "Última hora")); // on by default ("default": "check")
         click(activity, "Última hora");
-        assertTrue(waitFor(() -> !Airship.b().currentTags().contains("breaking")));
+        assertTrue(waitFor(() -> state(activity, "Última hora") == ToggleableState.Off));
+        assertFalse(Airship.b().currentTags().contains("breaking"));
+        click(activity, "Última hora");
+        assertTrue(waitFor(() -> Airship.b().currentTags().contains("breaking")));
 
         click(activity, "Tema");
         assertTrue(waitFor(() -> "notifications/notifications/follow/tag".equals(activity.navigationManager.currentDestination)));
@@ -232,6 +234,11 @@ public class SearchAlertsPushTest {
         SemanticsNode node = clickable(root(activity), text);
         assertNotNull(text, node);
         ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+    }
+
+    /** The state of the switch beside [text]. */
+    private static ToggleableState state(MainActivity activity, String text) {
+        return clickable(root(activity), text).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState());
     }
 
     private static SemanticsNode clickable(SemanticsNode node, String text) {
