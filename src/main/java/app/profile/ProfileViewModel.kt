@@ -63,6 +63,8 @@ public class ProfileViewModel(
         // Subscription status loads asynchronously and clears isLoadingUser there. Its failures go
         // to errorHandler.
         launchInScope(dispatcher, CollectSubscriptionLambda(this))
+        // The edition row shows the current edition's name, each word capitalised.
+        launchInScope(dispatcher, CollectNameLambda(this))
         val screen = AnalyticsItem(
             "dailynewscom/mizona", "Mi Zona| Espa\u00f1a | DAILY NEWS", null, "mizona", "",
             "https://dailynews.example/mizona", ScreenType.OTHER, "perfil", null, "mizona", "mizona", false, 32604164

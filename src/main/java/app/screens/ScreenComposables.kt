@@ -1,6 +1,5 @@
 package app.screens
 
-import android.os.Bundle
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -13,6 +12,7 @@ import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,11 +23,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.adapter.AppTheme
 import app.ads.ScreenType
 import app.content.model2.SectionsElementViewEntity
-import app.home.HomeNavigationViewModel
-import app.navigation.NavCommand
 import app.onboarding.ContextAction
 import app.onboarding.OnboardingViewModel
 import app.news.ui.AppUiUtils
+import app.splash.SplashStartupAction
 import app.support.ContactUsContent
 import app.support.EmailIntentAction
 import app.support.NavigationViewModel
@@ -64,12 +63,15 @@ private fun ContactRow(label: Int, onClick: () -> Unit) {
 /**
  * "onboarding/requireUpdate/{BLOCKED_VERSION}": asks for the store update. [canSkip] is the route's
  * value, "true" for an optional update (SplashViewModel passes the negated "update required"), which
- * alone offers to go on to the front page.
+ * alone offers to go on to the front page. The screen is tracked when it shows (SplashStartupAction
+ * 0); going on remembers the skipped version, so the next start does not ask again, and opens the
+ * front page (SplashStartupAction 1).
  */
 @Composable
 fun RequireUpdateScreen(canSkip: Boolean) {
-    val viewModel: HomeNavigationViewModel = hiltViewModel()
+    val viewModel: app.splash.SplashViewModel = hiltViewModel()
     val context = LocalContext.current
+    LaunchedEffect(viewModel) { SplashStartupAction(viewModel, 0).invoke() }
     Column(Modifier.fillMaxSize().padding(Dimens.large)) {
         Text(stringResource(R.string.require_update_title), style = AppTheme.typography.heading, color = AppTheme.colors.primaryText)
         Text(stringResource(R.string.require_update_subtitle), style = AppTheme.typography.body, color = AppTheme.colors.primaryText)
@@ -88,9 +90,7 @@ fun RequireUpdateScreen(canSkip: Boolean) {
         if (canSkip) {
             Text(
                 stringResource(R.string.require_update_later),
-                modifier = Modifier.clickable {
-                    AppUiUtils.pushScreen(viewModel.navigationManager, NavCommand("/home/frontPage", Bundle()))
-                }.padding(Dimens.large),
+                modifier = Modifier.clickable(onClick = remember(viewModel) { SplashStartupAction(viewModel, 1) }).padding(Dimens.large),
                 style = AppTheme.typography.buttonText,
                 color = AppTheme.colors.secondaryText
             )

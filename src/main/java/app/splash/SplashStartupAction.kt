@@ -3,8 +3,9 @@ package app.splash
 import analytics3.AnalyticsItem
 import analytics3.ScreenType
 import app.navigation.NavCommand
-import routing.navigate
-import storage.SharedPreferencesStorage
+import app.news.ui.AppUiUtils
+import app.bridge2.DelegatingAdapter as SharedPreferencesStorage
+import android.os.Bundle
 
 /**
  * kind 0 tracks the update screen; any other value takes the skip path.
@@ -21,17 +22,17 @@ class SplashStartupAction(val owner: SplashViewModel, val kind: Int) : () -> Uni
                     ScreenType.OTHER, "otros", null, "epmas", hierarchy, false,
                 )
                 val analyticsManager = owner.analyticsManager
-                analyticsManager.currentScreen = screen
+                analyticsManager.currentContent = screen
                 // Cleared so a previous screen's extra is not sent with this one.
-                analyticsManager.currentScreenExtra = ""
-                analyticsManager.trackCurrentScreen(null)
+                analyticsManager.errorType = ""
+                analyticsManager.trackPageView(null)
             }
             // Remembers the skipped version and opens the front page
             else -> {
-                (owner.preferences!!.dataSource.storage as SharedPreferencesStorage)
-                    .putString("18.0.0", "last_skipped_version")
+                (owner.preferences!!.preferences.preferenceStore as SharedPreferencesStorage)
+                    .putPreference("18.0.0", "last_skipped_version")
                 // Navigates only after the skipped version has been stored.
-                owner.navigationManager.navigate(NavCommand("/home/frontPage", mapOf()))
+                AppUiUtils.navigate(owner.navigationManager, NavCommand("/home/frontPage", Bundle()))
             }
         }
     }

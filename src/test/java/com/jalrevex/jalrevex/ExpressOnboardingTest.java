@@ -111,6 +111,23 @@ public class ExpressOnboardingTest {
         assertFalse(LaunchApp.texts(activity).contains(activity.getString(R.string.require_update_later)));
     }
 
+    /** An optional update is offered with a skip, which opens the front page; the next start asks no more for it. */
+    @Test
+    public void skippedOptionalUpdateIsNotAskedAgain() throws IOException {
+        remoteConfig("config_blocked_versions", "[{\"android_version\":\"18.0.0\",\"block\":false}]");
+        MainActivity activity = launch(null, true);
+        String later = activity.getString(R.string.require_update_later);
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(later)));
+        assertEquals("onboarding/requireUpdate/true", activity.navigationManager.currentDestination);
+        click(activity, later);
+        assertTrue(waitFor(() -> "/home/frontPage".equals(activity.navigationManager.currentDestination)));
+        destroy();
+        remoteConfig("config_blocked_versions", "[{\"android_version\":\"18.0.0\",\"block\":false}]");
+        MainActivity again = launch(null, true);
+        assertTrue(waitFor(() -> "/home/frontPage".equals(again.navigationManager.currentDestination)));
+        assertFalse(LaunchApp.texts(again).contains(later));
+    }
+
     /** With the sign-up screen active in remote config, a logged-out reader's start asks for the login. */
     @Test
     public void activeSignUpScreenRequiresTheLogin() throws IOException {

@@ -146,13 +146,14 @@ public class MainActivityTest {
         assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE.replace("cierra con", "termina con"))));
     }
 
-    /** The front page's My Zone button opens /myzone/home. */
+    /** The front page's My Zone button opens /myzone/home, whose editions row names the current edition. */
     @Test
     public void myZoneButtonOpensMyZone() throws IOException {
         MainActivity activity = frontPage(true);
         click(activity, activity.getString(R.string.my_zone));
         waitFor(() -> "/myzone/home".equals(activity.navigationManager.currentDestination));
         assertEquals("/myzone/home", activity.navigationManager.currentDestination);
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Edición España")));
     }
 
     /** An error answer of the content service (the page is not there) shows the front page's own error state. */
