@@ -98,6 +98,9 @@ class PrintedEditionTest {
         val activity = frontPage()
         activity.navigationManager.navigateTo(NavCommand("/newspaper/search", bundleOf()), TransitionType.Fade)
         assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Morning Ledger" in LaunchApp.texts(activity) })
+        // The calendar opens on the current month: its months run from January 1900, so show December 2026.
+        assertTrue(scrollTo(root(activity), (2026 - 1900) * 12 + 11))
+        shadowOf(Looper.getMainLooper()).idle()
         MainActivityTest.click(activity, "Monday, December 14, 2026")
         MainActivityTest.click(activity, "Tuesday, December 15, 2026")
         MainActivityTest.click(activity, "Buscar")
@@ -107,6 +110,12 @@ class PrintedEditionTest {
 
     private fun root(activity: MainActivity) =
         (LaunchApp.composeRoot(activity.window.decorView) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+    /** Scrolls the lazy list that holds an item [index] (the calendar's months) to that item. */
+    private fun scrollTo(node: SemanticsNode, index: Int): Boolean =
+        // A shorter list refuses the index.
+        runCatching { node.config.getOrElseNullable(SemanticsActions.ScrollToIndex) { null }?.action?.invoke(index) }
+            .getOrNull() == true || node.children.any { scrollTo(it, index) }
 
     /** Taps the edition card whose text is [label] (its cover, beside the text, takes the tap). */
     private fun click(node: SemanticsNode, label: String): Boolean {
