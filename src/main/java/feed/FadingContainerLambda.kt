@@ -1,15 +1,15 @@
 package feed
 
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
 import widgets.LoadingIndicators
+import androidx.compose.runtime.Composer as ComposerApi
+import androidx.compose.animation.AnimatedVisibilityScope as FadeScope
 
 /**
  * This fading-container content shows only a loading indicator; the scope and changed flags are
  * ignored.
  */
-object FadingContainerLambda : (AnimatedVisibilityScope, Composer, Int) -> Unit {
-    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+object FadingContainerLambda : (FadeScope, ComposerApi, Int) -> Unit {
+    override fun invoke(scope: FadeScope, composer: ComposerApi, changed: Int) {
         LoadingIndicators.LoadingIndicator(composer, 0)
     }
 }

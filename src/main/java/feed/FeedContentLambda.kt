@@ -4,7 +4,6 @@ package feed
 
 import androidx.compose.foundation.layout.padding
 import android.content.Context
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -22,6 +21,8 @@ import lists.ListFooterLambda
 import widgets.EmptyStates
 import widgets.FadingContainers
 import widgets.ReadLaterLists
+import androidx.compose.runtime.Composer as ComposerApi
+import androidx.compose.foundation.layout.PaddingValues as InsetValues
 
 /**
  * Type 0 draws either the list or the empty state. Type 1 draws the padded box with three fading
@@ -51,7 +52,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
     override fun invoke(receiver:Any?, composerArg:Any?, changed:Int):Unit {
         when (type) {
             0 -> {
-                val composer = composerArg as Composer
+                val composer = composerArg as ComposerApi
                 val isRefreshing = (value.value as UIState).isLogged
                 val empty = Composer.Empty
                 // The list is shown only while signed in with at least one item and not all items
@@ -133,8 +134,8 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                 }
             }
             else -> {
-                val padding = receiver as PaddingValues
-                val composer = composerArg as Composer
+                val padding = receiver as InsetValues
+                val composer = composerArg as ComposerApi
                 // When changed carries no state for padding, record 4 if padding changed and 2 if
                 // it did not.
                 val flags = if ((changed and 6) == 0) {

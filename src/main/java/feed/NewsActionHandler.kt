@@ -10,17 +10,17 @@ import app.navigation.AppRoute
 import app.navigation.videoPlayer
 import app.news.ui.AppUiUtils
 import app.news.ui.UiHelpers.isExpressUrl
-import app.ui.model.ListCardItem
-import article.model.NewsDetailBusiness
 import article.model.NewsPreview
 import article.model.PrimaryPhoto
 import article.model.PrimaryVideo
 
 import kotlinx.coroutines.flow.update
 
-import androidx.navigation.NavBackStackEntry
 
 import app.navigation.NavCommand
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import article.model.NewsDetailBusiness as Post
+import app.ui.model.ListCardItem as ReadLaterItem
 
 /**
  * One callback object dispatches on type. 0 opens an entry, 1 toggles the item at a position, 2 opens a video,
@@ -59,7 +59,7 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                 owner.toggleItem(postPosition)
             }
             2 -> {
-                val articleSlide = obj as ListCardItem
+                val articleSlide = obj as ReadLaterItem
                 // A missing url becomes an empty string.
                 val route = articleSlide.newsUrl ?: ""
                 // Without both an account and a media id, the video is opened by its encoded url;
@@ -92,7 +92,7 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                 owner.refreshList()
             }
             4 -> {
-                val preferenceAction = obj as NavBackStackEntry
+                val preferenceAction = obj as BackStackEntry
                 // Reload only when the back stack entry returned to is the read-later route.
                 if (preferenceAction.destination.route == "readlater"){
                     owner.refreshList()
@@ -132,11 +132,11 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
             }
             else -> {
                 // A null list changes nothing, and null posts inside it are skipped.
-                val postsInfo = obj as List<NewsDetailBusiness?>?
+                val postsInfo = obj as List<Post?>?
                 if (postsInfo != null) {
                     owner._uiState.update { currentState ->
                         val current = currentState.readLaterInfo
-                        val newItems = ArrayList<ListCardItem>()
+                        val newItems = ArrayList<ReadLaterItem>()
                         for (post in postsInfo) {
                             val item = if (post != null) {
                                 val header = post.metadata
@@ -150,7 +150,7 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                                 // Without a video, duration.toString() yields the text "null",
                                 // while the other video fields fall back to empty strings or
                                 // false.
-                                ListCardItem(
+                                ReadLaterItem(
                                     header.externalId,
                                     header.system,
                                     header.uri,

@@ -4,12 +4,12 @@ import app.analytics.AnalyticsEventType
 import app.alerts.ui.AlertTagsViewModel
 import app.alerts.ui.UIState as TagsUiState
 import app.ui.model.ListCardItem
-import androidx.compose.runtime.State
-import app.analytics3.AnalyticsBridge
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import result.SuccessResult
+import app.analytics3.AnalyticsBridge as AnalyticsManager
+import androidx.compose.runtime.State as l1_2
 
 /**
  * Dispatches on type: 0 handles the read-later save result, 1 sends an analytics event, 2 reports
@@ -54,7 +54,7 @@ class ReadLaterLambda(
                 }
             }
             1 -> {
-                val analytics = p0 as AnalyticsBridge
+                val analytics = p0 as AnalyticsManager
                 analytics.trackMultimediaEvent(
                     receiver1 as String,
                     processor as AnalyticsEventType,
@@ -70,7 +70,7 @@ class ReadLaterLambda(
                 (processor as (Any?) -> Unit)(SuccessResult(progress))
             }
             else -> {
-                val list = (processor as State<TagsUiState>).value.checkList
+                val list = (processor as l1_2<TagsUiState>).value.checkList
                 val current = index
                 // An index outside checkList counts as unchecked, so that tag is switched to
                 // checked.

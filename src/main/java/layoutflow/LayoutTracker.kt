@@ -1,17 +1,17 @@
 package layoutflow
 
-import androidx.window.layout.WindowInfoTracker
 import app.dispatch8.CacheWrapper
-import kotlinx.coroutines.Job
 import java.util.concurrent.Executor
+import androidx.window.layout.WindowInfoTracker as j0_2
+import kotlinx.coroutines.Job as j2_2
 
 class LayoutTracker(
-    val tracker: WindowInfoTracker,
+    val tracker: j0_2,
     val executor: Executor,
 ) {
     /**
      * Both fields are null after construction, so readers must check them first.
      */
-    var job: Job? = null
+    var job: j2_2? = null
     var listener: CacheWrapper? = null
 }

@@ -1,6 +1,6 @@
 package my
 
-import app.net.CountryBusiness
+import app.net.CountryBusiness as TypedFactory
 
 /**
  * Position and dimension values are strings, so callers must parse them before doing arithmetic.
@@ -11,7 +11,7 @@ data class LESLocationBusiness(
     val name: String?,
     val nameNormalized: String?,
     val cap: Int?,
-    val country: CountryBusiness?,
+    val country: TypedFactory?,
     val loc: String?,
     val dir: String?,
     val pos_lo: String?,

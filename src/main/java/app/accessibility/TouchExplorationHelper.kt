@@ -1,6 +1,5 @@
 package app.accessibility
 
-import androidx.customview.widget.ExploreByTouchHelper
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.TextUtils
@@ -18,8 +17,9 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.Accessibilit
 import android.graphics.RectF
 import com.google.android.material.chip.ChipDrawable
 import java.text.BreakIterator
+import androidx.customview.widget.ExploreByTouchHelper as b_2
 
-class TouchExplorationHelper : ExploreByTouchHelper {
+class TouchExplorationHelper : b_2 {
     private val mode: Int
     private val view: TextView
 

@@ -10,25 +10,20 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.media3.common.text.Cue
 import androidx.media3.common.util.Assertions
-import androidx.media3.extractor.text.Subtitle
-import androidx.room.migration.Migration
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import com.bumptech.glide.load.model.ResourceLoader
 import com.bumptech.glide.load.model.UriLoader
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.google.firebase.crashlytics.internal.persistence.FileStore
 import kotlinx.coroutines.sync.Mutex
 import app.billing2.UserData
-import app.content.model2.UserTier
 import app.connection.ValueSource
 import app.func.TernaryFunction
 import app.func.ValueMapper
@@ -38,15 +33,11 @@ import com.amazon.aps.ads.ApsAdView
 import com.amazon.device.ads.m_2
 import com.google.android.gms.ads.internal.util.client.zzf
 import com.google.android.gms.internal.ads.zzaue
-import com.google.android.gms.internal.ads.zzauj
-import com.google.android.gms.internal.ads.zzcha
 import com.google.android.material.navigation.NavigationView
 import com.urbanairship.Airship
 import app.wrapper.ValueHolder
-import app.remoteconfig2.RemoteConfigManager
 import org.json.JSONObject
 import payload.JsonPayload
-import app.search.data.SearchRepository
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -54,6 +45,18 @@ import java.io.InputStream
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.TreeMap
+import app.remoteconfig2.RemoteConfigManager as AppManager
+import app.search.data.SearchRepository as AppRepository
+import app.measurement.ConsentStatus as ColorConverter
+import androidx.media3.extractor.text.Subtitle as CueTrack
+import androidx.room.migration.Migration as MigrationItem
+import androidx.compose.ui.graphics.drawscope.DrawContext as PlayerLeader
+import com.bumptech.glide.load.model.ResourceLoader as ResourceStreamLoader
+import kotlinx.coroutines.sync.Mutex as SuspendLock
+import app.content.model2.UserTier as UserLevel
+import androidx.compose.ui.geometry.Size as packFloatPair
+import com.google.android.gms.internal.ads.zzauj as zzaqd
+import com.google.android.gms.internal.ads.zzcha as zzcca
 
 /**
  * Behaviour depends on kind and on the delegate's runtime type. Each method casts delegate to the
@@ -68,21 +71,21 @@ class Adapter2(
     zzaue,
     JsonPayload,
     MenuBuilder.Callback,
-    Subtitle,
+    CueTrack,
     ModelLoaderFactory<Any, InputStream>,
     UriLoader.LocalUriFetcherFactory<InputStream>,
     m_2 {
 
-    constructor(manager: RemoteConfigManager) : this(manager, 2)
+    constructor(manager: AppManager) : this(manager, 2)
 
-    constructor(repository: SearchRepository) : this(repository, 15)
+    constructor(repository: AppRepository) : this(repository, 15)
 
     constructor(sessionData: SessionManager2) : this(sessionData, 11)
 
     // Kinds 16 and 19 need their own backing object; every other kind gets a new lock.
     constructor(kind: Int) : this(
         when (kind) {
-            16 -> LinkedHashMap<Int, TreeMap<Int, Migration>>()
+            16 -> LinkedHashMap<Int, TreeMap<Int, MigrationItem>>()
             // Kind 19 holds Compose's platform typefaces, which choose their variant by API level
             // (28 and above get the API 28 one); the factory is internal to Compose, so it is reached
             // reflectively.
@@ -118,7 +121,7 @@ class Adapter2(
                     Uri::class.java,
                     InputStream::class.java,
                 )
-                ResourceLoader(
+                ResourceStreamLoader(
                     delegate as Resources,
                     loader,
                 )
@@ -173,8 +176,8 @@ class Adapter2(
     ): DataFetcher<InputStream> =
         StreamLocalUriFetcher(delegate as ContentResolver, uri)
 
-    override fun zza(event: zzauj) {
-        (delegate as zzcha).zzd(event)
+    override fun zza(event: zzaqd) {
+        (delegate as zzcca).zzd(event)
     }
 
     fun onDragEnd() {
@@ -228,7 +231,7 @@ class Adapter2(
         }
     }
 
-    fun pan(dx: Float, dy: Float) = (delegate as DrawContext)
+    fun pan(dx: Float, dy: Float) = (delegate as PlayerLeader)
         .canvas
         .translate(dx, dy)
 
@@ -238,7 +241,7 @@ class Adapter2(
         dx: Float,
         dy: Float,
         rotation: Int,
-    ) = (delegate as DrawContext)
+    ) = (delegate as PlayerLeader)
         .canvas
         .clipRect(oldScale, newScale, dx, dy, if (rotation == 0) ClipOp.Difference else ClipOp.Intersect)
 
@@ -266,12 +269,12 @@ class Adapter2(
     }
 
     fun newSize(oldWidth: Float, oldHeight: Float, newWidth: Float, newHeight: Float) {
-        with(delegate as DrawContext) {
+        with(delegate as PlayerLeader) {
             val state = canvas
             // Remaining size is the current size minus new plus old on each axis. For example,
             // width 100, oldWidth 10 and newWidth 20 leave 70. A negative result fails the require
             // before setSize is reached.
-            val remaining = Size(
+            val remaining = packFloatPair(
                 size.width - (newWidth + oldWidth),
                 size.height - (newHeight + oldHeight),
             )
@@ -292,7 +295,7 @@ class Adapter2(
             return Adapter2(
                 kind = 6,
                 delegate = if (!code.isNullOrEmpty() && code.length <= 1) {
-                    ConsentStatus.fromChar(code[0])
+                    ColorConverter.fromChar(code[0])
                 } else {
                     ConsentStatus.UNINITIALIZED
                 },
@@ -326,14 +329,14 @@ class Adapter2(
     private fun mouseSelectionObserver(): Any =
         delegate!!.javaClass.getMethod("getMouseSelectionObserver\$foundation").invoke(delegate)!!
 
-    fun addMigration(migration: Migration) {
+    fun addMigration(migration: MigrationItem) {
         @Suppress("UNCHECKED_CAST")
-        with(delegate as LinkedHashMap<Int, TreeMap<Int, Migration>>) {
+        with(delegate as LinkedHashMap<Int, TreeMap<Int, MigrationItem>>) {
             // Migrations are grouped by start version, and each inner TreeMap keeps end versions
             // ascending. A duplicate start and end pair replaces the earlier entry after logging a
             // warning.
             val targetVersionMigrations = computeIfAbsent(migration.startVersion) {
-                TreeMap<Int, Migration>()
+                TreeMap<Int, MigrationItem>()
             }
             if (targetVersionMigrations.containsKey(migration.endVersion)) {
                 Log.w(
@@ -370,10 +373,10 @@ class Adapter2(
             // userLevel.name, so the four names round-trip.
             val userLevelStr = p.getString("userlevel", "UNLOGGED")
             val userLevel = when (userLevelStr) {
-                "REGISTERED" -> UserTier.REGISTERED
-                "SUBSCRIBED_BASIC" -> UserTier.SUBSCRIBED_BASIC
-                "SUBSCRIBED_PREMIUM" -> UserTier.SUBSCRIBED_PREMIUM
-                else -> UserTier.UNLOGGED
+                "REGISTERED" -> UserLevel.REGISTERED
+                "SUBSCRIBED_BASIC" -> UserLevel.SUBSCRIBED_BASIC
+                "SUBSCRIBED_PREMIUM" -> UserLevel.SUBSCRIBED_PREMIUM
+                else -> UserLevel.UNLOGGED
             }
             val accessRights = p.getString("accessRights", null) ?: empty
             val usertype = p.getString("userType", null) ?: empty
@@ -460,7 +463,7 @@ class Adapter2(
      * The lock is released in finally, so a block that throws or is cancelled still frees it.
      */
     suspend fun runSuspending(block: suspend () -> Any?): Any? {
-        val lock = delegate as Mutex
+        val lock = delegate as SuspendLock
         lock.lock()
         try {
             return block()

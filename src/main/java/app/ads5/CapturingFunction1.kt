@@ -1,6 +1,5 @@
 package app.ads5
 
-import animation.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
@@ -8,14 +7,10 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import app.alerts.ui.AlertTagsViewModel
 import app.alerts.ui.UIState as TagsUiState
-import app.auth2.SessionManager
 import app.auth2.UserEntitlementsLoader
 import app.billing2.UserData
 import app.dravino.download.DownloadState
@@ -26,6 +21,11 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.launch
 import news.categories.NewsPaperState as DownloadStatus
 import news.categories.NewsPaperViewEntity
+import app.auth2.SessionManager as SessionManager2
+import androidx.fragment.app.FragmentActivity as n0_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as n_2
+import animation.DisposableEffectResult as x0_2
+import androidx.lifecycle.LifecycleOwner as y_2
 
 /** Runs one of several small callbacks, selected by [kind], on the two captured values. */
 public class CapturingFunction1(
@@ -36,14 +36,14 @@ public class CapturingFunction1(
     /**
      * Builds kind 1, with the email as first and the session manager as second.
      */
-    public constructor(sessionManager: SessionManager, email: String) : this(1, email, sessionManager)
+    public constructor(sessionManager: SessionManager2, email: String) : this(1, email, sessionManager)
 
     public override operator fun invoke(input: Any?): Any? {
         // Each kind casts input, first and second to its own types, and a mismatch throws
         // ClassCastException. Only kind 5 returns something other than Unit.
         when (kind) {
             0 -> {
-                val semantics = input as SemanticsPropertyReceiver
+                val semantics = input as n_2
                 val description = first as String
                 if (!description.isBlank()) {
                     semantics.contentDescription = description
@@ -58,7 +58,7 @@ public class CapturingFunction1(
             }
             1 -> {
                 val userInfo = input as UserData
-                val sessionManager = second as SessionManager
+                val sessionManager = second as SessionManager2
                 // The entitlement load is launched in syncScope before loginJob is cancelled; a
                 // null loginJob is skipped.
                 sessionManager.syncScope.launch {
@@ -95,11 +95,11 @@ public class CapturingFunction1(
             }
             5 -> {
                 input as DisposableEffectScope
-                val lifecycleObserver = LifecycleObserver(second as FragmentActivity)
-                val lifecycleOwner = first as LifecycleOwner
+                val lifecycleObserver = LifecycleObserver(second as n0_2)
+                val lifecycleOwner = first as y_2
                 lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                 // The returned result holds both the owner and the observer added to its lifecycle.
-                return DisposableEffectResult(15, lifecycleOwner, lifecycleObserver)
+                return x0_2(15, lifecycleOwner, lifecycleObserver)
             }
             else -> {
                 val drawScope = input as ContentDrawScope

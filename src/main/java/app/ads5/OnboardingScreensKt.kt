@@ -42,8 +42,6 @@ import headline.HeadlineText
 import animation.Insets2
 import labels.SectionLabel
 import app.ui6.safeClickable as clickableCard
-import app.onboarding.OnboardingViewModel
-import androidx.hilt.navigation.compose.hiltViewModel
 import provider.ProviderInstallResult
 import spacing.headlineTopPadding
 import texts.LeadText
@@ -51,6 +49,8 @@ import app.ui.appearance.VideoThumbnail
 import app.adapter.appColors
 import app.adapter.appTextStyles
 import app.adapter.appTypography
+import app.onboarding.OnboardingViewModel as ScreenViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 
 /**
  * Null means not checked yet; checkPlayServicesStatus fills it on first use.
@@ -161,7 +161,7 @@ fun newsCardItem(
 fun onboardingScreen() {
 
 
-    val viewModel: OnboardingViewModel = hiltViewModel()
+    val viewModel: ScreenViewModel = koinViewModel()
     val title = stringResource(R.string.onboarding_games)
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.onboarding_tts))
     // The animation loops while the screen is shown and never stops on its own.

@@ -41,16 +41,17 @@ import app.ui.config.TopBarConfig
 import app.ui.config.StepKind as TopBarStyle
 import androidx.compose.runtime.MutableState
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.appcompat.widget.TintTypedArray
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.google.android.material.R as MaterialR
 import com.jalrevex.jalrevex.R
+import androidx.appcompat.widget.TintTypedArray as f1_2
+import androidx.compose.ui.text.TextStyle as g1_2
 fun Stepper(
     config: TopBarConfig,
-    textStyle: androidx.compose.ui.text.TextStyle,
+    textStyle: g1_2,
     titleSemantics: Boolean,
     modifier: androidx.compose.ui.Modifier,
     composer: androidx.compose.runtime.Composer,
@@ -304,7 +305,7 @@ fun Stepper(
 
 fun StepItemContent(
     item: IconConfig,
-    textStyle: androidx.compose.ui.text.TextStyle,
+    textStyle: g1_2,
     titleSemantics: Boolean,
     composer: androidx.compose.runtime.Composer,
     changed: Int
@@ -522,7 +523,7 @@ fun getColorStateList(
 
 fun getColorStateList(
     context: Context,
-    attributes: TintTypedArray,
+    attributes: f1_2,
     index: Int
 ): ColorStateList? {
     // Same order as the TypedArray version, with attributes.d read as the TypedArray.

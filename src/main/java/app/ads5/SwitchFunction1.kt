@@ -1,6 +1,5 @@
 package app.ads5
 
-import app.auth2.SessionManager
 import app.callbacks3.SavedTags
 import app.startup.AirshipInitializer
 import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
@@ -8,10 +7,11 @@ import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.AuthenticatorFactory
 import androidx.sqlite.SQLiteStatement as c_2
 import java.util.Arrays
+import app.auth2.SessionManager as SessionManager2
 
 /** Runs one of several small callbacks, selected by [kind]. */
 public class SwitchFunction1(public val kind: Int) : Function1<Any?, Any?> {
-    public constructor(sessionManager: SessionManager) : this(3)
+    public constructor(sessionManager: SessionManager2) : this(3)
 
     public override operator fun invoke(input: Any?): Any? {
         // Each kind casts input to its own type, so a mismatched input throws ClassCastException;

@@ -14,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
-import kotlinx.coroutines.Job
 import java.util.concurrent.Future
 import com.google.common.base.Function as StateUpdate
-import androidx.media3.session.MediaController
 import com.google.common.util.concurrent.ListenableFuture
 import app.ui.helpers.ViewHelper
 import app.playback.AudioPlayer
@@ -65,6 +63,8 @@ import com.google.firebase.firestore.util.Assert as SkinResolver
 import java.util.Collections
 import java.util.Locale
 import java.util.UUID
+import kotlinx.coroutines.Job as DeferredRenderer
+import androidx.media3.session.MediaController as SubscriptionViewModel
 
 // Shared runnable; [type] selects what is done with [target] and [data].
 class AnalyticsTask(
@@ -120,7 +120,7 @@ class AnalyticsTask(
             }
             1 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(data as Typeface)
             2 -> (target as ListenableFuture<*>).also { susa ->
-                val player = runCatching { susa.get() as MediaController }.getOrNull()
+                val player = runCatching { susa.get() as SubscriptionViewModel }.getOrNull()
                 player?.let {
                     val other = data as AudioPlayer
                     it.addListener(other.playerListener)
@@ -187,7 +187,7 @@ class AnalyticsTask(
                 NetworkTypeObserver::class.java.getDeclaredMethod("handleConnectivityActionBroadcast", Context::class.java)
                     .apply { isAccessible = true }.invoke(observer as NetworkTypeObserver, data as Context)
             }
-            14 -> (target as Job).also { renderer ->
+            14 -> (target as DeferredRenderer).also { renderer ->
                 val future = data as Future<*>
                 // cancel(false) does not interrupt a future that is already running.
                 if (renderer.isCancelled) future.cancel(false)

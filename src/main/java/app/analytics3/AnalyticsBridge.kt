@@ -7,12 +7,12 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics.AnalyticsEventType
 import app.gfk.GfkData
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import com.nordetor.sdkanalytics.model.AnalyticEnvironment
 import com.nordetor.sdkanalytics.model.EventDataLayer
 import com.nordetor.sdkanalytics.model.EventTypeEntity
 import com.nordetor.sdkanalytics.provider.SDKAnalyticsProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorReporter
 
 class AnalyticsBridge(val context: Context) {
 
@@ -60,10 +60,10 @@ class AnalyticsBridge(val context: Context) {
                         if (message != null && message.contains("Unknown authority", ignoreCase = false)) {
                             initialize()
                         } else {
-                            FirebaseCrashlytics.getInstance().recordException(e)
+                            ErrorReporter.getInstance().recordException(e)
                         }
                     } else {
-                        FirebaseCrashlytics.getInstance().recordException(e)
+                        ErrorReporter.getInstance().recordException(e)
                     }
                 }
             }

@@ -7,17 +7,11 @@ import analytics.tracking.AnalyticsTracker2
 import android.content.Context
 import app.config.MediaTtsRepository
 import app.header2.Ads
-import app.header2.NewsColumnAdvertising
-import app.header2.AdvertisingSpecial
-import app.header2.SeparatorBlock
 import app.header2.BlockItem
-import app.header2.BlockCard
 import app.header2.Carousel
 import app.header2.ImageBlock
 import app.header2.LifestyleBlock
-import app.header2.HighlightedBlock
 import app.header2.DoubleBlockHeader
-import app.header2.Timestamp2
 import app.header2.NewsBlock
 import app.header2.NewsColumnCard
 import app.header2.SimpleBlockHeader
@@ -64,9 +58,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.ui5.SettingsHolder as ListenerAdapter
 import app.feed.mapper.appendToLastItem
-import app.feed.mapper.addBlockItems
 import app.feed.mapper.containsCarousel
-import app.feed.mapper.hasItemText
 import app.feed.mapper.buildBlockHeader
 import app.feed.mapper.buildArticle
 import app.feed.mapper.buildMindTrainingCard
@@ -84,6 +76,21 @@ import app.session2.SessionManager2
 import java.text.SimpleDateFormat
 import app.core.viewmodel.ScopedViewModel
 import java.util.Locale
+import app.header2.Ads as AdItem
+import app.header2.NewsColumnAdvertising as AdSpecialColumnItem
+import app.header2.AdvertisingSpecial as AdSpecialItem
+import app.header2.BlockCard as BlockNewsItem
+import app.header2.LifestyleBlock as DoubleCardItem
+import app.header2.HighlightedBlock as HighlightedNewsItem
+import app.header2.DoubleBlockHeader as LargeTitleItem
+import app.header2.Timestamp2 as LastUpdateItem
+import app.header2.NewsBlock as NewsItem
+import app.header2.NewsColumnCard as PairItem
+import app.header2.SeparatorBlock as SeparatorItem
+import app.header2.BrandedContent as SpecialItem
+import app.header2.SimpleBlockHeader as TitleItem
+import app.feed.mapper.addBlockItems as addCarouselItems
+import app.feed.mapper.hasItemText as isGame
 
 class ArticleViewModel(
     val navigationManager: NavigationManager,
@@ -221,7 +228,7 @@ class ArticleViewModel(
                                 // gives 0 alone, (1,2), (3,4), 5 alone, (6,7), (8,9). Rows
                                 // starting at a multiple of five are marked as group starts, and
                                 // index 0 is also marked as first.
-                                val pending = (lastOrNull() as? LifestyleBlock)
+                                val pending = (lastOrNull() as? DoubleCardItem)
                                     ?.takeIf { it.second == null && index % 5 != 1 }
                                 val item = if (pending == null) {
                                     LifestyleBlock(card, null, index % 5 == 0, index == 0)
@@ -256,7 +263,7 @@ class ArticleViewModel(
                             } else {
                                 null
                             }
-                            add(Timestamp2(date, time, buttonText))
+                            add(LastUpdateItem(date, time, buttonText))
                         }
                         if (areas != null) {
                             for (area in areas) {
@@ -288,9 +295,9 @@ class ArticleViewModel(
                                 }
                                 val properties = kickers
                                 if (area.isCarousel) {
-                                    addBlockItems(this, area, properties, false)
+                                    addCarouselItems(this, area, properties, false)
                                 } else if (area.isVideoCarousel) {
-                                    addBlockItems(this, area, properties, true)
+                                    addCarouselItems(this, area, properties, true)
                                 } else if (area.isHorizontal) {
                                     val carousels = area.groups.map { group ->
                                         val title = header?.title
@@ -314,9 +321,9 @@ class ArticleViewModel(
                                             // ECONOMY_GROUP_2 layout get the large title. Briefs
                                             // are not counted.
                                             if (count > 3 && layout == GroupLayout.ECONOMY_GROUP_2.value) {
-                                                DoubleBlockHeader(groupTitle)
+                                                LargeTitleItem(groupTitle)
                                             } else {
-                                                SimpleBlockHeader(groupTitle)
+                                                TitleItem(groupTitle)
                                             }
                                         } else {
                                             null
@@ -376,7 +383,7 @@ class ArticleViewModel(
                                                 if (card != null) {
                                                     // Game detection comes before the brief check, so a
                                                     // game content never goes through addBrief.
-                                                    if (hasItemText(content)) {
+                                                    if (isGame(content)) {
                                                         item = buildMindTrainingCard(this, content, card.imageRes ?: "", header?.title ?: "", colorConfig)
                                                     } else if (!content.isBrief) {
                                                         // The last non-brief content never opens a pair. It
@@ -386,7 +393,7 @@ class ArticleViewModel(
                                                         // (A,B), a separator, then (C,D) with no separator.
                                                         if (pending != null) {
                                                             remove(pending)
-                                                            val newsItem = NewsBlock(
+                                                            val newsItem = NewsItem(
                                                                 isSection = area.isHighlighted,
                                                                 areaName = area.name,
                                                                 epNewsCardViewEntity = card
@@ -394,7 +401,7 @@ class ArticleViewModel(
                                                             // A separator follows each completed pair except the
                                                             // pair that holds the group's last content.
                                                             addSeparator = !isLastContent
-                                                            item = NewsColumnCard(
+                                                            item = PairItem(
                                                                 pending.newsColumn,
                                                                 newsItem,
                                                                 pending.areaName,
@@ -404,7 +411,7 @@ class ArticleViewModel(
                                                                 pending.isBranded
                                                             )
                                                         } else if (!isLastContent) {
-                                                            val newsItem = NewsBlock(
+                                                            val newsItem = NewsItem(
                                                                 isSection = area.isHighlighted,
                                                                 areaName = area.name,
                                                                 epNewsCardViewEntity = card
@@ -412,14 +419,14 @@ class ArticleViewModel(
                                                             val title = groupHeader?.headerTitle
                                                             val isBrandedContent = area.isBranded ||
                                                                 content.genre == ContentType.BRANDED_CONTENT.value
-                                                            item = NewsColumnCard(newsItem, null, title, false, isLastGroup, isFirstGroup, isBrandedContent)
+                                                            item = PairItem(newsItem, null, title, false, isLastGroup, isFirstGroup, isBrandedContent)
                                                         } else {
                                                             val format = content.contentAdditionalProperties?.typeCard
                                                             if (format == ContentFormat.VINETA.value) {
                                                                 val newsItem = NewsBlock(areaName = area.name, epNewsCardViewEntity = card)
                                                                 item = ImageBlock(card.imageRes, content.url, newsItem, list = null)
                                                             } else if (format == ContentFormat.SPECIAL.value) {
-                                                                val newsItem = NewsBlock(
+                                                                val newsItem = NewsItem(
                                                                     isSection = area.isHighlighted,
                                                                     areaName = area.name,
                                                                     firstGroupArea = isFirstGroup,
@@ -428,7 +435,7 @@ class ArticleViewModel(
                                                                 )
                                                                 item = BrandedContent(newsItem, content.customKicker, isLastGroup, true)
                                                             } else {
-                                                                item = NewsBlock(
+                                                                item = NewsItem(
                                                                     isSection = area.isHighlighted,
                                                                     isLastOfGroup = true,
                                                                     lastOfArea = isLastGroup,
@@ -446,7 +453,7 @@ class ArticleViewModel(
                                                 if (item != null) {
                                                     add(item)
                                                     if (addSeparator) {
-                                                        add(SeparatorBlock(false))
+                                                        add(SeparatorItem(false))
                                                     }
                                                 }
                                             }
@@ -483,7 +490,7 @@ class ArticleViewModel(
                                                         null
                                                     }
                                                 } else if (card != null) {
-                                                    if (hasItemText(content)) {
+                                                    if (isGame(content)) {
                                                         buildMindTrainingCard(this, content, card.imageRes ?: "", header?.title ?: "", colorConfig)
                                                     } else if (content.isBrief) {
                                                         // As in the paired branch, addBrief adds the brief
@@ -496,7 +503,7 @@ class ArticleViewModel(
                                                         // mode, which wins over advertising specials, live
                                                         // content and the compact daily opening.
                                                         if (area.isBranded || category == ContentType.BRANDED_CONTENT.value) {
-                                                            val newsItem = NewsBlock(
+                                                            val newsItem = NewsItem(
                                                                 isSection = area.isHighlighted,
                                                                 areaName = area.name,
                                                                 firstGroupArea = isFirstGroup,
@@ -505,14 +512,14 @@ class ArticleViewModel(
                                                             )
                                                             BrandedContent(newsItem, content.customKicker, isLastGroup, isLastContent)
                                                         } else if (group.type == DisplayMode.BLOCK.value) {
-                                                            val newsItem = NewsBlock(
+                                                            val newsItem = NewsItem(
                                                                 isSection = area.isHighlighted,
                                                                 areaName = area.name,
                                                                 epNewsCardViewEntity = card
                                                             )
-                                                            BlockCard(newsItem, isLastContent, isFirstContent)
+                                                            BlockNewsItem(newsItem, isLastContent, isFirstContent)
                                                         } else if (category == ContentType.ADVERTISING_SPECIAL.value) {
-                                                            val newsItem = NewsBlock(
+                                                            val newsItem = NewsItem(
                                                                 isSection = area.isHighlighted,
                                                                 isLastOfGroup = isLastContent,
                                                                 lastOfArea = isLastGroup,
@@ -524,30 +531,30 @@ class ArticleViewModel(
                                                             // column variant.
                                                             if (layout.contains(GroupLayout.COL_4.value)) {
                                                                 val title = groupHeader?.headerTitle
-                                                                NewsColumnAdvertising(newsItem, title, isLastGroup)
+                                                                AdSpecialColumnItem(newsItem, title, isLastGroup)
                                                             } else {
                                                                 val title = groupHeader?.headerTitle
-                                                                AdvertisingSpecial(newsItem, title, isLastGroup, isLastContent)
+                                                                AdSpecialItem(newsItem, title, isLastGroup, isLastContent)
                                                             }
                                                         } else if (content.isLive) {
-                                                            val newsItem = NewsBlock(
+                                                            val newsItem = NewsItem(
                                                                 isSection = area.isHighlighted,
                                                                 areaName = area.name,
                                                                 epNewsCardViewEntity = card
                                                             )
-                                                            HighlightedBlock(newsItem, false)
+                                                            HighlightedNewsItem(newsItem, false)
                                                         } else if (type == ContentType.ITEM.value && hasFooter || type == ContentType.AD.value) {
                                                             null
                                                         } else if (isDailyCompact && !isFirstContent) {
-                                                            val newsItem = NewsBlock(
+                                                            val newsItem = NewsItem(
                                                                 isSection = area.isHighlighted,
                                                                 areaName = area.name,
                                                                 epNewsCardViewEntity = card
                                                             )
-                                                            HighlightedBlock(newsItem, true)
+                                                            HighlightedNewsItem(newsItem, true)
                                                         } else {
                                                             val title = header?.headerTitle
-                                                            NewsBlock(
+                                                            NewsItem(
                                                                 title,
                                                                 area.isHighlighted,
                                                                 isLastContent,
@@ -586,7 +593,7 @@ class ArticleViewModel(
                                 }
                                 val last = lastOrNull()
                                 // A title with nothing below it is dropped
-                                if (last is DoubleBlockHeader || last is SimpleBlockHeader) {
+                                if (last is LargeTitleItem || last is TitleItem) {
                                     remove(last())
                                 } else if (isNotEmpty() && !isLastArea) {
                                     val areaType = area.name
@@ -596,9 +603,9 @@ class ArticleViewModel(
                                         (area.getSubtypeOrEmpty() != "cabecera" || areaType != "cabecera") &&
                                         lastOrNull() !is ImageBlock &&
                                         lastOrNull() !is SimpleBlockHeader && lastOrNull() !is DoubleBlockHeader &&
-                                        lastOrNull() !is SeparatorBlock
+                                        lastOrNull() !is SeparatorItem
                                     ) {
-                                        add(SeparatorBlock(true))
+                                        add(SeparatorItem(true))
                                     }
                                 }
                             }
@@ -610,7 +617,7 @@ class ArticleViewModel(
                             if (rectAds != null) {
                                 // Rectangle ads are placed between news items at the configured positions
                                 val section = tab.elements?.find { it.section == adSectionId }
-                                val newsItems = filter { it is NewsBlock || it is BrandedContent || it is HighlightedBlock }
+                                val newsItems = filter { it is NewsItem || it is SpecialItem || it is HighlightedNewsItem }
                                 var position = 1
                                 // Picks indices into the news-like items, not into the whole list.
                                 // For example, firstPosition 2, interval 4, 11 news items and
@@ -628,7 +635,7 @@ class ArticleViewModel(
                                         // When a title sits right before the news item, the ad
                                         // moves below the news item so the title stays attached to
                                         // its first story.
-                                        if (get(insertAt - 1) is SimpleBlockHeader) {
+                                        if (get(insertAt - 1) is TitleItem) {
                                             insertAt++
                                         }
                                     }
@@ -637,7 +644,7 @@ class ArticleViewModel(
                                     // for ad targeting.
                                     val contentUrl = section?.url ?: "https://news.example/"
                                     // Ad positions are numbered from 1 in insertion order.
-                                    add(insertAt, Ads(position, userLevel, adUnit, contentUrl))
+                                    add(insertAt, AdItem(position, userLevel, adUnit, contentUrl))
                                     position++
                                 }
                             }

@@ -1,6 +1,6 @@
 package app.article
 
-import app.content.model2.UserTier
+import app.content.model2.UserTier as UserLevel
 
 /**
  * Reloads the user's entitlements, updates the landing type, reopens a pending card
@@ -15,7 +15,7 @@ internal class EntitlementRefreshAction(
         val previousLevel = viewModel.pageState.entitlements.userLevel
         viewModel.pageState.entitlements = viewModel.articleRepository.getUserEntitlements()
         // Only levels above SUBSCRIBED_BASIC get "landing_premium"; basic and lower get "landing".
-        viewModel.pageState.typeLanding = if (viewModel.pageState.entitlements.userLevel > UserTier.SUBSCRIBED_BASIC) "landing_premium" else "landing"
+        viewModel.pageState.typeLanding = if (viewModel.pageState.entitlements.userLevel > UserLevel.SUBSCRIBED_BASIC) "landing_premium" else "landing"
         val pending = viewModel.pageState.pendingPage
         if (pending.open && pending.url.isNotEmpty()) {
             // The empty url makes a still-denied retry silent and leaves the card pending.

@@ -3,18 +3,18 @@ package app.article
 import adformat.AdFormat
 import adrequest.AdRequest
 import android.content.Context
-import app.content.model2.UserTier
 import interstitial.InterstitialAds
 import java.time.Instant
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import targeting.buildTargeting
 import utils.normalizeSection
+import app.content.model2.UserTier as UserLevel
 
 internal class InterstitialAdAction(
     private val viewModel: ArticleViewModel,
     private val context: Context,
-    private val userLevel: UserTier,
+    private val userLevel: UserLevel,
 ) {
     suspend operator fun invoke(s: CoroutineScope) {
         val adsManager = viewModel.interAdsManager

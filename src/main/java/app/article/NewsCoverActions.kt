@@ -2,7 +2,6 @@ package app.article
 
 import android.content.Context
 import androidx.core.net.toUri
-import androidx.core.os.bundleOf
 import analytics.tracking.TrackTtsEventCoroutine
 import app.animation.TransitionType
 import app.navigation.NavCommand
@@ -12,6 +11,7 @@ import app.playback.AudioPlayer
 import kotlinx.coroutines.launch
 import news.view.entity.EpNewsCardViewEntity
 import app.screens.NewsComposables
+import androidx.core.os.bundleOf as mapOf
 
 class NewsCoverActions(
     val navigationState: ArticleViewModel,
@@ -63,7 +63,7 @@ class NewsCoverActions(
                         oldValue = "{uri}",
                         newValue = NewsComposables.urlEncode(item)
                     ),
-                    bundleOf(
+                    mapOf(
                         "sectionName" to (st.mSectionName ?: ""),
                         "section" to (st.mSection ?: ""),
                     )
@@ -102,7 +102,7 @@ class NewsCoverActions(
                         oldValue = "{newsuri}",
                         newValue = NewsComposables.urlEncode(item)
                     ),
-                    bundleOf()
+                    mapOf()
                 ),
                 navigationState.navigationManager,
                 0

@@ -2,6 +2,7 @@ package app.article
 
 import app.billing2.BlockingFeatureConfig
 import app.header2.BlockItem
+import app.header2.BlockItem as FrontPageBusiness
 
 /**
  * isReload defaults to true and sectionName to null; ttsUnavailableUrls is a set, so repeated urls
@@ -15,7 +16,7 @@ data class NewsCoverUiState(
     val idEpAuth: String,
     val showSticky: Boolean,
     val isReload: Boolean = true,
-    val frontPageData: List<BlockItem>?,
+    val frontPageData: List<FrontPageBusiness>?,
     val isRefreshing: Boolean,
     val nameSection: String?,
     val sectionName: String? = null,

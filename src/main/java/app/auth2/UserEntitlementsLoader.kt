@@ -1,11 +1,11 @@
 package app.auth2
 
-import app.content.model2.UserTier
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import common.UserUpdatedEvent
 import app.billing2.UserData as UserToken
 import result.ErrorResult as Failure
 import result.SuccessResult as Success
+import app.content.model2.UserTier as UserLevel
 
 suspend fun SessionManager.UserEntitlementsLoader(userToken: UserToken?, lastAction: String) {
     // A null token ends the login as failed without clearing the cache or saving a user.
@@ -25,7 +25,7 @@ suspend fun SessionManager.UserEntitlementsLoader(userToken: UserToken?, lastAct
     }
     entitlementsObserver.onEntitlementsLoaded()
     clearCacheUseCase.userRepository.cache.clear()
-    userToken.userLevel = entitlements?.userLevel ?: UserTier.REGISTERED
+    userToken.userLevel = entitlements?.userLevel ?: UserLevel.REGISTERED
     // Access rights are resolved from the entitlements joined with "_"
     val accessRights = accountManager().getAccessRightsAndUserType(
         (entitlements?.entitlements ?: emptyList()).joinToString("_")

@@ -12,15 +12,11 @@ import androidx.media3.common.ColorInfo
 import androidx.media3.common.Metadata
 import androidx.media3.common.ParserException
 import androidx.media3.common.util.Assertions
-import androidx.media3.common.util.LongArray
-import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
 import androidx.media3.extractor.metadata.id3.Id3Decoder
-import io.reactivex.CompletableObserver
 import io.reactivex.SingleObserver
-import io.reactivex.disposables.Disposable
 import androidx.profileinstaller.ProfileInstallReceiver
 import app.adapter.ItemRenderer
 import app.ads5.ApsRequestFactory
@@ -34,8 +30,6 @@ import app.measurement.MeasurementRuntime
 import app.measurement.MeasurementService
 import aps.ads.ApsLogger
 import aps.ads.ImageInfo
-import aps.AdResponse
-import callbacks.AdListener
 import callbacks.ResultCallback
 import com.amazon.device.ads.h0_2
 import com.amazon.device.ads.q0_2
@@ -68,7 +62,6 @@ import dispatch.AdLoadCallback
 import fallback.FallbackTransform
 import fling.DecayParameters
 import fonts.TypefaceCallback
-import androidx.compose.ui.graphics.painter.Painter
 import image.request.LanguageProvider
 import imaging.DrawableTarget
 import imaging.ImageLoaderBuilder
@@ -92,9 +85,7 @@ import painter.ImagePainter
 import painter.LoadingPainterState
 import profiling.InstallDiagnostics
 import reporting.MetricsReporter
-import app.net.TypedFactory
 import scrolling.FrictionDefault
-import app.settings.AppSettingsLauncher
 import service.ServiceClient
 import service.ServiceStub
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
@@ -105,8 +96,21 @@ import textstyle.StyledText
 import timing.TimeSource
 import tracking.TrackingModule
 import transforms.KindedTransform
-import androidx.compose.ui.unit.Density
 import wrapping.ConverterWrapper
+import callbacks.AdListener as AdEventSink
+import androidx.media3.common.util.ParsableByteArray as ByteScanner
+import io.reactivex.CompletableObserver as CompletionObserver
+import app.settings.AppSettingsLauncher as DefaultConverterProvider
+import androidx.media3.common.util.LongArray as GrowableLongArray
+import androidx.media3.extractor.ExtractorInput as InputReader
+import androidx.media3.common.Metadata as MetadataList
+import androidx.compose.ui.graphics.painter.Painter as PaintSource
+import aps.AdResponse as RenderableAd
+import app.net.TypedFactory as RouteFactory
+import androidx.compose.ui.unit.Density as ScreenDensity
+import app.di.AppModule as ServiceGraph
+import io.reactivex.disposables.Disposable as Subscription
+import com.google.android.gms.ads.nonagon.signalgeneration.zzap as zzau
 
 /**
  * Adapter whose single untyped target is cast by each method to the type that method needs.
@@ -139,7 +143,7 @@ class MediaAdapter @JvmOverloads constructor(
         }
     }
 
-    override fun onSubscribe(subscription: Disposable) = (target as CompletableObserver).onSubscribe(subscription)
+    override fun onSubscribe(subscription: Subscription) = (target as CompletionObserver).onSubscribe(subscription)
 
     @Throws(RemoteException::class)
     override fun accept(client: Any?, taskSource: Any?) {
@@ -219,7 +223,7 @@ class MediaAdapter @JvmOverloads constructor(
     override fun onDrawableLoaded(drawable: Drawable?) {
         val imagePainter = target as ImagePainter
 
-        var paintSource: Painter? = null
+        var paintSource: PaintSource? = null
         // A null drawable still updates the state, with a null paint source.
         if (drawable != null) {
             paintSource = imagePainter.toPaintSource(drawable)
@@ -321,8 +325,8 @@ class MediaAdapter @JvmOverloads constructor(
                 parser.segmentContentSize = contentSize
             }
             475249515 -> {
-                parser.cueTimesUs = LongArray()
-                parser.cueClusterPositions = LongArray()
+                parser.cueTimesUs = GrowableLongArray()
+                parser.cueClusterPositions = GrowableLongArray()
             }
             // The seek map is published at most once. If seeking for cues is enabled and the cues
             // position is known, publishing is deferred by setting seekForCues; otherwise an
@@ -517,8 +521,8 @@ class MediaAdapter @JvmOverloads constructor(
      * stops at end of input or at the first non-tag header. It returns null when no tag is found.
      */
     fun readId3Metadata(input: ExtractorInput, frameFilter: Id3Decoder.FramePredicate?): Metadata? {
-        val scratch = target as ParsableByteArray
-        var metadata: Metadata? = null
+        val scratch = target as ByteScanner
+        var metadata: MetadataList? = null
         var peekedBytes = 0
         while (true) {
             try {
@@ -556,7 +560,7 @@ class MediaAdapter @JvmOverloads constructor(
     }
 
     override fun onError(error: Throwable) {
-        (target as CompletableObserver).onError(error)
+        (target as CompletionObserver).onError(error)
     }
 
     // The signal generator's members (its ping requester zzz, flags zzM/zzN, web view set-up zzw) are
@@ -571,7 +575,7 @@ class MediaAdapter @JvmOverloads constructor(
      */
     override fun zza(error: Throwable) {
         zzt.zzh().zzh(error, "SignalGeneratorImpl.initializeWebViewForSignalCollection")
-        val signalGenerator = target as zzap
+        val signalGenerator = target as zzau
         val pairs = arrayOf(
             Pair("sgf_reason", error.message),
             Pair("se", "query_g"),
@@ -595,7 +599,7 @@ class MediaAdapter @JvmOverloads constructor(
         // Success is reported only when the zzlw flag is on. Setting zzM then stops later retries in
         // zza.
         if (zzbd.zzc().zzd(zzbjr.zzlw) as Boolean) {
-            val signalGenerator = target as zzap
+            val signalGenerator = target as zzau
             val pairs = arrayOf(
                 Pair("se", "query_g"),
                 Pair("ad_format", AdFormat.BANNER.name),
@@ -609,7 +613,7 @@ class MediaAdapter @JvmOverloads constructor(
     }
 
     override fun onSuccess(value: Any) {
-        (target as CompletableObserver).onComplete()
+        (target as CompletionObserver).onComplete()
     }
 
     fun loadBannerAd(
@@ -618,7 +622,7 @@ class MediaAdapter @JvmOverloads constructor(
         bundle: Bundle,
         serverParameter: String?,
         requestIds: HashSet<String?>,
-        eventSink: AdListener,
+        eventSink: AdEventSink,
         metricsBuilder: LanguageProvider,
         correlationId: String?
     ) {
@@ -667,7 +671,7 @@ class MediaAdapter @JvmOverloads constructor(
         listener: CustomEventInterstitialListener,
         bundle: Bundle,
         serverParameter: String?,
-        eventSink: AdListener,
+        eventSink: AdEventSink,
         metricsBuilder: LanguageProvider,
         correlationId: String?
     ) {
@@ -713,7 +717,7 @@ class MediaAdapter @JvmOverloads constructor(
         return transform.parse(target as CurrentTimeProvider, json)
     }
 
-    fun renderAPSBannerAds(ad: AdResponse, context: Context, listener: CustomEventBannerListener, pricePoint: String?, requestId: String?, eventSink: AdListener) {
+    fun renderAPSBannerAds(ad: RenderableAd, context: Context, listener: CustomEventBannerListener, pricePoint: String?, requestId: String?, eventSink: AdEventSink) {
         val bundle = ad.renderBundle()
         y0_2.b("amazon_custom_event", "AdMob Server Price Point is checked in:" + pricePoint + "in AdMob Custom Event Class")
         // Renders only when f0_2.h accepts the price point and bundle. An existing ImageInfo
@@ -729,7 +733,7 @@ class MediaAdapter @JvmOverloads constructor(
         listener.onAdFailedToLoad(AdError(3, "Fail to load custom banner ad in renderAPSBannerAds", "com.amazon.device.ads"))
     }
 
-    fun renderAPSInterstitialAds(ad: AdResponse, context: Context, listener: CustomEventInterstitialListener, pricePoint: String?, requestId: String?, eventSink: AdListener) {
+    fun renderAPSInterstitialAds(ad: RenderableAd, context: Context, listener: CustomEventInterstitialListener, pricePoint: String?, requestId: String?, eventSink: AdEventSink) {
         val bundle = ad.renderBundle()
         y0_2.b("amazon_custom_event", "AdMob Server Price Point is checked in:" + pricePoint + "in AdMob Custom Event Class")
         if (com.amazon.device.ads.f0_2.h(pricePoint, bundle, true)) {
@@ -745,7 +749,7 @@ class MediaAdapter @JvmOverloads constructor(
     }
 
     @Throws(ParserException::class)
-    fun readBlock(id: Int, contentSize: Int, input: ExtractorInput) {
+    fun readBlock(id: Int, contentSize: Int, input: InputReader) {
         val parser = target as MkvParser
         val tracks = parser.tracks
         if (id == 161 || id == 163) {
@@ -1020,31 +1024,31 @@ class MediaAdapter @JvmOverloads constructor(
     /** Hilt's ApplicationComponentManager (App.componentManager) calls this once for the singleton component. */
     override fun get(): Any = createServiceGraph()
 
-    fun createServiceGraph(): AppModule {
+    fun createServiceGraph(): ServiceGraph {
         val applicationContextModule = ImageLoaderBuilder(target as App, false)
         val kindedFactory = KindedFactory(8)
         val trackingModule = TrackingModule()
-        val routeFactory = TypedFactory(11)
+        val routeFactory = RouteFactory(11)
         val consentModule = ConsentModule()
         val kindedTransform = KindedTransform(4)
         val secondKindedFactory = KindedFactory(20)
         val timeSource = TimeSource()
         val kindedBridge = KindedBridge(2)
-        val converterProvider = AppSettingsLauncher()
-        val secondConverterProvider = AppSettingsLauncher()
+        val converterProvider = DefaultConverterProvider()
+        val secondConverterProvider = DefaultConverterProvider()
         val thirdKindedFactory = KindedFactory(13)
         val kindedSupplier = KindedSupplier(17)
         val logModule = LogModule()
         // Arguments are passed by position and must follow AppModule's constructor order. The
         // two converter providers are separate instances.
-        return AppModule(
+        return ServiceGraph(
             applicationContextModule, kindedFactory, trackingModule, routeFactory, consentModule, kindedTransform,
             secondKindedFactory, timeSource, kindedBridge, converterProvider, secondConverterProvider,
             thirdKindedFactory, kindedSupplier, logModule
         )
     }
 
-    constructor(screenDensity: Density) : this(
+    constructor(screenDensity: ScreenDensity) : this(
         DecayParameters().also {
             it.friction = FrictionDefault.value
             // The coefficient scales with density. For example, density 1.0 gives 386.0878 * 160 *
@@ -1055,7 +1059,7 @@ class MediaAdapter @JvmOverloads constructor(
 
     constructor(kind: Int) : this(
         when (kind) {
-            20 -> ParsableByteArray(10)
+            20 -> ByteScanner(10)
             21 -> ItemRenderer(19)
             else -> KindedSupplier(15)
         }

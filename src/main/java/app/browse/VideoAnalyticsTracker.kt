@@ -17,12 +17,12 @@ import app.ads3.StopEvent
 import app.analytics.AnalyticsEventType
 import app.callbacks.PositionUpdateCallback
 import app.player.PlayerEventListener
-import app.ads3.AdEvent2
 import app.ui.compose.ActionLambda
 import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.nordetor.sdkanalytics.model.EventTypeEntity
 import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.launch
+import app.ads3.AdEvent2 as ScreenComponents
 
 /**
  * Turns player events into analytics calls. Subclasses map a position and mediaKey to an item
@@ -115,7 +115,7 @@ abstract class VideoAnalyticsTracker (
      * Only the first matching branch runs; a ready event after started matches none and is
      * ignored.
      */
-    final override fun onPlayerEvent(event: AdEvent2) {
+    final override fun onPlayerEvent(event: ScreenComponents) {
         when {
             event is PlayerReadyEvent && !started -> {
                 currentVideo = findVideo(0L, mediaKey)

@@ -31,8 +31,6 @@ import app.events.store.EventStore
 import app.feed.FeedViewModel
 import app.feed.NavTitleHolder
 import app.feed.RouteTables
-import androidx.compose.ui.focus.FocusProperties
-import androidx.compose.ui.focus.FocusRequester
 import java.util.Locale
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.dispatch5.SwitchLambda
@@ -46,7 +44,6 @@ import app.mapper.NewsMapper.toNewsList
 import androidx.navigation.NavHostController
 import app.navigation2.NavCommandCollector
 import app.newsfeed.LazyItemContent
-import news.categories.NewsPaperState
 import news.categories.NewsPaperViewEntity
 import app.notify.NewsListViewModel
 import app.notify.UIState
@@ -86,6 +83,9 @@ import app.webview.WebviewUrlFilter
 import widgets.FocusHolder
 import app.catalog.flow.HtmlWidgetState
 import app.video.JsResultCallback
+import news.categories.NewsPaperState as DownloadStatus
+import androidx.compose.ui.focus.FocusProperties as FocusPropertiesScope
+import androidx.compose.ui.focus.FocusRequester as FocusResult
 
 // One callback class for many call sites; caseId selects the behaviour
 class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) : (Any?) -> Any? {
@@ -137,7 +137,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             6 -> { (p1 as AnalyticsManager).updateCredentials(captured2 as String, captured1 as AuthType); Unit }
             7 -> { (captured1 as NewsCoverActions).playTts(p1 as EpNewsCardViewEntity, captured2 as AudioPlayer); Unit }
             8 -> { (captured1 as NewsBlockItem).block?.epNewsCardViewEntity?.url?.let { (captured2 as NewsCoverActions).openVideo(it) }; Unit }
-            9 -> { val sc = p1 as FocusProperties; val h = captured1 as FocusHolder; val fr = h.focusResult; sc.left = fr; sc.right = fr; sc.up = captured2 as FocusRequester; sc.down = captured2 as FocusRequester; Unit }
+            9 -> { val sc = p1 as FocusPropertiesScope; val h = captured1 as FocusHolder; val fr = h.focusResult; sc.left = fr; sc.right = fr; sc.up = captured2 as FocusResult; sc.down = captured2 as FocusResult; Unit }
             // The page reloads only when the URL changes. The stored URL is updated even when no
             // WebView exists yet.
             10 -> { val st = captured1 as HtmlWidgetState; val data = captured2 as String; if (data != st.url) { st.webView?.loadUrl(data); st.url = data }; Unit }
@@ -194,15 +194,15 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             25 -> { val sc = p1 as SemanticsPropertyReceiver; sc.contentDescription = captured2 as String; sc.role = Role.Button; sc.set(SemanticsActions.OnClick, AccessibilityAction(null, SelectionCallback(captured1 as NewsPaperViewEntity, 0) as () -> Boolean)); Unit }
             // The previous status is captured before the update so the download event fires only
             // on the transition into Complete.
-            26 -> { val s = p1 as DownloadState; val p = captured1 as NewsPaperViewEntity; val b = (p.state.value == NewsPaperState.Complete); p.state.value = when (s) {
-                DownloadState.PENDING -> NewsPaperState.Ready
-                DownloadState.PROGRESS -> NewsPaperState.Progress
-                DownloadState.DOWNLOADED -> NewsPaperState.Complete
+            26 -> { val s = p1 as DownloadState; val p = captured1 as NewsPaperViewEntity; val b = (p.state.value == DownloadStatus.Complete); p.state.value = when (s) {
+                DownloadState.PENDING -> DownloadStatus.Ready
+                DownloadState.PROGRESS -> DownloadStatus.Progress
+                DownloadState.DOWNLOADED -> DownloadStatus.Complete
                 else -> throw NoWhenBranchMatchedException() }; val screen = captured2 as PrintEditionViewModel; if (s == DownloadState.DOWNLOADED && !b) { val l = ("edicion impresa:descargar:" + p.analyticsName + ":" + p.date).lowercase(Locale.ROOT); if (!l.isBlank()) screen.tracker.analyticsManager.track(l) }; screen.isLoading = s == DownloadState.PROGRESS; Unit }
             27 -> { val handler = p1 as RequestData; val req = captured1 as RequestHandler; val chain = captured2 as RequestChain; req.handle(handler, chain) }
             // Horizontal and forward moves go to the first target, and vertical and backward moves
             // go to the second.
-            28 -> { val sc = p1 as FocusProperties; val fr = captured1 as FocusRequester; sc.right = fr; sc.left = fr; sc.next = fr; sc.down = captured2 as FocusRequester; sc.up = captured2 as FocusRequester; sc.previous = captured2 as FocusRequester; Unit }
+            28 -> { val sc = p1 as FocusPropertiesScope; val fr = captured1 as FocusResult; sc.right = fr; sc.left = fr; sc.next = fr; sc.down = captured2 as FocusResult; sc.up = captured2 as FocusResult; sc.previous = captured2 as FocusResult; Unit }
             else -> { (captured1 as SoftwareKeyboardController?)?.hide(); (captured2 as () -> Any?).invoke(); Unit }
         }
     }

@@ -1,10 +1,10 @@
 package app.deeplink
 
 import android.content.Context
-import androidx.core.os.bundleOf
 import app.animation.TransitionType
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
+import androidx.core.os.bundleOf as mapOf
 
 class DeeplinkHandler(val navigationManager: NavigationManager) {
     /**
@@ -22,7 +22,7 @@ class DeeplinkHandler(val navigationManager: NavigationManager) {
             navigationManager.handleDeepLink(
                 url,
                 context,
-                NavCommand("/home/frontPage", bundleOf()),
+                NavCommand("/home/frontPage", mapOf()),
                 TransitionType.Fade
             )
             // Recorded only after a successful hand-off, so each id navigates once.

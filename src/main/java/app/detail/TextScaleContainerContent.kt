@@ -15,9 +15,10 @@ import bitflags.SkeletonScope
 import com.bumptech.glide.e_2
 import h0.a0_2
 import app.context.b_2
-import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.ui.Modifier as r
 
 /**
  * Detail screen body: a carousel that shows the article list, plus an image overlay aligned in the
@@ -41,7 +42,7 @@ class TextScaleContainerContent(
         rawComposer: Composer,
         changed: Int
     ): Unit {
-        val composer = rawComposer as Composer
+        val composer = rawComposer as ComposerImpl
         // Record whether the scope changed unless the caller already knows
         val changedFlags = if ((changed and 6) == 0) {
             changed or if (composer.changed(scope)) 0b0100 else 0b0010
@@ -52,7 +53,7 @@ class TextScaleContainerContent(
         // Example: changed = 0 with an unchanged scope gives 0b0010; 2 and 0x13 is 2, not 18, so
         // the body runs whatever composer.skipping returns.
         if ((changedFlags and 0x13) != 18 || !composer.skipping) {
-            val modifier = Modifier.Companion
+            val modifier = r.Companion
             val backgroundModifier = modifier.background(Color(this.colorValue.toULong()), ColorConverter.defaultShape)
             val contentPadding = PaddingValues(vertical = Dimens.listVerticalPadding)
 

@@ -7,7 +7,6 @@ import app.billing.SubscriptionManager
 import app.api.FrontPageApi
 import app.api.NewsDetailApi
 import ads.interstitial.InterstitialAdThrottle
-import app.bridge.KindedBridge
 import app.config.MediaTtsRepository
 import app.bridge2.DelegatingAdapter
 import app.callbacks3.SavedTagsLoader
@@ -17,8 +16,6 @@ import app.effects.ChannelViewModel
 import app.errorreporting.ErrorReporter2
 import app.frontpage.FrontPageFetcher
 import app.handler.TaggedHandler
-import app.measurement.KindedFactory
-import app.measurement.KindedSupplier
 import app.net.TypedFactory
 import app.network4.ApiKeyInterceptor
 import app.network4.ApiKeys
@@ -50,7 +47,6 @@ import app.auth2.SessionManager
 import analytics.tracking.AnalyticsTracker2
 import image.request.LanguageProvider
 import imaging.ImageLoaderBuilder
-import logging.LogModule
 import news.detail.NewsDetailRepository
 import okhttp3.Cache
 import permissions.PermissionsRepository
@@ -67,14 +63,18 @@ import app.holder.DataHolder
 import app.holder.RepositoryHolder
 import subscriptions.api.LinkSubscriptionApi
 import subscriptions.api.SubscriptionTokenApi
-import timing.TimeSource
-import tracking.TrackingModule
-import transforms.KindedTransform
 import app.express.ExpressRepository
 import app.search.data.SearchRepository
 import com.jalrevex.jalrevex.R
 import app.dravino.download.EditionRepository
 import disqus.DisqusRepository
+import app.measurement.KindedSupplier as AnalyticsTracker
+import tracking.TrackingModule as AuthHolder
+import app.bridge.KindedBridge as ClockProvider
+import logging.LogModule as ConfigSource
+import transforms.KindedTransform as DataSource
+import timing.TimeSource as Television
+import app.measurement.KindedFactory as ValueHolder
 
 /**
  * Every create method builds new objects on each call. Objects are shared only through the lazy
@@ -82,19 +82,19 @@ import disqus.DisqusRepository
  */
 class AppModule(
     val applicationContextModule: ImageLoaderBuilder,
-    val retrofitBuilder: KindedFactory,
-    val authHolder: TrackingModule,
+    val retrofitBuilder: ValueHolder,
+    val authHolder: AuthHolder,
     val analyticsHolder: TypedFactory,
     val sessionHolder: ConsentModule,
-    val dataSource: KindedTransform,
-    val connectivityHolder: KindedFactory,
-    val keyStore: TimeSource,
-    val clockHolder: KindedBridge,
+    val dataSource: DataSource,
+    val connectivityHolder: ValueHolder,
+    val keyStore: Television,
+    val clockHolder: ClockProvider,
     val prefsHolder: AppSettingsLauncher,
     val httpClientHolder: AppSettingsLauncher,
-    val loggerHolder: KindedFactory,
-    val okHttpHolder: KindedSupplier,
-    val configHolder: LogModule
+    val loggerHolder: ValueHolder,
+    val okHttpHolder: AnalyticsTracker,
+    val configHolder: ConfigSource
 ) : SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
     val self = this

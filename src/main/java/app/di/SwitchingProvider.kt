@@ -10,7 +10,6 @@ import search.SearchViewModel2 as TopicsViewModel
 import imaging.ImageLoaderBuilder as ContextResources
 import composition.ArticleDependencies
 import app.onboarding.OnboardingViewModel as AboutViewModel
-import app.launch.SplashViewModel
 import app.notifications.NotificationsViewModel
 import app.express.ExpressContentUseCase
 import app.express.ExpressDependencies
@@ -73,7 +72,6 @@ import app.dispatch8.CacheWrapper
 import app.dispatch8.ResponseHandler as ReelsPager
 import app.feed.FeedViewModel
 import app.article.ArticleViewModel
-import home.sections.SectionsViewModel
 import app.edition.PrintEditionViewModel as SavedArticlesViewModel
 import app.handler.TaggedHandler
 import app.ads.sticky.StickyAdsViewModel as AdViewModel
@@ -83,8 +81,12 @@ import dagger.internal.Factory
 import app.mixed.CompositeAdapter
 import app.search.SearchViewModel2 as CollectionsViewModel
 import app.alerts.ui.AlertTagsViewModel as AlertsSettingsViewModel
-import alerts.AlertsViewModel
 import app.navigation3.NavigationViewModel as NavigationViewModel2
+import alerts.AlertsViewModel as AlertsViewModelHolder
+import app.migration.LegacyDependencies as AppEnvironment
+import app.launch.SplashViewModel as PersonalizationViewModel
+import app.deeplink.ReelIntroChecker as RegionSettings
+import home.sections.SectionsViewModel as SectionViewModel
 
 /** Builds the view model selected by [index] from the app and view model components. */
 class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule, val index: Int) : Factory<Any> {
@@ -141,7 +143,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // Arguments are positional, and several share a type, such as the two tag-suggest
                 // sources. Reordering them still compiles but swaps their roles. owner is the
                 // module's owner, passed through unchanged.
-                return AlertsViewModel(sharedState, belroMexLanguageSource, belroMexSource, contentHandler, articleDependencies, settingsRepository, adsLoader, taboolaLoader, repositoryViewModel, notificationSubscriptions, analyticsTracker, owner)
+                return AlertsViewModelHolder(sharedState, belroMexLanguageSource, belroMexSource, contentHandler, articleDependencies, settingsRepository, adsLoader, taboolaLoader, repositoryViewModel, notificationSubscriptions, analyticsTracker, owner)
             }
             1 -> {
                 // The use case comes from a ViewModelModule helper given this module, not from
@@ -600,7 +602,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val taggedHandler = ViewModelModule.createTaggedHandler(viewModel)
                 val secondViewModel = ViewModelModule.createDelegateViewModel(viewModel)
                 val analyticsTracker = component.analyticsTrackerProvider.get()
-                return SectionsViewModel(sharedState, taggedHandler, secondViewModel, analyticsTracker)
+                return SectionViewModel(sharedState, taggedHandler, secondViewModel, analyticsTracker)
             }
             34 -> {
                 val sharedState = component.sharedStateProvider.get()
@@ -633,7 +635,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val loginManager = viewModel.appModule.loginManagerProvider.get()
                 // Every field is assigned before state, and the environment leaves this method
                 // only inside the view model, so nothing can read it half-filled.
-                val appEnvironment = LegacyDependencies()
+                val appEnvironment = AppEnvironment()
                 appEnvironment.context = context
                 appEnvironment.adapter2 = configAdapter2
                 appEnvironment.preferences = configPreferences6
@@ -645,7 +647,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // initializer once. If it throws, nothing is cached and the next read tries again.
                 // The literal 9 is passed as written.
                 appEnvironment.state = lazy(SwitchingInitializer(appEnvironment, 9))
-                return SplashViewModel(sharedState, notificationConfigEditor, configLoader, contextHelper, analyticsTracker, settingsRepository, regionSettings, regionManager, preferencesUseCase, configHolder, appEnvironment)
+                return PersonalizationViewModel(sharedState, notificationConfigEditor, configLoader, contextHelper, analyticsTracker, settingsRepository, regionSettings, regionManager, preferencesUseCase, configHolder, appEnvironment)
             }
             35 -> {
                 val paywallGate = ViewModelModule.createPaywallGate(viewModel)
@@ -680,7 +682,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val preferencesUseCase = NotificationTagsProvider(remoteConfigManager3, configPreferences3)
                 val remoteConfigManager4 = viewModel.appModule.remoteConfigManagerProvider.get()
                 val configPreferences4 = viewModel.appModule.createConfigPreferences()
-                val regionSettings = ReelIntroChecker(remoteConfigManager4, configPreferences4)
+                val regionSettings = RegionSettings(remoteConfigManager4, configPreferences4)
                 val analyticsTracker = component.analyticsTrackerProvider.get()
                 val eventLogger = component.eventLoggerProvider.get()
                 // These preferences come from component, unlike the four above from

@@ -1,6 +1,5 @@
 package app.di
 
-import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.callbacks3.NotificationSubscriptions
 import app.deeplink.NotificationTagsProvider
@@ -23,6 +22,7 @@ import dagger.internal.LazyClassKeyMap
 import firestore.UserFirestoreSource
 import javax.inject.Provider
 import paywall.PaywallGate
+import androidx.lifecycle.SavedStateHandle as e1_2
 
 /**
  * Holds one SwitchingProvider for each id from 0 to 39, each bound to appModule and to this
@@ -31,7 +31,7 @@ import paywall.PaywallGate
 class ViewModelModule(
     val appModule: AppModule,
     appComponent: AppComponent,
-    val owner: SavedStateHandle
+    val owner: e1_2
 ) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     val provider0 = SwitchingProvider(appModule, this, 0)

@@ -48,14 +48,12 @@ import com.google.firebase.firestore.model.DocumentKey
 import com.google.firebase.firestore.model.MutableDocument
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.airbnb.lottie.LottieCompositionFactory
-import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DataSpec
 import com.google.firebase.firestore.model.mutation.FieldMask
 import com.google.firebase.firestore.model.mutation.PatchMutation
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.model.DependencyDao
 import androidx.work.impl.model.WorkSpecDao
 import kotlinx.coroutines.Job
@@ -67,6 +65,10 @@ import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.concurrent.Callable
 import java.util.zip.ZipInputStream
+import androidx.media3.datasource.DataSourceBitmapLoader as BitmapLoader
+import androidx.media3.datasource.DataSource as DefaultDataSource
+import androidx.work.Logger as LogProvider
+import androidx.work.impl.WorkerWrapper as WorkerRunner
 
 /** Runs one of several deferred tasks, selected by [kind], on [arg] and [input]. */
 class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable<Any?> {
@@ -79,7 +81,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
         return when (kind) {
             0 -> {
                 val outcome = arg as WorkOutcome
-                val runner = input as WorkerWrapper
+                val runner = input as WorkerRunner
                 val workSpec = runner.workSpec
                 val workId = runner.workGenerationalId.workSpecId
                 val store = privateField(runner, "workSpecDao") as WorkSpecDao
@@ -121,7 +123,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                                             if (store.getState(dependentId) == WorkInfo.State.BLOCKED) {
                                                 val unblocked = dependencies.hasCompletedAllPrerequisites(dependentId)
                                                 if (unblocked) {
-                                                    Logger.get().info(TypefaceProvider.TAG, "Setting status to enqueued for " + dependentId)
+                                                    LogProvider.get().info(TypefaceProvider.TAG, "Setting status to enqueued for " + dependentId)
                                                     store.setState(WorkInfo.State.ENQUEUED, dependentId)
                                                     store.setLastEnqueueTime(dependentId, completedAt)
                                                 }
@@ -167,7 +169,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                         // Interrupted work is rescheduled with the outcome's value and keeps
                         // reschedule true.
                         if ((privateField(runner, "workerJob") as Job).isCancelled) {
-                            Logger.get().debug(TypefaceProvider.TAG, "Worker " + workSpec.workerClassName + " was interrupted. Backing off.")
+                            LogProvider.get().debug(TypefaceProvider.TAG, "Worker " + workSpec.workerClassName + " was interrupted. Backing off.")
                             privateCall(runner, "reschedule", delta)
                         } else {
                             val prevState = store.getState(workId)
@@ -175,12 +177,12 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                             // recorded and the schedule override set to -1. A finished or missing
                             // spec returns false.
                             if (prevState != null && !prevState.isFinished) {
-                                Logger.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + "; not doing any work and rescheduling for later execution")
+                                LogProvider.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + "; not doing any work and rescheduling for later execution")
                                 store.setState(WorkInfo.State.ENQUEUED, workId)
                                 store.setStopReason(workId, delta)
                                 store.markWorkSpecScheduled(workId, -1L)
                             } else {
-                                Logger.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + " ; not doing any work")
+                                LogProvider.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + " ; not doing any work")
                                 reschedule = false
                             }
                         }
@@ -322,21 +324,21 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
             22 -> LottieCompositionFactory.fromJsonInputStreamSync(arg as InputStream, input as String)
             23 -> LottieCompositionFactory.fromZipStreamSync(null as Context?, arg as ZipInputStream, input as String)
             24 -> {
-                val loader = arg as DataSourceBitmapLoader
+                val loader = arg as BitmapLoader
                 val bytes = input as ByteArray
                 // The whole array is decoded, using the loader's sample size.
                 AppUtils.decodeBitmap(bytes.size, bytes, privateField(loader, "maximumOutputDimension") as Int)
             }
             25 -> {
                 val source = input as Uri
-                val loader = arg as DataSourceBitmapLoader
+                val loader = arg as BitmapLoader
                 val reader = (privateField(loader, "dataSourceFactory") as DataSource.Factory).createDataSource()
                 val sampleSize = privateField(loader, "maximumOutputDimension") as Int
                 // The finally block closes the source even when open or read throws.
                 try {
                     // Position 0 and length -1 request the whole resource from its start.
                     val req = DataSpec(source, 0L, -1L, null)
-                    val byteReader = reader as DataSource
+                    val byteReader = reader as DefaultDataSource
                     byteReader.open(req)
                     var buffer = ByteArray(1024)
                     var offset = 0
@@ -358,7 +360,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                     val data = Arrays.copyOf(buffer, offset)
                     AppUtils.decodeBitmap(data.size, data, sampleSize)
                 } finally {
-                    (reader as DataSource).close()
+                    (reader as DefaultDataSource).close()
                 }
             }
             26 -> {

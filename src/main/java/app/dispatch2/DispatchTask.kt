@@ -77,6 +77,8 @@ import telemetry.events.EventMetadata
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
+import androidx.work.impl.Processor as WorkProcessor
+import androidx.work.impl.WorkerWrapper as WorkRunner
 
 /**
  * Runs one of several unrelated jobs chosen by kind. Each branch casts first, second and third to
@@ -404,9 +406,9 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val kind:
                 owner.processor.startWork(token, runtimeExtras)
             }
             0 ->{
-                val processor = first as androidx.work.impl.Processor
+                val processor = first as WorkProcessor
                 val handle = second as com.google.common.util.concurrent.ListenableFuture<*>
-                val runner = third as androidx.work.impl.WorkerWrapper
+                val runner = third as WorkRunner
                 // A failed or interrupted run keeps the default of rescheduling.
                 var reschedule = true
                 try {

@@ -4,11 +4,13 @@ import app.json.JsonMap
 import app.json.JsonSerializable
 import com.urbanairship.json.JsonValue
 import androidx.work.impl.StartStopToken
-import androidx.work.impl.StartStopTokens
 import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.StartStopTokens as TokenRegistry
+import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.StartStopToken as WorkToken
 
 /** Keeps JSON values by key and work tokens by work id in one ordered map. */
-class JsonValueStore(kind: Int) : StartStopTokens {
+class JsonValueStore(kind: Int) : TokenRegistry {
 
     /**
      * String keys map to JsonValue and WorkGenerationalId keys map to StartStopToken. snapshot and remove each
@@ -52,7 +54,7 @@ class JsonValueStore(kind: Int) : StartStopTokens {
     fun snapshot(): JsonMap = JsonMap(entries as Map<String, JsonValue>)
 
     override fun remove(id: WorkGenerationalId): StartStopToken? {
-        return entries.remove(id) as StartStopToken?
+        return entries.remove(id) as WorkToken?
     }
 
     /**
@@ -62,10 +64,10 @@ class JsonValueStore(kind: Int) : StartStopTokens {
     override fun tokenFor(id: WorkGenerationalId): StartStopToken {
         var token = entries[id]
         if (token == null) {
-            token = StartStopToken(id)
+            token = WorkToken(id)
             entries[id] = token
         }
-        return token as StartStopToken
+        return token as WorkToken
     }
 
     override fun contains(id: WorkGenerationalId): Boolean {
@@ -73,18 +75,18 @@ class JsonValueStore(kind: Int) : StartStopTokens {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun remove(workSpecId: String): List<StartStopToken> {
+    override fun remove(workSpecId: String): List<WorkToken> {
         // Matches are collected first and removed afterwards, so the map is not changed while it
         // is iterated. The list keeps insertion order.
         val matched = LinkedHashMap<Any?, Any?>()
         for ((key, value) in entries) {
-            if ((key as WorkGenerationalId).workSpecId == workSpecId) {
+            if ((key as WorkId).workSpecId == workSpecId) {
                 matched[key] = value
             }
         }
         for (id in matched.keys) {
             entries.remove(id)
         }
-        return matched.values.toList() as List<StartStopToken>
+        return matched.values.toList() as List<WorkToken>
     }
 }

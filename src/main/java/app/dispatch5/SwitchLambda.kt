@@ -58,6 +58,9 @@ import dto.TagDto
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.DisposableEffectScope as ComposeScope
+import android.content.ComponentCallbacks as ConfigurationListener
+import androidx.compose.ui.layout.Placeable as PlacedElement
 
 /**
  * Each instance runs one fixed behaviour chosen by caseId, with target and payload as the values
@@ -136,7 +139,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 val scope = arg as DisposableEffectScope
                 val ctx = target as Context
                 val appCtx = ctx.applicationContext
-                val callback = payload as ComponentCallbacks
+                val callback = payload as ConfigurationListener
                 // Registration goes on the application context, not the passed one, so it is not
                 // tied to that context's lifetime. Disposing unregisters the callback there.
                 appCtx.registerComponentCallbacks(callback)
@@ -246,7 +249,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return lambda(arg)
             }
             17 -> {
-                @Suppress("UNUSED_VARIABLE") val composeScope = arg as DisposableEffectScope
+                @Suppress("UNUSED_VARIABLE") val composeScope = arg as ComposeScope
                 val state = target as MutableState<*>
                 val state1 = payload as GestureState
                 return DisposableEffectResult(8, state, state1)
@@ -280,7 +283,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                     val r = newValue.size
                     for (i in 0 until r) {
                         val pair = newValue[i] as Pair<*, *>
-                        val key = pair.first as Placeable
+                        val key = pair.first as PlacedElement
                         val getter = pair.second as Function0<*>?
                         val offset = if (getter != null) getter.invoke() as IntOffset else IntOffset(0, 0)
                         with(scope) { key.place(offset) }
@@ -291,7 +294,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 // ZIndexNode's layout (its node class is reached on the real one): the placeable goes at
                 // the origin with the node's z-index.
                 val scope = arg as Placeable.PlacementScope
-                val state = target as Placeable
+                val state = target as PlacedElement
                 val backdropColor = payload!!.javaClass.getMethod("getZIndex").invoke(payload) as Float
                 with(scope) { state.place(0, 0, backdropColor) }
             }
@@ -304,7 +307,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return scope.onDispose { }
             }
             22 -> {
-                val scope = arg as DisposableEffectScope
+                val scope = arg as ComposeScope
                 val flow = target as State<*>
                 val callback = payload as EffectCallback
                 return DisposableEffectResult(11, flow, callback)

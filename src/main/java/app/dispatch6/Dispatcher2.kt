@@ -65,8 +65,6 @@ import androidx.appcompat.view.menu.MenuBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import paging.PageRepository
 import rendering.AdRenderer
-import reporting.ErrorReporter
-import errors.ErrorType
 import errors.Severity
 import kotlinx.coroutines.flow.MutableStateFlow
 import store.DataRepository
@@ -75,6 +73,11 @@ import utils.Util
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.zxing.oned.EAN13Writer
+import com.google.zxing.BarcodeFormat as CodeFormat
+import errors.ErrorType as EventKind
+import reporting.ErrorReporter as EventReporter
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import com.google.android.gms.auth.blockstore.restorecredential.internal.RestoreCredentialClientImpl as RestoreCredentialServiceClient
 
 /**
  * The meaning of target depends on kind: each constructor pairs one target type with one kind, and
@@ -139,7 +142,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 		AssetFileDescriptorLocalUriFetcher(target as ContentResolver?, uri) as DataFetcher<Any>
 
 	override fun accept(o1: Any?, o2: Any?) {
-		val client = o1 as RestoreCredentialClientImpl
+		val client = o1 as RestoreCredentialServiceClient
 		val source = o2 as TaskCompletionSource<*>
 		val request = target as GetRestoreCredentialRequest?
 		// InternalRestoreCredentialClient's getRestoreCredential step (private in the library): it
@@ -212,7 +215,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 			try {
 				response.c()[0] as e0_2
 			} catch (e: Exception) {
-				ErrorReporter.report(Severity.FATAL, ErrorType.EXCEPTION, "Error in setting up slot id in ApsAd", e)
+				EventReporter.report(Severity.FATAL, EventKind.EXCEPTION, "Error in setting up slot id in ApsAd", e)
 			}
 			val loadState: AdLoadState = controller.loadState
 			when (loadState.kind) {
@@ -325,12 +328,12 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 		encode(contents, format, width, height, null)
 
 	override fun encode(contents: String?, format: BarcodeFormat?, width: Int, height: Int, hints: Map<EncodeHintType, *>?): BitMatrix {
-		if (format != BarcodeFormat.UPC_A) {
+		if (format != CodeFormat.UPC_A) {
 			throw IllegalArgumentException("Can only encode UPC-A, but got $format")
 		}
 		// A UPC-A code is an EAN-13 code with a leading zero.
 		val padded = "0" + contents
-		val ean13 = BarcodeFormat.EAN_13
+		val ean13 = CodeFormat.EAN_13
 		return (target as EAN13Writer).encode(padded, ean13, width, height, hints)
 	}
 
@@ -427,7 +430,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 		}
 	)
 
-	override fun onMenuModeChange(menu: MenuBuilder) {
+	override fun onMenuModeChange(menu: MenuModel) {
 
 	}
 

@@ -22,7 +22,6 @@ import androidx.compose.animation.core.AnimationState
 import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.foundation.gestures.ScrollScope
 
-import com.google.firebase.appcheck.AppCheckTokenResult
 
 import androidx.collection.LongSparseArray
 
@@ -42,7 +41,6 @@ import app.di.CommonUtils
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieResult
-import com.airbnb.lottie.network.FileExtension
 
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient as ConfigSource
 
@@ -109,6 +107,10 @@ import androidx.compose.ui.unit.LayoutDirection
 
 import wrapping.DynamicDelegate
 import com.google.android.gms.dynamic.ObjectWrapper
+import com.airbnb.lottie.network.FileExtension as CacheFileType
+import com.airbnb.lottie.utils.Logger as LottieLog
+import com.google.firebase.appcheck.AppCheckTokenResult as TokenResult
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 
 /**
  * Multi-role handler. `kind` picks the role and `target` holds the object that role works on. Each
@@ -116,7 +118,7 @@ import com.google.android.gms.dynamic.ObjectWrapper
  * throws ClassCastException.
  */
 class ResponseHandler :
-    Continuation<AppCheckTokenResult, Uri>, AccessibilityViewCommand,
+    Continuation<TokenResult, Uri>, ViewCommand,
     Mapper<Any, Any>, Converter<Any, Any>,
     ResourceTranscoder<Bitmap, BitmapDrawable>, SuccessContinuation<AppSettings?, Any?>, TransitionFactory<Drawable>,
     Shape, PayloadHandler {
@@ -183,7 +185,7 @@ class ResponseHandler :
      * URI ends up with "#fac=<token>". On failure the error is logged and the URI comes back
      * unchanged.
      */
-    override fun then(task: Task<AppCheckTokenResult>): Uri {
+    override fun then(task: Task<TokenResult>): Uri {
         val builder: Uri.Builder = (target as Uri).buildUpon()
         if (task.isSuccessful) {
             val result = task.result
@@ -451,7 +453,7 @@ class ResponseHandler :
         }
         val isZip = mimeType.contains("application/zip")
         val cacheWrapper = target as CacheWrapper
-        val cacheFileType: FileExtension
+        val cacheFileType: CacheFileType
         val result: LottieResult<LottieComposition>
         if (!isZip && !mimeType.contains("application/x-zip") && !mimeType.contains("application/x-zip-compressed") && !url.split(
                 "\\?".toRegex(), limit = 0
@@ -463,7 +465,7 @@ class ResponseHandler :
                 ).dropLastWhile { it.isEmpty() }.toTypedArray()[0].endsWith(".tgs")
             ) {
                 Logger.debug("Received json response.")
-                cacheFileType = FileExtension.JSON
+                cacheFileType = CacheFileType.JSON
                 result = if (cacheKey != null) {
                     val cacheFile: File = cacheWrapper.writeCacheFile(url, inputStream, cacheFileType)
                     LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(cacheFile.absolutePath), url)
@@ -472,7 +474,7 @@ class ResponseHandler :
                 }
             } else {
                 Logger.debug("Handling gzip response.")
-                cacheFileType = FileExtension.GZIP
+                cacheFileType = CacheFileType.GZIP
                 result = if (cacheKey != null) {
                     val cacheFile: File = cacheWrapper.writeCacheFile(url, inputStream, cacheFileType)
                     LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(FileInputStream(cacheFile)), url)
@@ -482,7 +484,7 @@ class ResponseHandler :
             }
         } else {
             Logger.debug("Handling zip response.")
-            cacheFileType = FileExtension.ZIP
+            cacheFileType = CacheFileType.ZIP
             result = if (cacheKey != null) {
                 val cacheFile: File = cacheWrapper.writeCacheFile(url, inputStream, cacheFileType)
                 LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(FileInputStream(cacheFile)), url)
@@ -502,7 +504,7 @@ class ResponseHandler :
             Logger.debug("Copying temp file to real file (" + file + ")")
             // A failed rename is only logged. The parsed result is returned anyway.
             if (!renameTo) {
-                Logger.warning(
+                LottieLog.warning(
                     "Unable to rename cache file " + tempFile.absolutePath + " to " + file.absolutePath + "."
                 )
             }

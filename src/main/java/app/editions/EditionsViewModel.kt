@@ -4,16 +4,16 @@ import analytics.tracking.AnalyticsTracker2
 import app.core.viewmodel.ScopedViewModel
 import app.navigation2.NavigationManager
 import app.remoteconfig.RemoteConfigRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 
 class EditionsViewModel(
     val analyticsManager: AnalyticsTracker2,
     val getEditionUseCase: RemoteConfigRepository,
     val navigationManager: NavigationManager
-) : ScopedViewModel(Dispatchers.Main) {
+) : ScopedViewModel(CoroutineDispatchers.Main) {
 
     /**
      * Starts with "esES" and no editions until the loading loop replaces this state.

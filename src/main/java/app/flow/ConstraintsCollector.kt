@@ -11,9 +11,7 @@ import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.material.ripple.RippleIndicationInstance
 import androidx.compose.material.ripple.RippleNode
 import androidx.compose.ui.geometry.isSpecified
-import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.OnConstraintsStateChangedListener
-import androidx.work.impl.model.WorkSpec
 import androidx.collection.MutableObjectList
 import com.urbanairship.channel.AirshipChannel
 import androidx.compose.foundation.interaction.PressInteraction
@@ -36,6 +34,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import composition.ArticleDependencies
+import androidx.work.impl.constraints.ConstraintsState as ColorKey
+import androidx.work.impl.model.WorkSpec as WorkSpecRecord
 
 // One collector type for several flows; `kind` selects how a collected value is handled.
 class ConstraintsCollector(
@@ -60,8 +60,8 @@ class ConstraintsCollector(
             0 -> {
                 // Kind 0: each collected value is passed with the fixed spec to the repository's
                 // process.
-                val colorKey = value as ConstraintsState
-                val spec = payload as WorkSpec
+                val colorKey = value as ColorKey
+                val spec = payload as WorkSpecRecord
                 (owner as OnConstraintsStateChangedListener).onConstraintsStateChanged(spec, colorKey)
             }
 

@@ -76,7 +76,13 @@ import retrofit2.Callback
 import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Response
-import java.util.concurrent.CompletableFuture
+import retrofit2.Converter as BodyConverter
+import java.util.concurrent.CompletableFuture as BodyFuture
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler as BreadcrumbLogger
+import com.google.android.gms.fido.fido2.Fido2ApiClient as FidoClient
+import androidx.compose.runtime.mutableStateOf as FixedState
+import androidx.appcompat.view.menu.MenuBuilder as PanelMenu
+import com.google.firebase.appcheck.AppCheckTokenResult as TokenResult
 
 // Shared implementation of several callbacks; kind selects the role an instance plays and what value holds.
 class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Uri>, EventCounter, ViewUtils.OnApplyWindowInsetsListener,
@@ -93,7 +99,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         this.kind = kind
     }
 
-    constructor(client: Fido2ApiClient, options: PublicKeyCredentialCreationOptions) {
+    constructor(client: FidoClient, options: PublicKeyCredentialCreationOptions) {
         kind = 17
         value = options
     }
@@ -257,10 +263,10 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
      * A null result from the wrapped converter becomes an empty Optional rather than null.
      */
     override fun convert(body: ResponseBody): Any =
-        Optional.ofNullable((this.value as Converter<ResponseBody, Any?>).convert(body))
+        Optional.ofNullable((this.value as BodyConverter<ResponseBody, Any?>).convert(body))
 
     override fun onFailure(call: Call<Any?>, th: Throwable) {
-        (this.value as CompletableFuture<Any?>).completeExceptionally(th)
+        (this.value as BodyFuture<Any?>).completeExceptionally(th)
     }
 
     /**
@@ -270,7 +276,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         (this.value as AtomicLong).getAndAdd(1L)
     }
 
-    override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean = false
+    override fun onMenuItemSelected(menu: PanelMenu, menuItem: MenuItem): Boolean = false
 
     /**
      * Whether the emoji font has loaded, as Compose state. The emoji font loader and Compose's fixed
@@ -281,7 +287,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         // When loadState already reports 1 (loaded), a true state is returned and no callback is
         // registered.
         if (shared.loadState == 1) {
-            return mutableStateOf(true)
+            return FixedState(true)
         }
         val state = mutableStateOf(false)
         shared.registerInitCallback(object : EmojiCompat.InitCallback() {
@@ -343,7 +349,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
     }
 
     override fun onEvent(str: String, bundle: Bundle) {
-        val handler = this.value as BreadcrumbHandler?
+        val handler = this.value as BreadcrumbLogger?
         if (handler != null) {
             try {
                 // The breadcrumb is the "$A$:" prefix followed by the event JSON, for example
@@ -421,7 +427,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val successful = response.isSuccessful
-        val androidNetworkLibSuspendDispatcherImpl = this.value as CompletableFuture<Any?>
+        val androidNetworkLibSuspendDispatcherImpl = this.value as BodyFuture<Any?>
         // A non-successful response completes the future with an HttpException that carries the
         // response, not with its body.
         if (successful) {
@@ -454,10 +460,10 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         }
     }
 
-    override fun then(task: Task<AppCheckTokenResult>): Uri {
+    override fun then(task: Task<TokenResult>): Uri {
         val buildUpon: Uri.Builder = (this.value as Uri).buildUpon()
         if (task.isSuccessful) {
-            val tokenResult: AppCheckTokenResult = task.result
+            val tokenResult: TokenResult = task.result
             val firebaseException = tokenResult.error
             if (firebaseException != null) {
                 Log.w(

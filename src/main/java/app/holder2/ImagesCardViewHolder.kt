@@ -17,9 +17,9 @@ import app.screens.setVisibleIfNotBlank
 import app.ui.cardbinding.CardBinding
 import app.ui.config2.ThemeStyle
 import app.feed.adapter.DiffCallback
-import app.feed.adapter.ImageListAdapter
 import com.nordetor.les.presentation.customviews.AuthorHeader
 import les.mapping.EditionType
+import app.feed.adapter.ImageListAdapter as ImagesAdapter
 
 /**
  * Binds a card with a horizontal image strip, subtitle, description, date, author header and
@@ -36,8 +36,8 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
         recyclerView.layoutManager = horizontal
         // A new adapter is created on every bind, so the strip never keeps the list of a
         // previously bound item.
-        recyclerView.adapter = ImageListAdapter(DiffCallback(0))
-        (recyclerView.adapter as ImageListAdapter).submitList(item.items)
+        recyclerView.adapter = ImagesAdapter(DiffCallback(0))
+        (recyclerView.adapter as ImagesAdapter).submitList(item.items)
         val leadParagraph = item.title
         val entity = item.description
         val subtitleView = binding.subtitleView as TextView

@@ -1,6 +1,5 @@
 package app.home3
 
-import analytics.tracking.AnalyticsTracker2
 import app.callbacks3.NotificationConfigEditor
 import app.content.model2.SectionsElementViewEntity
 import app.core.mapping.ItemMapper
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import notification.tags.toInfoTagEntity
 import belromex.NotificationTagsStore as CheckTagsStore
+import analytics.tracking.AnalyticsTracker2 as AnalyticsTracker
 
 class HomeViewModel(
     private val getEditionUseCase: RemoteConfigRepository,
@@ -24,7 +24,7 @@ class HomeViewModel(
     private val checkTagsStore: CheckTagsStore,
     private val notificationTagSyncer: NotificationConfigEditor,
     private val linkResolver: SectionHeaderProvider,
-    val analyticsManager: AnalyticsTracker2,
+    val analyticsManager: AnalyticsTracker,
 ) : ScopedViewModel(Dispatchers.Default) {
 
     val _uiState: MutableStateFlow<UiState> = MutableStateFlow(

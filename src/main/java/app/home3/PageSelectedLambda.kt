@@ -1,12 +1,12 @@
 package app.home3
 
 import analytics3.Direction
-import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.flow.update
+import androidx.compose.foundation.pager.PagerState as ScopeHolder
 
 data class PageSelectedLambda(
     private val viewModel: HomeViewModel,
-    private val listState: PagerState,
+    private val listState: ScopeHolder,
 ) {
 
     suspend operator fun invoke() {

@@ -1,10 +1,10 @@
 package app.home3
 
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.pager.PagerState as ScopeHolder
 
 data class PersistPageLambda(
-    private val listState: PagerState,
+    private val listState: ScopeHolder,
     private val stateFlow: MutableState<UiState>,
 ) {
 

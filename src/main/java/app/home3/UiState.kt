@@ -1,9 +1,9 @@
 package app.home3
 
-import app.content.model2.EditionEntity
 import app.content.model2.SectionsElementViewEntity
 import app.content.model2.TabViewEntity
 import app.util.concurrency.TaggedHolder
+import app.content.model2.EditionEntity as Edition
 
 /**
  * Snapshot held in a StateFlow; fields are vals, so changes are made with copy.
@@ -11,7 +11,7 @@ import app.util.concurrency.TaggedHolder
 data class UiState(
     val currentPage: Int,
     val editionSelected: String,
-    val editions: List<EditionEntity>,
+    val editions: List<Edition>,
     val sections: List<SectionsElementViewEntity>,
     val scrollToTop: Boolean,
     val tab: TabViewEntity?,

@@ -2,17 +2,17 @@
 
 package app.images
 
-import androidx.compose.foundation.pager.PagerState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.pager.PagerState as e_2
 
 /**
  * Suspend lambda that, when run, passes state.j() to callback once. It returns Unit and never
  * suspends.
  */
 internal class CountCallbackLambda(
-    @JvmField val state: PagerState,
+    @JvmField val state: e_2,
     completion: Continuation<Any?>?,
     @JvmField val callback: Function1<Any?, Any?>,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

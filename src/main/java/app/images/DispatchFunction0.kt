@@ -28,20 +28,20 @@ import app.onboarding3.UIState as OnboardingUiState
 import app.onboarding3.OnboardingViewModel
 import app.topic.TopicPreferenceStore
 import app.startup.AirshipInitializer
-import com.urbanairship.analytics.data.EventDao_Impl
 import app.remoteconfig2.RemoteConfigManager
-import com.urbanairship.analytics.Analytics
 import sources.PushConfigHolder
-import com.urbanairship.remotedata.RemoteDataProvider
-import com.urbanairship.cache.CacheDao_Impl
 import tabs.TabsViewModel
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
-import com.urbanairship.channel.ChannelRegistrationPayload
 import app.news.ui.AppUiUtils
 import app.catalog.flow.HtmlWidgetState
+import com.urbanairship.remotedata.RemoteDataProvider as SessionData
+import com.urbanairship.analytics.Analytics as SessionEvent
+import com.urbanairship.cache.CacheDao_Impl as c_2
+import com.urbanairship.analytics.data.EventDao_Impl as l_2
+import com.urbanairship.channel.ChannelRegistrationPayload as s1_2
 
 /**
  * Runs one of many no-argument bodies chosen by classId, each casting target to the type that
@@ -68,7 +68,7 @@ class DispatchFunction0(
             }
 
             3 -> {
-                return "Updating remote data store for source " + (target as RemoteDataProvider).source
+                return "Updating remote data store for source " + (target as SessionData).source
             }
 
             4 -> {
@@ -108,14 +108,14 @@ class DispatchFunction0(
             }
 
             9 -> {
-                return "New session: " + (target as Analytics).sessionId
+                return "New session: " + (target as SessionEvent).sessionId
             }
 
             10 -> {
                 return 0L
             }
 
-            11 -> return EventDao_Impl(target as AnalyticsDatabase_Impl)
+            11 -> return l_2(target as AnalyticsDatabase_Impl)
             12 -> {
                 // Coil's AsyncImagePainter.onRemembered: the request its snapshotFlow watches.
                 return (target as coil.compose.AsyncImagePainter).request
@@ -197,7 +197,7 @@ class DispatchFunction0(
                 return Unit
             }
 
-            23 -> return CacheDao_Impl(target as CacheDatabase_Impl)
+            23 -> return c_2(target as CacheDatabase_Impl)
             24 -> {
                 (target as SelectAction).invoke()
                 return Unit
@@ -214,7 +214,7 @@ class DispatchFunction0(
             }
 
             27 -> {
-                return "Creating channel with payload: " + (target as ChannelRegistrationPayload)
+                return "Creating channel with payload: " + (target as s1_2)
             }
 
             28 -> {

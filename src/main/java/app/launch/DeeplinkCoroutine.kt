@@ -1,7 +1,6 @@
 package app.launch
 
 import android.content.Context
-import androidx.compose.runtime.State
 import androidx.core.os.bundleOf
 import app.continuation.DeletePreferenceAction
 import app.deeplink.DeeplinkEvent
@@ -10,13 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
+import androidx.compose.runtime.State as MutableState
 
 class DeeplinkCoroutine(
     private val viewModel: SplashViewModel,
     private val delayMs: Long,
     private val deeplink: DeeplinkEvent,
     private val context: Context,
-    private val flow: State<SplashState>
+    private val flow: MutableState<SplashState>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

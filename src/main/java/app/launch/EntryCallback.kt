@@ -2,8 +2,8 @@ package app.launch
 
 import androidx.navigation.NavBackStackEntry
 import app.callbacks3.SavedTags
-import app.startup.AirshipInitializer
 import kotlinx.coroutines.flow.update
+import app.startup.AirshipInitializer as appContext
 
 class EntryCallback(
     private val viewModel: SplashViewModel,
@@ -20,10 +20,10 @@ class EntryCallback(
                 // Null lists are skipped. Tags are applied before authors, each using its own
                 // active flag.
                 savedTags.tags?.forEach { dataItem ->
-                    AirshipInitializer.editTag(dataItem.idNotification, dataItem.active)
+                    appContext.editTag(dataItem.idNotification, dataItem.active)
                 }
                 savedTags.authors?.forEach { dataItem ->
-                    AirshipInitializer.editTag(dataItem.idNotification, dataItem.active)
+                    appContext.editTag(dataItem.idNotification, dataItem.active)
                 }
             }
             else -> {

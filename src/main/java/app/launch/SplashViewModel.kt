@@ -28,17 +28,17 @@ import android.content.SharedPreferences
 import preferences.PreferenceReader
 import app.startup.AirshipInitializer
 import analytics.tracking.AnalyticsTracker2
-import app.callbacks3.NotificationConfigEditor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.time.Instant
+import app.callbacks3.NotificationConfigEditor as CheckoutState
 
 class SplashViewModel(
     private val navigationManager: NavigationManager,
-    private val sharedPreferences: NotificationConfigEditor,
+    private val sharedPreferences: CheckoutState,
     private val sessionUseCases: f1_2,
     val appContext: AirshipInitializer,
     val analyticsManager: AnalyticsTracker2,

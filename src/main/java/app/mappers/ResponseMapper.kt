@@ -7,7 +7,6 @@ import androidx.datastore.core.CorruptionException
 import androidx.fragment.app.FragmentTransaction
 import com.jalrevex.jalrevex.domains.tags.AuthorInfo
 import app.content.model2.BasketballPeriod
-import app.content.model2.Edition
 import app.content.model2.MatchStatus
 import app.content.model2.ScoreboardBusiness
 import app.content.model2.SoccerPeriod
@@ -34,12 +33,13 @@ import data.business.ReelItemBusiness
 import data.business.ReelsBusiness
 import data.business.VideoDetailBusiness
 import java.time.OffsetDateTime
-import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.invisibleToUser
 import sorting.Sort
 import sorting.SortDirection
 import sorting.Stage
-import androidx.compose.ui.graphics.drawscope.DrawScope
+import app.content.model2.Edition as EditionAccess
+import androidx.compose.ui.graphics.drawscope.DrawScope as f_2
+import androidx.compose.ui.semantics.SemanticsConfiguration as n_2
 
 /**
  * Single function object that runs one of several mapping lambdas, chosen by [selector].
@@ -221,7 +221,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                     }.getOrElse { defaultSettings } ?: defaultSettings
 
                     // The result is a Pair of the edition key part and its access flags.
-                    return keyPart to Edition(
+                    return keyPart to EditionAccess(
                         allowed = editionSettings.enabled,
                         enabled = editionSettings.register.toMutableSet(),
                         disabled = editionSettings.unregister.toMutableSet()
@@ -239,7 +239,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return null
             }
             10 -> {
-                value as DrawScope
+                value as f_2
                 return Unit
             }
             11 -> {
@@ -334,9 +334,9 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
             }
             // Like several branches below, this one only checks the type of value and returns
             // Unit.
-            16 -> return (value as SemanticsConfiguration).let {  }
+            16 -> return (value as n_2).let {  }
             17 -> {
-                value as SemanticsConfiguration
+                value as n_2
                 return value.let {  }
             }
             18 -> {
@@ -348,16 +348,16 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return Unit
             }
             20 -> {
-                value as SemanticsConfiguration
+                value as n_2
                 value.invisibleToUser()
                 return Unit
             }
-            21 -> return (value as SemanticsConfiguration).let {  }
-            22 -> return (value as SemanticsConfiguration).let {  }
-            23 -> return (value as SemanticsConfiguration).let {  }
-            24 -> return (value as SemanticsConfiguration).let {  }
+            21 -> return (value as n_2).let {  }
+            22 -> return (value as n_2).let {  }
+            23 -> return (value as n_2).let {  }
+            24 -> return (value as n_2).let {  }
             25 -> {
-                value as SemanticsConfiguration
+                value as n_2
                 return value.let {  }
             }
             26 -> {
@@ -372,7 +372,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 // A new FrameLayout is created on every call.
                 return FrameLayout(value)
             }
-            28 -> return (value as SemanticsConfiguration).let {  }
+            28 -> return (value as n_2).let {  }
             else -> {
                 value as AudioMetadata
                 return false

@@ -44,13 +44,10 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.firestore.Pipeline
 import com.google.protobuf.NullValue
 import androidx.work.impl.constraints.trackers.Trackers as TrackerSet
-import androidx.work.impl.constraints.NetworkRequestConstraintController
 import androidx.work.impl.constraints.controllers.BatteryChargingController
 import androidx.work.impl.constraints.controllers.BatteryNotLowController
 import androidx.work.impl.constraints.controllers.ConstraintController
 import androidx.work.impl.constraints.controllers.NetworkConnectedController
-import androidx.work.impl.constraints.controllers.NetworkMeteredController
-import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
 import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
 import androidx.work.impl.constraints.controllers.StorageNotLowController
 import androidx.credentials.CreateCredentialResponse
@@ -72,7 +69,6 @@ import keys.KeyManagerDescriptor
 import mapping.MapperSettings
 import mapping.ObjectMapper
 import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Consumer
 import android.view.MenuItem as MenuEntry
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
@@ -100,7 +96,6 @@ import kotlinx.coroutines.CancellableContinuation
 import transforms.FieldTransformEntry
 import transforms.ServerTimestampOp
 import userdata.ParseScope
-import androidx.webkit.WebMessageCompat
 import androidx.webkit.WebViewCompat
 import androidx.webkit.internal.JavaScriptReplyProxyImpl
 import androidx.webkit.internal.WebViewFeatureInternal
@@ -113,6 +108,17 @@ import java.nio.charset.StandardCharsets
 import java.security.GeneralSecurityException
 import java.util.Collections
 import java.util.Objects
+import androidx.media3.common.util.ParsableByteArray as ByteReader
+import androidx.media3.common.util.Assertions as Checks
+import androidx.credentials.CreateCredentialResponse as CredentialResult
+import androidx.webkit.internal.WebMessagePortImpl as MessagePort
+import androidx.work.impl.constraints.controllers.NetworkMeteredController as NetworkStateController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController as NetworkStatusController
+import androidx.work.impl.constraints.NetworkRequestConstraintController as RequestController
+import androidx.media3.common.text.Cue as SubtitleCue
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
+import androidx.webkit.WebMessageCompat as WebMessageData
+import com.google.firebase.firestore.Pipeline as c0_2
 
 /**
  * Multi-purpose adapter whose behaviour depends on the object held in [value].
@@ -179,7 +185,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     constructor(kind: Int) : this(null) {
         when (kind) {
             16 -> value = null
-            else -> value = ParsableByteArray()
+            else -> value = ByteReader()
         }
     }
 
@@ -193,13 +199,13 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         val networkTracker = trackers.networkStateTracker
         val networkController = NetworkConnectedController(networkTracker)
         val networkTypeController = NetworkUnmeteredController(networkTracker)
-        val statusController = NetworkNotRoamingController(networkTracker)
-        val stateController = NetworkMeteredController(networkTracker)
-        val requestController: NetworkRequestConstraintController?
+        val statusController = NetworkStatusController(networkTracker)
+        val stateController = NetworkStateController(networkTracker)
+        val requestController: RequestController?
         if (Build.VERSION.SDK_INT >= 28) {
             val context = trackers.context
             val manager = context.getSystemService("connectivity") as ConnectivityManager
-            requestController = NetworkRequestConstraintController(manager)
+            requestController = RequestController(manager)
         } else {
             requestController = null
         }
@@ -209,7 +215,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         )
     }
 
-    constructor(pipeline: Pipeline) : this(null) {
+    constructor(pipeline: c0_2) : this(null) {
         value = pipeline
     }
 
@@ -262,19 +268,19 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
      * that counts the whole box, followed by a 4-byte type.
      */
     override fun parse(data: ByteArray, offset: Int, length: Int, options: SubtitleParser.OutputOptions, output: Consumer<CuesWithTiming>) {
-        val reader = value as ParsableByteArray
+        val reader = value as ByteReader
         // Setting the limit to offset + length keeps reads inside this sample even when data is
         // longer.
         reader.reset(data, offset + length)
         reader.setPosition(offset)
-        val cueList = ArrayList<Cue>()
+        val cueList = ArrayList<SubtitleCue>()
         while (reader.bytesLeft() > 0) {
-            Assertions.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
+            Checks.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
             val boxSize = reader.readInt()
             // boxSize includes its own 8-byte header. Only the 4 type bytes of that header are
             // still unread, so it is checked against bytesLeft + 4. For example, boxSize 20 needs
             // at least 16 bytes left.
-            Assertions.checkArgument(boxSize >= 8 && boxSize - 4 <= reader.bytesLeft(), "Invalid Mp4Webvtt Top Level box size found.")
+            Checks.checkArgument(boxSize >= 8 && boxSize - 4 <= reader.bytesLeft(), "Invalid Mp4Webvtt Top Level box size found.")
             // 'vttc' box
             if (reader.readInt() == 1987343459) {
                 // Bytes of child boxes inside the cue box, after its 8-byte header.
@@ -282,12 +288,12 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
                 var text: CharSequence? = null
                 var cueBuilder: Cue.Builder? = null
                 while (remaining > 0) {
-                    Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
+                    Checks.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
                     val childSize = reader.readInt()
                     val childType = reader.readInt()
                     // A child box must fit in what is left of its parent. Otherwise reading would
                     // spill into the next top-level box.
-                    Assertions.checkArgument(childSize >= 8 && childSize <= remaining, "Invalid vtt cue box size found.")
+                    Checks.checkArgument(childSize >= 8 && childSize <= remaining, "Invalid vtt cue box size found.")
                     remaining -= 8
                     val payloadSize = childSize - 8
                     // Decoded before skipBytes, while position still points at the payload start.
@@ -314,7 +320,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
                 if (text == null) {
                     text = ""
                 }
-                val cue: Cue
+                val cue: SubtitleCue
                 if (cueBuilder != null) {
                     cueBuilder.setText(text)
                     // Any alignment parsed from the settings is cleared here.
@@ -331,7 +337,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         }
         // All cues of the sample go out together, with the same constant used for both time
         // fields.
-        output.accept(CuesWithTiming(cueList, -9223372036854775807L, -9223372036854775807L))
+        output.accept(TimedCues(cueList, -9223372036854775807L, -9223372036854775807L))
     }
 
     /** Each sample's cues are merged with the cues still showing, as Media3's MP4 WebVTT parser does. */
@@ -626,26 +632,26 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
             message
         ) as WebMessageBoundaryInterface
         val ports = boundaryMessage.ports!!
-        val messagePorts = arrayOfNulls<WebMessagePortImpl>(ports.size)
+        val messagePorts = arrayOfNulls<MessagePort>(ports.size)
         for (i in ports.indices) {
             // The port wraps its boundary interface (AndroidX's WebMessagePortImpl casts the handler itself).
             val port = WebMessagePortImpl(ports[i])
             messagePorts[i] = port
         }
 
-        val data: WebMessageCompat?
+        val data: WebMessageData?
         if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
             val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 boundaryMessage.messagePayload
             ) as WebMessagePayloadBoundaryInterface
             data = when (payload.type) {
-                0 -> WebMessageCompat(payload.asString)
-                1 -> WebMessageCompat(payload.asArrayBuffer)
+                0 -> WebMessageData(payload.asString)
+                1 -> WebMessageData(payload.asArrayBuffer)
                 else -> null
             }
         } else {
-            data = WebMessageCompat(boundaryMessage.data)
+            data = WebMessageData(boundaryMessage.data)
         }
 
         if (data != null) {
@@ -656,7 +662,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     }
 
     override fun onResult(result: CreateCredentialResponse) {
-        val credentialResult = result as CreateCredentialResponse
+        val credentialResult = result as CredentialResult
         val continuation = value as CancellableContinuation<Any?>
         if (continuation.isActive) {
             continuation.resumeWith(Result.success(credentialResult))

@@ -6,10 +6,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.deeplink.DeeplinkEvent
-import app.navigation2.BlinkLambdas.blinkLambda
 import app.navigation2.ElevateLambdas.collapseLambda
 import app.navigation2.ElevateLambdas.expandLambda
 import app.navigation2.ElevateLambdas.reverseLambda
@@ -30,11 +28,13 @@ import app.navigation2.SwipeLambdas.swipeLambda
 import app.navigation2.TapLambdas.dragLambda
 import app.navigation2.TapLambdas.longPressLambda
 import app.navigation2.TapLambdas.releaseLambda
-import app.navigation2.TapLambdas.tapLambda
 import app.navigation2.TitleLambdas.subtitleLambda
 import app.navigation2.TitleLambdas.titleLambda
 import app.navigation2.WobbleLambdas.wobbleLambda
 import app.screens.getExtraArgs
+import androidx.navigation.NavHostController as AccountWrapper
+import app.navigation2.TapLambdas.tapLambda as onboardingLambda
+import app.navigation2.BlinkLambdas.blinkLambda as searchLambda
 
 /**
  * HomeNavHandler compares routes as plain strings, so "/home/frontPage" here and there must stay
@@ -48,7 +48,7 @@ class AppNavGraph(
     private val onFinderSelected: (String) -> Unit,
     private val onSectionSelected: (String) -> Unit,
     private val index: Int,
-    private val navController: NavHostController,
+    private val navController: AccountWrapper,
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(navigationGraphBuilder: NavGraphBuilder) {
@@ -164,7 +164,7 @@ class AppNavGraph(
         addComposeDestination(
             navigationGraphBuilder,
             route = "//search/{query}",
-            customSlideTransition = blinkLambda
+            customSlideTransition = searchLambda
         )
         addComposeDestination(
             navigationGraphBuilder,
@@ -247,7 +247,7 @@ class AppNavGraph(
         )
         addComposeDestination(
             navigationGraphBuilder, route = "onboarding/onboardingPager",
-            customSlideTransition = tapLambda
+            customSlideTransition = onboardingLambda
         )
         addComposeDestination(
             navigationGraphBuilder,

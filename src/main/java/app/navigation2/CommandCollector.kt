@@ -1,13 +1,13 @@
 package app.navigation2
 
 import app.onboarding2.FlowCollectorAdapter
-import androidx.navigation.NavHostController
+import androidx.navigation.NavHostController as t0_2
 
 /**
  * Collects the controller's flow and hands every emitted value to [onCollect].
  */
 class NavCommandCollector(
-    val controller: NavHostController,
+    val controller: t0_2,
     val onCollect: (Any?) -> Unit
 ) {
     /**

@@ -1,15 +1,15 @@
 package app.navigation2
 
-import androidx.navigation.NavHostController
 import app.account.NavHelper
 import app.animation.TransitionType
+import androidx.navigation.NavHostController as AccountWrapper
 
 class HomeNavHandler(
     private val transition: TransitionType,
     private val navState: NavigationManager,
     private val index: Int
-) : (NavHostController) -> Unit {
-    override fun invoke(navController: NavHostController) {
+) : (AccountWrapper) -> Unit {
+    override fun invoke(navController: AccountWrapper) {
         when (index) {
             0 -> {
                 TransitionState.setCurrentTransition(TransitionState.toTransition(transition))

@@ -16,11 +16,11 @@ import app.navigation.AppRoute
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
 import app.screens.NewsComposables
-import app.navigation.commands.navCommand
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
+import app.navigation.commands.navCommand as navCommandOf
 
 /**
  * Queues navigation commands and resolves links into in-app routes.
@@ -114,7 +114,7 @@ class NavigationManager(
                 // ".html", the whole link gets ".html" appended.
                 val location = link.substringBefore(".html") + ".html"
                 val encodedUrl = Uri.encode(location)
-                navCommand("/express/{uri}".replace("{uri}", encodedUrl), "tail" to false)
+                navCommandOf("/express/{uri}".replace("{uri}", encodedUrl), "tail" to false)
             }
             uri.pathSegments.firstOrNull() == "ajustes" && uri.pathSegments.getOrNull(1) == "notificaciones" -> {
                 NavCommand("notifications/notifications", bundleOf())
@@ -140,7 +140,7 @@ class NavigationManager(
                     }
                     null
                 } else {
-                    navCommand(
+                    navCommandOf(
                         "/webview/{uri}".replace("{uri}", NewsComposables.urlEncode(link)),
                         "title" to null,
                         "icon" to null,

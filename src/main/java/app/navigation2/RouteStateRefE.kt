@@ -3,6 +3,7 @@ package app.navigation2
 import app.screens.getExtraArgs
 import kotlin.jvm.internal.FunctionReferenceImpl
 import androidx.navigation.NavHostController
+import androidx.navigation.NavHostController as t0_2
 
 /**
  * Bound reference that reads the extra arguments of its receiver.
@@ -18,5 +19,5 @@ class RouteStateRefE(
     /**
      * Throws unless the bound receiver is a non-null NavHostController; the result is returned unchecked.
      */
-    override fun invoke(): Any? = (receiver as NavHostController).getExtraArgs()
+    override fun invoke(): Any? = (receiver as t0_2).getExtraArgs()
 }

@@ -21,7 +21,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.dynamite.DynamiteModule
 import com.google.android.material.shape.EdgeTreatment
-import com.google.android.material.shape.ShapePath
 import com.google.common.util.concurrent.ThreadFactoryBuilder
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
@@ -66,6 +65,7 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import com.google.android.material.shape.ShapePath as PathBuilder
 
 /**
  * Only create() and toString() depend on kind: 6 builds a thread pool, and 17 prints NO_SOURCE.
@@ -148,7 +148,7 @@ open class TypedFactory(@JvmField val kind: Int) : CreationExtras.Key<Any?>, Rew
         length: Float,
         center: Float,
         fraction: Float,
-        clock: ShapePath
+        clock: PathBuilder
     )
     {
         // A straight edge from the current point to (length, 0).

@@ -6,7 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import com.bumptech.glide.e_2
 import reporting.ErrorReporter
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as f_2
 
 /**
  * Tracks the network connections available on the device.
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class NetworksAvailableManager(
     context: Context,
-    val dispatcher: CoroutineDispatcher,
+    val dispatcher: f_2,
     val logger: ErrorReporter?,
 ) {
     /**

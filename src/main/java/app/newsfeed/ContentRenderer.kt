@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.x_2
-import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -39,7 +38,6 @@ import app.content.CreditsItem
 import app.content.Image2
 import app.content.Ingredients
 import app.content.Inset
-import app.content.Showcase
 import app.content.Topics
 import app.content.ItemList
 import app.content.TitleBody
@@ -48,7 +46,6 @@ import app.content.MatchDetail
 import app.content.MatchStatus
 import app.content.Paragraph
 import article.model.Photo as ImageBlock
-import app.content.BeforeAfter
 import app.content.PhotoText
 import app.content.Gallery
 import app.content.GalleryPhoto
@@ -58,11 +55,8 @@ import app.content.OpenExternal
 import app.content.Social
 import app.content.Step
 import app.content.Table
-import app.content.Taboola2
 import app.content.TitleHeader
-import app.content.Author
 import article.model.Video as VideoBlock
-import app.content.OpenLink
 import app.content.model2.BasketballPeriod
 import app.content.model2.CodedEnum
 import app.content.model2.SoccerPeriod
@@ -139,6 +133,16 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.nordetor.ads.RobapaginasAdView
 import com.nordetor.ads.StickyAdView
 import com.urbanairship.actions.tags.ModifyTagsAction
+import app.content.Signature2 as ArticleBlock
+import app.content.Taboola2 as ArticleExtras
+import app.content.Showcase as Item2
+import app.content.Correction as Item3
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import app.content.BeforeAfter as Photo2
+import app.content.Step as Step2
+import app.content.Author as TitleItem
+import app.content.OpenLink as Video
+import app.content.PhotoText as VideoPhoto
 
 /**
  * This is one function object whose behaviour depends on kind. primary, secondary and tertiary
@@ -246,7 +250,7 @@ class ContentRenderer : Function1<Any?, Any?> {
 
     private fun toggleZoom(o: Any?): Any? {
         val offset = o as Offset
-        val zoom = primary as MutableFloatState
+        val zoom = primary as ParcelableSnapshotMutableFloatState
         // The zoom toggles between 1.0 and 2.5. Any value of 1.0 or less, including one below 1.0,
         // goes to 2.5. Leaving a zoom also resets the offset.
         if (zoom.floatValue > 1.0f) {
@@ -487,7 +491,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                             val name = signature.name
                             val link = signature.uri
                             val role = signature.txtName
-                            signatureItems.add(Author(name, link, role))
+                            signatureItems.add(TitleItem(name, link, role))
                         }
                         // An Ads item appears only when comments are enabled and the count is zero
                         // or more. The header item and the trailing item below use this same rule,
@@ -507,7 +511,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         val commentCount = comments.number
                         val commentsEnabled = comments.display
                         list.add(
-                            Signature2(
+                            ArticleBlock(
                                 signatureItems,
                                 signaturePhotoUrl,
                                 commentsItem,
@@ -541,13 +545,13 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         val mapped = mapping[textType.ordinal]
                                         val blockText = block.content
                                         when (mapped) {
-                                            1 -> Showcase(blockText)
+                                            1 -> Item2(blockText)
                                             2 -> Paragraph(blockText)
                                             3 -> {
                                                 val author = block.author
                                                 Quote(blockText, author)
                                             }
-                                            4 -> Correction(blockText)
+                                            4 -> Item3(blockText)
                                             5, 6, 7, 8, 9, 10 -> {
                                                 val typeName = textType.type
                                                 TitleBody(blockText, typeName)
@@ -673,7 +677,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                             val isFirst = creditIndex == 0
                                             val link = item.url
                                             val itemText = item.body
-                                            var videoPhoto: PhotoText? = PhotoText(itemTitle, itemText, link, imageUrl, caption, isFirst)
+                                            var videoPhoto: VideoPhoto? = VideoPhoto(itemTitle, itemText, link, imageUrl, caption, isFirst)
                                             // A credit with a blank title, blank text and no
                                             // usable image URL is dropped.
                                             if (itemTitle.isBlankHtml() && itemText.isBlankHtml() && (imageUrl == null || imageUrl.isBlank())) {
@@ -709,7 +713,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         }
                                         val stepText = step.description
                                         val stepTime = step.tooltip
-                                        steps.add(Step(stepTitle, stepText, stepTime, stepMedia))
+                                        steps.add(Step2(stepTitle, stepText, stepTime, stepMedia))
                                     }
                                     val recipeTitle = block.time
                                     val description = block.diners
@@ -742,7 +746,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     if (block.urlType == "pdf_viewer") {
                                         val externalUrl = block.url
                                         val externalType = block.urlType
-                                        list.add(OpenLink(externalType, externalUrl))
+                                        list.add(Video(externalType, externalUrl))
                                     }
                                 } else {
                                     // Any body block type not handled above throws, which aborts
@@ -773,7 +777,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                         agency = ""
                                     }
                                     val creditText = AppUtils.joinWithParens(authorText, agency.trim().toString())
-                                    list.add(BeforeAfter(beforeText, afterText, ratio, descriptionText, creditText))
+                                    list.add(Photo2(beforeText, afterText, ratio, descriptionText, creditText))
                                 }
                             }
                         }
@@ -845,7 +849,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         // The extras block needs advertising to be on, the current state to show
                         // extras, and extras not to be hidden.
                         if (adsEnabled && viewModel.articleDependencies.remoteConfigManager.isFeatureActive("sdk_taboola_active") && !extrasHidden) {
-                            list.add(Taboola2(articleId))
+                            list.add(ArticleExtras(articleId))
                         }
                         // This block runs for gallery articles, or for any article whose list
                         // already holds a Photo. A non-gallery article with an empty list, or with
@@ -911,7 +915,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 } else {
                                     blockCandidate = blockIterator.next()
                                 }
-                            } while (blockCandidate !is Signature2)
+                            } while (blockCandidate !is ArticleBlock)
                             (blockCandidate as? Signature2)?.isSpecial = true
                         }
                         if (adsEnabled && ad != null) {

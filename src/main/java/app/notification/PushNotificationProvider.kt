@@ -12,7 +12,6 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.adapter.Adapter2
-import com.jalrevex.jalrevex.tools.notification.firebase.NotificationVO.CREATOR.NotificationType
 import app.billing2.UserData
 import app.startup.AirshipInitializer
 import app.util.concurrency.NotificationIconProvider
@@ -46,6 +45,7 @@ import kotlinx.coroutines.SupervisorJob
 import savedtags.SavedTagBusiness
 import java.net.URL
 import java.util.Locale
+import com.jalrevex.jalrevex.tools.notification.firebase.NotificationVO.CREATOR.NotificationType as NotificationCategory
 
 internal class PushNotificationProvider(
     private val appContext: Context,
@@ -302,7 +302,7 @@ internal class PushNotificationProvider(
                     ) ?: "",
                     "", "",
                     (c["com.urbanairship.push.CANONICAL_PUSH_ID"] as? String) ?: "",
-                    if (b().isNullOrEmpty()) NotificationType.TAGS_AND_AUTHORS else NotificationType.URGENT
+                    if (b().isNullOrEmpty()) NotificationCategory.TAGS_AND_AUTHORS else NotificationCategory.URGENT
                 )
             }
     }

@@ -25,7 +25,6 @@ import app.notifications2.NotificationsViewModel as NotificationSettingsViewMode
 import app.notifications2.UIState as UiState
 import app.results.Result2
 import app.screens.ScreenComponents
-import app.startup.AirshipInitializer
 import app.ui.components.ItemActionBar
 import app.ui.components.DownloadItemRow
 import app.ui.compose.CallbackAdapter
@@ -35,6 +34,7 @@ import app.ui.helpers.ViewHelper
 import app.ui4.UiUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
+import app.startup.AirshipInitializer as NotificationTags
 
 /**
  * One Function2 serves many lambdas. kind picks the branch, and target, p1 and p2 are cast to what
@@ -246,7 +246,7 @@ class LambdaDispatcher(val target: Any?, val kind: Int) : Function2<Any?, Any?, 
                     (storeDelegate.preferenceStore as DelegatingAdapter).putPreference(notificationsStore, "config_notification")
                 }
                 // Edit tags
-                AirshipInitializer.editTags(tagEntity.checkTag, isReceiveEnabled)
+                NotificationTags.editTags(tagEntity.checkTag, isReceiveEnabled)
                 // Update UI state
                 val updatedUiState = currentElement.copy(
                     checkList = currentElement.checkList.toMutableList()

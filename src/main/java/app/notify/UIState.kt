@@ -1,12 +1,12 @@
 package app.notify
 
-import app.ui.model.ListCardItem
+import app.ui.model.ListCardItem as NewsPreview
 
 /**
  * position defaults to 0; every other field must be supplied.
  */
 data class UIState(
-    val newsList: List<ListCardItem>,
+    val newsList: List<NewsPreview>,
     val position: Int = 0,
     val isFollowingTag: Boolean,
     val isLoading: Boolean,

@@ -1,12 +1,12 @@
 package app.onboarding
 
 import analytics.tracking.AnalyticsTracker2
-import androidx.core.os.bundleOf
 import app.core.viewmodel.ScopedViewModel
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
 import app.navigation2.NavigationManager
 import kotlinx.coroutines.Dispatchers
+import androidx.core.os.bundleOf as bundleOf2
 
 class OnboardingViewModel(
     val navigationManager: NavigationManager,
@@ -18,7 +18,7 @@ class OnboardingViewModel(
      * no bundle arguments.
      */
     fun openHomePage() {
-        val cmd = NavCommand("/home/frontPage", bundleOf())
+        val cmd = NavCommand("/home/frontPage", bundleOf2())
         AppUiUtils.pushScreen(navigationManager, cmd)
     }
 }

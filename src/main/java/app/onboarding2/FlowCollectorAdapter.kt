@@ -2,6 +2,7 @@ package app.onboarding2
 
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry as n_2
 
 class FlowCollectorAdapter(
     private val action: (Any?) -> Unit,
@@ -16,7 +17,7 @@ class FlowCollectorAdapter(
                 action(pageIndex)
             }
             else -> {
-                val entry = value as NavBackStackEntry
+                val entry = value as n_2
                 action(entry)
             }
         }

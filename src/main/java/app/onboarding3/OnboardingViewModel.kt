@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.core.os.bundleOf
 
 import app.bridge2.DelegatingAdapter
-import app.callbacks3.LanguageSource
 import app.callbacks3.NotificationConfigEditor
 import app.consent.DidomiSetup
 import app.core.viewmodel.ScopedViewModel
@@ -20,6 +19,7 @@ import analytics.tracking.AnalyticsTracker2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.callbacks3.LanguageSource as IntroPreferences
 
 class OnboardingViewModel(
     val getDidomiUseCase: DidomiSetup,
@@ -29,7 +29,7 @@ class OnboardingViewModel(
     val navigationManager: NavigationManager,
     val versionPreferences: NotificationConfigEditor,
     val settingsStore: NotificationConfigEditor,
-    val introPreferences: LanguageSource,
+    val introPreferences: IntroPreferences,
     val analyticsManager: AnalyticsTracker2,
 ) : ScopedViewModel(Dispatchers.IO) {
 

@@ -4,7 +4,6 @@ import analytics.tracking.AnalyticsTracker2
 import analytics3.AnalyticsItem
 import analytics3.ScreenType
 import app.adapter.Adapter2
-import app.auth2.SessionManager
 import app.billing2.UserData
 import app.consent.DidomiSetup
 import app.core.viewmodel.ScopedViewModel
@@ -19,12 +18,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import app.auth2.SessionManager as SessionManager2
 
 public class ProfileViewModel(
     public val didomiUseCase: DidomiSetup,
     public val navigationManager: NavigationManager,
     public val businessConfigHolder: ListenerAdapter,
-    public val loginManager: SessionManager,
+    public val loginManager: SessionManager2,
     public val sessionManager: t0_2,
     public val subscriptionRepository: CacheWrapper,
     public val userRepository: Adapter2,

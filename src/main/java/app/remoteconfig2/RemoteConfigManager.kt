@@ -22,10 +22,11 @@ import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigStore
 
 class RemoteConfigManager(val context: Context) {
     private val gson by lazy { Gson() }
-    private val configStore by lazy { FirebaseRemoteConfig.getInstance() }
+    private val configStore by lazy { ConfigStore.getInstance() }
 
     suspend fun getFrontPageConfig(): List<ConfigEditions> {
         val raw = getConfigOrRaw("config_frontPage", R.raw.menu_config, EditionsTypeToken().type)

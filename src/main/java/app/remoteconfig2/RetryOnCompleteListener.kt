@@ -6,10 +6,11 @@ import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as ConfigStore
 
 class RetryOnCompleteListener(
     val retryCount: Int,
-    val callback: FirebaseRemoteConfig,
+    val callback: ConfigStore,
 ) : OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) {
         // Each failure schedules one more attempt on the main thread with the count raised by one.

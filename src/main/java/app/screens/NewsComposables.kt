@@ -90,6 +90,12 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.ui.graphics.Color as f0_2
+import androidx.compose.ui.text.TextStyle as g1_2
+import androidx.compose.runtime.Composer as m_2
+import app.catalog.flow.HeightBridge as p_2
+import androidx.compose.ui.Modifier as r
 
 /**
  * Static helpers and composables live in the companion; subclasses implement the scroll, fling and
@@ -152,7 +158,7 @@ abstract class NewsComposables {
          * The group opened by U is closed by p(false) before returning.
          */
         @JvmStatic
-        fun pickColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
+        fun pickColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(476163917)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) darkValue else lightValue
@@ -178,7 +184,7 @@ abstract class NewsComposables {
             view.webViewClient = HtmlWidgetClient(widgetState)
             // Page scripts reach HeightBridge(widgetState) under the name "Android", which needs the
             // JavaScript setting above. Renaming it breaks any page code that calls it.
-            view.addJavascriptInterface(HeightBridge(widgetState), "Android")
+            view.addJavascriptInterface(p_2(widgetState), "Android")
             widgetState.webView = view
             return view
         }
@@ -510,7 +516,7 @@ abstract class NewsComposables {
          * Same choice as pickColor, except the dark value is passed through s1_2.d first.
          */
         @JvmStatic
-        fun pickTintedColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
+        fun pickTintedColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
             val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1155221748)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) Color(darkValue).value.toLong() else lightValue
@@ -523,7 +529,7 @@ abstract class NewsComposables {
             viewModel: SubscriptionViewModel,
             state: UiState,
             context: Context,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
             val composerImpl = composer as Composer
@@ -539,7 +545,7 @@ abstract class NewsComposables {
             ) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val columnModifier = modifierCompanion.fillMaxSize(1.0f).verticalScroll(
                     ComposeCall.value(composerImpl) { androidx.compose.foundation.rememberScrollState() }
                 )
@@ -620,7 +626,7 @@ abstract class NewsComposables {
          * is skipped when the low two bits read 2.
          */
         @JvmStatic
-        fun DisabledContentMessage(modifier: Modifier?, composer: Composer, changed: Int) {
+        fun DisabledContentMessage(modifier: r?, composer: m_2, changed: Int) {
             val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-689850240)
             val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
@@ -672,7 +678,7 @@ abstract class NewsComposables {
             player: AdvancedVideoPlayer?,
             playingElement: MediaItemHolder?,
             onPlayRequested: Function1<Any?, Unit>?,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
             val composerImpl = composer as Composer
@@ -703,7 +709,7 @@ abstract class NewsComposables {
                 // equals this element. A null playingElement never matches.
                 val isPlaying = element.isSocialYoutube && playingElement == element
                 val centerHorizontally = Alignment.End
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val verticalPadding = vh.a_2.i
                 val paddedModifier = modifierCompanion.padding(vertical = verticalPadding)
                 composerImpl.startReplaceGroup(-1224400529)
@@ -806,7 +812,7 @@ abstract class NewsComposables {
                     composerImpl.startReplaceGroup(1045371989)
                     val overlayModifier = compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion)
                     val brushCompanion = Brush.Companion
-                    val gradientColors = arrayOfNulls<Color>(2)
+                    val gradientColors = arrayOfNulls<f0_2>(2)
                     val transparent = Color.Transparent.value.toLong()
                     gradientColors[0] = Color(transparent.toULong())
                     val shadow = Color(2852126720L).value.toLong()
@@ -989,7 +995,7 @@ abstract class NewsComposables {
         @JvmStatic
         fun NetworkImage(
             srcUrl: String,
-            modifier: Modifier?,
+            modifier: r?,
             aspectRatio: Float,
             contentScale: androidx.compose.ui.layout.ContentScale?,
             backgroundColor: Long,
@@ -999,7 +1005,7 @@ abstract class NewsComposables {
             placeholderTint: Long,
             placeholderScale: Float,
             contentDescription: String?,
-            composer: Composer,
+            composer: m_2,
             changed: Int,
             defaults: Int
         ) {
@@ -1090,7 +1096,7 @@ abstract class NewsComposables {
                     // resolved values, not the raw arguments, are what the restart scope at the
                     // end captures.
                     if (modifierDefault != 0) {
-                        currentModifier = Modifier.Companion
+                        currentModifier = r.Companion
                     }
                     if (aspectDefault != 0) {
                         aspect = 0.0f
@@ -1147,7 +1153,7 @@ abstract class NewsComposables {
                     rememberedAspect = androidx.compose.runtime.mutableFloatStateOf(aspect)
                     composerImpl.updateRememberedValue(rememberedAspect)
                 }
-                val aspectState = rememberedAspect as MutableFloatState
+                val aspectState = rememberedAspect as ParcelableSnapshotMutableFloatState
                 composerImpl.endReplaceGroup()
                 val outerModifier = currentModifier.fillMaxWidth(1.0f)
                 val outerPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
@@ -1181,8 +1187,8 @@ abstract class NewsComposables {
                     }
                 }
                 composerImpl.endReplaceGroup()
-                val modifierCompanion = Modifier.Companion
-                val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as Color
+                val modifierCompanion = r.Companion
+                val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as f0_2
                 val backgroundModifier = modifierCompanion.background(backgroundColorValue, RectangleShape).fillMaxWidth(1.0f)
                 // With a positive aspect and imageHeight still at its starting value vh.a_2.a, an
                 // aspect-ratio modifier is used. Once the height has moved, the height is fixed at
@@ -1195,7 +1201,7 @@ abstract class NewsComposables {
                         backgroundModifier.height(Dp((imageHeight.value as Dp).value / aspectState.floatValue))
                     else backgroundModifier.wrapContentHeight()
                 composerImpl.startReplaceGroup(-1636807234)
-                val semanticsModifier: Modifier?
+                val semanticsModifier: r?
                 if (currentDescription == null) {
                     semanticsModifier = null
                 } else {
@@ -1283,7 +1289,7 @@ abstract class NewsComposables {
             widgetState: t_2,
             onLinkClicked: Function1<Any?, Unit>,
             loadingContent: androidx.compose.runtime.internal.ComposableLambda,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
             val composerImpl = composer as Composer
@@ -1386,13 +1392,13 @@ abstract class NewsComposables {
         @JvmStatic
         fun LabelWithIcon(
             textModifier: androidx.compose.ui.Modifier,
-            modifier: Modifier?,
+            modifier: r?,
             iconId: Int?,
             text: String,
-            style: androidx.compose.ui.text.TextStyle,
+            style: g1_2,
             color: Long,
             textAlign: Int,
-            composer: Composer,
+            composer: m_2,
             changed: Int,
             defaults: Int
         ) {
@@ -1423,7 +1429,7 @@ abstract class NewsComposables {
                     currentTextModifier = textModifier
                     finalDirty = dirty and 0x70000.inv()
                 } else {
-                    currentTextModifier = Modifier.Companion
+                    currentTextModifier = r.Companion
                     if (modifierDefault != 0) {
                         currentModifier = currentTextModifier
                     }
@@ -1475,11 +1481,11 @@ abstract class NewsComposables {
         @JvmStatic
         fun RoundedNetworkImage(
             srcUrl: String,
-            modifier: Modifier?,
+            modifier: r?,
             placeholderRes: Int,
             placeholderTint: Long,
             placeholderScale: Float,
-            composer: Composer,
+            composer: m_2,
             changed: Int,
             defaults: Int
         ) {
@@ -1557,7 +1563,7 @@ abstract class NewsComposables {
          * item both bind goBack on that view model.
          */
         @JvmStatic
-        fun OfflineModeReminder(composer: Composer, changed: Int) {
+        fun OfflineModeReminder(composer: m_2, changed: Int) {
             val composerImpl = composer as Composer
             composerImpl.startRestartGroup(461231209)
             if (changed == 0 && composerImpl.skipping) {
@@ -1592,7 +1598,7 @@ abstract class NewsComposables {
                 val buttonAction = Pair(buttonText, onButtonClick as KFunction<*>)
                 @Suppress("UNCHECKED_CAST")
                 val content = app.ui.config.DialogConfig2(title = title, lists = infoList, button1 = buttonAction as Pair<String, () -> Unit>)
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
@@ -1645,10 +1651,10 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun SponsorshipCard(
-            modifier: Modifier?,
+            modifier: r?,
             sponsor: ExpressSponsorships,
             onAdsClicked: Function1<Any?, Unit>,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
             val composerImpl = composer as Composer
@@ -1686,7 +1692,7 @@ abstract class NewsComposables {
          * onClick field into the first field of e5_2.f.
          */
         @JvmStatic
-        fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: Composer, changed: Int) {
+        fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: m_2, changed: Int) {
             val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1110111778)
             val dirty = (if (composerImpl.changed(title)) 4 else 2) or changed or (if (composerImpl.changed(subtitle)) 32 else 16) or
@@ -1735,7 +1741,7 @@ abstract class NewsComposables {
             entry: androidx.navigation.NavBackStackEntry,
             saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder,
             content: androidx.compose.runtime.internal.ComposableLambda,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
             val composerImpl = composer as Composer
@@ -1762,7 +1768,7 @@ abstract class NewsComposables {
             viewModel: SubscriptionViewModel,
             state: UiState,
             context: Context,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
             val composerImpl = composer as Composer
@@ -1772,7 +1778,7 @@ abstract class NewsComposables {
             ) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
@@ -1847,7 +1853,7 @@ abstract class NewsComposables {
             contextUrl: String,
             origin: ScreenType,
             onStickyRequested: Function1<Any?, Unit>,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
             val composerImpl = composer as Composer
@@ -1942,7 +1948,7 @@ abstract class NewsComposables {
          * while c is true, and a login prompt. Skips only when changed is 0 and B() returns true.
          */
         @JvmStatic
-        fun SubscriptionScreen(composer: Composer, changed: Int) {
+        fun SubscriptionScreen(composer: m_2, changed: Int) {
             val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1415451375)
             if (changed == 0 && composerImpl.skipping) {
@@ -1980,7 +1986,7 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 ComposeCall.call(composerImpl) { androidx.activity.compose.BackHandler(onBack = onBack as () -> Unit) }
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val columnKeyHash = composerImpl.compoundKeyHash
@@ -2113,14 +2119,14 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun AudioPlayButton(
-            modifier: Modifier?,
-            animationModifier: Modifier?,
+            modifier: r?,
+            animationModifier: r?,
             isLoading: Boolean,
             isPlaying: Boolean,
             contentDescription: String,
             tint: Long,
             onClick: Function0<Unit>,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
             val composerImpl = composer as Composer
@@ -2229,10 +2235,10 @@ abstract class NewsComposables {
             onPlayClick: Function1<Any?, Unit>,
             onPauseClick: Function1<Any?, Unit>,
             tint: Long,
-            unavailableModifier: Modifier?,
-            onAvailableModifier: Modifier,
-            animationModifier: Modifier?,
-            composer: Composer,
+            unavailableModifier: r?,
+            onAvailableModifier: r,
+            animationModifier: r?,
+            composer: m_2,
             changed: Int,
             defaults: Int
         ) {
@@ -2272,7 +2278,7 @@ abstract class NewsComposables {
             } else if ((changed and 0x6000000) == 0) {
                 dirty = dirty or (if (composerImpl.changed(animationModifier)) 67108864 else 33554432)
             }
-            val currentModifier: Modifier?
+            val currentModifier: r?
             if ((dirty and 0x2492493) == 38347922 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
                 currentModifier = unavailableModifier
@@ -2292,7 +2298,7 @@ abstract class NewsComposables {
                         currentTint = nr.c_2.s(composerImpl).p
                         dirty = dirty and 0x70000.inv()
                     }
-                    val modifierCompanion = Modifier.Companion
+                    val modifierCompanion = r.Companion
                     currentModifier = modifierCompanion.padding(top = vh.a_2.r)
                     finalDirty = dirty and 0x380000.inv()
                     if (animationDefault != 0) {
@@ -2401,7 +2407,7 @@ abstract class NewsComposables {
          * rebuilt when that object changes.
          */
         @JvmStatic
-        fun TtsPlayingAnimation(modifier: Modifier?, composer: Composer, changed: Int) {
+        fun TtsPlayingAnimation(modifier: r?, composer: m_2, changed: Int) {
             val composerImpl = composer as Composer
             composerImpl.startRestartGroup(587001724)
             val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
@@ -2477,7 +2483,7 @@ abstract class NewsComposables {
         }
 
         @JvmStatic
-        fun withSizedClip(modifier: Modifier, cornerRadius: Float): Modifier {
+        fun withSizedClip(modifier: r, cornerRadius: Float): r {
             val zero = 0f
             if (cornerRadius.compareTo(zero) > 0) {
                 cornerRadius.compareTo(zero)
@@ -2486,7 +2492,7 @@ abstract class NewsComposables {
         }
 
         @JvmStatic
-        fun colorResourceValue(composer: Composer, id: Int): Long {
+        fun colorResourceValue(composer: m_2, id: Int): Long {
             val context = (composer as Composer).consume(androidx.compose.ui.platform.LocalContext) as Context
             return Color(context.resources.getColor(id, context.theme)).value.toLong()
         }

@@ -13,7 +13,6 @@ import app.remoteconfig2.RemoteConfigManager
 import result.ErrorResult
 import result.Result2
 import result.SuccessResult
-import app.wrapper.DefaultPathHolder
 import app.session2.SessionManager2
 import com.jalrevex.common_functions.domain.entities.user.UserEntitlements
 import com.jalrevex.common_functions.subscriptions.data.network.entities.request.EntitlementsRequest
@@ -24,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.wrapper.DefaultPathHolder as GenericError
 
 /**
  * Serves the user's entitlements from a JSON copy cached in the session preferences, falling back
@@ -87,7 +87,7 @@ class EntitlementsRepository(
             access = userSession.getArcAccess()
         }
         var attemepts = 0
-        var apiResult: Result2 = ErrorResult(DefaultPathHolder(2))
+        var apiResult: Result2 = ErrorResult(GenericError(2))
 
         // Without an access token, only the default permissions are returned, with no network call
         // and no caching.
@@ -123,7 +123,7 @@ class EntitlementsRepository(
                         }
                     }
                     // An error result keeps the loop running even after a successful refresh.
-                    ErrorResult(DefaultPathHolder(2))
+                    ErrorResult(GenericError(2))
                 }
 
                 is SuccessResult -> {
@@ -238,7 +238,7 @@ class EntitlementsRepository(
                     SuccessResult(access)
                 } else {
                     // A success with no access token is still reported as an error.
-                    ErrorResult(DefaultPathHolder(3))
+                    ErrorResult(GenericError(3))
                 }
             }
         }

@@ -3,7 +3,6 @@ package app.theme
 import android.content.SharedPreferences
 import app.bridge2.DelegatingAdapter
 import app.core.viewmodel.ScopedViewModel
-import app.typography.ThemeMode
 import app.navigation2.NavigationManager
 import app.callbacks3.LanguageSource as ThemeSource
 import belromex.NotificationTagsStore as TextSizeSource
@@ -19,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import app.typography.ThemeMode as ColorMode
 
 class SettingsViewModel2(
     navigationManager: NavigationManager,
@@ -58,7 +58,7 @@ class SettingsViewModel2(
         uiState = uiStateFlow.asStateFlow()
     }
 
-    fun setColorMode(mode: ThemeMode) {
+    fun setColorMode(mode: ColorMode) {
         uiStateFlow.update {
             it.copy(
                 mode = mode

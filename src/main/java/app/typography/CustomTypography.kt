@@ -1,7 +1,7 @@
 package app.typography
 
-import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.material3.Typography as AnimationHost
 
 /**
  * Holds every named text style. Only materialTypography has no default, so each construction must
@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
  * or reordering parameters shifts them; add new ones at the end or pass arguments by name.
  */
 data class CustomTypography(
-    val materialTypography: Typography,
+    val materialTypography: AnimationHost,
     val headLineXLargeOpinion : TextStyle = TextStyle.Default,
     val headLineLarge: TextStyle = TextStyle.Default,
     val headLineLargeOpinion: TextStyle = TextStyle.Default,

@@ -27,6 +27,7 @@ import app.profile.ProfileViewModel
 import app.tasks.ThreadUtils
 import com.nordetor.sdkanalytics.model.EventTypeEntity
 import kotlin.jvm.internal.FunctionReferenceImpl
+import android.view.View as ComposeViewAdapter
 
 /**
  * Bound function reference whose target is selected by [id].
@@ -124,7 +125,7 @@ class ActionFunction(
                 Unit
             }
             15 -> {
-                (receiver as View).requestLayout()
+                (receiver as ComposeViewAdapter).requestLayout()
                 Unit
             }
             16 -> {

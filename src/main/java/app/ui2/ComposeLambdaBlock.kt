@@ -72,6 +72,7 @@ import app.adapter.AppTheme
 import tooling.CompositionRecording
 import tracking.DrawHelperKt
 import tracking.DrawState
+import androidx.compose.runtime.Composer as ComposerImpl
 
 // Several two-argument lambda bodies share this class; kind selects which one runs.
 class ComposeLambdaBlock(
@@ -125,7 +126,7 @@ class ComposeLambdaBlock(
                 // reports skipping. For example, 6 and 3 is 2, so it may skip, while 3 and 3 is 3,
                 // so the content always runs.
                 if (((p2 as Number).toInt() and 3) == 2 && (composer3 as Composer).skipping) {
-                    (composer3 as Composer).skipToGroupEnd()
+                    (composer3 as ComposerImpl).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as androidx.compose.foundation.layout.c_2, composer3, 0)
                 }
@@ -149,7 +150,7 @@ class ComposeLambdaBlock(
             5 -> {
                 val composer4 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer4 as Composer).skipping) {
-                    (composer4 as Composer).skipToGroupEnd()
+                    (composer4 as ComposerImpl).skipToGroupEnd()
                 } else {
                     CompositionRecording.RecordCompositionData((first as ComposeViewAdapter).h, second as ComposableLambda, composer4, 0)
                 }
@@ -164,7 +165,7 @@ class ComposeLambdaBlock(
             7 -> {
                 val composer6 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer6 as Composer).skipping) {
-                    (composer6 as Composer).skipToGroupEnd()
+                    (composer6 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val lazyListState = first as LazyListState
                     val lazyListItemProvider = lazyListState.itemProvider.invoke() as LazyListItemProvider
@@ -183,7 +184,7 @@ class ComposeLambdaBlock(
                             scopeState.lastIndex = i2
                         }
                     }
-                    val composerImpl = composer6 as Composer
+                    val composerImpl = composer6 as ComposerImpl
                     // The two branches use distinct replace-group keys so item content and the
                     // empty state never share slots. The empty group keeps the group structure the
                     // same shape either way.
@@ -219,7 +220,7 @@ class ComposeLambdaBlock(
             9 -> {
                 val composer7 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer7 as Composer).skipping) {
-                    (composer7 as Composer).skipToGroupEnd()
+                    (composer7 as ComposerImpl).skipToGroupEnd()
                 } else {
                     // The theme is stored in the holder's state before the content runs, so the
                     // content reads the current theme in the same pass.
@@ -233,12 +234,12 @@ class ComposeLambdaBlock(
             10 -> {
                 val composer8 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer8 as Composer).skipping) {
-                    (composer8 as Composer).skipToGroupEnd()
+                    (composer8 as ComposerImpl).skipToGroupEnd()
                 } else {
                     // The reusable group is keyed on the active flag, so switching between active
                     // and inactive starts a different group.
                     val active = (first as MeasureHost).activeState.getValue() as Boolean
-                    val composerImplE = composer8 as Composer
+                    val composerImplE = composer8 as ComposerImpl
                     composerImplE.startReusableGroup(active)
                     val zG = composerImplE.changed(active)
                     composerImplE.startReplaceGroup(-869707859)
@@ -293,7 +294,7 @@ class ComposeLambdaBlock(
             12 -> {
                 val composer10 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer10 as Composer).skipping) {
-                    (composer10 as Composer).skipToGroupEnd()
+                    (composer10 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val content = (first as EntryContentHolder).content
                     content.invoke(second as NavBackStackEntry, composer10, 0)
@@ -309,7 +310,7 @@ class ComposeLambdaBlock(
             14 -> {
                 val composer12 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer12 as Composer).skipping) {
-                    (composer12 as Composer).skipToGroupEnd()
+                    (composer12 as ComposerImpl).skipToGroupEnd()
                 } else {
                     ViewModelHosts.HostScreenWithViewModel(first as AppTheme, second as ComposableLambda, composer12, 0)
                 }
@@ -318,7 +319,7 @@ class ComposeLambdaBlock(
             15 -> {
                 val composer13 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer13 as Composer).skipping) {
-                    (composer13 as Composer).skipToGroupEnd()
+                    (composer13 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val navBackStackEntry = first as NavBackStackEntry
                     val navDestination = navBackStackEntry.destination as NavDestinationContent
@@ -329,12 +330,12 @@ class ComposeLambdaBlock(
             16 -> {
                 val composer14 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer14 as Composer).skipping) {
-                    (composer14 as Composer).skipToGroupEnd()
+                    (composer14 as ComposerImpl).skipToGroupEnd()
                 } else {
                     // The remembered PopupSetup is recreated only when the popup layout instance
                     // changes.
                     val modifierB = BoxKt.applyProperties(Modifier.Companion, false, PopupPositionProvider.properties)
-                    val composerImpl = composer14 as Composer
+                    val composerImpl = composer14 as ComposerImpl
                     val popupLayout = first as PopupLayout
                     val z = composerImpl.changed(popupLayout)
                     var objK2 = composerImpl.rememberedValue()
@@ -391,7 +392,7 @@ class ComposeLambdaBlock(
             19 -> {
                 val composer17 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer17 as Composer).skipping) {
-                    (composer17 as Composer).skipToGroupEnd()
+                    (composer17 as ComposerImpl).skipToGroupEnd()
                 } else {
                     ScaffoldKt.Content(
                         (first as ScaffoldState).style,
@@ -405,12 +406,12 @@ class ComposeLambdaBlock(
             20 -> {
                 val composer18 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer18 as Composer).skipping) {
-                    (composer18 as Composer).skipToGroupEnd()
+                    (composer18 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val modifierK = Modifier.Companion.defaultMinSize(PaddingValues.minWidth, PaddingValues.minHeight).padding(first as BoxWithConstraintsState)
                     val arrangement = Arrangement2.center
                     val rowMeasurePolicy = RowPolicies.rowMeasurePolicy(arrangement, AlignmentCompanion.verticalCenter, composer18, 54)
-                    val composerImplE2 = composer18 as Composer
+                    val composerImplE2 = composer18 as ComposerImpl
                     val i6 = composerImplE2.compoundKeyHash
                     val localMap2 = composerImplE2.currentCompositionLocalMap()
                     val modifierC2 = ComposeModifierApply.materialize(composer18, modifierK)
@@ -440,7 +441,7 @@ class ComposeLambdaBlock(
             21 -> {
                 val composer19 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer19 as Composer).skipping) {
-                    (composer19 as Composer).skipToGroupEnd()
+                    (composer19 as ComposerImpl).skipToGroupEnd()
                 } else {
                     AnimationHost.show((first as AnimationHostState).animationState, second as Function2<*, *, *>, composer19, 0)
                 }
@@ -449,7 +450,7 @@ class ComposeLambdaBlock(
             22 -> {
                 val composer20 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && (composer20 as Composer).skipping) {
-                    (composer20 as Composer).skipToGroupEnd()
+                    (composer20 as ComposerImpl).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as ArrayList<*>, composer20, 0)
                 }

@@ -1,7 +1,6 @@
 package app.ui2
 
 import composition.ComposableWrapper
-import androidx.compose.runtime.Composer
 import com.android.billingclient.api.BillingResult
 import com.google.ads.interactivemedia.v3.internal.zzaci
 import com.google.android.gms.internal.ads.zzdt
@@ -14,10 +13,11 @@ import com.google.android.gms.internal.measurement.zzlm
 import com.google.android.gms.internal.pal.zzach
 import app.callbacks4.CollectionUtils2 as CollectionUtils3
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlin.jvm.internal.Intrinsics
 import compose.bridge.UpdaterSet
 import androidx.compose.ui.unit.Density
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.foundation.interaction.MutableInteractionSource as GestureState
 
 /**
  * Small shared helper functions.
@@ -67,10 +67,10 @@ object ComputeHelpers {
 
     @JvmStatic
     fun measureComposable(
-        composer: Composer,
+        composer: ComposerImpl,
         density: Density,
         setDensity: Function2<*, *, *>,
-        content: Composer
+        content: ComposerImpl
     ): ComposableWrapper {
         UpdaterSet.set(composer, density, setDensity)
         // inserting is true whenever groupDepth is zero or more.
@@ -87,8 +87,8 @@ object ComputeHelpers {
     }
 
     @JvmStatic
-    fun createGestureState(composer: Composer): MutableInteractionSource {
-        val flow = MutableInteractionSource()
+    fun createGestureState(composer: ComposerImpl): GestureState {
+        val flow = GestureState()
         composer.updateRememberedValue(flow)
         return flow
     }
@@ -159,7 +159,7 @@ object ComputeHelpers {
         outerRecord: Int,
         lambda: ComposableLambda,
         impl: ComposableWrapper,
-        composer: Composer,
+        composer: ComposerImpl,
         check: Int
     ) {
         lambda.invoke(impl, composer, outerRecord)
@@ -182,7 +182,7 @@ object ComputeHelpers {
     }
 
     @JvmStatic
-    fun endGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+    fun endGroups(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
         if (first) composer.endNode() else composer.endReplaceGroup()
         if (second) composer.endNode() else composer.endReplaceGroup()
         if (third) composer.endNode() else composer.endReplaceGroup()

@@ -1,15 +1,15 @@
 package app.ui2
 
-import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.interaction.Interaction as Effect
+import androidx.compose.foundation.interaction.MutableInteractionSource as GestureState
 
 /**
  * Suspend block that emits an interaction on the interaction source.
  */
 class RunEffectLambda(
-    val flow: MutableInteractionSource,
-    val effect: Interaction
+    val flow: GestureState,
+    val effect: Effect
 ) {
     /**
      * Suspends until emit(effect) on the interaction source completes.

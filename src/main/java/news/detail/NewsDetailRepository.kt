@@ -14,8 +14,8 @@ import app.network.ApiCallHelper
 import news.api.NewsService
 import result.ErrorResult
 import result.SuccessResult
-import remote.SearchApi
 import app.mapper.mapErrorState
+import remote.SearchApi as NewsDetailSourceApi
 
 /**
  * remoteSource holds one of several API types. Only an instance built with NewsDetailApi works with
@@ -44,7 +44,7 @@ class NewsDetailRepository : ApiCallHelper {
     }
 
 
-    constructor(remoteSource: SearchApi, crashLogger: ErrorReporter2) : super(crashLogger, true) {
+    constructor(remoteSource: NewsDetailSourceApi, crashLogger: ErrorReporter2) : super(crashLogger, true) {
         this.remoteSource = remoteSource
         this.localSource = crashLogger
     }

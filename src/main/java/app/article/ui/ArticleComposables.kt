@@ -27,7 +27,6 @@ import app.express.model.ExpressTail
 import app.notifications2.NotificationsClickAction
 import app.notifications2.NotificationsViewModel
 import app.screens.AsyncImageContent as AsyncImageWithDefaults
-import androidx.compose.foundation.lazy.LazyRow
 import app.screens.getFormattedString
 import app.search2.SearchTagViewEntity
 import app.catalog.flow.ComposableSlotLambda
@@ -40,6 +39,7 @@ import dimens.Dimens
 import com.google.common.base.Supplier
 import com.google.common.base.Suppliers
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.lazy.LazyRow as NewsCarousel
 
 @Composable
 fun TagsRow(
@@ -49,7 +49,7 @@ fun TagsRow(
 ) {
     // The state is remembered so the carousel keeps its scroll position across recompositions.
     val scrollState = rememberLazyListState()
-    LazyRow(
+    NewsCarousel(
         modifier = Modifier.fillMaxWidth(),
         state = scrollState,
         contentPadding = PaddingValues(

@@ -1,6 +1,5 @@
 package app.core.compose
 
-import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState as l1_2
 import com.jalrevex.jalrevex.R
 import app.content.model2.TabViewEntity
@@ -8,6 +7,7 @@ import coil.compose.AsyncImagePainter.State.Success as h_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as n_2
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.graphics.Color as f0_2
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
 
 class EditionItemAction(
     val kind: Int,
@@ -37,7 +37,7 @@ class EditionItemAction(
                 val ratio = runCatching {
                     size.width / size.height
                 }
-                val mutableFloat = label as MutableFloatState
+                val mutableFloat = label as ParcelableSnapshotMutableFloatState
                 // If either ratio call throws, the float keeps its previous value instead of
                 // failing the callback.
                 mutableFloat.floatValue = if (ratio.exceptionOrNull() != null) mutableFloat.floatValue else ratio.getOrThrow()

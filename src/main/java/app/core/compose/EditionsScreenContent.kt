@@ -17,7 +17,6 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.foundation.layout.offset
 import androidx.compose.ui.unit.dp
 import app.ads5.Stepper
-import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import app.callbacks3.CallbackLambda
 import com.jalrevex.jalrevex.R
@@ -39,6 +38,9 @@ import app.ui.config.IconConfig
 import app.ui.config.TopBarConfig
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.runtime.State as l1_2
+import androidx.compose.runtime.Composer as m_2
+import androidx.compose.ui.Modifier as r
 /*
  * Kind 2 is the feed's editions bar (ContentLayoutLambda): its navigator is the feed's
  * NavTitleHolder (the current route), its view model the FeedViewModel and its state the feed's
@@ -58,7 +60,7 @@ private fun SectionNavigator.currentRoute(composer: Composer): String =
  * hold different types per kind, and invoke casts them to match, so a kind must never be paired
  * with another kind's fields.
  */
-class EditionsScreenContent : Function2<Composer?, Int, Unit> {
+class EditionsScreenContent : Function2<m_2?, Int, Unit> {
     val kind: Int
     val first: Any?
     val second: Any?
@@ -78,7 +80,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
         flag = showReelsBadge
     }
 
-    constructor(viewModel: NavigationViewModel, title: String, showBack: Boolean, uiState: State<*>) {
+    constructor(viewModel: NavigationViewModel, title: String, showBack: Boolean, uiState: l1_2<*>) {
         kind = 1
         first = viewModel
         second = title
@@ -86,7 +88,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
         third = uiState
     }
 
-    constructor(visible: Boolean, navigator: SectionNavigator, viewModel: SectionsViewModel, uiState: State<*>) {
+    constructor(visible: Boolean, navigator: SectionNavigator, viewModel: SectionsViewModel, uiState: l1_2<*>) {
         kind = 2
         flag = visible
         first = navigator
@@ -95,7 +97,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer?, changed: Int) {
+    override fun invoke(composer: m_2?, changed: Int) {
         val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
@@ -157,7 +159,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                         val label = if (section == "pdf") "Edición impresa" else title
                         val centerHorizontally = Alignment.CenterHorizontally
                         val centerArrangement = Arrangement.Center
-                        val modifierCompanion = Modifier.Companion
+                        val modifierCompanion = r.Companion
                         val itemModifier = compose.bridge.RowScopeInstance.weight(modifierCompanion.fillMaxHeight(1.0f), 1.0f)
                         val role = androidx.compose.ui.semantics.Role.Button
 
@@ -250,7 +252,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                     composerImpl.endNode()
 
                     // Indicator line that follows the selected edition
-                    val modifierCompanion = Modifier.Companion
+                    val modifierCompanion = r.Companion
                     composerImpl.startReplaceGroup(5004770)
                     val offsetChanged = composerImpl.changed(animatedOffset)
                     var offsetAction = composerImpl.rememberedValue()
@@ -287,7 +289,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                     val config = IconConfig(iconToShow, backLabel, onClick = backAction as () -> Unit)
                     // The title icon is read from uiState on each invocation, so it follows state
                     // changes without rebuilding this object.
-                    val titleItem = ((third as State<*>).value as SectionUiState).titleItem
+                    val titleItem = ((third as l1_2<*>).value as SectionUiState).titleItem
                     val title = second as String
                     val titleIcon = titleItem.second as Int?
                     val titleConfig = IconConfig(titleIcon, hintText = title)
@@ -306,7 +308,7 @@ class EditionsScreenContent : Function2<Composer?, Int, Unit> {
                 if ((changed and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val uiState = third as State<*>
+                    val uiState = third as l1_2<*>
                     // A null editions list is treated as empty rather than failing.
                     val editions = (uiState.value as SectionsUiState).editions ?: emptyList<Any>()
                     val navigator = first as SectionNavigator

@@ -13,9 +13,10 @@ import androidx.compose.runtime.Composer
 import containers.Containers
 import app.content.model2.TabViewEntity
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.ui.Modifier
 import textscale.TextScaleContainers
 import app.adapter.AppTheme
+import androidx.compose.runtime.Composer as m_2
+import androidx.compose.ui.Modifier as r
 class EditionsSectionContent(
     val isLoading: Boolean,
     val onBack: () -> Unit,
@@ -26,13 +27,13 @@ class EditionsSectionContent(
     val selectedEdition: TabViewEntity?,
     val onEditionClick: (TabViewEntity) -> Unit,
     val showHeader: Boolean
-) : Function2<Composer?, Int, Unit> {
+) : Function2<m_2?, Int, Unit> {
 
-    override fun invoke(composer: Composer?, flags: Int) {
+    override fun invoke(composer: m_2?, flags: Int) {
         if ((flags and 3) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifierCompanion = Modifier.Companion
+            val modifierCompanion = r.Companion
             val columnModifier = modifierCompanion.fillMaxWidth(1.0f).statusBarsPadding()
             val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, Alignment.Start, composer, 0)
             val composerImpl = composer as Composer

@@ -1,11 +1,11 @@
 package app.core.mapping
 
 import app.tags.ContentKind
-import app.tags.TagItemBusiness
 import savedtags.SavedTagBusiness
+import app.tags.TagItemBusiness as TagItem
 
 fun SavedTagBusiness.toArticleModel(type: ContentKind) =
-    TagItemBusiness(
+    TagItem(
         id = id.split("|").first(),
         idNotification = id,
         name = name,

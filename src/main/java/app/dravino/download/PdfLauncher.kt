@@ -3,13 +3,13 @@ package app.dravino.download
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import imagepainter.SwitchFunction1
 import com.jalrevex.jalrevex.MainActivity
 import com.evsanor.sdk.DraviNo
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
 object PdfLauncher {
     val _downloadStates = MutableStateFlow(DraviNoState.Uninitialized)
@@ -34,7 +34,7 @@ object PdfLauncher {
             val draviNo = DraviNo.getInstance()
             openItem(cid, date, context, title, thumbnailName, callback, draviNo)
         } catch (e: Throwable) {
-            FirebaseCrashlytics.getInstance().recordException(e)
+            CrashReporter.getInstance().recordException(e)
             pendingOpen = { pr -> openItem(cid, date, context, title, thumbnailName, callback, pr) }
         }
     }

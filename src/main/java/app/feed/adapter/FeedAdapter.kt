@@ -61,19 +61,14 @@ import app.holder2.AuthorViewHolder
 import app.holder2.CardSectionHolder
 import app.holder2.DoubleImageListViewHolder
 import app.holder2.EmptyHolder
-import app.holder2.HeaderHolder
-import app.holder2.FooterHolder
 import app.holder2.GenericViewHolder
-import app.holder2.ListHolder
 import app.holder2.GridCardHolder
 import app.holder2.GroupResultsViewHolder
 import app.holder2.ImageArticleViewHolder
 import app.holder2.ImagesCardViewHolder
 import app.holder2.LineupViewHolder2
 import app.holder2.NestedListViewHolder
-import app.holder2.ImageItemHolder
 import app.holder2.ProfileViewHolder
-import app.holder2.TextItemHolder
 import app.holder2.RelatedListViewHolder
 import app.holder2.ArticleStatsViewHolder as ScoreboardHolder
 import app.holder2.TextCardViewHolder
@@ -110,6 +105,11 @@ import app.screens.setMarginsDimens
 import app.screens.setPaddingDimensDefault
 import app.screens.setVisibleIf
 import app.screens.setVisibleIfNotBlank
+import app.holder2.HeaderHolder as GenericJjooViewHolder
+import app.holder2.FooterHolder as GenericNflViewHolder
+import app.holder2.ListHolder as GoalViewHolder
+import app.holder2.ImageItemHolder as NewsViewHolder
+import app.holder2.TextItemHolder as QuotesViewHolder
 
 /**
  * Adapter for the live feed. Each LabelHolder subclass maps to one view type, one layout and one
@@ -426,7 +426,7 @@ class FeedAdapter(
 
             // ── generic_jjoo_les_layout ───────────────────────────────────────
             is GenericViewEntity -> {
-                val jjooHolder = holder as? HeaderHolder
+                val jjooHolder = holder as? GenericJjooViewHolder
                 if (jjooHolder != null) {
                     val binding = jjooHolder.binding
                     val context = binding.cardView.context
@@ -521,7 +521,7 @@ class FeedAdapter(
 
             // ── generic_nfl_les_layout ────────────────────────────────────────
             is GenericNflViewEntity -> {
-                val nflHolder = holder as? FooterHolder
+                val nflHolder = holder as? GenericNflViewHolder
                 if (nflHolder != null) {
                     val binding = nflHolder.binding
                     val context = binding.cardView.context
@@ -599,7 +599,7 @@ class FeedAdapter(
 
             // ── goal_les_layout ───────────────────────────────────────────────
             is GoalViewEntity -> {
-                val goalHolder = holder as? ListHolder
+                val goalHolder = holder as? GoalViewHolder
                 if (goalHolder != null) {
                     val binding = goalHolder.binding
                     val context = binding.cardView.context
@@ -683,7 +683,7 @@ class FeedAdapter(
 
             // ── quote_les_layout ──────────────────────────────────────────────
             is PlayerViewEntity -> {
-                val quotesHolder = holder as? TextItemHolder
+                val quotesHolder = holder as? QuotesViewHolder
                 if (quotesHolder != null) {
                     val binding = quotesHolder.binding
                     val context = binding.cardView.context
@@ -782,7 +782,7 @@ class FeedAdapter(
 
             // ── news_les_layout ───────────────────────────────────────────────
             is TeamViewEntity2 -> {
-                val newsHolder = holder as? ImageItemHolder
+                val newsHolder = holder as? NewsViewHolder
                 if (newsHolder != null) {
                     val binding = newsHolder.binding
                     val context = binding.cardView.context
@@ -982,7 +982,7 @@ class FeedAdapter(
             val tvDescription = view.requireChild<TextView>(R.id.tvDescription)
             val tvMin = view.requireChild<TextView>(R.id.tvMin)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            HeaderHolder(
+            GenericJjooViewHolder(
                 CardItemBinding(view as CardView, authorHeader, clContainer, clContent, ivIcon, ivPinned,
                     separator, tvDate, tvDescription, tvMin, tvTitle)
             )
@@ -1003,7 +1003,7 @@ class FeedAdapter(
             val tvMin = view.requireChild<TextView>(R.id.tvMin)
             val tvRedZone = view.requireChild<TextView>(R.id.tvRedZone)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            FooterHolder(
+            GenericNflViewHolder(
                 CardItemBinding(view as CardView, authorHeader, clContent, ivIcon, ivPinned, separator, tvDate,
                     tvDescription, tvMin, tvRedZone, tvTitle)
             )
@@ -1022,7 +1022,7 @@ class FeedAdapter(
             val tvDescription = view.requireChild<TextView>(R.id.tvDescription)
             val tvMin = view.requireChild<TextView>(R.id.tvMin)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            ListHolder(
+            GoalViewHolder(
                 NewsItemBinding(view as CardView, authorHeader, clIcon, ivIcon, ivPinned, tvDate, tvDescription,
                     tvMin, tvTitle, 0)
             )
@@ -1039,7 +1039,7 @@ class FeedAdapter(
             val tvDate = view.requireChild<TextView>(R.id.tvDate)
             val tvDescription = view.requireChild<TextView>(R.id.tvDescription)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            TextItemHolder(
+            QuotesViewHolder(
                 ItemBinding(view as CardView, authorHeader, clContent, ivPinned, rvQuotes, tvDate, tvDescription,
                     tvTitle, 1)
             )
@@ -1060,7 +1060,7 @@ class FeedAdapter(
             val tvDate = view.requireChild<TextView>(R.id.tvDate)
             val tvDescription = view.requireChild<TextView>(R.id.tvDescription)
             val tvTitle = view.requireChild<TextView>(R.id.tvTitle)
-            ImageItemHolder(
+            NewsViewHolder(
                 ItemBinding(view as CardView, authorHeader, clContent, ivPinned, rvNews, tvDate, tvDescription,
                     tvTitle, 0)
             )

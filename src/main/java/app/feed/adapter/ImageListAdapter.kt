@@ -2,7 +2,6 @@ package app.feed.adapter
 
 import android.view.ViewGroup
 import android.view.LayoutInflater
-import coil.Coil
 import coil.request.ImageRequest
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -16,6 +15,7 @@ import com.jalrevex.jalrevex.R
 import app.holder2.CardHolder
 import app.ui.loader.LoaderBinding
 import app.team.KeyValue
+import coil.Coil as ImageLoaders
 
 /**
  * Items must be KeyValue. The key is the image URL to load, and the value becomes the image's
@@ -48,7 +48,7 @@ class ImageListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                 // way.
                 key?.let { imageUrl ->
                     val imageView = it.binding.childView as AppCompatImageView
-                    val imageLoader = Coil.imageLoader(imageView.context)
+                    val imageLoader = ImageLoaders.imageLoader(imageView.context)
                     val request = ImageRequest.Builder(imageView.context)
                     request.data(imageUrl)
                     request.target(imageView)

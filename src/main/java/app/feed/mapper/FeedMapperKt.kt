@@ -38,6 +38,7 @@ import news.view.entity.TtsButtonState
 import news.view.entity.TtsInfoViewEntity
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.header2.Carousel as BlockGroup
 
 fun containsCarousel(blocks: List<BlockItem>): Boolean {
     return blocks.any { it is ImageBlock }
@@ -167,7 +168,7 @@ fun addBlockItems(
     }
 
     // Blocks join the previous group when it has the same layout and nothing appended yet
-    val lastGroup = output.lastOrNull() as? Carousel
+    val lastGroup = output.lastOrNull() as? BlockGroup
     val groupToExtend = lastGroup?.takeIf { it.news.isEmpty() }
     if (groupToExtend != null) {
         groupToExtend.news.addAll(blocks)

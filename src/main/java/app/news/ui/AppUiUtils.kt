@@ -84,6 +84,10 @@ import app.animation.TransitionType
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.sp
 import web.WebOpener
+import app.navigation.NavCommand as Destination
+import app.navigation2.NavigationManager as Navigator
+import app.animation.TransitionType as ScreenTransition
+import androidx.compose.ui.graphics.Shape as z1_2
 
 @Suppress("UNCHECKED_CAST")
 abstract class AppUiUtils {
@@ -220,7 +224,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun navigateWithCallbacks(
-            n: NavigationManager,
+            n: Navigator,
             context: Context,
             onDismiss: (() -> Unit)?,
             onLogin: Function1<*, *>,
@@ -235,7 +239,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun navigateToWebView(
-            n: NavigationManager,
+            n: Navigator,
             url: String,
             title: String?,
             icon: Int?,
@@ -266,7 +270,7 @@ abstract class AppUiUtils {
                 )
             )
             navigateWithTransition(
-                if (isDialog) TransitionType.ModalIn else TransitionType.LeftRight,
+                if (isDialog) ScreenTransition.ModalIn else ScreenTransition.LeftRight,
                 destination,
                 n,
                 2
@@ -275,7 +279,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun startRegistration(
-            n: NavigationManager,
+            n: Navigator,
             context: Context,
             onResult: (Boolean) -> Unit,
         ) {
@@ -299,12 +303,12 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun openUrlExternal(n: NavigationManager, url: String, context: Context) {
+        fun openUrlExternal(n: Navigator, url: String, context: Context) {
             n.openExternal(context, url, false)
         }
 
         @JvmStatic
-        fun applyRightLeftTransition(n: NavigationManager) {
+        fun applyRightLeftTransition(n: Navigator) {
             n.navigateUp(TransitionType.RightLeft)
         }
 
@@ -316,21 +320,21 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun pushScreen(n: NavigationManager, destination: NavCommand) {
+        fun pushScreen(n: Navigator, destination: Destination) {
             n.navigateTo(destination, TransitionType.LeftRight)
         }
 
         @JvmStatic
         fun navigateWithTransition(
             transition: TransitionType?,
-            command: NavCommand,
-            n: NavigationManager,
+            command: Destination,
+            n: Navigator,
             mode: Int = 6,
         ) {
             var resolvedTransition = transition
             // mode bit 4 overrides the given transition with LeftRight.
             if ((mode and 4) != 0) {
-                resolvedTransition = TransitionType.LeftRight
+                resolvedTransition = ScreenTransition.LeftRight
             }
             n.enqueue(NavActionHandler(resolvedTransition!!, n, command, 3) as (Any?) -> Unit)
         }
@@ -394,7 +398,7 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun openInAppLink(n: NavigationManager, link: String, context: Context) {
+        fun openInAppLink(n: Navigator, link: String, context: Context) {
             n.handleDeepLink(link, context, null, TransitionType.LeftRight)
         }
 
@@ -1218,7 +1222,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun surface(
             modifier: androidx.compose.ui.Modifier,
-            shape: Shape?,
+            shape: z1_2?,
             color: Long,
             contentColor: Long,
             tonalElevation: Float,
@@ -1307,7 +1311,7 @@ abstract class AppUiUtils {
             onClick: () -> Unit,
             modifier: androidx.compose.ui.Modifier,
             enabled: Boolean,
-            shape: Shape,
+            shape: z1_2,
             color: Long,
             contentColor: Long,
             border: androidx.compose.foundation.BorderStroke?,

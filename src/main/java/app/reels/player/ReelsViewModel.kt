@@ -20,7 +20,7 @@ import data.business.ReelItemBusiness as ItemReelsBusiness
 import data.business.ReelsBusiness
 import app.callbacks3.ReelsConfigLoader as GetReelsUseCase
 import app.handlers.SharedHandler as SessionProvider
-import app.content.model2.UserTier
+import app.content.model2.UserTier as UserLevel
 
 class ReelsViewModel(
     val navigationManager: NavigationManager,
@@ -33,7 +33,7 @@ class ReelsViewModel(
 ) : ScopedViewModel(Dispatchers.IO) {
 
     internal val uiState = MutableStateFlow(
-        ReelsUiState(emptyList(), false, "", "", UserTier.UNLOGGED, AdsState(), true, false, false, -1, -1)
+        ReelsUiState(emptyList(), false, "", "", UserLevel.UNLOGGED, AdsState(), true, false, false, -1, -1)
     )
 
     val uiStateReader = uiState.asStateFlow()

@@ -13,6 +13,7 @@ import l2.k
 import androidx.compose.ui.Modifier
 import x0.h0_2
 import x0.x2_2
+import androidx.compose.runtime.Composer as m_2
 
 class BorderedSurfaceContent(
     val isSelected: Boolean,
@@ -20,12 +21,12 @@ class BorderedSurfaceContent(
     val shape: h0_2,
     val colors: CustomTypography,
     val content: androidx.compose.runtime.internal.ComposableLambda,
-) : (Composer, Int) -> Unit {
+) : (m_2, Int) -> Unit {
 
     /**
      * The whole body is skipped when the changed bits show no change and the composer can skip.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: m_2, changed: Int) {
         if ((changed and 3) == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {

@@ -39,6 +39,7 @@ import views.SectionViews
 import widgets.WidgetViews
 import kotlin.Function
 import kotlin.Unit
+import compose.bridge.UpdateChangedFlags as ComposeUpdater
 
 /**
  * Runs one of sixteen calls chosen by branchId. The three stored arguments are cast only inside
@@ -95,7 +96,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as ExpressSponsorships,
                     thirdArg as Function1<Any?, Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             1 -> {
@@ -107,7 +108,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             2 -> {
@@ -117,7 +118,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function0<Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             3 -> {
@@ -127,7 +128,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             4 -> {
@@ -137,7 +138,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function2<Any?, Any?, Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             5 -> {
@@ -147,7 +148,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function0<Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             6 -> {
@@ -157,7 +158,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             7 -> {
@@ -218,7 +219,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as String,
                     thirdArg as String,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             9 -> {
@@ -228,7 +229,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as String,
                     thirdArg as Function0<Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             10 -> {
@@ -238,7 +239,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as Function2<Any?, Any?, Unit>,
                     thirdArg as Function2<Any?, Any?, Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             11 -> {
@@ -248,7 +249,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as OptionSet,
                     thirdArg as Int?,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             12 -> {
@@ -258,7 +259,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as String,
                     thirdArg as Function1<Any?, Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             13 -> {
@@ -269,7 +270,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     secondArg as Function0<Unit>,
                     thirdArg as Function0<Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(7)
+                    ComposeUpdater.updateChangedFlags(7)
                 )
             }
             14 -> {
@@ -279,7 +280,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
             else -> {
@@ -289,7 +290,7 @@ class DispatchingComposableLambda : Function2<Any?, Any?, Any?> {
                     thirdArg as Function1<Any?, Unit>,
                     secondArg as Function1<Any?, Unit>,
                     composer,
-                    compose.bridge.UpdateChangedFlags.updateChangedFlags(1)
+                    ComposeUpdater.updateChangedFlags(1)
                 )
             }
         }

@@ -1,17 +1,17 @@
 package app.ui.compose
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.lambdas.SwitchingCollector
 import app.content.Gallery
+import androidx.compose.runtime.MutableIntState as ParcelableSnapshotMutableIntState
 
 suspend fun FlowCollectLambda(
     scrollState: PagerState,
     block: Function2<Any?, Any?, Any?>,
     pageList: Gallery,
-    pageIndex: MutableIntState,
+    pageIndex: ParcelableSnapshotMutableIntState,
 ) {
     val flow =
         snapshotFlow(LazyValueSupplier(scrollState, 0)).distinctUntilChanged()

@@ -1,11 +1,11 @@
 package app.ui.compose
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableIntState as ParcelableSnapshotMutableIntState
 
 suspend fun StateResetLambda(
     scrollState: PagerState,
-    pageIndex: MutableIntState,
+    pageIndex: ParcelableSnapshotMutableIntState,
 ) {
     // The index goes back to 0 before the scroll state is moved to 0.
     pageIndex.intValue = 0

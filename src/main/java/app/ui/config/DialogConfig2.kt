@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.adapter.AppTheme
-import app.compose3.ButtonColorsFactory
 import dimens.Dimens
+import app.compose3.ButtonColorsFactory as ButtonStyle
 
 /**
  * A plain class with hand-written equals, hashCode and toString. The lambda fields compare by
@@ -122,16 +122,16 @@ class DialogConfig2(
                     tertiaryColor = AppTheme.colors().bgSuscription10,
                     linkTextColor = AppTheme.colors().bgNeutral90,
                     linkUnderline = true,
-                    primaryButton = ButtonColorsFactory.errorColors(),
-                    secondaryButton = ButtonColorsFactory.disabledColors()
+                    primaryButton = ButtonStyle.errorColors(),
+                    secondaryButton = ButtonStyle.disabledColors()
                 )
             } else {
                 DialogStyle(
                     topLineColor = AppTheme.colors().bgPrimary90,
                     tertiaryColor = AppTheme.colors().bgPrimary05,
                     linkTextColor = AppTheme.colors().bgPrimary90,
-                    primaryButton = ButtonColorsFactory.accentColors(),
-                    secondaryButton = ButtonColorsFactory.secondaryColors()
+                    primaryButton = ButtonStyle.accentColors(),
+                    secondaryButton = ButtonStyle.secondaryColors()
                 )
             }
             (if (isCenteredLargeText) style.copy(

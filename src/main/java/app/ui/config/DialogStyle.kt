@@ -4,8 +4,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import app.compose3.EpButtonStyle
 import dimens.Dimens
+import app.compose3.EpButtonStyle as ButtonStyle
 
 /**
  * Resolved visual settings for one dialog. Being a data class gives copy(), which resolveStyle
@@ -20,8 +20,8 @@ data class DialogStyle(
     val textAlign: TextAlign = TextAlign.Start,
     val titleFit: Float = 1f,
     val horizontalPadding: Dp = Dimens.horizontalPadding,
-    val primaryButton: EpButtonStyle,
-    val secondaryButton: EpButtonStyle
+    val primaryButton: ButtonStyle,
+    val secondaryButton: ButtonStyle
 ) {
     /**
      * The prefix is "Style(" rather than the class name. equals and hashCode stay generated from

@@ -1,15 +1,15 @@
 package app.ui.render
 
-import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
 
 /**
  * Type 0 draws the content clipped to the fraction of the width held in
  * [scaleState]; any other type stores the received float in [scaleState].
  */
 class ClipScaleDrawer(
-    val scaleState: MutableFloatState,
+    val scaleState: ParcelableSnapshotMutableFloatState,
     val type: Int,
 ) : (Any?) -> Unit {
     override fun invoke(input: Any?) {

@@ -1,13 +1,13 @@
 package app.ui.render
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.newsfeed.ContentRenderer
 import app.ui.blocks.StateSettingLambda
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
 
 suspend fun PointerInputScope.collectingEffect(
-    topCorrection: MutableFloatState,
+    topCorrection: ParcelableSnapshotMutableFloatState,
     slerpTarget: MutableState<Any?>,
     slerpProgress: MutableState<Any?>,
 ) {

@@ -3,7 +3,6 @@ package app.ui.render
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.Modifier
 import app.ui.blocks.ComposeBlockRenderer
 import app.ui.blocks.StateSettingLambda
@@ -13,6 +12,8 @@ import app.ui.kit.Slider
 import app.ui.kit.SuccessContent
 import com.jalrevex.jalrevex.R
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer as ComposerImpl
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
 
 class ConstrainedBoxContent(
     val iconRes: Int,
@@ -20,14 +21,14 @@ class ConstrainedBoxContent(
     val iconTint: Long,
     val backgroundModel: Any?,
     val contentScale: ImageScale,
-    val progressState: MutableFloatState,
+    val progressState: ParcelableSnapshotMutableFloatState,
     val foregroundModel: Any?,
     val interactionSource: InteractionState,
     val pairState: MutableState<Pair<*, *>>,
 ) : Function3<androidx.compose.foundation.layout.c_2, Composer?, Int, Unit> {
 
     override fun invoke(h: androidx.compose.foundation.layout.c_2, l: Composer?, i: Int) {
-        val composer = l as Composer
+        val composer = l as ComposerImpl
         var changed = i
 
         // When bits 0x6 are clear, the caller passed no change information for h, so the composer

@@ -1,7 +1,7 @@
 package app.ui.render
 
-import androidx.compose.runtime.MutableFloatState
 import imagepainter.SuccessState
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
 
 /**
  * Fits a loaded image into [baseWidth] x [baseHeight] while keeping its aspect
@@ -12,8 +12,8 @@ import imagepainter.SuccessState
 class ImageFitScaler(
     val baseWidth: Float,
     val baseHeight: Float,
-    val widthState: MutableFloatState,
-    val heightState: MutableFloatState,
+    val widthState: ParcelableSnapshotMutableFloatState,
+    val heightState: ParcelableSnapshotMutableFloatState,
 ) : (SuccessState) -> Unit {
     override fun invoke(state: SuccessState) {
         val size = state.painter.packedIntrinsicSize()

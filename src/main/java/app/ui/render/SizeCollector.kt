@@ -1,15 +1,15 @@
 package app.ui.render
 
-import androidx.compose.runtime.MutableFloatState
 import app.scroll.ScrollState
 import app.ui.blocks.StateSupplier
 import app.lambdas.SwitchingCollector
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
 
 suspend fun CoroutineScope.collectSizes(
     maxWidth: ScrollState,
-    width: MutableFloatState,
-    height: MutableFloatState,
+    width: ParcelableSnapshotMutableFloatState,
+    height: ParcelableSnapshotMutableFloatState,
 ) {
     // Suspends until collection ends. Each emission goes to a collector that holds maxWidth, width
     // and height.

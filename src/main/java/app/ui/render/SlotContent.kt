@@ -11,6 +11,7 @@ import app.theme.RippleTheme
 import app.adapter.AppTheme
 import dimens.Dimens
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer as ComposerImpl
 
 class SlotContent(val type: Int) : Function3<Any?, Composer?, Int, Unit> {
 
@@ -22,7 +23,7 @@ class SlotContent(val type: Int) : Function3<Any?, Composer?, Int, Unit> {
 
                 // Empty content: only honours a skip request from the composer.
                 if (changed and 0x11 == 16) {
-                    val composer = p2 as Composer
+                    val composer = p2 as ComposerImpl
                     if (composer.skipping) {
                         composer.skipToGroupEnd()
                     }

@@ -5,11 +5,12 @@ import bitflags.ComposeWeight
 import app.adapter.AppTheme
 import app.ui.kit.Text
 import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composer as ComposerImpl
 
 class TabLabelContent(val selected: Boolean, val text: String) : Function3<ComposeWeight, Composer?, Int, Unit> {
 
     override fun invoke(composeWeight: ComposeWeight, l: Composer?, i: Int) {
-        val composer = l as Composer
+        val composer = l as ComposerImpl
         // The label is redrawn unless the masked flags equal 16 (no change) and the composer
         // permits skipping.
         if (i and 0x11 != 16 || !composer.skipping) {

@@ -33,7 +33,6 @@ import app.listener.HolderListener
 import app.measurement.ConfigStore
 import com.google.firebase.crashlytics.internal.stacktrace.MiddleOutStrategy as StrategyHolder
 import io.reactivex.SingleObserver
-import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.Exceptions
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.single.SingleDoOnError
@@ -49,6 +48,7 @@ import com.taboola.android.tblnative.k
 import io.reactivex.exceptions.CompositeException
 import java.io.IOException
 import java.util.Objects
+import io.reactivex.disposables.Disposable as CancelHandle
 
 /**
  * The meaning of first and second depends on kind. Each constructor sets both for its kind, and
@@ -237,7 +237,7 @@ class TaggedHolder(
         }
     }
 
-    override fun onSubscribe(handle: Disposable) {
+    override fun onSubscribe(handle: CancelHandle) {
         when (kind) {
             14 ->
                 (first as SingleObserver<Any?>)

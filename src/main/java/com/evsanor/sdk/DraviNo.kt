@@ -22,10 +22,10 @@ import java.lang.ref.WeakReference
 
 
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * This singleton is the primary **Public API** of the DraviNo SDK.
@@ -50,7 +50,7 @@ class DraviNo private constructor(private val delegate: DraviNoCore) : DraviNoCo
         }
 
         private var _instance: DraviNo? = null
-        private val subscription = CompositeDisposable()
+        private val subscription = a_2()
         var activityContext: WeakReference<Context>? = null
 
         /**

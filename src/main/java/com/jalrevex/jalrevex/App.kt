@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
 import appearance.DeferredRenderer
-import app.images.DispatchFunction0
 import catalog.IdArgsSupplier
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -20,8 +19,6 @@ import com.urbanairship.Airship
 import app.util.AppHelpers
 import app.bridge.MediaAdapter
 import app.bridge2.DelegatingAdapter
-import app.di.AppModule
-import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dimens.Dimens
 import dispatch.SwitchRunnable
@@ -30,7 +27,6 @@ import imagepainter.SwitchFunction1
 import kotlinx.coroutines.launch
 import app.news.ui.AppUiUtils
 import app.auth2.LoginEventCollector
-import app.auth2.SessionManager
 import image.request.LanguageProvider
 import preferences.PreferenceReader
 import app.dravino.download.DraviNoState
@@ -40,11 +36,15 @@ import app.notification.PushNotificationProvider
 import app.session.SessionFlowLambda
 import typography.TextSizeController
 import app.ui.appearance.ThemeModeApplier
+import app.di.AppModule as AppComponentImpl
+import app.images.DispatchFunction0 as AppFunction
+import dagger.hilt.android.internal.managers.ApplicationComponentManager as ArgsSupplier
+import app.auth2.SessionManager as SessionManager2
 
 class App : Application(), GeneratedComponentManager<Any> {
     // Holds the application-wide dependency component
     @JvmField
-    val componentManager = ApplicationComponentManager(MediaAdapter(this))
+    val componentManager = ArgsSupplier(MediaAdapter(this))
     override fun generatedComponent(): Any {
         return componentManager.generatedComponent()
     }
@@ -52,7 +52,7 @@ class App : Application(), GeneratedComponentManager<Any> {
     @JvmField
     var injected = false
 
-    lateinit var loginManager: SessionManager
+    lateinit var loginManager: SessionManager2
 
     lateinit var setColorMode: DeferredRenderer
 
@@ -70,14 +70,14 @@ class App : Application(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
 
-            val component = componentManager.generatedComponent() as AppModule
+            val component = componentManager.generatedComponent() as AppComponentImpl
             setColorMode = DeferredRenderer(
                 component.createConfigPreferences(),
                 component.themeModeApplierProvider.get() as ThemeModeApplier
             )
             getTextSize = TextSizeController(component.createConfigPreferences())
             analyticsSdkBridge = component.analyticsSdkBridgeProvider.get() as AnalyticsBridge
-            loginManager = component.loginManagerProvider.get() as SessionManager
+            loginManager = component.loginManagerProvider.get() as SessionManager2
             airshipProvider = component.airshipProviderProvider.get() as PushNotificationProvider
         }
 
@@ -135,7 +135,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         analyticsSdkBridge.callManager("initialize")
 
         val sessionManager = loginManager
-        val appCallback = DispatchFunction0(this, 13)
+        val appCallback = AppFunction(this, 13)
         val sessionListener = SessionFlowLambda(4, sessionManager)
         val entitlementsRepository = sessionManager.entitlementsRepository as EntitlementsRepository
         // The listener is attached before initialize so that events raised during initialization

@@ -1,12 +1,12 @@
 package com.evsanor.dravino.common
 
-import androidx.lifecycle.LiveData
 import com.evsanor.dravino.android.core.auth.DeviceAuthorizationChecker
 import com.evsanor.dravino.common.account.Account
 import com.evsanor.dravino.common.callback.ExecuteCallback
 import com.evsanor.dravino.common.callback.LogsCallback
 import com.evsanor.dravino.common.catalog.Catalog
 import io.reactivex.subjects.Subject
+import androidx.lifecycle.LiveData as i0_2
 
 interface DraviNoCore {
 
@@ -19,12 +19,12 @@ interface DraviNoCore {
     /**
      * Activation failures are offered both as live data and as the plain activationError value.
      */
-    val activationErrorLiveData: LiveData<DraviNoAuthException>
+    val activationErrorLiveData: i0_2<DraviNoAuthException>
 
     /**
      * Catalog-loaded state is offered both as live data and through isCatalogLoaded().
      */
-    val isCatalogLoadedLiveData: LiveData<Boolean>
+    val isCatalogLoadedLiveData: i0_2<Boolean>
 
     val activationError: DraviNoAuthException?
 

@@ -59,7 +59,6 @@ import app.remoteconfig2.RemoteConfigManager
 import androidx.datastore.core.DataStore as r0_2
 import app.content.model2.AccessLevel as AccessStatus
 import app.content.model2.ContentStatus as ContentType
-import app.content.model2.UserTier
 import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
 import app.business.FrontPageBusiness as FrontPage
 import errors.AppError
@@ -93,8 +92,6 @@ import pages.PageRef
 import pageview.PageViewAction
 import paywall.T2FlagProvider
 import permissions.PermissionsRepository
-import result.ErrorResult
-import result.SuccessResult
 import app.adapter.Adapter2 as SessionManager
 import tracking.PageInfo
 import tracking.PageType
@@ -105,6 +102,9 @@ import image.callback.ImageCallback
 import image.loader.BitmapViewSetter
 import image.loader.BlicassoImageLoader
 import io.grpc.Status as j1_2
+import result.ErrorResult as ResultError
+import result.SuccessResult as ResultSuccess
+import app.content.model2.UserTier as UserLevel
 
 class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.SubtitleParser, androidx.appcompat.view.ActionMode.Callback, ImageCallback {
     @JvmField
@@ -549,11 +549,11 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     ) {
         (f as Job?)?.cancel(null)
         when (val response = (c as FrontPageRepository).getFrontPage(url, false)) {
-            is ErrorResult -> {
+            is ResultError -> {
                 onError(response.error as AppError)
                 return
             }
-            is SuccessResult -> {
+            is ResultSuccess -> {
                 val frontPage = response.value as FrontPage?
                 if (frontPage != null) {
                     // Only keys in the light kickers list appear in the result. The dark color
@@ -591,10 +591,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      */
     suspend fun K(section: String, contentType: ContentType): AccessState {
         val entitlements = when (val response = (c as PermissionsRepository).getEntitlements()) {
-            is ErrorResult -> return AccessState()
-            is SuccessResult -> response.value as UserEntitlements
+            is ResultError -> return AccessState()
+            is ResultSuccess -> response.value as UserEntitlements
         }
-        val isRegistered = entitlements.userLevel >= UserTier.REGISTERED
+        val isRegistered = entitlements.userLevel >= UserLevel.REGISTERED
         if (contentType == ContentType.FREEMIUM_T2) {
             return n(entitlements, section, true, isRegistered)
         }
@@ -638,8 +638,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = onAuthors
         val url = x()
         when (val response = (c as FrontPageRepository).getFrontPage(url, false)) {
-            is ErrorResult -> Unit
-            is SuccessResult -> {
+            is ResultError -> Unit
+            is ResultSuccess -> {
                 val frontPage = response.value as FrontPage?
                 val authors = ArrayList<AuthorItem>()
                 val tags = ArrayList<String>()
@@ -1292,7 +1292,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      */
     fun n(entitlements: UserEntitlements, section: String, isT2: Boolean, isLogged: Boolean): AccessState {
         if (entitlements.canPlayTTS() && !entitlements.allowedSections.isEmpty()) {
-            if (isT2 && entitlements.userLevel < UserTier.SUBSCRIBED_PREMIUM ||
+            if (isT2 && entitlements.userLevel < UserLevel.SUBSCRIBED_PREMIUM ||
                 !entitlements.allowedSections.contains(section)
             ) {
                 return G(true, isLogged)
@@ -1308,10 +1308,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      */
     suspend fun o(isLogged: Boolean): AccessState {
         val entitlements = when (val response = (d as PermissionsRepository).getEntitlements()) {
-            is ErrorResult -> return AccessState()
-            is SuccessResult -> response.value as UserEntitlements
+            is ResultError -> return AccessState()
+            is ResultSuccess -> response.value as UserEntitlements
         }
-        if (entitlements.userLevel != UserTier.SUBSCRIBED_PREMIUM && !entitlements.canPlayGames()) {
+        if (entitlements.userLevel != UserLevel.SUBSCRIBED_PREMIUM && !entitlements.canPlayGames()) {
             return u(AccessStatus.NEEDS_SUBS_T2, isLogged, "restricted_game")
         }
         return AccessState(AccessStatus.CAN_READ, isLogged)

@@ -25,17 +25,20 @@ import com.nordetor.sdkanalytics.model.AnalyticsSdkOptions
 import com.nordetor.sdkanalytics.model.AuthType
 import com.nordetor.sdkanalytics.model.EventDataLayer
 import com.nordetor.sdkanalytics.model.EventTypeEntity
-import analytics2.AdBreakType
 import analytics2.VideoType
 import app.analytics.AnalyticsEventType
-import app.analytics.MediaMetadata
-import app.analytics.MediaType2
-import app.gfk.GfkData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import tasks.TaskLauncher
 import java.util.ArrayList
+import analytics2.VideoType as BridgeTask
+import analytics2.AdBreakType as ComScoreAdType
+import analytics2.MediaMetadata as ComScoreDataLayer
+import app.gfk.GfkData as DataLayerGfk
+import app.analytics.AnalyticsEventType as MultimediaEvent
+import app.analytics.MediaType2 as MultimediaType
+import app.analytics.MediaMetadata as WordListener
 
 /**
  * Keeps at most one wrapper per enabled analytics SDK. Each public call looks up its SDK in
@@ -117,9 +120,9 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
     }
 
     fun createPlaybackSessionComScore(
-        dataLayer: analytics2.MediaMetadata,
+        dataLayer: ComScoreDataLayer,
         isAd: Boolean = false,
-        adMetadata: AdBreakType? = null,
+        adMetadata: ComScoreAdType? = null,
         adLength: Long? = null,
     ) {
         val comscoreAnalytic: ComScoreAnalytic? =
@@ -139,14 +142,14 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
                     when (dataLayer.mediaType) {
                         // This `when` is used as a value, so it must cover every VideoType.
                         // Adding a constant without a mapping will not compile.
-                        VideoType.LONG_FORM_ON_DEMAND -> 112
-                        VideoType.SHORT_FORM_ON_DEMAND -> 111
-                        VideoType.LIVE -> 113
-                        VideoType.USER_GENERATED_LONG_FORM_ON_DEMAND -> 122
-                        VideoType.USER_GENERATED_SHORT_FORM_ON_DEMAND -> 121
-                        VideoType.USER_GENERATED_LIVE -> 123
-                        VideoType.BUMPER -> 199
-                        VideoType.OTHER -> 100
+                        BridgeTask.LONG_FORM_ON_DEMAND -> 112
+                        BridgeTask.SHORT_FORM_ON_DEMAND -> 111
+                        BridgeTask.LIVE -> 113
+                        BridgeTask.USER_GENERATED_LONG_FORM_ON_DEMAND -> 122
+                        BridgeTask.USER_GENERATED_SHORT_FORM_ON_DEMAND -> 121
+                        BridgeTask.USER_GENERATED_LIVE -> 123
+                        BridgeTask.BUMPER -> 199
+                        BridgeTask.OTHER -> 100
                     }
                 )
                 .uniqueId(dataLayer.uniqueId)
@@ -165,16 +168,16 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
                     val advertisementMetadata = AdvertisementMetadata.Builder()
                         .mediaType(
                             when (adMetadata) {
-                                AdBreakType.ON_DEMAND_PRE_ROLL -> 211
-                                AdBreakType.ON_DEMAND_MID_ROLL -> 212
-                                AdBreakType.ON_DEMAND_POST_ROLL -> 213
-                                AdBreakType.LIVE -> 221
-                                AdBreakType.BRANDED_ON_DEMAND_PRE_ROLL -> 231
-                                AdBreakType.BRANDED_ON_DEMAND_MID_ROLL -> 232
-                                AdBreakType.BRANDED_ON_DEMAND_POST_ROLL -> 233
-                                AdBreakType.BRANDED_AS_CONTENT -> 234
-                                AdBreakType.BRANDED_DURING_LIVE -> 235
-                                AdBreakType.OTHER -> 200
+                                ComScoreAdType.ON_DEMAND_PRE_ROLL -> 211
+                                ComScoreAdType.ON_DEMAND_MID_ROLL -> 212
+                                ComScoreAdType.ON_DEMAND_POST_ROLL -> 213
+                                ComScoreAdType.LIVE -> 221
+                                ComScoreAdType.BRANDED_ON_DEMAND_PRE_ROLL -> 231
+                                ComScoreAdType.BRANDED_ON_DEMAND_MID_ROLL -> 232
+                                ComScoreAdType.BRANDED_ON_DEMAND_POST_ROLL -> 233
+                                ComScoreAdType.BRANDED_AS_CONTENT -> 234
+                                ComScoreAdType.BRANDED_DURING_LIVE -> 235
+                                ComScoreAdType.OTHER -> 200
                             }
                         )
                         .relatedContentMetadata(contentMetadata)
@@ -269,8 +272,8 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
         id: String,
         provider: String,
         providerId: String,
-        type: MediaType2,
-        metadata: MediaMetadata
+        type: MultimediaType,
+        metadata: WordListener
     ) {
         val galrerelAnalytic: GalrerelAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GalrerelAnalytic", true) == true } as? GalrerelAnalytic
@@ -281,8 +284,8 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
             )
             galrerelAnalytic.secondaryLazy.value.initializeItem(
                 id, provider, providerId, when (type) {
-                    MediaType2.AUDIO -> Type.AUDIO
-                    MediaType2.VIDEO -> Type.VIDEO
+                    MultimediaType.AUDIO -> Type.AUDIO
+                    MultimediaType.VIDEO -> Type.VIDEO
                 }, MultimediaMetadata(
                     metadata.isLive,
                     metadata.title,
@@ -315,7 +318,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
         }
     }
 
-    fun playStreamLiveGFK(dataLayer: GfkData) {
+    fun playStreamLiveGFK(dataLayer: DataLayerGfk) {
         val gfkAgent: GFKAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GFKAnalytic", true) == true } as? GFKAnalytic
         if (gfkAgent != null) {
@@ -331,7 +334,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
         }
     }
 
-    fun playStreamOnDemandGFK(dataLayer: GfkData) {
+    fun playStreamOnDemandGFK(dataLayer: DataLayerGfk) {
         val gfkAgent: GFKAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GFKAnalytic", true) == true } as? GFKAnalytic
         if (gfkAgent != null) {
@@ -408,17 +411,17 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
             )
             galrerelAnalytic.secondaryLazy.value.registerEvent(
                 id, when (event) {
-                    AnalyticsEventType.PLAY -> Event.PLAY
-                    AnalyticsEventType.PAUSE -> Event.PAUSE
-                    AnalyticsEventType.END -> Event.END
-                    AnalyticsEventType.UPDATE_CURRENT_TIME -> Event.UPDATE_CURRENT_TIME
-                    AnalyticsEventType.AD_PLAY -> Event.AD_PLAY
-                    AnalyticsEventType.MUTE -> Event.MUTE
-                    AnalyticsEventType.UNMUTE -> Event.UNMUTE
-                    AnalyticsEventType.FULL_SCREEN -> Event.FULL_SCREEN
-                    AnalyticsEventType.BACK_SCREEN -> Event.BACK_SCREEN
-                    AnalyticsEventType.ENTER_VIEWPORT -> Event.ENTER_VIEWPORT
-                    AnalyticsEventType.LEAVE_VIEWPORT -> Event.LEAVE_VIEWPORT
+                    MultimediaEvent.PLAY -> Event.PLAY
+                    MultimediaEvent.PAUSE -> Event.PAUSE
+                    MultimediaEvent.END -> Event.END
+                    MultimediaEvent.UPDATE_CURRENT_TIME -> Event.UPDATE_CURRENT_TIME
+                    MultimediaEvent.AD_PLAY -> Event.AD_PLAY
+                    MultimediaEvent.MUTE -> Event.MUTE
+                    MultimediaEvent.UNMUTE -> Event.UNMUTE
+                    MultimediaEvent.FULL_SCREEN -> Event.FULL_SCREEN
+                    MultimediaEvent.BACK_SCREEN -> Event.BACK_SCREEN
+                    MultimediaEvent.ENTER_VIEWPORT -> Event.ENTER_VIEWPORT
+                    MultimediaEvent.LEAVE_VIEWPORT -> Event.LEAVE_VIEWPORT
                 }, eventTime
             )
         }

@@ -21,7 +21,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.evsanor.dravino.android.core.HandlerHolder
@@ -62,7 +61,8 @@ import com.evsanor.dravino.android.view.LoadingStatusView
 import com.evsanor.dravino.android.view.decoration.DividerItemDecoration
 import com.evsanor.dravino.android.view.decoration.MarginDimens
 import com.evsanor.dravino.android.view.decoration.VerticalSpacesItemDecoration
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable as a_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as b0_2
 
 /**
  * Details screen for one book, identified by the "book_id" argument. View fields are set in
@@ -83,7 +83,7 @@ class BookDetailsFragment : BaseFragment() {
      */
     private val bookId: String by lazy { arguments?.getString("book_id") ?: "" }
 
-    private val compositeDisposable = CompositeDisposable()
+    private val compositeDisposable = a_2()
 
     private var constraintContainer: ConstraintLayout? = null
 
@@ -242,7 +242,7 @@ class BookDetailsFragment : BaseFragment() {
                         .error(logoLoaderDrawable)
                         .transform(
                             FitXYTransformation(it.layoutParams?.width ?: 0, it.layoutParams?.height ?: 0),
-                            RoundedCorners(GlobalConfiguration.getDimensionSize(4))
+                            b0_2(GlobalConfiguration.getDimensionSize(4))
                         ).into(it)
                 }
             }
@@ -802,7 +802,7 @@ class BookDetailsFragment : BaseFragment() {
                 bookContentAvailability,
                 requireActivity(),
                 dialogRouter,
-                CompositeDisposable()
+                a_2()
             )
         }
     }

@@ -22,7 +22,6 @@ import timber.log.Timber
 
 import io.reactivex.Single
 
-import io.reactivex.disposables.CompositeDisposable
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -32,6 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class BooksListViewModel(
     private val booksRepository: BooksRepository,
@@ -58,7 +58,7 @@ class BooksListViewModel(
     val sectionLoadingFailedLiveData: LiveData<Resource<BooksListItem>>
         get() = _sectionLoadingFailedLiveData
 
-    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private val compositeDisposable: a_2 = a_2()
 
     init {
         // Loading is set before any request starts, so the first value observers see is the

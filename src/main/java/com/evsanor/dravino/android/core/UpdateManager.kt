@@ -15,7 +15,6 @@ import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.configuration.UserSettings
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.publications.books.view.ToolsIconClickListener
-import timber.log.Timber
 import playcomponent.AppUpdateComponent
 import playcontext.AppUpdateSource
 import playinstall.InstallStateInfo
@@ -30,6 +29,7 @@ import playupdate.AppUpdateOptions
 import playupdate.CompleteUpdateTask
 import playupdate.InstallStateManager
 import snackbar.Snackbar
+import timber.log.Timber as AppLog
 
 /**
  * Checks Play for an update when created, picks an immediate (1) or flexible (0) flow, and
@@ -175,7 +175,7 @@ class UpdateManager(activity: Activity) : InstallStateListener<InstallState> {
                     )
                     show()
                 }
-                Timber.e("Update installation failed with result code: ${installState.errorCode}")
+                AppLog.e("Update installation failed with result code: ${installState.errorCode}")
             }
         }
     }
@@ -187,7 +187,7 @@ class UpdateManager(activity: Activity) : InstallStateListener<InstallState> {
     fun onActivityResult(requestCode: Int, resultCode: Int) {
         if (requestCode == UPDATE_REQUEST_CODE) {
             if (resultCode != Activity.RESULT_OK) {
-                Timber.e("Application update flow failed with result code: $resultCode")
+                AppLog.e("Application update flow failed with result code: $resultCode")
             }
         }
     }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber
 import java.util.Date
+import timber.log.Timber as ErrorLogger
 
 class DeviceManagementViewModel(context: Context): ViewModel() {
 
@@ -78,7 +78,7 @@ class DeviceManagementViewModel(context: Context): ViewModel() {
 
     private fun processError(it: Throwable) {
         setNewViewState(DeviceManagementContract.ViewState.Error())
-        Timber.e(it)
+        ErrorLogger.e(it)
     }
 
     private fun processListLoaded() {
@@ -95,7 +95,7 @@ class DeviceManagementViewModel(context: Context): ViewModel() {
     fun processViewAction(action: DeviceManagementContract.ViewAction) {
         // The action classes are not data classes, so this logs only the class name and identity
         // hash, not field values.
-        Timber.i(action.toString())
+        ErrorLogger.i(action.toString())
         when (action) {
             is DeviceManagementContract.ViewAction.LoadDeviceList -> loadDeviceList(action.deviceList)
             is DeviceManagementContract.ViewAction.DeactivateDevice -> deactivateDevice(action.activationNumber, action.clientNumber, action.default)

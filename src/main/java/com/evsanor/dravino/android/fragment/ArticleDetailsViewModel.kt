@@ -10,15 +10,15 @@ import com.evsanor.dravino.android.reading.nativeflow.adapters.OnlineFeedDataPro
 import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class ArticleDetailsViewModel(
     private val crashReportService: CrashReportService,
     private val serviceManager: ServiceManager
 ) : BaseViewModel<ArticleDetailsContract.Action, ArticleDetailsContract.State, ArticleDetailsContract.Effect>() {
 
-    private val subscription = CompositeDisposable()
+    private val subscription = a_2()
 
     lateinit var article: Article
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding as a_2
 
-abstract class BaseBindingFragment<B : ViewBinding> : BaseFragment() {
+abstract class BaseBindingFragment<B : a_2> : BaseFragment() {
 
     private var _binding: B? = null
 

@@ -20,8 +20,8 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.navigation.NavigationActivity
 import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.navigation.NavigationResultCallback
-import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Dialog base that remembers its target fragment both weakly and by instance id, so the target can
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
  */
 abstract class BaseDialogFragment : DialogFragment() {
 
-    val subscription = CompositeDisposable()
+    val subscription = a_2()
 
     @get:JvmName("activityAsBaseOrNull")
     val activityAsBase: BaseActivity?

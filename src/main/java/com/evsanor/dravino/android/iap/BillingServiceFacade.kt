@@ -25,6 +25,8 @@ import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.SingleSubject
 import java.util.HashMap
+import io.reactivex.Single as a0_2
+import io.reactivex.Observable as q_2
 
 class BillingServiceFacade(
     builder: BillingClient.Builder
@@ -132,7 +134,7 @@ class BillingServiceFacade(
     }
 
     // Emits the current purchases of each product type together with whether they are subscriptions.
-    private fun getPurchases(): Observable<Pair<List<Purchase>, Boolean>> {
+    private fun getPurchases(): q_2<Pair<List<Purchase>, Boolean>> {
         return Observable.create { emitter ->
             listOf(BillingClient.ProductType.INAPP, BillingClient.ProductType.SUBS).forEach { type ->
                 val params = QueryPurchasesParams.newBuilder()
@@ -225,19 +227,19 @@ class BillingServiceFacade(
         onPurchased = null
     }
 
-    fun extractValidSkus(skuList: List<String>): Single<List<String>> {
+    fun extractValidSkus(skuList: List<String>): a0_2<List<String>> {
         return getSkuInfo(skuList).map {
             // Only ids that came back with product details are kept.
             it.keys.toList()
         }
     }
 
-    fun checkIfSkuIsValid(sku: String): Single<Boolean> {
+    fun checkIfSkuIsValid(sku: String): a0_2<Boolean> {
         return getSkuInfo(listOf(sku)).map { it.isNotEmpty() }
     }
 
     // Collects the details of in-app products first, then adds the subscriptions; falls back to an empty map on error.
-    fun getSkuInfo(skuList: List<String>): Single<MutableMap<String, ProductDetails>> {
+    fun getSkuInfo(skuList: List<String>): a0_2<MutableMap<String, ProductDetails>> {
         val inAppSkuInfo = init.flatMap { _: Boolean ->
             Single.create<MutableMap<String, ProductDetails>> { emitter ->
                 val skuInfos = mutableMapOf<String, ProductDetails>()
@@ -297,7 +299,7 @@ class BillingServiceFacade(
             }
 
     // Queries the in-app purchase history, then prepends the subscription history to it.
-    fun recoverPurchases(): Single<List<PurchaseHistoryRecord>> {
+    fun recoverPurchases(): a0_2<List<PurchaseHistoryRecord>> {
         val inAppPurchases = Single.create<List<PurchaseHistoryRecord>> { emitter ->
             val params = QueryPurchaseHistoryParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)

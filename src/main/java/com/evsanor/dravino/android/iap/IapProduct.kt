@@ -7,10 +7,10 @@ import com.android.billingclient.api.ProductDetails
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.utils.misc.Extensions
 
-import timber.log.Timber
 
 import java.util.Calendar
 import java.util.Date
+import timber.log.Timber as ErrorLogger
 
 data class IapProduct(
         var name: String? = null,
@@ -46,7 +46,7 @@ data class IapProduct(
                     calendar.add(Calendar.DATE, -backDays)
                     subscriptionStartDate = calendar.time
                 } catch (e: Exception) {
-                    Timber.e(e)
+                    ErrorLogger.e(e)
                 }
 
         }

@@ -10,10 +10,10 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
 import com.evsanor.dravino.android.mylibrary.vm.DownloadedViewViewModel
 import com.evsanor.dravino.android.publications.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable as a_2
 class DownloadedFilterPanelView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     /**
@@ -22,7 +22,7 @@ class DownloadedFilterPanelView(context: Context, attrs: AttributeSet?) : FrameL
      */
     private lateinit var model: DownloadedViewViewModel
     private var myLibraryFilterAdapter: MyLibraryFilterAdapter? = null
-    private val compositeDisposable = CompositeDisposable()
+    private val compositeDisposable = a_2()
 
     init {
         init(context)

@@ -4,14 +4,14 @@ import android.app.Activity
 import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 internal class OpenBookAvailabilityHandler(
     private val myLibraryBookItem: MyLibraryBookItem,
     private val helper: OpenBookHelper,
     private val activity: Activity,
     private val routerFragment: RouterFragment?,
-    private val compositeDisposable: CompositeDisposable
+    private val compositeDisposable: a_2
 
 ) : (BookContentAvailability) -> Unit {
 

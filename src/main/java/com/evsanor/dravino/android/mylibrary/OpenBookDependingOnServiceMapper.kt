@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.mylibrary.OpenBookHelper.OpenBookDependingOnS
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper.OpenBookDetails
 import com.evsanor.dravino.android.rx.RxBus
 import io.reactivex.Single
-import io.reactivex.SingleSource
+import io.reactivex.SingleSource as e0_2
 
 /**
  * Online mode is chained as purchase, download, create license, update item, prepare, notify. Each
@@ -16,11 +16,11 @@ import io.reactivex.SingleSource
  */
 internal class OpenBookDependingOnServiceMapper(
     private val helper: OpenBookHelper, private val book: Book
-) : (OpenBookHelper.OpenBookDependingOnService) -> SingleSource<*> {
+) : (OpenBookHelper.OpenBookDependingOnService) -> e0_2<*> {
 
     override fun invoke(
         mode: OpenBookHelper.OpenBookDependingOnService
-    ): SingleSource<*> =
+    ): e0_2<*> =
 
         when (mode) {
             is OpenBookDependingOnService.Offline ->
@@ -47,11 +47,11 @@ internal class OpenBookDependingOnServiceMapper(
      * The purchase result carries no data, so it is ignored; the download always passes false.
      */
     private class OpenBookAfterPurchase(val helper: OpenBookHelper, val book: Book) :
-        (Unit) -> SingleSource<DownloadStatusModel<MyLibraryBookItem>> {
+        (Unit) -> e0_2<DownloadStatusModel<MyLibraryBookItem>> {
 
         override fun invoke(
             purchased: Unit
-        ): SingleSource<DownloadStatusModel<MyLibraryBookItem>> =
+        ): e0_2<DownloadStatusModel<MyLibraryBookItem>> =
             helper.downloadBook(
                 book,
                 false
@@ -62,9 +62,9 @@ internal class OpenBookDependingOnServiceMapper(
      * Builds the license from the downloaded item, so this can run only after the download emits.
      */
     private class OpenBookDisposableStep2(private val helper: OpenBookHelper) :
-        (DownloadStatusModel<MyLibraryBookItem>) -> SingleSource<OpenBookDetails> {
+        (DownloadStatusModel<MyLibraryBookItem>) -> e0_2<OpenBookDetails> {
 
-        override fun invoke(bookFile: DownloadStatusModel<MyLibraryBookItem>): SingleSource<OpenBookDetails> =
+        override fun invoke(bookFile: DownloadStatusModel<MyLibraryBookItem>): e0_2<OpenBookDetails> =
             helper.createLicense(bookFile.data)
     }
 
@@ -82,11 +82,11 @@ internal class OpenBookDependingOnServiceMapper(
     }
 
     private class OpenBookDisposableStep4(private val helper: OpenBookHelper) :
-        (OpenBookDetails) -> SingleSource<OpenBookDetails> {
+        (OpenBookDetails) -> e0_2<OpenBookDetails> {
 
         override fun invoke(
             openBookDetails: OpenBookDetails
-        ): SingleSource<OpenBookDetails> =
+        ): e0_2<OpenBookDetails> =
             helper.prepareForReading(openBookDetails)
     }
 

@@ -31,10 +31,11 @@ import com.evsanor.dravino.android.view.rx.RxProgressDialog
 import java.util.Calendar
 import java.util.concurrent.Callable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.Single as a0_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Resolves a license and a library item for a book, starts or waits for its download, and then
@@ -70,7 +71,7 @@ class OpenBookHelper(
         val licenseWithMessage: LicenseeWithMessage,
     )
 
-    fun openBookOrDownload(book: Book, bookContentAvailability: BookContentAvailability, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: CompositeDisposable) {
+    fun openBookOrDownload(book: Book, bookContentAvailability: BookContentAvailability, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: a_2) {
         /**
          * The connection result itself is not read here. Details are always fetched as a
          * non-sample.
@@ -93,11 +94,11 @@ class OpenBookHelper(
         compositeDisposable.add(disposable)
     }
 
-    fun openBookOrDownload(book: Book, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: CompositeDisposable) {
+    fun openBookOrDownload(book: Book, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: a_2) {
         openBook(book, false, activity, routerFragment, { openBookOrDownload(it.myLibraryBookItem, activity) }, compositeDisposable)
     }
 
-    fun openBookOrDownload(myLibraryBookItem: MyLibraryBookItem, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: CompositeDisposable) {
+    fun openBookOrDownload(myLibraryBookItem: MyLibraryBookItem, activity: Activity, routerFragment: RouterFragment?, compositeDisposable: a_2) {
         // Availability errors are logged and treated as "no products"
         val single = booksRepository.getBookContentAvailability(myLibraryBookItem.book).onErrorReturn { error: Throwable ->
             Timber.Forest.e(error)
@@ -147,7 +148,7 @@ class OpenBookHelper(
         }
     }
 
-    internal fun getMyLibraryBookItemOrCreate(book: Book, license: License, isSample: Boolean): Single<MyLibraryBookItem> {
+    internal fun getMyLibraryBookItemOrCreate(book: Book, license: License, isSample: Boolean): a0_2<MyLibraryBookItem> {
         // An existing item gets a new license, URLs and deadline and is updated in place rather
         // than inserted again.
         var myLibraryBookItem = getMyLibraryBookItem(book)
@@ -194,7 +195,7 @@ class OpenBookHelper(
         }
     }
 
-    fun getOpenBookDetails(book: Book, isSample: Boolean): Single<OpenBookDetails> {
+    fun getOpenBookDetails(book: Book, isSample: Boolean): a0_2<OpenBookDetails> {
         var sample = isSample
         val myLibraryBookItem = getMyLibraryBookItem(book)
         // An item already stored as a sample keeps sample mode even when the caller asked for the
@@ -251,7 +252,7 @@ class OpenBookHelper(
         return false
     }
 
-    internal fun startDownloadingIfNeeded(myLibraryBookItem: MyLibraryBookItem, license: License, isSample: Boolean): Single<OpenBookDetails> {
+    internal fun startDownloadingIfNeeded(myLibraryBookItem: MyLibraryBookItem, license: License, isSample: Boolean): a0_2<OpenBookDetails> {
         // A ready item returns at once. An item already downloading is waited on without starting
         // a second download.
         return if (myLibraryBookItem.isReady) {
@@ -268,7 +269,7 @@ class OpenBookHelper(
         }
     }
 
-    private fun getDownloadingObserver(myLibraryBookItem: MyLibraryBookItem, license: License, isSample: Boolean): Single<OpenBookDetails> {
+    private fun getDownloadingObserver(myLibraryBookItem: MyLibraryBookItem, license: License, isSample: Boolean): a0_2<OpenBookDetails> {
         val downloadComplete = RxBus.getDefault().observerFor(BookDownloadComplete::class.java).filter { event: BookDownloadComplete ->
             event.myLibraryItem == myLibraryBookItem
         }
@@ -281,7 +282,7 @@ class OpenBookHelper(
         return details.firstOrError()
     }
 
-    internal fun getLicenseOrCreate(book: Book, isSample: Boolean): Single<LicenseeWithMessage> {
+    internal fun getLicenseOrCreate(book: Book, isSample: Boolean): a0_2<LicenseeWithMessage> {
         val myLibraryBookItem = getMyLibraryBookItem(book)
         val license = myLibraryBookItem?.license
         return when {
@@ -326,7 +327,7 @@ class OpenBookHelper(
         }
     }
 
-    private fun createLicense(book: Book, isSample: Boolean): Single<LicenseeWithMessage> {
+    private fun createLicense(book: Book, isSample: Boolean): a0_2<LicenseeWithMessage> {
         return booksRepository.createLicense(book, isSample)
             .map {
                 LicenseeWithMessage(it)
@@ -364,7 +365,7 @@ class OpenBookHelper(
         return !NetworkConnectionManager.isNetworkAvailable() || service?.isOffline == true
     }
 
-    private fun openBookDependingOnConnection(book: Book?): Single<OpenBookDependingOnService> {
+    private fun openBookDependingOnConnection(book: Book?): a0_2<OpenBookDependingOnService> {
         return when {
             // A null book fails before any network or library check.
             book == null -> Single.error(Exception("Book can not be null."))
@@ -373,7 +374,7 @@ class OpenBookHelper(
         }
     }
 
-    private fun canOpenOffline(book: Book): Single<OpenBookDependingOnService> {
+    private fun canOpenOffline(book: Book): a0_2<OpenBookDependingOnService> {
         val myLibraryBookItem = getMyLibraryBookItem(book)
         val context = ServiceLocator.getInstance().context
 
@@ -499,7 +500,7 @@ class OpenBookHelper(
         if (alertDialog == null) doOnMessageClose.invoke()
     }
 
-    internal fun openBook(book: Book, isSample: Boolean, activity: Activity, routerFragment: RouterFragment?, doOnMessageClose: (OpenBookDetails) -> Unit, compositeDisposable: CompositeDisposable) {
+    internal fun openBook(book: Book, isSample: Boolean, activity: Activity, routerFragment: RouterFragment?, doOnMessageClose: (OpenBookDetails) -> Unit, compositeDisposable: a_2) {
         val single = openBookOrDownload(book, isSample)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -516,7 +517,7 @@ class OpenBookHelper(
         compositeDisposable.add(disposable)
     }
 
-    internal fun getBookWithContent(book: Book?): Single<Book> {
+    internal fun getBookWithContent(book: Book?): a0_2<Book> {
         return book?.let {
             // A book without content is fetched again by cid. A book that has content is used as
             // is.
@@ -529,7 +530,7 @@ class OpenBookHelper(
         } ?: Single.error(Exception("Book can not be null."))
     }
 
-    internal fun purchaseBook(book: Book?, isSample: Boolean): Single<*> {
+    internal fun purchaseBook(book: Book?, isSample: Boolean): a0_2<*> {
         return book?.let {
             // Samples need no purchase check.
             if (isSample) {
@@ -543,7 +544,7 @@ class OpenBookHelper(
         } ?: Single.error<Any>(Exception("Purchase book - book can not be null."))
     }
 
-    private fun purchaseBookIfNeeded(book: Book, bookContentAvailability: BookContentAvailability): Single<*> {
+    private fun purchaseBookIfNeeded(book: Book, bookContentAvailability: BookContentAvailability): a0_2<*> {
         val myLibraryBookItem = getMyLibraryBookItem(book)
         return when (bookContentAvailability) {
             is BookContentAvailability.Available -> Single.just(Unit)
@@ -562,7 +563,7 @@ class OpenBookHelper(
      * Renewal yields a message, and a new license is then created that carries it, so the caller
      * can show it.
      */
-    internal fun renewLicense(myLibraryBookItem: MyLibraryBookItem): Single<LicenseeWithMessage> {
+    internal fun renewLicense(myLibraryBookItem: MyLibraryBookItem): a0_2<LicenseeWithMessage> {
         return myLibraryBookItem.book?.let {
             booksRepository.renewLicense(it).flatMap { value: BookRenewLicenseMessage ->
                 createLicense(myLibraryBookItem, value)

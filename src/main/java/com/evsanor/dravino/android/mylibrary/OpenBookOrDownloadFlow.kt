@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import io.reactivex.Single
-import io.reactivex.SingleSource
+import io.reactivex.SingleSource as e0_2
 
 /**
  * Chooses one of two ways to open a book, depending on OpenBookDependingOnService; isSample
@@ -12,12 +12,12 @@ internal class OpenBookOrDownloadFlow(
     private val helper: OpenBookHelper,
     private val book: Book,
     private val isSample: Boolean
-) : (OpenBookHelper.OpenBookDependingOnService) -> SingleSource<OpenBookHelper.OpenBookDetails> {
+) : (OpenBookHelper.OpenBookDependingOnService) -> e0_2<OpenBookHelper.OpenBookDetails> {
     /**
      * Offline builds the details straight from the stored library item and license, with no
      * content load or sample drop; its LicenseeWithMessage is built from the license alone.
      */
-    override fun invoke(openBookDependingOnService: OpenBookHelper.OpenBookDependingOnService): SingleSource<OpenBookHelper.OpenBookDetails> =
+    override fun invoke(openBookDependingOnService: OpenBookHelper.OpenBookDependingOnService): e0_2<OpenBookHelper.OpenBookDetails> =
         when (openBookDependingOnService) {
             is OpenBookHelper.OpenBookDependingOnService.Offline -> Single.just(
                 OpenBookHelper.OpenBookDetails(

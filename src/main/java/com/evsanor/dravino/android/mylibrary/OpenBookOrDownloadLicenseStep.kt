@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
-import io.reactivex.SingleSource
+import io.reactivex.SingleSource as e0_2
 
 /**
  * Gets or creates the license for the loaded book using isSample, then pairs the result with that
@@ -10,8 +10,8 @@ import io.reactivex.SingleSource
 internal class OpenBookOrDownloadLicenseStep(
     private val helper: OpenBookHelper,
     private val isSample: Boolean
-) : (Book) -> SingleSource<Pair<Book, OpenBookHelper.LicenseeWithMessage>> {
-    override fun invoke(bookWithContent: Book): SingleSource<Pair<Book, OpenBookHelper.LicenseeWithMessage>> =
+) : (Book) -> e0_2<Pair<Book, OpenBookHelper.LicenseeWithMessage>> {
+    override fun invoke(bookWithContent: Book): e0_2<Pair<Book, OpenBookHelper.LicenseeWithMessage>> =
         helper.getLicenseOrCreate(bookWithContent, isSample)
             .map(OpenBookOrDownloadPairWithBook(bookWithContent))
 }

@@ -5,15 +5,15 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicens
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicenseStatus
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 import io.reactivex.Single
-import io.reactivex.SingleSource
+import io.reactivex.SingleSource as e0_2
 
 internal class OpenBookRenewLicenseMapper(
     private val helper: OpenBookHelper, private val book: Book, private val myLibraryBookItem: MyLibraryBookItem
-) : (BookRenewLicense) -> SingleSource<*> {
+) : (BookRenewLicense) -> e0_2<*> {
 
     override fun invoke(
         licenseRenew: BookRenewLicense
-    ): SingleSource<*> {
+    ): e0_2<*> {
         // RENEWED builds a license carrying the renewal message. Any status other than RENEWED or
         // PURCHASE_REQUIRED reuses the stored license with that message. If no license is stored,
         // it fails with an exception.

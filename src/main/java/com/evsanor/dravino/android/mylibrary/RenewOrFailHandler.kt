@@ -1,8 +1,8 @@
 package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import io.reactivex.Single
-import io.reactivex.SingleSource
+import io.reactivex.Single as AsyncResult
+import io.reactivex.SingleSource as AsyncResultSource
 
 /**
  * Error fallback: renew when a library item exists, otherwise fail.
@@ -10,9 +10,9 @@ import io.reactivex.SingleSource
 internal class RenewOrFailHandler(
     private val item: MyLibraryBookItem?,
     private val helper: OpenBookHelper
-) : (Throwable) -> SingleSource<OpenBookHelper.LicenseeWithMessage> {
-    override fun invoke(it: Throwable): SingleSource<OpenBookHelper.LicenseeWithMessage> {
+) : (Throwable) -> AsyncResultSource<OpenBookHelper.LicenseeWithMessage> {
+    override fun invoke(it: Throwable): AsyncResultSource<OpenBookHelper.LicenseeWithMessage> {
         // With a null item the original throwable is passed on unchanged.
-        return if (item != null) helper.renewLicense(item) else Single.error(it)
+        return if (item != null) helper.renewLicense(item) else AsyncResult.error(it)
     }
 }

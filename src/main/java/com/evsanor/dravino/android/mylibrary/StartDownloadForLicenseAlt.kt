@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.mylibrary
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.License
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import io.reactivex.SingleSource
+import io.reactivex.SingleSource as AsyncResultSource
 
 /**
  * Second step after the item lookup. Starts a download for the item if needed, with the license
@@ -12,11 +12,11 @@ internal class StartDownloadForLicenseAlt(
     private val helper: OpenBookHelper,
     private val license: License,
     private val isSample: Boolean
-) : (MyLibraryBookItem) -> SingleSource<OpenBookHelper.OpenBookDetails> {
+) : (MyLibraryBookItem) -> AsyncResultSource<OpenBookHelper.OpenBookDetails> {
     /**
      * The item comes from the preceding lookup or create step.
      */
-    override fun invoke(it: MyLibraryBookItem): SingleSource<OpenBookHelper.OpenBookDetails> {
+    override fun invoke(it: MyLibraryBookItem): AsyncResultSource<OpenBookHelper.OpenBookDetails> {
         return helper.startDownloadingIfNeeded(it, license, isSample)
     }
 }

@@ -46,7 +46,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import androidx.browser.customtabs.CustomTabsIntent
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as PdfController
 abstract class NavigationController(
     val context: Context,
     val serviceManager: ServiceManager,
@@ -1757,7 +1757,7 @@ abstract class NavigationController(
         newspaperMode: Boolean = false,
         forcePopupArticleDetailsView: Boolean = false,
         article: Article?,
-        pdfDocumentController: PdfDocumentController? = null,
+        pdfDocumentController: PdfController? = null,
         dataProvider: DataProvider?,
         fromWidget: Boolean = false
     )

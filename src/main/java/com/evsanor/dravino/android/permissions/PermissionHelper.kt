@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.pm.PackageManager
 
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 
-import timber.log.Timber
+import timber.log.Timber as ErrorLogger
+import androidx.core.content.ContextCompat as PermissionChecks
 
 @Deprecated("Please use integration PermissionHelperWrapper instead")
 object PermissionHelper {
@@ -36,7 +36,7 @@ object PermissionHelper {
     }
 
     fun hasPermission(context: Context, permission: String): Boolean {
-        val permissionCheck = ContextCompat.checkSelfPermission(context, permission)
+        val permissionCheck = PermissionChecks.checkSelfPermission(context, permission)
         return permissionCheck == PackageManager.PERMISSION_GRANTED
     }
 
@@ -63,7 +63,7 @@ object PermissionHelper {
                 }
             }
         } catch (t: Throwable) {
-            Timber.e(t)
+            ErrorLogger.e(t)
         }
 
         return false
@@ -117,7 +117,7 @@ object PermissionHelper {
         return try {
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
         } catch (e: Exception) {
-            Timber.e(e)
+            ErrorLogger.e(e)
             false
         }
     }

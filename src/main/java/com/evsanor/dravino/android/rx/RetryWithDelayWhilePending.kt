@@ -1,20 +1,21 @@
 package com.evsanor.dravino.android.rx
 
-import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.functions.Function
+import org.reactivestreams.Publisher as a_2
+import io.reactivex.functions.Function as g_2
+import io.reactivex.Flowable as i_2
 
 class RetryWithDelayWhilePending(
     private val maxRetries: Int,
     private val retryDelayMillis: Int,
     private val pendingException: Class<*>,
     private val maxUnconditionalRetires: Int = 3
-) : Function<Flowable<Throwable>, Publisher<*>> {
+) : g_2<i_2<Throwable>, a_2<*>> {
 
     /**
      * Shared by every error this instance handles and never reset, so one instance should serve
@@ -22,7 +23,7 @@ class RetryWithDelayWhilePending(
      */
     private var retryCount = 0
 
-    override fun apply(throwableFlowable: Flowable<Throwable>): Publisher<*> {
+    override fun apply(throwableFlowable: i_2<Throwable>): a_2<*> {
         // Example with maxUnconditionalRetires 3 and maxRetries 5: errors 1 and 2 always retry,
         // errors 3 and 4 retry only if they are the pending type, and error 5 stops.
         return throwableFlowable.flatMap { throwable: Throwable ->

@@ -1,11 +1,11 @@
 package com.evsanor.dravino.android.utils
 
-import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import timber.log.Timber as AppLog
 
 fun parseSimpleDate(date: String): Date? {
     val parser = SimpleDateFormat("yyyyMMdd", Locale.US).apply {
@@ -15,7 +15,7 @@ fun parseSimpleDate(date: String): Date? {
     return try {
         parser.parse(date)
     } catch (e: ParseException) {
-        Timber.e(e)
+        AppLog.e(e)
         // Unparseable input is logged and yields null rather than throwing.
         null
     }
@@ -26,7 +26,7 @@ fun parseSimpleDateRaw(date: String): Date? {
     return try {
         parser.parse(date)
     } catch (e: ParseException) {
-        Timber.e(e)
+        AppLog.e(e)
         null
     }
 }

@@ -5,14 +5,14 @@ import com.evsanor.dravino.android.core.events.CatalogUpdated
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
-import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class Catalog(
         private val downloadEventsNotifier: DownloadEventsNotifier
 ) {
-    private val subscription = CompositeDisposable()
+    private val subscription = a_2()
     /**
      * Keyed by cid plus issue date, so each issue maps to one shared Item instance.
      */

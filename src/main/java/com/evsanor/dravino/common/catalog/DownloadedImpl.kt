@@ -4,8 +4,8 @@ import com.evsanor.dravino.android.core.mylibrary.MyLibraryCatalog
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.common.runOnMainThread
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class DownloadedImpl(
         private val catalog: Catalog,
@@ -16,7 +16,7 @@ class DownloadedImpl(
      * A set ignores duplicates, so registering the same Runnable twice keeps one entry.
      */
     private val callbacks = hashSetOf<Runnable>()
-    private val subscription = CompositeDisposable()
+    private val subscription = a_2()
 
     private fun onUpdate() {
         // Event-driven runs go through runOnMainThread rather than being called directly.

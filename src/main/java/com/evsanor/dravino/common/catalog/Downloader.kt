@@ -16,12 +16,12 @@ import com.evsanor.dravino.common.PublicationNotFound
 import com.evsanor.dravino.common.ServerError
 import com.evsanor.dravino.common.ServerErrorText
 import io.reactivex.Completable
-import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Mirrors the library catalog entry for one issue (cid and date) and reports state, progress and
@@ -38,7 +38,7 @@ class Downloader(
      * the same callback twice keeps one entry.
      */
     private val callbacks = ConcurrentHashMap.newKeySet<Download.Callback>()
-    private val subscription = CompositeDisposable()
+    private val subscription = a_2()
 
     @get:Synchronized
     @set:Synchronized

@@ -2,9 +2,9 @@ package com.nordetor.prisauseraccountsdk.auth_provider.google
 
 import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as a_2
 
 object GoogleClientFactoryImpl : GoogleClientFactory {
 
@@ -26,7 +26,7 @@ object GoogleClientFactoryImpl : GoogleClientFactory {
     }
 
 
-    override fun build(webClientId: String, context: Context): GoogleSignInClient {
+    override fun build(webClientId: String, context: Context): a_2 {
         val gso = googleSignInOptions(
             webClientId = webClientId
         )

@@ -1,9 +1,9 @@
 package com.nordetor.prisauseraccountsdk.main.navigation
 
-import androidx.navigation.NavDeepLinkDslBuilder
+import androidx.navigation.NavDeepLinkDslBuilder as NavDeepLinkDSLBuilder
 
-internal object RegistrationNavDeepLink : (NavDeepLinkDslBuilder) -> Unit {
-    override fun invoke(navDeepLink: NavDeepLinkDslBuilder) {
+internal object RegistrationNavDeepLink : (NavDeepLinkDSLBuilder) -> Unit {
+    override fun invoke(navDeepLink: NavDeepLinkDSLBuilder) {
         // The {prefix} placeholder is matched as a deep-link argument named prefix.
         navDeepLink.uriPattern = "{prefix}/register"
     }

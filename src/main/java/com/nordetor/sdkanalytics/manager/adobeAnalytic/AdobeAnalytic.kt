@@ -4,7 +4,6 @@ import adobeanalytic.UpdateConsentsAction
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import app.analytics.adobe.ContinuationCallback
 import com.adobe.marketing.mobile.Edge
 import com.adobe.marketing.mobile.ExperienceEvent
 import com.adobe.marketing.mobile.LoggingMode
@@ -23,6 +22,7 @@ import com.nordetor.sdkanalytics.model.EventData
 import consents.ConsentsScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import mapping.buildMap
+import app.analytics.adobe.ContinuationCallback as ExperienceCloudIdCallback
 
 internal class AdobeAnalytic(
     private val debugLogging: Boolean
@@ -61,7 +61,7 @@ internal class AdobeAnalytic(
          */
         suspend fun fetchEcid(): String {
             return suspendCancellableCoroutine { continuation ->
-                Identity.getExperienceCloudId(ContinuationCallback(continuation))
+                Identity.getExperienceCloudId(ExperienceCloudIdCallback(continuation))
             }
         }
     }

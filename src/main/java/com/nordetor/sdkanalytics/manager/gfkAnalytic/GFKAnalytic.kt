@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import callback.AgentCallback
-import app.gfk.GfkData
 import com.cyvinex.s2s.s2sagent.S2SAgent
 import com.nordetor.sdkanalytics.manager.AnalyticsEventInterface
 import com.nordetor.sdkanalytics.model.AnalyticEnvironment
@@ -16,6 +15,7 @@ import com.nordetor.sdkanalytics.model.GfkConfig
 import converter.MapConverter
 import mapping.buildMap
 import preferences.SharedPreferencesHolder
+import app.gfk.GfkData as PageIndexCallback
 
 class GFKAnalytic (
     private val config: GfkConfig,
@@ -143,7 +143,7 @@ class GFKAnalytic (
     }
 
     companion object {
-        fun playLive(agent: S2SAgent, data: GfkData) {
+        fun playLive(agent: S2SAgent, data: PageIndexCallback) {
             Log.d("GFKAnalytic playStreamLiveGFK", "datalayer: ${data}.toString()")
             agent.playStreamLive("default", "",
                 0, data.mediaId, data.genre,
@@ -151,7 +151,7 @@ class GFKAnalytic (
             )
         }
 
-        fun playOnDemand(agent: S2SAgent, data: GfkData) {
+        fun playOnDemand(agent: S2SAgent, data: PageIndexCallback) {
             Log.d("GFKAnalytic playStreamOnDemandGFK", "datalayer: $data")
             agent.playStreamOnDemand("default", data.mediaId, data.genre,
                 MapConverter.toHashMap(data.extraParams)

@@ -10,8 +10,8 @@ import com.evsanor.dravino.android.core.net.AdvertisementService
 import com.evsanor.dravino.android.utils.file.FileUtil
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject as BannerSubject
 
 class AdsRepository(
     private val context: Context,
@@ -24,7 +24,7 @@ class AdsRepository(
      * Starts as an empty map, so lookups before any cache or network load return null or an empty
      * list.
      */
-    val banners = BehaviorSubject.createDefault<Map<BannerPlacement, List<AdItem>>>(emptyMap())
+    val banners = BannerSubject.createDefault<Map<BannerPlacement, List<AdItem>>>(emptyMap())
 
     init {
         readConfigValues()

@@ -6,10 +6,10 @@ import com.evsanor.dravino.android.core.net.ArticleService
 import com.evsanor.dravino.android.di.ServiceLocator
 
 
-import timber.log.Timber
 
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber as AppLog
 
 class DownloadedArticlesRepository(
     private val downloadedArticlesDbAdapter: DownloadedArticlesDbAdapter
@@ -47,7 +47,7 @@ class DownloadedArticlesRepository(
                 }
             }
         } catch (t: Throwable) {
-            Timber.e(t)
+            AppLog.e(t)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.evsanor.dravino.android.core.crashreporting
 
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorLogger
 
 class FabricCrashReportService(private val appConfiguration: AppConfiguration) :
     CrashReportService {
@@ -12,7 +12,7 @@ class FabricCrashReportService(private val appConfiguration: AppConfiguration) :
             // No report is sent in SDK mode. Any failure while reporting is only logged, so this
             // call never throws.
             if (!appConfiguration.appMode.isSdkMode) {
-                FirebaseCrashlytics.getInstance().recordException(e)
+                ErrorLogger.getInstance().recordException(e)
             }
         } catch (t: Throwable) {
             Timber.Forest.e(t)

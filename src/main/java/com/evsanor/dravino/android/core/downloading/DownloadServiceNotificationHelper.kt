@@ -15,8 +15,8 @@ import com.evsanor.dravino.android.core.utils.PendingIntentUtils
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.bumptech.glide.request.RequestOptions
-import timber.log.Timber
 import java.util.Locale
+import timber.log.Timber as AppLog
 
 /**
  * Posts per-issue notifications and one shared, ongoing download-progress notification under id
@@ -114,7 +114,7 @@ class DownloadServiceNotificationHelper {
             bigPictureStyle.bigPicture(bigPicture)
             notificationBuilder.setStyle(bigPictureStyle)
         } catch (t: Throwable) {
-            Timber.e(t)
+            AppLog.e(t)
         }
 
         val openIntent = ServiceLocator.getInstance()
@@ -208,7 +208,7 @@ class DownloadServiceNotificationHelper {
                 notificationManager?.cancel(101)
             }
         } catch (e: NullPointerException) {
-            Timber.e(e)
+            AppLog.e(e)
             ServiceLocator.getInstance().crashReportService.sendHandledException(e)
         }
     }

@@ -8,10 +8,10 @@ import android.widget.ImageView
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.file.FileUtil
-import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
 import java.util.Calendar
+import timber.log.Timber as AppLog
 
 class LoadIssueThumbnailTask(
         view: ImageView,
@@ -83,7 +83,7 @@ class LoadIssueThumbnailTask(
                 }
                 return BitmapFactory.decodeFile(file.absolutePath, options)
             } catch (e: Exception) {
-                Timber.e(e)
+                AppLog.e(e)
             } finally {
                 FileUtil.closeStream(stream)
             }
@@ -138,7 +138,7 @@ class LoadIssueThumbnailTask(
                 }
             }
         } catch (e: Exception) {
-            Timber.e(e)
+            AppLog.e(e)
         } finally {
             // When no image was shown and nullImage is off, the view is explicitly given a null
             // bitmap.

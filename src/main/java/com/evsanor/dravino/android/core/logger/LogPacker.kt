@@ -22,6 +22,7 @@ import javax.crypto.CipherOutputStream
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import io.reactivex.Single
+import io.reactivex.Single as a0_2
 
 object LogPacker {
 	class LoggerEncyptor {
@@ -134,7 +135,7 @@ object LogPacker {
 		return fileName.startsWith("log") && !fileName.endsWith("lck")
 	}
 
-	fun getLogs(): Single<File> {
+	fun getLogs(): a0_2<File> {
 		return Extensions.asyncIo(Single.fromCallable { createLogArchive() })
 	}
 }

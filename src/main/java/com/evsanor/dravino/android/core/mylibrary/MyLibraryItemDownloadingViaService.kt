@@ -2,6 +2,7 @@ package com.evsanor.dravino.android.core.mylibrary
 
 import com.evsanor.dravino.android.di.ServiceLocator
 import timber.log.Timber
+import timber.log.Timber as Logger
 
 class MyLibraryItemDownloadingViaService(myLibraryItem: MyLibraryItem) : MyLibraryItemDownloading(myLibraryItem) {
 
@@ -9,13 +10,13 @@ class MyLibraryItemDownloadingViaService(myLibraryItem: MyLibraryItem) : MyLibra
      * The service is started with mId but stopped with mMessageId.
      */
     override fun startDownloadingProcess() {
-        Timber.tag("MyLibraryItemDownloadingViaService")
+        Logger.tag("MyLibraryItemDownloadingViaService")
         Timber.d("startDownloadingProcess")
         ServiceLocator.getInstance().downloadServiceHelper.startDownloading(myLibraryItem.mId)
     }
 
     override fun stopDownloadingProcess() {
-        Timber.tag("MyLibraryItemDownloadingViaService")
+        Logger.tag("MyLibraryItemDownloadingViaService")
         Timber.d("stopDownloadingProcess")
         ServiceLocator.getInstance().downloadServiceHelper.stopDownloading(myLibraryItem.mMessageId)
     }

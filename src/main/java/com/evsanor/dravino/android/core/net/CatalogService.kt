@@ -16,6 +16,7 @@ import io.reactivex.Single
 import java.text.SimpleDateFormat
 import java.util.Locale
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single as a0_2
 
 object CatalogService {
     /**
@@ -64,7 +65,7 @@ object CatalogService {
         }
 
     @JvmStatic
-    fun getPublicationChannel(service: Service, cid: String): Single<SimpleUserProfile> =
+    fun getPublicationChannel(service: Service, cid: String): a0_2<SimpleUserProfile> =
         JsonRequestHelper(
             service,
             "catalog/publications/$cid/owner"
@@ -73,7 +74,7 @@ object CatalogService {
             .map { result: JsonElement -> SimpleUserProfile(result) }
 
     @JvmStatic
-    fun getPublicationCollections(service: Service, cid: String): Single<Collections> =
+    fun getPublicationCollections(service: Service, cid: String): a0_2<Collections> =
         getPublicationChannel(service, cid).flatMap<Pair<String?, JsonElement>> { profile: SimpleUserProfile ->
             (CollectionsService.getCollections(service, profile.profileId, true) as Single<Any>)
                 .map { collections: Any ->
@@ -88,14 +89,14 @@ object CatalogService {
         }
 
     @JvmStatic
-    fun navigationPath(service: Service?, path: String?): Single<JsonElement> =
+    fun navigationPath(service: Service?, path: String?): a0_2<JsonElement> =
         JsonRequestHelper(service, "catalog/navigationpath")
             .appendQueryParameter("prefer", "Category")
             .appendQueryParameter("pathUri", path)
             .get()
 
     @JvmStatic
-    fun publicationMasthead(service: Service?, cid: String): Single<MastheadInfo> =
+    fun publicationMasthead(service: Service?, cid: String): a0_2<MastheadInfo> =
         JsonRequestHelper(
             service,
             "catalog/publications/$cid/mastheads"
@@ -110,7 +111,7 @@ object CatalogService {
         service: Service?,
         country: String?,
         publication: String?
-    ): Single<JsonElement> =
+    ): a0_2<JsonElement> =
         JsonRequestHelper(
             service,
             "client/route/publication/ResolveByCountryAndPublicationName"

@@ -8,6 +8,7 @@ import java.io.File
 import java.io.IOException
 import java.net.URL
 import io.reactivex.Single
+import io.reactivex.Single as a0_2
 
 class LogsUploadService {
     companion object {
@@ -31,7 +32,7 @@ class LogsUploadService {
      * With a valid cached token the upload starts at once. Otherwise a token is requested first
      * and validity is checked again before uploading.
      */
-    fun uploadLogs(file: File?): Single<String> = when {
+    fun uploadLogs(file: File?): a0_2<String> = when {
         isAccessTokenValid() -> uploadLogs(accessToken, file)
         else -> sendTokenRequest().flatMap { _: JsonElement ->
                 when {
@@ -41,7 +42,7 @@ class LogsUploadService {
             }
     }
 
-    private fun uploadLogs(accessToken: String, file: File?): Single<String> {
+    private fun uploadLogs(accessToken: String, file: File?): a0_2<String> {
         var resultLocation = ""
 
         var multipart: MultipartUtility? = null

@@ -15,7 +15,6 @@ import com.evsanor.dravino.android.core.model.BookSingleHighlight
 import com.evsanor.dravino.android.core.model.BookSingleLocation
 import com.evsanor.dravino.android.core.repository.datasource.BooksMyLibraryRemoteDataSource
 import com.evsanor.dravino.android.publications.books.model.BookReadingLocation
-import timber.log.Timber
 import io.flowpub.androidsdk.publication.Location
 import io.flowpub.androidsdk.publication.Locator
 import java.util.Date
@@ -24,7 +23,8 @@ import kotlin.Pair
 import s20.AccountDeviceListener
 import u20.SubscribeOnSource
 import x20.ComposedSingle
-import io.reactivex.Single
+import timber.log.Timber as AppLog
+import io.reactivex.Single as DeepLinkSingle
 
 class DefaultBookReaderRepository(
     private val localDataSource: BooksUserLocalDataSource,
@@ -32,14 +32,14 @@ class DefaultBookReaderRepository(
     private val booksMyLibraryRemoteDataSource: BooksMyLibraryRemoteDataSource
 ) : BookReaderRepository {
 
-    override fun getCurrentLocation(book: Book?): Single<BookReadingLocation> {
+    override fun getCurrentLocation(book: Book?): DeepLinkSingle<BookReadingLocation> {
         if (book == null) {
             // A null book fails the single here, while the other methods return an empty default
             // instead.
-            return Single.error(Exception("Get current location - Book can not be null."))
+            return DeepLinkSingle.error(Exception("Get current location - Book can not be null."))
         } else {
             val id = book.id
-            return Single.zip(
+            return DeepLinkSingle.zip(
                 // a failed remote request falls back to an empty position
                 AccountDeviceListener(
                     remoteDataSource.getCurrentLocation(id),
@@ -74,7 +74,7 @@ class DefaultBookReaderRepository(
         }
     }
 
-    override fun saveCurrentLocation(book: Book?, location: Locator): Single<Unit> =
+    override fun saveCurrentLocation(book: Book?, location: Locator): DeepLinkSingle<Unit> =
         // mode 0 chains the next single, mode 2 resumes after an error
         ComposedSingle(
             SubscribeOnSource(Callable { localDataSource.saveCurrentLocation(book, location) }, 4),
@@ -94,13 +94,13 @@ class DefaultBookReaderRepository(
                     )
                     remoteDataSource.saveCurrentLocation(id, p)
                 } else {
-                    Single.error(Exception("Save current location - Book can not be null."))
+                    DeepLinkSingle.error(Exception("Save current location - Book can not be null."))
                 }
                 // A remote failure is swallowed, so the result depends only on the local save that
                 // ran before it.
                 ComposedSingle(save, { error: Throwable ->
-                    Timber.e(TAG, error.message ?: "")
-                    Single.just(Unit)
+                    AppLog.e(TAG, error.message ?: "")
+                    DeepLinkSingle.just(Unit)
                 }, 2)
             },
             0
@@ -109,7 +109,7 @@ class DefaultBookReaderRepository(
     /**
      * A null book is reported as not bookmarked.
      */
-    override fun isBookmarked(book: Book?, locations: List<Locator>): Single<Boolean> =
+    override fun isBookmarked(book: Book?, locations: List<Locator>): DeepLinkSingle<Boolean> =
         book?.let {
             localDataSource.getBookmarks(book).map {
                 // With no stored bookmarks the answer is false and the locations are not
@@ -134,27 +134,27 @@ class DefaultBookReaderRepository(
                                 }
                             }
                         } else {
-                            Timber.tag("TAG")
-                            Timber.e("Null position in location, nothing to check")
+                            AppLog.tag("TAG")
+                            AppLog.e("Null position in location, nothing to check")
                         }
                     } else {
-                        Timber.tag("TAG")
-                        Timber.e("We should have two locations - from and to")
+                        AppLog.tag("TAG")
+                        AppLog.e("We should have two locations - from and to")
                     }
                 }
                 return@map result
             }
-        } ?: Single.just(false)
+        } ?: DeepLinkSingle.just(false)
 
-    override fun getBookmarks(book: Book?): Single<BookBookmarks> =
+    override fun getBookmarks(book: Book?): DeepLinkSingle<BookBookmarks> =
         book?.let {
             val id = book.id
             ComposedSingle(
-                Single.zip(
+                DeepLinkSingle.zip(
                     ComposedSingle(remoteDataSource.getBookmarks(book.id), { error: Throwable ->
-                        Timber.tag(TAG)
-                        Timber.e(error)
-                        Single.just(Optional.empty<BookBookmarks>())
+                        AppLog.tag(TAG)
+                        AppLog.e(error)
+                        DeepLinkSingle.just(Optional.empty<BookBookmarks>())
                     }, 2),
                     localDataSource.getBookmarks(book)
                 ) { remote: Optional<BookBookmarks>, local: BookBookmarks ->
@@ -167,40 +167,40 @@ class DefaultBookReaderRepository(
                         // the remote list overwrites the local store and is returned.
                         if ((remote.timestamp?.time ?: 0L) > (local.timestamp?.time ?: 0L)) {
                             localDataSource.updateBookmarks(book, remote)
-                            Single.just(remote)
+                            DeepLinkSingle.just(remote)
                         } else if ((local.timestamp?.time ?: 0L) > (remote.timestamp?.time ?: 0L)) {
                             // The local copy is newer, so it is pushed to the server. A failed
                             // push is logged and the local copy is still returned.
                             ComposedSingle(
                                 ComposedSingle(remoteDataSource.saveBookmarks(id, local), { error: Throwable ->
-                                    Timber.tag(TAG)
-                                    Timber.e(error)
-                                    Single.just(Unit)
+                                    AppLog.tag(TAG)
+                                    AppLog.e(error)
+                                    DeepLinkSingle.just(Unit)
                                 }, 2),
-                                { _: Unit -> Single.just(local) },
+                                { _: Unit -> DeepLinkSingle.just(local) },
                                 0
                             )
                         } else {
                             // With equal timestamps the local copy is returned and nothing is
                             // written either way.
-                            Single.just(local)
+                            DeepLinkSingle.just(local)
                         }
                     } else {
                         // Remote is null when its request failed, so the local copy is used
                         // unchanged.
-                        Single.just(local)
+                        DeepLinkSingle.just(local)
                     }
                 },
                 0
             )
-        } ?: Single.just(BookBookmarks())
+        } ?: DeepLinkSingle.just(BookBookmarks())
 
     override fun addOrRemoveBookmark(
         book: Book?,
         locations: List<Locator>,
         titleLocator: Locator?,
         text: String
-    ): Single<AddOrRemoveBookmarkResult> =
+    ): DeepLinkSingle<AddOrRemoveBookmarkResult> =
         book?.let {
             val id = book.id
             ComposedSingle(localDataSource.getBookmarks(book), { bfl: BookBookmarks ->
@@ -240,9 +240,9 @@ class DefaultBookReaderRepository(
                     // the device even if the server call fails.
                     localDataSource.updateBookmarks(book, update)
                     ComposedSingle(remoteDataSource.saveBookmarks(id, update), { throwable: Throwable ->
-                        Timber.tag(TAG)
-                        Timber.e(throwable)
-                        Single.just(Unit)
+                        AppLog.tag(TAG)
+                        AppLog.e(throwable)
+                        DeepLinkSingle.just(Unit)
                     }, 2).map {
                         // The second value is true when a bookmark was added and false when one
                         // was removed.
@@ -250,12 +250,12 @@ class DefaultBookReaderRepository(
                     }
                 }, 0)
             }, 0)
-        } ?: Single.just(AddOrRemoveBookmarkResult(BookBookmarks(), false))
+        } ?: DeepLinkSingle.just(AddOrRemoveBookmarkResult(BookBookmarks(), false))
 
     override fun removeBookmark(
         book: Book?,
         singleBookmark: BookSingleBookmark
-    ): Single<BookBookmarks> = book?.let {
+    ): DeepLinkSingle<BookBookmarks> = book?.let {
         val id = book.id
         ComposedSingle(localDataSource.getBookmarks(book), { list: BookBookmarks ->
             list.bookmarks
@@ -270,23 +270,23 @@ class DefaultBookReaderRepository(
                 }
                 .let { update ->
                     ComposedSingle(remoteDataSource.saveBookmarks(id, update), { throwable: Throwable ->
-                        Timber.tag(TAG)
-                        Timber.e(throwable)
-                        Single.just(Unit)
+                        AppLog.tag(TAG)
+                        AppLog.e(throwable)
+                        DeepLinkSingle.just(Unit)
                     }, 2).map { update }
                 }
         }, 0)
-    } ?: Single.just(BookBookmarks())
+    } ?: DeepLinkSingle.just(BookBookmarks())
 
-    override fun getHighlights(book: Book?): Single<BookHighlights> =
+    override fun getHighlights(book: Book?): DeepLinkSingle<BookHighlights> =
         book?.let {
             val id = book.id
             ComposedSingle(
-                Single.zip(
+                DeepLinkSingle.zip(
                     ComposedSingle(remoteDataSource.getHighlights(book.id), { error: Throwable ->
-                        Timber.tag(TAG)
-                        Timber.e(error)
-                        Single.just(Optional.empty<BookHighlights>())
+                        AppLog.tag(TAG)
+                        AppLog.e(error)
+                        DeepLinkSingle.just(Optional.empty<BookHighlights>())
                     }, 2),
                     localDataSource.getHighlights(book)
                 ) { remote: Optional<BookHighlights>, local: BookHighlights ->
@@ -298,32 +298,32 @@ class DefaultBookReaderRepository(
                         // wins, and a missing timestamp counts as 0.
                         if ((remote.timestamp?.time ?: 0L) > (local.timestamp?.time ?: 0L)) {
                             localDataSource.updateHighlights(book, remote)
-                            Single.just(remote)
+                            DeepLinkSingle.just(remote)
                         } else if ((local.timestamp?.time ?: 0L) > (remote.timestamp?.time ?: 0L)) {
                             ComposedSingle(
                                 ComposedSingle(remoteDataSource.saveHighlights(id, local), { error: Throwable ->
-                                    Timber.tag(TAG)
-                                    Timber.e(error)
-                                    Single.just(Unit)
+                                    AppLog.tag(TAG)
+                                    AppLog.e(error)
+                                    DeepLinkSingle.just(Unit)
                                 }, 2),
-                                { _: Unit -> Single.just(local) },
+                                { _: Unit -> DeepLinkSingle.just(local) },
                                 0
                             )
                         } else {
-                            Single.just(local)
+                            DeepLinkSingle.just(local)
                         }
                     } else {
-                        Single.just(local)
+                        DeepLinkSingle.just(local)
                     }
                 },
                 0
             )
-        } ?: Single.just(BookHighlights())
+        } ?: DeepLinkSingle.just(BookHighlights())
 
     override fun addOrUpdateHighlight(
         book: Book?,
         bookSingleHighlight: BookSingleHighlight
-    ): Single<BookHighlights> = book?.let {
+    ): DeepLinkSingle<BookHighlights> = book?.let {
         val id = book.id
         ComposedSingle(localDataSource.getHighlights(book), { list: BookHighlights ->
             list.highlights
@@ -340,18 +340,18 @@ class DefaultBookReaderRepository(
                 }
                 .let { update ->
                     ComposedSingle(remoteDataSource.saveHighlights(id, update), { throwable: Throwable ->
-                        Timber.tag(TAG)
-                        Timber.e(throwable)
-                        Single.just(Unit)
+                        AppLog.tag(TAG)
+                        AppLog.e(throwable)
+                        DeepLinkSingle.just(Unit)
                     }, 2).map { update }
                 }
         }, 0)
-    } ?: Single.just(BookHighlights())
+    } ?: DeepLinkSingle.just(BookHighlights())
 
     override fun removeHighlight(
         book: Book?,
         singleHighlight: BookSingleHighlight
-    ): Single<BookHighlights> = book?.let {
+    ): DeepLinkSingle<BookHighlights> = book?.let {
         val id = book.id
         ComposedSingle(localDataSource.getHighlights(book), { list: BookHighlights ->
             list.highlights
@@ -364,29 +364,29 @@ class DefaultBookReaderRepository(
                 }
                 .let { update ->
                     ComposedSingle(remoteDataSource.saveHighlights(id, update), { throwable: Throwable ->
-                        Timber.tag(TAG)
-                        Timber.e(throwable)
-                        Single.just(Unit)
+                        AppLog.tag(TAG)
+                        AppLog.e(throwable)
+                        DeepLinkSingle.just(Unit)
                     }, 2).map { update }
                 }
         }, 0)
-    } ?: Single.just(BookHighlights())
+    } ?: DeepLinkSingle.just(BookHighlights())
 
-    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): Single<Unit> {
+    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): DeepLinkSingle<Unit> {
         // A null id skips the request and completes with Unit.
         bookId?.let {
             // a failed request is logged and completes with Unit
             return AccountDeviceListener(
                 booksMyLibraryRemoteDataSource.putMyLibraryItem(it, isSample),
                 { error: Throwable ->
-                    Timber.e(error)
+                    AppLog.e(error)
                     Unit
                 },
                 null,
                 1
             )
         }
-        return Single.just(Unit)
+        return DeepLinkSingle.just(Unit)
     }
 
     private companion object {

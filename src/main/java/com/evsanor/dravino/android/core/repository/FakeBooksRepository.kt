@@ -7,16 +7,17 @@ import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPurchaseProduct
-import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicenseMessage
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksId
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksListItem
-import com.evsanor.dravino.android.core.catalog.books.data.model.License
 import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookContentAvailability
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import io.reactivex.Single
+import com.evsanor.dravino.android.core.catalog.books.data.model.License as LoginAndCreateLicenseResponse
+import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicenseMessage as LoginAndReacquireLicenseResponse
+import io.reactivex.Single as a0_2
 
 /**
  * Listing calls succeed with empty data. Details, content availability, licences and purchases
@@ -45,28 +46,28 @@ class FakeBooksRepository : BooksRepository {
      */
     override fun loadFeatureBooksIfNeeded(limit: Int, loadCompletion: (Resource<BookPagedResult>) -> Unit) = Unit
 
-    override fun getBooks(booksId: BooksId): Single<List<Book>> {
+    override fun getBooks(booksId: BooksId): a0_2<List<Book>> {
         return Single.just(listOf())
     }
 
-    override fun getBooksByCategory(limit: Int): Single<BooksByCategoryWithAggregates> {
+    override fun getBooksByCategory(limit: Int): a0_2<BooksByCategoryWithAggregates> {
         return Single.just(BooksByCategoryWithAggregates(listOf()))
     }
 
-    override fun getBookDetails(bookId: String): Single<Book> {
+    override fun getBookDetails(bookId: String): a0_2<Book> {
         return Single.error(Exception("Not supported."))
     }
 
-    override fun getBooks(newspaperFilter: NewspaperFilter, continuationToken: String?, limit: Int): Single<BookPagedResult> {
+    override fun getBooks(newspaperFilter: NewspaperFilter, continuationToken: String?, limit: Int): a0_2<BookPagedResult> {
         return Single.just(BookPagedResult())
     }
 
-    override fun loadMoreBooks(booksListItem: BooksListItem, limit: Int): Single<BooksListItem> {
+    override fun loadMoreBooks(booksListItem: BooksListItem, limit: Int): a0_2<BooksListItem> {
         // Always returns a Featured item with no books, whatever subtype was passed in.
         return Single.just(BooksListItem.Featured(emptyList(), continuationToken = "", filter = createEmptyFilter()))
     }
 
-    override fun searchBooks(query: String, limit: Int, continuationToken: String?): Single<BookPagedResult> {
+    override fun searchBooks(query: String, limit: Int, continuationToken: String?): a0_2<BookPagedResult> {
         return Single.just(BookPagedResult())
     }
 
@@ -77,19 +78,19 @@ class FakeBooksRepository : BooksRepository {
         return false
     }
 
-    override fun getBookContentAvailability(book: Book?): Single<BookContentAvailability> {
+    override fun getBookContentAvailability(book: Book?): a0_2<BookContentAvailability> {
         return Single.error(Exception("Not supported."))
     }
 
-    override fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem): Single<Unit> {
+    override fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem): a0_2<Unit> {
         return Single.just(Unit)
     }
 
-    override fun renewLicense(book: Book): Single<BookRenewLicenseMessage> {
+    override fun renewLicense(book: Book): a0_2<LoginAndReacquireLicenseResponse> {
         return Single.error(Exception("Not supported."))
     }
 
-    override fun createLicense(book: Book, isSample: Boolean): Single<License> {
+    override fun createLicense(book: Book, isSample: Boolean): a0_2<LoginAndCreateLicenseResponse> {
         return Single.error(Exception("Not supported."))
     }
 
@@ -114,7 +115,7 @@ class FakeBooksRepository : BooksRepository {
     }
 
     override fun loadBooksForBannerSync() = Unit
-    override fun isBooksAvailable(): Single<Boolean> {
+    override fun isBooksAvailable(): a0_2<Boolean> {
         return Single.just(false)
     }
 }

@@ -1,15 +1,15 @@
 package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
-import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import timber.log.Timber as AppLog
 /**
  * Logs the error, then replaces it with an empty page so the chain continues.
  */
 internal object FallbackEmptyPagedResult : (Throwable) -> SingleSource<BookPagedResult> {
     override operator fun invoke(it: Throwable): SingleSource<BookPagedResult> {
-        Timber.e("DefaultBooksRepository", it)
+        AppLog.e("DefaultBooksRepository", it)
         return Single.just(BookPagedResult())
     }
 }

@@ -22,6 +22,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable as b_2
 
 /**
  * Installs each ResourceUrl service's zip into its directory and records the installed version per
@@ -55,7 +56,7 @@ class ResourceUrlDownloader(
         }
     }
 
-    fun download(extractResourceOnly: Boolean): Completable {
+    fun download(extractResourceOnly: Boolean): b_2 {
         // Locking ResourceUrl.SERVICES makes concurrent runs over the shared service map take
         // turns. Failures are logged here and the subscriber only ever gets onComplete.
         return Completable.create(subscribe@{ subscriber: CompletableEmitter ->

@@ -19,10 +19,10 @@ import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Locale
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.Single as a0_2
+import io.reactivex.disposables.Disposable as b_2
 
 /**
  * Shares content as plain text through the system chooser and reports each share to analytics.
@@ -47,7 +47,7 @@ class SharingRepository(
         activity: Activity,
         service: Service,
         article: Article
-    ): Disposable {
+    ): b_2 {
         val linkSingle = createDirectLink(
             activity,
             service,
@@ -82,7 +82,7 @@ class SharingRepository(
         article: Article?,
         issue: Issue?,
         shareText: String
-    ): Disposable {
+    ): b_2 {
         val linkSingle = createDirectLink(
             activity,
             service,
@@ -109,7 +109,7 @@ class SharingRepository(
         article: Article?,
         issue: Issue?,
         pages: Set<Int>?
-    ): Disposable {
+    ): b_2 {
         val linkSingle = createDirectLink(
             activity,
             service,
@@ -138,7 +138,7 @@ class SharingRepository(
      * response. The link is requested for page 0 only, and analytics records an Issue share with
      * an empty slug.
      */
-    fun share(activity: Activity, pageSet: PageSet): Disposable {
+    fun share(activity: Activity, pageSet: PageSet): b_2 {
         val pageSetSingle = PageSetService.getPageSet(pageSet.service, pageSet.id)
             .compose(RxProgressDialog<JsonElement>(activity))
         // creates the link, then pairs it with the issue id from the page set response
@@ -277,7 +277,7 @@ class SharingRepository(
         issue: Issue? = null,
         pageSet: PageSet? = null,
         pages: Set<Int>? = null
-    ): Single<String> = sharingUseCase.createDirectLink(
+    ): a0_2<String> = sharingUseCase.createDirectLink(
         activity,
         service,
         article,

@@ -11,8 +11,8 @@ import com.evsanor.dravino.android.core.net.SubscriptionService
 import com.evsanor.dravino.android.rx.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class TranslationController(
     private val reachabilityService: ServiceReachability,
@@ -20,12 +20,12 @@ class TranslationController(
     private val appConfiguration: AppConfiguration,
     val autoTranslationRepository: AutoTranslationRepository
 ) {
-    private val disposable: CompositeDisposable
+    private val disposable: a_2
 
     val isTranslationEnabled: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     init {
-        disposable = CompositeDisposable()
+        disposable = a_2()
         // The flag stays false until an observed event triggers the first check.
         isTranslationEnabled.onNext(false)
         initHotzoneObserver()

@@ -4,11 +4,11 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-import timber.log.Timber
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber as AppLog
 
 class GsonCustomDateAdapter(dateFormatTemplate: String) : TypeAdapter<Date>() {
 
@@ -22,7 +22,7 @@ class GsonCustomDateAdapter(dateFormatTemplate: String) : TypeAdapter<Date>() {
             // logged and read returns null.
             synchronized(dateFormat, { dateFormat.parse(date) })
         } catch (e: Exception) {
-            Timber.e(e)
+            AppLog.e(e)
             null
         }
     }

@@ -8,10 +8,10 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.evsanor.dravino.android.utils.datetime.parse
 
-import timber.log.Timber
 
 import java.lang.reflect.Type
 import java.util.Date
+import timber.log.Timber as AppLog
 
 class GsonDateAdapter : JsonDeserializer<Date>, JsonSerializer<java.util.Date> {
 
@@ -21,7 +21,7 @@ class GsonDateAdapter : JsonDeserializer<Date>, JsonSerializer<java.util.Date> {
             // throwing.
             element?.asString?.let(::parse)
         } catch (e: Exception) {
-            Timber.e(e)
+            AppLog.e(e)
             null
         }
     }

@@ -39,7 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as d_2
 
 class ArticleFragmentViewModel(
     private val applicationConfiguration: AppConfiguration,
@@ -162,9 +162,9 @@ class ArticleFragmentViewModel(
 
     lateinit var provider: DataProvider
 
-    var pdfController: PdfDocumentController? = null
+    var pdfController: d_2? = null
 
-    fun init(provider: DataProvider?, article: Article, pdfDocumentController: PdfDocumentController?) {
+    fun init(provider: DataProvider?, article: Article, pdfDocumentController: d_2?) {
         this.provider = provider ?: OnlineFeedDataProviderFactory.provider
         // Replaces the text-view provider with a preloaded one built from its already loaded
         // articles and data.

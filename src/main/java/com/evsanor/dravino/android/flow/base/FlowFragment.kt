@@ -54,11 +54,11 @@ import com.evsanor.dravino.android.view.decoration.HomeFeedItemDecoration
 import com.evsanor.dravino.android.view.listview.CommonListItem
 import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter
 
-import timber.log.Timber
-import app.download.pdf.PdfDocumentController
 import java.util.Locale
 
 import kotlin.math.min
+import timber.log.Timber as AppLog
+import app.download.pdf.PdfDocumentController as PdfController
 
 /**
  * Base screen for an article flow: a toolbar, search, an optional bottom tools bar and a 2-column
@@ -193,7 +193,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
     val listener: FlowListener
         get() = flowRouterViewModel.internalListener
 
-    fun getPdfDocumentController(): PdfDocumentController? {
+    fun getPdfDocumentController(): PdfController? {
         return flowRouterViewModel.pdfDocumentController
     }
 
@@ -533,7 +533,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
                             }
                         }
                     } catch (e: Exception) {
-                        Timber.w(e)
+                        AppLog.w(e)
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.BannersBlock
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as PdfController
 class BannersBlockViewHolder(
     val view: View
 ) : FlowItemViewHolder<BannersBlock>(view) {
@@ -31,7 +31,7 @@ class BannersBlockViewHolder(
         service: Service,
         model: BannersBlock,
         listener: FlowListener,
-        pdfController: PdfDocumentController?,
+        pdfController: PdfController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {

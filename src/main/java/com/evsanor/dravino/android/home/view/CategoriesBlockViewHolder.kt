@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.core.catalog.Category
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as PdfController
 class CategoriesBlockViewHolder(
     itemView: View,
     private val categoriesView: CategoriesView
@@ -23,7 +23,7 @@ class CategoriesBlockViewHolder(
         service: Service,
         model: CategoriesBlock,
         listener: FlowListener,
-        pdfController: PdfDocumentController?,
+        pdfController: PdfController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.PublicationBlock
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as PdfController
 class PublicationBlockViewHolder(
     itemView: PublicationsHomeView
 ) : FlowItemViewHolder<PublicationBlock>(itemView) {
@@ -28,7 +28,7 @@ class PublicationBlockViewHolder(
         service: Service,
         model: PublicationBlock,
         listener: FlowListener,
-        pdfController: PdfDocumentController?,
+        pdfController: PdfController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {

@@ -9,6 +9,7 @@ import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter
 import io.reactivex.Observable
 import io.reactivex.Single
 import timber.log.Timber
+import io.reactivex.Single as a0_2
 
 class UpdateMyLibraryBookItemsCatalog(
     private val booksRepository: BooksRepository,
@@ -17,9 +18,9 @@ class UpdateMyLibraryBookItemsCatalog(
 
     private val lock = Any()
 
-    operator fun invoke(): Single<Unit> {
+    operator fun invoke(): a0_2<Unit> {
         // Deletes local books that are gone from the server and collects the ids of remote books missing locally
-        val localAndRemoteBookItems = Single
+        val localAndRemoteBookItems = a0_2
             .zip(
                 Single.fromCallable {
                     loadLocalBookItems()

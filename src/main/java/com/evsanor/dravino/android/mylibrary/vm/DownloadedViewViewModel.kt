@@ -38,6 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.Single as a0_2
 
 class DownloadedViewViewModel internal constructor(
     private val openBookHelper: OpenBookHelper,
@@ -184,7 +185,7 @@ class DownloadedViewViewModel internal constructor(
         }
     }
 
-    private val thumbnailUrl: Single<String>
+    private val thumbnailUrl: a0_2<String>
         get() =
             ClientConfigService
                     .getThumbnailUrl(ServiceLocator.getInstance().serviceManager.preferredService).doOnSuccess { url ->
@@ -211,7 +212,7 @@ class DownloadedViewViewModel internal constructor(
 
     private val isInEditMode: Boolean get() = editMode.value ?: false
 
-    private fun reloadItems(): Single<List<NewspaperIssueDescription>> {
+    private fun reloadItems(): a0_2<List<NewspaperIssueDescription>> {
         return Single.fromCallable(Callable {
                 // Selection and allItems are rebuilt from scratch on every reload, so nothing
                 // selected survives a refresh.
@@ -239,7 +240,7 @@ class DownloadedViewViewModel internal constructor(
         }
     }
 
-    private fun  updateSponsoredBooks() : Single<Unit> {
+    private fun  updateSponsoredBooks() : a0_2<Unit> {
         val library = myLibraryCatalog.items
         // Throws if the catalog has no item list.
         return updateSponsoredBooksUseCase.invoke(library!!)

@@ -35,6 +35,7 @@ import com.google.android.gms.security.ProviderInstaller
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import io.reactivex.Single as a0_2
 
 class DqRequestHelper(
         context: Context,
@@ -177,6 +178,6 @@ class DqRequestHelper(
     }
 
     // Runs the request on a background scheduler
-    fun sendRequestAsync(request: DqRequest, serverUrl: String? = null): Single<DqResponse> =
+    fun sendRequestAsync(request: DqRequest, serverUrl: String? = null): a0_2<DqResponse> =
             Single.fromCallable { sendRequest(request, serverUrl) }.subscribeOn(Schedulers.io())
 }

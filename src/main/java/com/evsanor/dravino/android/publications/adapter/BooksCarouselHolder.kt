@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as PdfController
 
 /**
  * Shows book search results through booksAdapter and restores the carousel's scroll state
@@ -29,7 +29,7 @@ class BooksCarouselHolder(
         service: Service,
         model: SearchResultsArticlesView.BooksCarouselFlowBlock,
         listener: FlowListener,
-        pdfController: PdfDocumentController?,
+        pdfController: PdfController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {

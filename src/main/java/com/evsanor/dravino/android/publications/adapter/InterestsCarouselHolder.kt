@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.vh.FlowItemViewHolder
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as PdfController
 
 /**
  * Shows interest search results and restores the carousel's scroll state separately for each
@@ -28,7 +28,7 @@ class InterestsCarouselHolder(
         service: Service,
         model: SearchResultsArticlesView.InterestsCarouselFlowBlock,
         listener: FlowListener,
-        pdfController: PdfDocumentController?,
+        pdfController: PdfController?,
         articlePreviewLayoutManager: ArticlePreviewLayoutManager,
         mode: FlowMode
     ) {

@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper
 
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable as Subscription
 
 /**
  * Passes every argument straight to PublicationAdapter. This subclass adds nothing beyond the copy
@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 open class PublicationGridAdapter(baseUrl: String,
                                            pageSize: Point,
                                            isLinearLayout: Boolean,
-                                           subscription: CompositeDisposable,
+                                           subscription: Subscription,
                                            mode: NewspaperFilter.Mode,
                                            openBookHelper: OpenBookHelper? = null,
                                            booksRepository: BooksRepository? = null) : PublicationAdapter(baseUrl, pageSize, isLinearLayout, subscription, mode, openBookHelper, booksRepository) {

@@ -25,9 +25,7 @@ import com.evsanor.dravino.android.search.SearchArticleParams
 import com.evsanor.dravino.android.search.SearchHistory
 import com.evsanor.dravino.android.search.SearchParams
 import io.reactivex.Completable
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -35,6 +33,9 @@ import io.reactivex.processors.PublishProcessor
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import io.reactivex.Single as a0_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.internal.observers.ConsumerSingleObserver as e_2
 
 class SearchRepository(
     private val publicationsSearchRepository: PublicationsOnlineSearchRepository,
@@ -43,11 +44,11 @@ class SearchRepository(
 
     private val debounceTimeMS: Long = 300L
 
-    private val subscription = CompositeDisposable()
+    private val subscription = a_2()
 
-    private val searchArticlesSubscription = CompositeDisposable()
+    private val searchArticlesSubscription = a_2()
 
-    private val searchArticlesSuggestionsSubscription = CompositeDisposable()
+    private val searchArticlesSuggestionsSubscription = a_2()
 
     private val trendingSearchesService = TrendingSearchesService()
 
@@ -265,7 +266,7 @@ class SearchRepository(
 
     private fun createBaseGetItemsRequest(
         cidArray: Set<String>, info: HashMap<String?, String?>
-    ): Single<JsonElement> {
+    ): a0_2<JsonElement> {
         info["language"] = null
 
         return ArticleService.getArticles(
@@ -305,7 +306,7 @@ class SearchRepository(
                 0,
                 getArticleSearchSorting()
         )
-        val observer = ConsumerSingleObserver(
+        val observer = e_2(
                 { flowBlocks: List<FlowBlock> ->
 
                     val newArticlesList = mutableListOf<FlowBlock>()
@@ -368,7 +369,7 @@ class SearchRepository(
                         lastArticlesPage,
                         getArticleSearchSorting()
                 )
-                val observer = ConsumerSingleObserver(
+                val observer = e_2(
                         { flowBlocks: List<FlowBlock> ->
 
                             if (getSearchArticlesResult().value == startLoadingValue) {
@@ -416,7 +417,7 @@ class SearchRepository(
     private fun getArticles(
         searchParams: SearchParams, pageSize: Int, startPageIndex: Int,
         sorting: ArticleSearchSorting
-    ): Single<List<FlowBlock>> {
+    ): a0_2<List<FlowBlock>> {
         return ArticleSearchService
             .getArticles(searchParams, pageSize, startPageIndex, sorting)
             .onTerminateDetach()
@@ -611,7 +612,7 @@ class SearchRepository(
             .onTerminateDetach()
             .onErrorReturnItem(listOf<SearchHistory>())
             .observeOn(AndroidSchedulers.mainThread())
-        val observer = ConsumerSingleObserver(
+        val observer = e_2(
             { param: List<SearchHistory> ->
                 searchHistory = searchHistory.toLoaded(param)
                 completion(searchHistory)

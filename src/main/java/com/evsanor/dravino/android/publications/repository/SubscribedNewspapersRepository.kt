@@ -14,12 +14,12 @@ import com.evsanor.dravino.android.publications.model.Type
 import com.evsanor.dravino.android.publications.model.toNewspaperFilterSortType
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class SubscribedNewspapersRepository {
-    private val subscription = CompositeDisposable()
+    private val subscription = a_2()
 
     private val newspaperProvider: NewspaperDbAdapter by lazy {
         ServiceLocator.getInstance().newspaperProvider

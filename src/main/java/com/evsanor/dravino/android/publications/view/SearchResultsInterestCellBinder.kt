@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewTreeObserver
 import com.evsanor.dravino.android.core.onboarding.model.Interest
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class SearchResultsInterestCellBinder {
     var listener: Listener? = null
 
-    var disposable = CompositeDisposable()
+    var disposable = a_2()
 
     interface Listener {
         fun onInterestClicked(interest: Interest)

@@ -1,11 +1,11 @@
 package com.evsanor.dravino.android.publications.vm
 
-import androidx.lifecycle.LiveData
 import com.evsanor.dravino.android.core.catalog.Category
 import com.evsanor.dravino.android.core.catalog.Country
 import com.evsanor.dravino.android.core.catalog.Language
 import com.evsanor.dravino.android.localstore.LocalStoreFilterAdapter
 import com.evsanor.dravino.android.publications.model.RegionsInfo
+import androidx.lifecycle.LiveData as i0_2
 
 interface BasePublicationsFilterableViewModel : FilterableViewModel {
     /**
@@ -17,5 +17,5 @@ interface BasePublicationsFilterableViewModel : FilterableViewModel {
                           val regions: RegionsInfo?,
                           val topLevelFilters: List<LocalStoreFilterAdapter.Item>?)
 
-    val filterLiveData: LiveData<FilterData>
+    val filterLiveData: i0_2<FilterData>
 }

@@ -19,7 +19,6 @@ import com.evsanor.dravino.android.core.configuration.AppConfiguration
 import com.evsanor.dravino.android.core.events.CatalogUpdated
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.di.ServiceLocator
-import com.evsanor.dravino.android.publications.events.FilterEvent
 import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.publications.model.toFeaturedDocument
@@ -34,6 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import com.evsanor.dravino.android.publications.events.FilterEvent as FilterUpdateEvent
 
 class PublicationsListViewModel(
     private val booksRepository: BooksRepository,
@@ -62,7 +62,7 @@ class PublicationsListViewModel(
     var showOnlyTitle: Boolean? = null
     var haveIssues: Boolean? = null
     private val latestIssuesRepository = LatestIssuesRepository()
-    override val filterEvent = MutableLiveData<FilterEvent?>()
+    override val filterEvent = MutableLiveData<FilterUpdateEvent?>()
     override val filterLiveData = MutableLiveData<BasePublicationsFilterableViewModel.FilterData>()
     private var booksContinuationToken: String? = null
     private val booksLiveData = MutableLiveData<Resource<SearchResultVM?>>()

@@ -9,9 +9,9 @@ import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.core.layout.LayoutRect
 import com.evsanor.dravino.android.utils.xml.XmlNode
-import timber.log.Timber
 import org.xml.sax.Attributes
 import java.util.Date
+import timber.log.Timber as ErrorLogger
 
 class RadioArticle {
 
@@ -163,7 +163,7 @@ class RadioArticle {
                 )
             } ?: ""
         } catch (e: Exception) {
-            Timber.e(e)
+            ErrorLogger.e(e)
             ""
         }
 

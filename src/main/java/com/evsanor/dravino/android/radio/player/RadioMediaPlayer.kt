@@ -12,8 +12,8 @@ import android.os.PowerManager
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.radio.model.RadioArticle
 import com.evsanor.dravino.android.radio.v2.util.tryGetMediaDuration
-import timber.log.Timber
-import io.reactivex.disposables.Disposable
+import timber.log.Timber as ErrorLogger
+import io.reactivex.disposables.Disposable as ProgressResult
 
 /**
  * Plays an article's audio URL with MediaPlayer, reports state to the handler as message codes,
@@ -45,7 +45,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
 
     private var article: RadioArticle? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var subscriptionDuration: Disposable? = null
+    private var subscriptionDuration: ProgressResult? = null
     private var playbackRate: Int = 100
 
     // Stops playback once the demo time limit is reached
@@ -69,7 +69,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         get() = try {
             mediaPlayer?.currentPosition?.toLong() ?: 0L
         } catch (e: Throwable) {
-            Timber.e(e)
+            ErrorLogger.e(e)
             0L
         }
 
@@ -80,7 +80,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
             else -> try {
                 mediaPlayer?.duration?.toLong() ?: 0L
             } catch (e: Throwable) {
-                Timber.e(e)
+                ErrorLogger.e(e)
                 0L
             }
         }
@@ -94,7 +94,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
                     // The rate is a percentage: 150 gives a speed of 1.5f.
                     media.playbackParams = PlaybackParams().setSpeed(value * 1f / 100)
                 } catch (e: Throwable) {
-                    Timber.e(e)
+                    ErrorLogger.e(e)
                 }
             }
         }
@@ -116,7 +116,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
     override fun isPlaying(): Boolean = try {
         mediaPlayer?.isPlaying ?: false
     } catch (e: Throwable) {
-        Timber.e(e)
+        ErrorLogger.e(e)
         false
     }
 
@@ -144,7 +144,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         try {
             mediaPlayer?.pause()
         } catch (e: Throwable) {
-            Timber.e(e)
+            ErrorLogger.e(e)
         }
     }
 
@@ -153,7 +153,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         try {
             mediaPlayer?.release()
         } catch (e: Throwable) {
-            Timber.e(e)
+            ErrorLogger.e(e)
         }
     }
 
@@ -161,7 +161,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         try {
             mediaPlayer?.reset()
         } catch (e: Throwable) {
-            Timber.e(e)
+            ErrorLogger.e(e)
         }
     }
 
@@ -177,7 +177,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
             try {
                 mediaPlayer?.seekTo(position.toInt())
             } catch (e: Throwable) {
-                Timber.e(e)
+                ErrorLogger.e(e)
             }
         }
     }
@@ -198,7 +198,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         try {
             mediaPlayer?.start()
         } catch (e: Throwable) {
-            Timber.e(e)
+            ErrorLogger.e(e)
         }
     }
 

@@ -7,9 +7,9 @@ import com.evsanor.dravino.android.core.catalog.trx.BaseDbAdapter
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.radio.model.RadioItem
 
-import timber.log.Timber
 
 import kotlin.jvm.JvmStatic
+import timber.log.Timber as AppLog
 
 /**
  * Stores per-issue radio playback progress, one row per service id and issue id pair.
@@ -56,7 +56,7 @@ object RadioItemDbAdapter : BaseDbAdapter() {
             try {
                 it.insert(TABLE, null, values)
             } catch (e: Exception) {
-                Timber.e(e)
+                AppLog.e(e)
             }
         }
     }
@@ -80,7 +80,7 @@ object RadioItemDbAdapter : BaseDbAdapter() {
                         item.issueId
                     ))
             } catch (e: Exception) {
-                Timber.e(e)
+                AppLog.e(e)
             }
         }
     }

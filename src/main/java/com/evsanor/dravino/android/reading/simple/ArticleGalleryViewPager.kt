@@ -26,8 +26,8 @@ import com.evsanor.dravino.android.extenstions.toVisible
 import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.view.TouchImageView
 import com.evsanor.dravino.android.view.utils.applyTopAndBottomWindowInsets
-import app.download.pdf.PdfDocumentController
 import com.bumptech.glide.request.transition.Transition
+import app.download.pdf.PdfDocumentController as PdfController
 
 class ArticleGalleryViewPager(
     context: Context, attrs: AttributeSet?
@@ -81,7 +81,7 @@ class ArticleGalleryViewPager(
         rootView.applyTopAndBottomWindowInsets()
     }
 
-    fun showImages(images: List<Image>, image: Image?, pdfController: PdfDocumentController?) {
+    fun showImages(images: List<Image>, image: Image?, pdfController: PdfController?) {
         val adapter = object : PagerAdapter() {
 
             override fun destroyItem(

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.net.PRRequestCache
 import com.evsanor.dravino.android.core.resources.ResourceUrlDownloader
 import com.evsanor.dravino.android.network.requesthelper.ServiceMapper
 
-import timber.log.Timber
+import timber.log.Timber as ErrorLogger
 
 class DebugDataRepository(private val userSettings: UserSettings, private val serviceMapper: ServiceMapper, private val resourceUrlDownloader: ResourceUrlDownloader, private val deviceAuthorizationManager: DeviceAuthorizationManager, private val serviceManager: ServiceManager) : DebugRepository {
 
@@ -20,7 +20,7 @@ class DebugDataRepository(private val userSettings: UserSettings, private val se
         // The flag is stored first, so it stays set even if a later step throws.
         userSettings.isDebugMode = enable
 
-        Timber.plant(AndroidLogcatTree(false))
+        ErrorLogger.plant(AndroidLogcatTree(false))
         if (debugModeEnabled) {
             // The server is switched before resources, cache, authorization and catalogs are
             // refreshed, so each of those runs against the new server.

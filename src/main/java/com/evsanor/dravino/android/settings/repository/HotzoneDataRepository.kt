@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.settings.repository
 import com.evsanor.dravino.android.core.hotzone.HotzoneController
 import com.evsanor.dravino.android.core.net.SponsorshipManagerService
 
-import timber.log.Timber
+import timber.log.Timber as ErrorLogger
 
 class HotzoneDataRepository(private val hotzoneController: HotzoneController) : HotzoneRepository {
     override fun getHotzoneState(): Boolean = hotzoneController.isEnabled
@@ -32,7 +32,7 @@ class HotzoneDataRepository(private val hotzoneController: HotzoneController) : 
                 hotzoneController.getStateSync(false)
             }
         } catch (e: Exception) {
-            Timber.e(e)
+            ErrorLogger.e(e)
         }
         return hotzoneController.isEnabled
     }

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.view.paging
 
-import io.reactivex.Completable
+import io.reactivex.Completable as Observable
 
 abstract class FilterablePaginationProvider<T>(totalItemCount: Int, initialItems: List<T>) :
     PaginationProvider<T>(totalItemCount, initialItems) {
@@ -22,6 +22,6 @@ abstract class FilterablePaginationProvider<T>(totalItemCount: Int, initialItems
     }
 
 
-    abstract fun filter(filter: String): Completable
+    abstract fun filter(filter: String): Observable
 
 }

@@ -7,6 +7,7 @@ import timber.log.Timber
 import io.reactivex.internal.functions.Functions
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.Maybe as q_2
 
 class AnalyticTrackerService(context: Context) :
     AnalyticProfileEventTracker,
@@ -76,7 +77,7 @@ class AnalyticTrackerService(context: Context) :
     }
 
     // Uses the article's own profiles, else the issue's tracker when it is in the library, else an empty source.
-    private fun getProfileTracker(article: Article): Maybe<AnalyticProfileTracker> {
+    private fun getProfileTracker(article: Article): q_2<AnalyticProfileTracker> {
         // Read once into locals so the null checks below cover the same values that are then
         // passed on.
         val issue = article.issue
@@ -94,7 +95,7 @@ class AnalyticTrackerService(context: Context) :
         }
     }
 
-    override fun getProfileTracker(issue: Issue): Maybe<AnalyticProfileTracker> {
+    override fun getProfileTracker(issue: Issue): q_2<AnalyticProfileTracker> {
         return manager.getProfileTrackerForCid(issue).toMaybe()
     }
 }

@@ -5,16 +5,16 @@ import com.evsanor.dravino.android.core.net.PublicationFavoriteService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.Completable as b_2
 
 /**
  * strategy decides which favorites of the source end up on the target service.
  */
 class FavoritePublicationMigration(val strategy: Strategy) : Migration {
 
-    override fun migrate(from: String, to: Service): Completable {
+    override fun migrate(from: String, to: Service): b_2 {
         // Combines the favorites of the source account with those of the target service
         val favorites = Single.zip(
                 PublicationFavoriteService().getFavorites(ServiceLocator.getInstance().serviceManager.primaryService, from),

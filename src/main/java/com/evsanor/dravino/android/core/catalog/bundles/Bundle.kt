@@ -8,10 +8,10 @@ import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.utils.PriceUtils
 import com.evsanor.dravino.android.iap.IapProduct
 import com.evsanor.dravino.android.utils.misc.Extensions
-import timber.log.Timber
 import org.xml.sax.Attributes
 import java.util.Calendar
 import java.util.Date
+import timber.log.Timber as ErrorLogger
 
 class Bundle() : AbstractEntity(), Parcelable {
     enum class ContentType(val value: Int) {
@@ -332,7 +332,7 @@ class Bundle() : AbstractEntity(), Parcelable {
                 // becomes Undefined.
                 bundle.bundleType = BundleTypeEnum.valueOf(attributes.getValue("product-type"))
             } catch (e: Exception) {
-                Timber.e(e)
+                ErrorLogger.e(e)
                 bundle.bundleType = BundleTypeEnum.Undefined
             }
             try {

@@ -3,10 +3,10 @@ package com.evsanor.dravino.android.core.domain.model
 import com.evsanor.dravino.android.iap.IapProduct
 import com.evsanor.dravino.android.registration.Subscription
 import com.evsanor.dravino.android.utils.datetime.parsePeriod
-import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import timber.log.Timber as ErrorLogger
 
 /**
  * Abstraction for bundling together all necessary information about orderable
@@ -48,7 +48,7 @@ abstract class FeaturedProduct(
             return try {
                 parsePeriod(value)
             } catch (t: Throwable) {
-                Timber.e(t)
+                ErrorLogger.e(t)
                 0
             };
         }

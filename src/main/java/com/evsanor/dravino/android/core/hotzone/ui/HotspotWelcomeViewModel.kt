@@ -12,8 +12,8 @@ import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class HotspotWelcomeViewModel(
     private val coBrandingConfigurationRepository: CoBrandingConfigurationRepository,
@@ -26,7 +26,7 @@ class HotspotWelcomeViewModel(
      */
     override fun createInitialState() = HotspotWelcomeContract.State.Loading
 
-    private val compositeDisposable = CompositeDisposable()
+    private val compositeDisposable = a_2()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {

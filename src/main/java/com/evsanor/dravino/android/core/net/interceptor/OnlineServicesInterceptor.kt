@@ -2,11 +2,11 @@ package com.evsanor.dravino.android.core.net.interceptor
 
 import com.evsanor.dravino.android.core.configuration.GeneralInfo
 import com.evsanor.dravino.android.core.net.JsonRequestHelper
-import timber.log.Timber
 import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import timber.log.Timber as AppLog
 
 class OnlineServicesInterceptor(private val generalInfo: GeneralInfo) : Interceptor {
 
@@ -26,7 +26,7 @@ class OnlineServicesInterceptor(private val generalInfo: GeneralInfo) : Intercep
         requestBuilder.header("User-Agent", generalInfo.draviNoBrowserString)
         val request = requestBuilder.build()
         // Logs every outgoing header at verbose level, including User-Agent.
-        Timber.v("headers\n" + request.headers)
+        AppLog.v("headers\n" + request.headers)
         return chain.proceed(request)
     }
 }

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.Retrofit as t0_2
 
 class OnlineServicesRetrofitProvider(
     private val generalInfo: GeneralInfo,
@@ -38,7 +39,7 @@ class OnlineServicesRetrofitProvider(
         }
     }
 
-    override fun configureRetrofit(): Retrofit {
+    override fun configureRetrofit(): t0_2 {
         return Retrofit.Builder().run {
             // base URL, HTTP client and Gson converter
             baseUrl(context.getString(R.string.online_services))

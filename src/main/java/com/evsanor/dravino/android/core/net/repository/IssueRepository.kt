@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.network.request.Success
 import java.util.Date
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import io.reactivex.Single as a0_2
 
 class IssueRepository constructor(
     private val dqDataSource: IssueDataSource,
@@ -22,7 +23,7 @@ class IssueRepository constructor(
         cid: String,
         date: Date?,
         service: Service
-    ): Single<IssueAccessStatus> {
+    ): a0_2<IssueAccessStatus> {
         // A null date makes no request and yields no access: nothing to pay, no products, no
         // balance.
         if (date == null) {
@@ -65,7 +66,7 @@ class IssueRepository constructor(
         service: Service,
         iapData: IapData?,
         skipDownload: Boolean
-    ): Single<GetIssuesResponse> {
+    ): a0_2<GetIssuesResponse> {
         return dqDataSource
             .requestIssue(
                 cid,
@@ -100,7 +101,7 @@ class IssueRepository constructor(
         cid: String,
         date: Date,
         service: Service
-    ): Single<IssueAccessStatus> {
+    ): a0_2<IssueAccessStatus> {
         return dqDataSource
             .requestAccessStatusWithConfirmation(
                 cid,
@@ -125,7 +126,7 @@ class IssueRepository constructor(
         cid: String,
         date: Date,
         service: Service
-    ): Single<IssueAccessStatus> {
+    ): a0_2<IssueAccessStatus> {
         return dqDataSource
             .requestAccessStatusWithPurchaseAttempt(
                 cid,

@@ -12,6 +12,7 @@ import com.evsanor.dravino.android.network.request.Success
 import com.evsanor.dravino.android.registration.Subscription
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import io.reactivex.Single as a0_2
 
 class SubscriptionsRepository(
     private val dqDataSource: SubscriptionsDataSource,
@@ -24,7 +25,7 @@ class SubscriptionsRepository(
     fun getSubscriptionList(
         service: Service,
         promoCode: String? = null
-    ): Single<List<Subscription>> {
+    ): a0_2<List<Subscription>> {
         // With direct payment disabled, no request is made and an empty list is returned.
         return if (appConfiguration.features.enableDirectPayment) {
             dqDataSource.getSubscriptionList(service, promoCode)
@@ -48,7 +49,7 @@ class SubscriptionsRepository(
     fun getTrialSubscriptionList(
         service: Service,
         forceUpdate: Boolean = true
-    ): Single<List<Subscription>> {
+    ): a0_2<List<Subscription>> {
         // The cache is read even when forceUpdate is true, but its value is then ignored.
         val cachedValue = cacheDataSource.getCachedValue(service)
 

@@ -8,11 +8,11 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.publications.repository.LatestIssuesRepository
 import com.evsanor.dravino.android.rx.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * Publishes the issue dates of publication cid for the current service through dates.
@@ -23,8 +23,8 @@ class CalendarVM(
 ) {
     var selectedDate: Date? = null
 
-    private val serviceChangedSubscription = CompositeDisposable()
-    private val subscription = CompositeDisposable()
+    private val serviceChangedSubscription = a_2()
+    private val subscription = a_2()
 
     private var service: Service? = ServiceLocator.getInstance().serviceManager.preferredService
 

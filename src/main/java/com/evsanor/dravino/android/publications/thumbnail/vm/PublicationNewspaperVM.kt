@@ -14,11 +14,11 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.v2.thumbnail.vm.CatalogNewspaperViewVM
 
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable as Subscription
 
 open class PublicationNewspaperVM(
     newspaper: NewspaperIssueDescription,
-    subscription: CompositeDisposable,
+    subscription: Subscription,
     baseUrl: String,
     pageWidth: Int,
     pageHeight: Int,

@@ -23,7 +23,7 @@ import com.evsanor.dravino.android.view.SearchView
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import timber.log.Timber
+import timber.log.Timber as AppLog
 
 class PublicationsSearchFragment :
     BaseBindingFragment<FragmentPublicationsSearchBinding>() {
@@ -168,7 +168,7 @@ class PublicationsSearchFragment :
         // The observer only logs, but it keeps searchResult active while this fragment's lifecycle
         // is started.
         viewModel.searchResult.observe(this) {
-            Timber.v("Search observing start")
+            AppLog.v("Search observing start")
         }
     }
 

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.radio.model.RadioArticle
 
-import timber.log.Timber
+import timber.log.Timber as AppLog
 
 class HomeFeedRadioPagePreview(context: Context) : RadioPagePreview(context) {
 
@@ -70,7 +70,7 @@ class HomeFeedRadioPagePreview(context: Context) : RadioPagePreview(context) {
             fogBitmap?.recycle()
             fogBitmap = Bitmap.createBitmap(pagePreview.width, pagePreview.height, Bitmap.Config.ARGB_8888)
         } catch (t: Throwable) {
-            Timber.e(t)
+            AppLog.e(t)
             pagePreviewFog.setImageBitmap(null)
             return
         }

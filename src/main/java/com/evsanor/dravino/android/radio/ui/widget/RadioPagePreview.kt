@@ -26,11 +26,11 @@ import com.evsanor.dravino.android.radio.model.RadioItem
 import com.evsanor.dravino.android.radio.model.RadioPage
 import com.evsanor.dravino.android.radio.ui.animation.HighlightMovementEvaluator
 
-import timber.log.Timber
 
 import app.download.pdf.PdfDocumentController
 
 import kotlin.math.ceil
+import timber.log.Timber as ErrorLogger
 
 /**
  * Shows the page of the current radio article and lays a dark fog over everything outside that
@@ -150,7 +150,7 @@ open class RadioPagePreview(context: Context) : FrameLayout(context, null) {
                 try {
                     fogBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 } catch (e: Throwable) {
-                    Timber.e(e)
+                    ErrorLogger.e(e)
                     pagePreviewFog.setImageBitmap(null)
                     return
                 }

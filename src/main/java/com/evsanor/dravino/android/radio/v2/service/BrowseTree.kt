@@ -3,9 +3,7 @@ package com.evsanor.dravino.android.radio.v2.service
 import android.content.Context
 import android.support.v4.media.MediaMetadataCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.download.pdf.PdfDocumentController
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.evsanor.dravino.android.core.ServiceManager
 import com.evsanor.dravino.android.core.ThumbnailUrl
@@ -51,6 +49,8 @@ import io.reactivex.internal.observers.LambdaObserver
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.download.pdf.PdfDocumentController as PdfController
+import com.bumptech.glide.request.RequestOptions as i_2
 
 /**
  * Class to manage browse tree structure.
@@ -115,7 +115,7 @@ class BrowseTree(
         compositeDisposable += librarySubscriber
     }
 
-    private fun createMediaMetadata(context: Context, myLibraryItem: MyLibraryItem, thumbnailTransformation: RequestOptions): MediaMetadataCompat {
+    private fun createMediaMetadata(context: Context, myLibraryItem: MyLibraryItem, thumbnailTransformation: i_2): MediaMetadataCompat {
         val dateStr = myLibraryItem.issueDate?.let { dateFormatter.format(it) } ?: ""
         val builder = MediaMetadataCompat.Builder().apply {
             putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "${myLibraryItem.cid}|$dateStr")
@@ -129,7 +129,7 @@ class BrowseTree(
                     mRect = LayoutRect(0, 0, if (myLibraryItem.width != 0) myLibraryItem.width else 600, if (myLibraryItem.height != 0) myLibraryItem.height else 1200)
                 }
 
-                val pdfController = PdfDocumentController(myLibraryItem, false)
+                val pdfController = PdfController(myLibraryItem, false)
 
                 if (pdfController.isReady()) {
                     try {
@@ -154,7 +154,7 @@ class BrowseTree(
 
     }
 
-    private fun createMediaMetadata(context: Context, baseUrl: String, newspaper: Newspaper, thumbnailTransformation: RequestOptions): MediaMetadataCompat {
+    private fun createMediaMetadata(context: Context, baseUrl: String, newspaper: Newspaper, thumbnailTransformation: i_2): MediaMetadataCompat {
         val builder = MediaMetadataCompat.Builder()
         val thumbnailUrl = ThumbnailUrl().createAsPair(baseUrl, ThumbnailUrl.Parameters(
                 cid = newspaper.cid,
@@ -191,7 +191,7 @@ class BrowseTree(
 
     private fun buildCatalogTree(magazines: List<Newspaper>, newspapers: List<Newspaper>, myLibraryItems: List<MyLibraryItem>, favorites: List<Newspaper>) {
         val baseUrl: String = ClientConfigService.getThumbnailUrl(serviceManager.primaryService).blockingGet()
-        val thumbnailTransformation: RequestOptions = RequestOptions()
+        val thumbnailTransformation: i_2 = i_2()
                 .transform(RoundedCorners(8))
                 .transform(BrowseAlbumTransformation(ALBUM_WIDTH, ALBUM_HEIGHT))
 
@@ -244,7 +244,7 @@ class BrowseTree(
      * Create Download Items
      */
     private fun buildDownloaded(myLibraryItems: List<MyLibraryItem>) {
-        val thumbnailTransformation: RequestOptions = RequestOptions()
+        val thumbnailTransformation: i_2 = i_2()
                 .transform(RoundedCorners(8))
                 .transform(BrowseAlbumTransformation(ALBUM_WIDTH, ALBUM_HEIGHT))
         val listDescending = myLibraryItems.sortedByDescending { it.id }

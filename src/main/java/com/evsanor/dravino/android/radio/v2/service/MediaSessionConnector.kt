@@ -36,11 +36,11 @@ import com.evsanor.dravino.android.reading.nativeflow.adapters.DataProvider
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.dravino.android.rx.RxBus
 
-import timber.log.Timber
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import timber.log.Timber as AppLog
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate")
 class MediaSessionConnector(
@@ -110,7 +110,7 @@ class MediaSessionConnector(
                                 SimpleDateFormat("", Locale.US).parse(it)
                             } ?: Date()
                         } catch (e: Exception) {
-                            Timber.e(e)
+                            AppLog.e(e)
                             Date()
                         }
                         val providerName =
@@ -145,7 +145,7 @@ class MediaSessionConnector(
                     radioDataProvider?.let {
                         RxBus.getDefault().postEvent(DataProviderEvent(it))
                     }
-                    radioDataProvider?.getData({ radioDataProvider?.playCurrentArticle() }, { Timber.e(it) })
+                    radioDataProvider?.getData({ radioDataProvider?.playCurrentArticle() }, { AppLog.e(it) })
                 }
             }
 

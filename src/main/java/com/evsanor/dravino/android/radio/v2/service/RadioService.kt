@@ -25,11 +25,11 @@ import com.evsanor.dravino.android.radio.net.RadioRepository
 import com.evsanor.dravino.android.radio.v2.di.RadioComponent
 import com.evsanor.dravino.android.radio.v2.ui.notification.MediaNotificationHelper
 
-import timber.log.Timber
 
 import java.lang.reflect.Field
 
 import javax.inject.Inject
+import timber.log.Timber as AppLog
 
 class RadioService : MediaBrowserServiceCompat() {
 
@@ -133,7 +133,7 @@ class RadioService : MediaBrowserServiceCompat() {
                         try {
                             startForeground(NOTIFICATION_ID, notification)
                         } catch (e: ForegroundServiceStartNotAllowedException) {
-                            Timber.e(TAG, e)
+                            AppLog.e(TAG, e)
                         }
                     } else {
                         startForeground(NOTIFICATION_ID, notification)

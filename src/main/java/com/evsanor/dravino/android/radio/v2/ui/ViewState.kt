@@ -9,13 +9,13 @@ import com.evsanor.dravino.android.radio.model.RadioData
 import com.evsanor.dravino.android.radio.model.RadioDataType
 import com.evsanor.dravino.android.radio.model.RadioSection
 
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as PdfController
 /**
  * Sealed so a when over the states can be exhaustive; adding a state makes every such when
  * expression handle it.
  */
 sealed interface ViewState {
-    data class NewRadioData(val radioData: RadioData, val libraryItem: MyLibraryItem?, val pdfController: PdfDocumentController?, val radioItem: RadioArticle?) : ViewState
+    data class NewRadioData(val radioData: RadioData, val libraryItem: MyLibraryItem?, val pdfController: PdfController?, val radioItem: RadioArticle?) : ViewState
     /**
      * A singleton, so it carries no data and compares by identity.
      */

@@ -7,6 +7,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import io.reactivex.Observable
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable as q_2
 
 class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     private var atEnd = false
@@ -16,14 +17,14 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     /**
      * atEnd is set before the single EndOfStreamView list is emitted.
      */
-    private fun endOfStream(): Observable<MutableList<FlowBlock>> {
+    private fun endOfStream(): q_2<MutableList<FlowBlock>> {
         atEnd = true
         val list = mutableListOf<FlowBlock>()
         list.add(EndOfStreamView())
         return Observable.just(list)
     }
 
-    private fun getFeed(): Observable<MutableList<FlowBlock>> {
+    private fun getFeed(): q_2<MutableList<FlowBlock>> {
         return api.getFeed(mService, tailToken)
             .hide()
             .observeOn(Schedulers.computation())
@@ -60,7 +61,7 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
             }
     }
 
-    override fun getData(): Observable<MutableList<FlowBlock>> {
+    override fun getData(): q_2<MutableList<FlowBlock>> {
         return getFeed()
     }
 

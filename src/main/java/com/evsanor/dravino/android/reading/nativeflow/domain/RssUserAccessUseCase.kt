@@ -17,6 +17,7 @@ import com.evsanor.dravino.android.core.repository.UserRepository
 import com.evsanor.dravino.android.core.usermodel.FullUserProfile
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable as q_2
 
 class RssUserAccessUseCase(
     val userRepository: UserRepository,
@@ -31,7 +32,7 @@ class RssUserAccessUseCase(
      */
     private val service = serviceManager.primaryService ?: throw RuntimeException("Service is null")
 
-    fun needShowPaywallButton(article: Article): Observable<Resource<Boolean>> {
+    fun needShowPaywallButton(article: Article): q_2<Resource<Boolean>> {
         val channelId = article.source.channelId
 
         val userProfile = userRepository.obtainUserSubject(channelId)
@@ -76,7 +77,7 @@ class RssUserAccessUseCase(
         }
     }
 
-    fun isRequestSignIn(): Observable<Resource<Boolean>> {
+    fun isRequestSignIn(): q_2<Resource<Boolean>> {
         return subscriptionRepository.obtainSubscription(service).observeOn(Schedulers.io()).map {
             val status = it.data()
             it.copyWith(

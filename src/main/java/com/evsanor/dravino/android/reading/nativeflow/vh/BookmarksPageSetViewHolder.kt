@@ -22,11 +22,11 @@ import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.reading.nativeflow.views.PageSetView
 import com.evsanor.dravino.android.util.isDarkMode
-import app.download.pdf.PdfDocumentController
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import app.download.pdf.PdfDocumentController as PdfController
 
 /**
  * Shows one bookmarked page set with the source's title and masthead, a page count and a date. A
@@ -78,7 +78,7 @@ class BookmarksPageSetViewHolder private constructor(itemView: View) :
             service: Service,
             model: PageSetBlock,
             listener: FlowListener,
-            pdfController: PdfDocumentController?,
+            pdfController: PdfController?,
             articlePreviewLayoutManager: ArticlePreviewLayoutManager,
             mode: FlowMode
     ) {

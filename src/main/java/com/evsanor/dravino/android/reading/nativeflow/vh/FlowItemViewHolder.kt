@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
 import com.evsanor.dravino.android.view.ViewHolderCleanable
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as PdfController
 
 /**
  * Base class for flow rows. It also keeps the parallax placeholder height.
@@ -21,7 +21,7 @@ abstract class FlowItemViewHolder<T: FlowBlock>(itemView: View): ViewHolderClean
             service: Service,
             model: T,
             listener: FlowListener,
-            pdfController: PdfDocumentController?,
+            pdfController: PdfController?,
             articlePreviewLayoutManager: ArticlePreviewLayoutManager,
             mode: FlowMode
     )

@@ -14,10 +14,10 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManager
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import app.download.pdf.PdfDocumentController
 
 import kotlin.math.max
 import kotlin.math.min
+import app.download.pdf.PdfDocumentController as PdfController
 
 /**
  * Fits up to MAX_LINES of title and description into the text column beside the image and
@@ -168,7 +168,7 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
         ArticleFontSizeManager.setPreviewDecreasedTitleAppearance(title)
     }
 
-    override fun bindArticle(articleCardView: ArticleCardView, listener: FlowListener, pdf: PdfDocumentController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
+    override fun bindArticle(articleCardView: ArticleCardView, listener: FlowListener, pdf: PdfController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
 
         // Must come before bindWithDescription, whose title layout measures at this width.
         calcTextContentWidth(articleCardView)

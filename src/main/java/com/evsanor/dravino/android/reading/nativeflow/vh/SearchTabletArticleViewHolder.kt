@@ -11,11 +11,11 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
 import com.evsanor.dravino.android.reading.nativeflow.flows.FlowListener
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManager
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayoutManager
-import app.download.pdf.PdfDocumentController
 
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
+import app.download.pdf.PdfDocumentController as PdfController
 
 class SearchTabletArticleViewHolder private constructor(itemView: View): ArticleViewHolder(itemView) {
     companion object {
@@ -111,7 +111,7 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
         ArticleFontSizeManager.setPreviewDecreasedTitleAppearance(title)
     }
 
-    override fun bindArticle(articleCardView: ArticleCardView, listener: FlowListener, pdf: PdfDocumentController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
+    override fun bindArticle(articleCardView: ArticleCardView, listener: FlowListener, pdf: PdfController?, articlePreviewLayoutManager: ArticlePreviewLayoutManager, mode: FlowMode) {
 
         super.bindArticle(articleCardView, listener, pdf, articlePreviewLayoutManager, mode)
 

@@ -33,10 +33,10 @@ import com.evsanor.dravino.android.utils.ui.resolveAttributeResourceId
 import javax.inject.Inject
 import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class ArticleToolsBlock @JvmOverloads constructor(
     context: Context,
@@ -90,7 +90,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
 
     private lateinit var actionsConfig: SmartPopupActionsConfig
 
-    private val subscriptions = CompositeDisposable()
+    private val subscriptions = a_2()
 
     init {
 

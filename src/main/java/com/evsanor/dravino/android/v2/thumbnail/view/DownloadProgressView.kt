@@ -16,15 +16,15 @@ import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress.StateEnum
 import com.evsanor.dravino.android.v2.thumbnail.vm.DownloadProgressVM
 import com.evsanor.dravino.android.view.utils.setMargin
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.internal.observers.LambdaObserver as h_2
 
 class DownloadProgressView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val subscription = CompositeDisposable()
+    private val subscription = a_2()
     private lateinit var progress: ProgressBar
     private lateinit var state: ImageView
 
@@ -110,7 +110,7 @@ class DownloadProgressView(
     private fun subscribe() {
         val vm = this.model ?: return
 
-        val observer = LambdaObserver(
+        val observer = h_2(
             { state: DownloadProgressVM.State ->
                 this@DownloadProgressView.model?.let {
                     this@DownloadProgressView.updateDownloadState(

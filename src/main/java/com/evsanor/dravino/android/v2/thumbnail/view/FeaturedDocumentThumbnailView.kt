@@ -12,10 +12,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.v2.thumbnail.vm.ThumbnailViewVM
 import com.bumptech.glide.util.Util
+import com.bumptech.glide.request.target.CustomTarget as c_2
 
 open class FeaturedDocumentThumbnailView(
     context: Context,
@@ -89,7 +89,7 @@ open class FeaturedDocumentThumbnailView(
                     .asBitmap()
                     .load(bitmap)
                     .transform(ThumbnailView.ThumbnailTransformation(model, bitmap))
-                    .into(object : CustomTarget<Bitmap>(model.pageWidth, model.pageHeight) {
+                    .into(object : c_2<Bitmap>(model.pageWidth, model.pageHeight) {
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?

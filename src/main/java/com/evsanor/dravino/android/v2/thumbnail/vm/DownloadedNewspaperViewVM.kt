@@ -35,22 +35,23 @@ import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
 import com.evsanor.dravino.android.v2.events.DownloadEditModeEvent
 import com.evsanor.dravino.android.v2.events.MyLibraryItemSelectedEvent
 import ep.odyssey.PdfDocument
-import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import app.download.pdf.PdfDocumentController
-import io.reactivex.internal.observers.LambdaObserver
 import com.bumptech.glide.load.model.GlideUrl
+import app.download.pdf.PdfDocumentController as PdfController
+import io.reactivex.subjects.BehaviorSubject as b_2
+import io.reactivex.internal.observers.LambdaObserver as h_2
+import io.reactivex.Observable as q_2
 
 class DownloadedNewspaperViewVM(
     newspaper: NewspaperIssueDescription, subscription: CompositeDisposable,
     baseUrl: String, pageWidth: Int, pageHeight: Int,
-    selectedItemsObservable: Observable<Set<MyLibraryItem>>,
-    isInEditModeObservable: Observable<Boolean>,
+    selectedItemsObservable: q_2<Set<MyLibraryItem>>,
+    isInEditModeObservable: q_2<Boolean>,
     override val openBookHelper: OpenBookHelper?,
     override val booksRepository: BooksRepository?
 ) : PublicationNewspaperVM(
@@ -73,7 +74,7 @@ class DownloadedNewspaperViewVM(
 
     init {
         // Leaving edit mode clears the selection
-        val editModeObserver = LambdaObserver({ editMode: Boolean ->
+        val editModeObserver = h_2({ editMode: Boolean ->
             isInEditMode = editMode
             if (!isInEditMode) {
                 isSelected = false
@@ -85,7 +86,7 @@ class DownloadedNewspaperViewVM(
         isInEditModeObservable.subscribe(editModeObserver)
         subscription.add(editModeObserver)
 
-        val selectionObserver = LambdaObserver({ items: Set<MyLibraryItem> ->
+        val selectionObserver = h_2({ items: Set<MyLibraryItem> ->
             isSelected = items.any { item -> item.cid == newspaper.cid && item.issue.date == newspaper.issueDate }
             getSelected().onNext(isSelected())
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
@@ -191,7 +192,7 @@ class DownloadedNewspaperViewVM(
                     val page = Page(1)
                     page.mItem = item
                     page.mRect = LayoutRect(0, 0, item.width, item.height)
-                    val pdf = PdfDocumentController(item, false)
+                    val pdf = PdfController(item, false)
                     if (pdf.isReady()) {
                         // Returns from the whole function. An invalid controller drops through to
                         // the base thumbnail instead.
@@ -218,7 +219,7 @@ class DownloadedNewspaperViewVM(
         }
     }
 
-    fun getSelected(): BehaviorSubject<Boolean> {
+    fun getSelected(): b_2<Boolean> {
         return selected
     }
 

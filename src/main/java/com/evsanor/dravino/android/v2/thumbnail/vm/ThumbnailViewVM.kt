@@ -27,15 +27,15 @@ import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.publications.featured.data.model.FeaturedContentEntity
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress
-import io.reactivex.disposables.CompositeDisposable
-import com.bumptech.glide.load.model.GlideUrl
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.bumptech.glide.load.model.GlideUrl as BundleSupplier
+import io.reactivex.disposables.CompositeDisposable as SubscriptionContainer
 
 @Suppress("UNCHECKED_CAST")
 abstract class ThumbnailViewVM(
     var newspaper: NewspaperIssueDescription,
-    val subscription: CompositeDisposable,
+    val subscription: SubscriptionContainer,
     val baseUrl: String,
     val pageWidth: Int,
     val pageHeight: Int,
@@ -190,7 +190,7 @@ abstract class ThumbnailViewVM(
                         width = ImageSizeResolver.findNearestByWidth(pageWidth)
                     )
                 )
-                GlideUrl(url)
+                BundleSupplier(url)
             }
             (newspaper as? Newspaper)?.type == Newspaper.NewspaperType.Document -> {
                 val config: SmartFlowConfig? = SmartFlowConfig.getInstance().value as SmartFlowConfig?

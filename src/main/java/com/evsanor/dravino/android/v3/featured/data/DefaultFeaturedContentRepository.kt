@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class DefaultFeaturedContentRepository(
     private val featuredContentRemoteDataSource: FeaturedContentRemoteDataSource,
     private val appConfiguration: AppConfiguration,
     hotzoneController: HotzoneController,
-    compositeDisposable: CompositeDisposable
+    compositeDisposable: a_2
 ) : FeaturedContentRepository {
 
     private var cachedRecommendedPublications: List<FeaturedContentEntity.Publication>? = null

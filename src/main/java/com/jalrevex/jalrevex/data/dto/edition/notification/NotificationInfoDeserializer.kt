@@ -1,13 +1,13 @@
 package com.jalrevex.jalrevex.data.dto.edition.notification
 
-import com.google.gson.JsonDeserializationContext
-import com.google.gson.JsonDeserializer
-import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
+import com.google.gson.JsonDeserializationContext as h_2
+import com.google.gson.JsonDeserializer as i_2
+import com.google.gson.JsonElement as j_2
 
-class NotificationInfoDeserializer : JsonDeserializer<NotificationInfoDTO>{
-    override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): NotificationInfoDTO {
+class NotificationInfoDeserializer : i_2<NotificationInfoDTO>{
+    override fun deserialize(json: j_2?, type: Type?, context: h_2?): NotificationInfoDTO {
         val eventSetRegister = mutableListOf<String>()
         val eventSetUnregister = mutableListOf<String>()
         val eventResetRegister = mutableListOf<String>()

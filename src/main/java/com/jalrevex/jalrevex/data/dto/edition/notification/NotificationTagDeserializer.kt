@@ -1,12 +1,12 @@
 package com.jalrevex.jalrevex.data.dto.edition.notification
 
 import com.google.gson.JsonDeserializationContext
-import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
+import com.google.gson.JsonDeserializer as i_2
 
-class NotificationTagDeserializer : JsonDeserializer<NotificationTagDTO> {
+class NotificationTagDeserializer : i_2<NotificationTagDTO> {
     // The tag is enabled by default when "default" equals "check"
     override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): NotificationTagDTO? {
         return NotificationTagDTO(

@@ -10,7 +10,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.TabLayout
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
@@ -27,6 +26,7 @@ import com.evsanor.dravino.android.publications.books.adapter.BookContentPagerAd
 import com.evsanor.dravino.android.publications.books.model.BookLink
 import com.evsanor.dravino.android.view.utils.applySingleLineEllipsizedLabels
 import io.flowpub.androidsdk.publication.Locator
+import com.google.android.material.tabs.TabLayoutMediator as CollectionHolder
 
 /**
  * Popup with tabs for the table of contents, bookmarks and highlights. Choosing an entry reports
@@ -110,7 +110,7 @@ class BookContentPopup(
         viewPager.adapter = adapter
 
         // Tab titles are string resources taken from the adapter for each page position.
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        CollectionHolder(tabLayout, viewPager) { tab, position ->
             val adapt = viewPager.adapter as BookContentPagerAdapter
             tab.text = view.context.getString(adapt.getPageTitle(position))
         }.attach()

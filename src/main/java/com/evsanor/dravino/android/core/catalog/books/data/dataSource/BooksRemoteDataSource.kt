@@ -26,7 +26,7 @@ import com.evsanor.dravino.android.core.utils.Serializer
 import com.evsanor.dravino.android.core.utils.safeApiCallFlow
 import network.ApiResponse
 import flow.ApiCallResult
-import io.reactivex.Single
+import io.reactivex.Single as DeepLinkSingle
 
 internal class BooksRemoteDataSource(
     private val serviceManager: ServiceManager,
@@ -44,7 +44,7 @@ internal class BooksRemoteDataSource(
         .serializeNulls()
         .create()
 
-    fun getBooks(booksId: BooksId): Single<List<Book>> {
+    fun getBooks(booksId: BooksId): DeepLinkSingle<List<Book>> {
         return JsonRequestHelper(getBaseUrl(), serviceManager.primaryService, "v1/books")
             .setRequestBody(bookSearchRequestBodyGson, booksId)
             .post()
@@ -60,10 +60,10 @@ internal class BooksRemoteDataSource(
         language: List<String>? = null,
         contributor: List<Pair<Int, String>>? = null,
         flag: List<BookSearchFlagDto> = emptyList(),
-    ): Single<BookPagedResult> {
+    ): DeepLinkSingle<BookPagedResult> {
         // Without a primary service no request is sent; callers get an empty paged result instead
         // of an error.
-        if (serviceManager.primaryService == null) return Single.just(BookPagedResult())
+        if (serviceManager.primaryService == null) return DeepLinkSingle.just(BookPagedResult())
 
         val contributorDto =
             contributor?.map { BookSearchContributorRequest(it.first, it.second) }
@@ -98,10 +98,10 @@ internal class BooksRemoteDataSource(
             .map { result -> parseBooksPagedResult(result) }
     }
 
-    fun getBooks(limit: Int, continuationToken: String): Single<BookPagedResult> {
+    fun getBooks(limit: Int, continuationToken: String): DeepLinkSingle<BookPagedResult> {
         // Same fallback as the first-page search: a missing primary service gives an empty page,
         // not a failed request.
-        if (serviceManager.primaryService == null) return Single.just(BookPagedResult())
+        if (serviceManager.primaryService == null) return DeepLinkSingle.just(BookPagedResult())
 
         // Only the token and page size are sent; the server is expected to keep the original
         // filters behind the token.
@@ -166,12 +166,12 @@ internal class BooksRemoteDataSource(
         } else BookPagedResult()
     }
 
-    fun getBookDetails(id: String): Single<Book?> {
+    fun getBookDetails(id: String): DeepLinkSingle<Book?> {
         return JsonRequestHelper(getBaseUrl(), serviceManager.primaryService, "v1/books/$id")
             .get().map { result -> parseBook(result) }
     }
 
-    fun getBooksByCategory(bookSearchRequestBody: BookSearchRequestDto): Single<BooksByCategoryWithAggregates> {
+    fun getBooksByCategory(bookSearchRequestBody: BookSearchRequestDto): DeepLinkSingle<BooksByCategoryWithAggregates> {
         return JsonRequestHelper(
             getBaseUrl(), serviceManager.primaryService, "v1/books/search/grouped"
         ).setRequestBody(bookSearchRequestBodyGson, bookSearchRequestBody)

@@ -1,10 +1,10 @@
 package com.evsanor.dravino.android.core.graphics.glide.pdf.image
 
 import com.evsanor.dravino.android.core.layout.Image
-import app.download.pdf.PdfDocumentController
+import app.download.pdf.PdfDocumentController as PdfController
 
 internal class PdfImageLoaderModel(
-        val pdfDocumentController: PdfDocumentController,
+        val pdfDocumentController: PdfController,
         val image: Image
 ) {
     /**

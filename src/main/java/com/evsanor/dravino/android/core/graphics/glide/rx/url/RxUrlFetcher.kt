@@ -11,7 +11,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import timber.log.Timber
+import timber.log.Timber as AppLog
 
 internal class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<InputStream> {
     private var stream: InputStream? = null
@@ -95,7 +95,7 @@ internal class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<Inp
             try {
                 stream?.close()
             } catch (e: IOException) {
-                Timber.e(e)
+                AppLog.e(e)
             }
         }
         stream = null

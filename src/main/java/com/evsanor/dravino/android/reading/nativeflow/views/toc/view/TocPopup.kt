@@ -20,7 +20,6 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.reading.nativeflow.views.toc.vm.TocVM
 import com.evsanor.dravino.android.util.isDarkMode
 import com.evsanor.dravino.android.view.decoration.DividerItemDecoration
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.text.SimpleDateFormat
@@ -28,10 +27,11 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.min
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 class TocPopup(context: Context, private val listener: Listener) : PopupWindow(context) {
 
-    private val subscription = CompositeDisposable()
+    private val subscription = a_2()
 
     interface Listener {
         fun onPageSelected(page: Page)
