@@ -150,7 +150,7 @@ class AlertsViewModel(
     }
 
     fun loadAlerts(refresh: Boolean, fromCache: Boolean) {
-        // Clears showListDialog before marking the screen as loading, so a previous
+        // Clears loadingContentFor before marking the screen as loading, so a previous
         // FollowAction does not carry over into the new load.
         resetState()
         _uiState.update { it.copy(state = OnboardingStep.LOADING) }

@@ -72,7 +72,7 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
             baseUrl = "https://content-api.example/"
         )
             // Any DefaultPathHolder error is replaced by a new DefaultPathHolder(3), discarding
-            // its own value; any other error (an HttpError) passes through unchanged.
+            // its own value; NewsError passes through unchanged.
             return when (val result = service.fetchNewsDetail(request)) {
             is ErrorResult -> when (val error = result.error) {
                 is DefaultPathHolder -> ErrorResult(DefaultPathHolder(3))
@@ -319,7 +319,7 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                                         )
 
                                     // Resource photos go through toImage rather than toPhoto and
-                                    // are flagged isHtml; an element without resourcePhoto is
+                                    // are flagged isResource; an element without resourcePhoto is
                                     // dropped.
                                     NewsDetailResponse.ElementType.HTML_EXTENSION ->
                                         element.resourcePhoto?.let { photoObj ->
@@ -345,7 +345,7 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                                         )
                                     }
 
-                                    // isCredits requires the subtype to be exactly "creditos".
+                                    // isCredit requires the subtype to be exactly "creditos".
                                     NewsDetailResponse.ElementType.PHOTO_TEXTS_EXTENSION -> PhotoText(
                                         items = element.photos?.map { item->
                                             Inset(
@@ -444,7 +444,7 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                             }
                         ?: emptyList()
                     // The comment collection uses the same source externalId as
-                    // metadata.externalId. Display and allow are true only when explicitly true.
+                    // metadata.source_id. Display and allow are true only when explicitly true.
                     val footer = Footer(
                         related = newsDetailDomain.relatedAssets?.map { item ->
                             RelatedItem(

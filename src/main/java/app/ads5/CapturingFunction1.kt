@@ -98,7 +98,7 @@ public class CapturingFunction1(
                 val lifecycleObserver = LifecycleObserver(second as n0_2)
                 val lifecycleOwner = first as y_2
                 lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-                // The returned result holds both the owner and the observer added to its lifecycle.
+                // The returned x0_2 holds both the owner and the observer added to its lifecycle.
                 return x0_2(15, lifecycleOwner, lifecycleObserver)
             }
             else -> {

@@ -34,7 +34,7 @@ public final class DeferredRenderAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        // The first argument must be an Composer; anything else throws ClassCastException.
+        // The first argument must be an m_2; anything else throws ClassCastException.
         Composer composer = (Composer) composerArg;
         // Lowest bit of startIndex forced on: 6 becomes 7, 7 stays 7.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1);

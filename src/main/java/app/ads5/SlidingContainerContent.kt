@@ -54,7 +54,7 @@ class SlidingContainerContent(
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
-     * scope must be an AnimatedVisibilityScope and composer a androidx.compose.runtime.Composer that is also a androidx.compose.runtime.Composer, or the casts throw
+     * scope must be a z.o_2 and composer a b1.m_2 that is also a b1.q_2, or the casts throw
      * ClassCastException. changed must be a Number for the same reason.
      */
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
- * Shared ComposableLambda values created once at class load; only two of them are kept in fields.
+ * Shared b_2 values created once at class load; only two of them are kept in fields.
  */
 public abstract class ThemeTokens {
     public static final ComposableLambda primaryStyle = ComposableLambdaKt.composableLambdaInstance(-1710198595, false, StepperSlotLambda.EMPTY_CONTENT);

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.focus.FocusRequester as w_2
 
 /**
- * When isFavourite is false the block does nothing; callbacks.requestFocus runs only when it is true.
+ * When isFavourite is false the block does nothing; callbacks.b runs only when it is true.
  */
 public fun toggleCoroutine(isFavourite: Boolean, callbacks: w_2): suspend CoroutineScope.() -> Unit = {
     if (isFavourite) {

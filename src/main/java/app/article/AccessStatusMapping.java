@@ -4,7 +4,7 @@ import app.content.model2.AccessLevel;
 
 public abstract class AccessStatusMapping {
     /**
-     * Indexed by AccessLevel ordinal, with values 1 to 5 as case labels. Any ordinal not set
+     * Indexed by AccessStatus ordinal, with values 1 to 5 as case labels. Any ordinal not set
      * below stays 0.
      */
     public static final int[] $EnumSwitchMapping$0;

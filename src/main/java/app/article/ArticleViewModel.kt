@@ -706,7 +706,7 @@ class ArticleViewModel(
         val frontPageUrl = state.path
         lastLoadMillis = System.currentTimeMillis()
         if (frontPageUrl != null) {
-            // Cleared before loading, so buildItems returns early until the new page
+            // Cleared before loading, so onFrontPageLoaded returns early until the new page
             // arrives. With no URL nothing is loaded.
             state.frontPageBusiness = null
             // The loader hands the mapped page to buildItems; a failure shows the error state.

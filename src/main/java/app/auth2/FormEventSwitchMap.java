@@ -3,7 +3,7 @@ package app.auth2;
 import tracking.UserEventType;
 
 /**
- * Ordinal-to-case table for UserEventType. The seven listed constants get cases 1 to 7, and any
+ * Ordinal-to-case table for LoginEventType. The seven listed constants get cases 1 to 7, and any
  * other constant keeps 0 and falls to the default branch.
  */
 public abstract class FormEventSwitchMap {

@@ -1039,7 +1039,7 @@ class MediaAdapter @JvmOverloads constructor(
         val thirdKindedFactory = KindedFactory(13)
         val kindedSupplier = KindedSupplier(17)
         val logModule = LogModule()
-        // Arguments are passed by position and must follow AppModule's constructor order. The
+        // Arguments are passed by position and must follow ServiceGraph's constructor order. The
         // two converter providers are separate instances.
         return ServiceGraph(
             applicationContextModule, kindedFactory, trackingModule, routeFactory, consentModule, kindedTransform,

@@ -5,8 +5,7 @@ class InitCoroutine(
     private val viewModel: VideoViewModel,
 ){
     /**
-     * Hands the initial load (VideoViewModel.initialLoad) to launchInScope on the view model's
-     * dispatcher.
+     * Hands InitialLoadLambda to launchInScope on the view model's dispatcher.
      */
     operator fun invoke() {
         viewModel.launchInScope(

@@ -23,7 +23,7 @@ class ItemLookup : Lambda<Any?>, Function1<Any?, Any?> {
     }
 
     /**
-     * arg must be a Number in every variant except 14, where it must be a SemanticsPropertyReceiver. A wrong type
+     * arg must be a Number in every variant except 14, where it must be an n_2. A wrong type
      * throws ClassCastException.
      */
     override fun invoke(arg: Any?): Any? {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 public abstract class DefaultStyles {
 
   /**
-   * Built once at class load; every caller shares this ComposableLambda around brushSkeleton.
+   * Built once at class load; every caller shares this b_2 around brushSkeleton.
    */
   public static final ComposableLambda defaultStyle =
       ComposableLambdaKt.composableLambdaInstance(-89740344, false, SkeletonLambda.brushSkeleton);

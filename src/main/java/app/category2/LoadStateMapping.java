@@ -3,7 +3,7 @@ package app.category2;
 import news.categories.NewsPaperState;
 
 /**
- * Maps NewsPaperState constants to switch indices.
+ * Maps DownloadStatus constants to switch indices.
  */
 public abstract class LoadStateMapping {
   public static final int[] $EnumSwitchMapping$0;

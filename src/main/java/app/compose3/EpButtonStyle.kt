@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Every colour defaults to Color.Unspecified except pressedColor, which defaults to Color.Transparent.
+ * Every colour defaults to f0_2.k except pressedColor, which defaults to f0_2.j.
  */
 data class EpButtonStyle(
     val backgroundColor: Color = Color.Unspecified,

@@ -2,7 +2,7 @@ package app.content;
 
 public abstract class ContentItem {
     /**
-     * One shared companion, created when ContentItem is first loaded.
+     * One shared ArticleRepository, created when ContentItem is first loaded.
      */
     public static final Companion Companion = new Companion();
 

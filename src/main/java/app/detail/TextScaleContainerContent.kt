@@ -51,7 +51,7 @@ class TextScaleContainerContent(
         }
 
         // Example: changed = 0 with an unchanged scope gives 0b0010; 2 and 0x13 is 2, not 18, so
-        // the body runs whatever composer.skipping returns.
+        // the body runs whatever composer.B() returns.
         if ((changedFlags and 0x13) != 18 || !composer.skipping) {
             val modifier = r.Companion
             val backgroundModifier = modifier.background(Color(this.colorValue.toULong()), ColorConverter.defaultShape)

@@ -16,7 +16,7 @@ public final class AppComponent implements ActivityRetainedComponent, ActivityCo
     public final AppModule appModule;
     public final AppComponent self = this;
     /**
-     * Created once per AppComponent instance by wrapping a new HelperFactory with DoubleCheck.
+     * Created once per AppComponent instance by wrapping a new HelperFactory with CachingFactory.
      */
     public final Provider helperFactory = DoubleCheck.provider(new HelperFactory());
 

@@ -144,7 +144,7 @@ class AppModule(
     val articleStoreProvider = ScopedProviders.create(this, 18) as Provider<RepositoryHolder>
 
     /**
-     * From here on, some providers wrap a SingletonSwitchingProvider in DoubleCheck.provider instead of going
+     * From here on, some providers wrap a SingletonSwitchingProvider in x10.b_2.c instead of going
      * through ScopedProviders.create.
      */
     val lazyLocalDataHolder = DoubleCheck.provider(SingletonSwitchingProvider(this, 17))

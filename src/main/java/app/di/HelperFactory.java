@@ -7,8 +7,8 @@ import dagger.internal.Factory;
 public final class HelperFactory implements Factory {
     @Override
     public final Object get() {
-        // Builds a new RetainedLifecycleImpl on every call. AppComponent wraps this factory with
-        // DoubleCheck.
+        // Builds a new BundleSupplier on every call. AppComponent wraps this factory with
+        // CachingFactory.
         return new RetainedLifecycleImpl();
     }
 }

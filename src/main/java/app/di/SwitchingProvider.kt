@@ -486,7 +486,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 // reusing collectionsRepository3.
                 val articleDependencies = ArticleDependencies(viewModel.appModule.collectionsRepositoryProvider.get())
                 val context = viewModel.appModule.applicationContextModule.context!!
-                // The application context passes through Dagger's provides check before ContextResources
+                // The application context passes through ProvisionChecks before ContextResources
                 // is built from it. Keep the check ahead of that first use.
                 Preconditions.checkNotNullFromProvides(context)
                 val contextResources = ContextResources(context)
@@ -627,7 +627,7 @@ class SwitchingProvider(val component: AppModule, val viewModel: ViewModelModule
                 val configPreferences5 = viewModel.appModule.createConfigPreferences()
                 val configHolder = ConfigHolder(configPreferences5)
                 val context = viewModel.appModule.applicationContextModule.context!!
-                // The check runs before the same context is stored into LegacyDependencies below.
+                // The check runs before the same context is stored into AppEnvironment below.
                 Preconditions.checkNotNullFromProvides(context)
                 val configAdapter2 = viewModel.appModule.provideConfigAdapter()
                 val configPreferences6 = viewModel.appModule.createConfigPreferences()

@@ -415,7 +415,7 @@ abstract class AppUtils {
 			if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
 				composerImpl.skipToGroupEnd()
 			} else {
-				// The space is added before uppercasing, so the text given to addIcon
+				// The space is added before uppercasing, so the text given to IconTextBuilder
 				// always ends with a space after the label.
 				val label = (text + " ").uppercase()
 				val iconSize = AppTheme.typography().buttonLabel.fontSize
@@ -426,7 +426,7 @@ abstract class AppUtils {
 				val modifier = androidx.compose.ui.Modifier.Companion
 				composerImpl.startReplaceGroup(-1633490746)
 				// The lambda is rebuilt when the listener slot reads 2048 (4 shl 9) or the value
-				// slot reads 32 (4 shl 3), or when K() returns androidx.compose.runtime.Composer.Empty. Otherwise the stored
+				// slot reads 32 (4 shl 3), or when K() returns b1.l_2.b. Otherwise the stored
 				// lambda is reused.
 				val invalid = ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32)
 				var onClick = composerImpl.rememberedValue()
@@ -438,7 +438,7 @@ abstract class AppUtils {
 				val clickModifier = (compose.bridge.ComposeCall.value(composerImpl) { modifier.safeClickable(onClick = onClick as () -> Unit) }).padding(Dimens.spacingS, Dimens.spacingXs)
 				val align = textalign.TextAlignment(textAlign)
 				// (dirty shl 21) and 0x70000000 moves the textAlign slot from bits 7..9 to bits
-				// 28..30 of Text's flags. For example, 0x100 becomes 0x20000000.
+				// 28..30 of h8_2.c's flags. For example, 0x100 becomes 0x20000000.
 				compose.bridge.Text(
 					textWithIcon.text, clickModifier, textColors.content.value.toLong(), 0L, null, null, null, 0L, null, align, 0L, 0, false,
 					0, 0, textWithIcon.inlineContent, null, style, composerImpl, (dirty shl 21) and 0x70000000, 0, 97784
@@ -644,7 +644,7 @@ abstract class AppUtils {
 					composerImpl.startReplaceGroup(291214888)
 					if (showComments) {
 						// defaults 4 marks the modifier as defaulted, so the null passed here is
-						// replaced by androidx.compose.ui.Modifier.Companion inside CommentCountButton.
+						// replaced by n1.r.Companion inside CommentCountButton.
 						CommentCountButton(element.commentCount, onCommentSelected, null, composerImpl, (dirty shr 3) and 0x70, 4)
 					}
 					composerImpl.endReplaceGroup(); composerImpl.endNode(); composerImpl.endReplaceGroup()
@@ -1009,7 +1009,7 @@ abstract class AppUtils {
 						dirty = dirty and 0x1c00.inv()
 					}
 				} else {
-					// The defaults are contentSecondary for the inactive color and androidx.compose.foundation.layout.Arrangement.Center for
+					// The defaults are contentSecondary for the inactive color and g0.l_2.e for
 					// the arrangement. The color slot is cleared because the value now differs
 					// from the argument.
 					if ((defaults and 8) != 0) {
@@ -1167,7 +1167,7 @@ abstract class AppUtils {
 			changed: Int,
 			defaults: Int
 		) {
-			// Bit 2 of defaults replaces modifier with androidx.compose.ui.Modifier.Companion, and bit 0x80 replaces
+			// Bit 2 of defaults replaces modifier with n1.r.Companion, and bit 0x80 replaces
 			// colors with t0.l_2.b(0L, composer, 7). Bit 0 of changed is cleared as in
 			// VideoPlayer.
 			VideoPlayerContent(

@@ -264,7 +264,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                 }
                 var resultCode = -1
                 try {
-                    // If the dispatcher check passes, the start goes through WakeLockHolder. Otherwise a
+                    // If the dispatcher check passes, the start goes through h0_2.b. Otherwise a
                     // plain startService is used and a delayed start is logged.
                     val component = if (dispatcher.I(intentObj)) {
                         Class.forName("com.google.firebase.messaging.WakeLockHolder").getDeclaredMethod("startWakefulService", Context::class.java, Intent::class.java).apply { isAccessible = true }.invoke(null, intentObj, serviceIntent) as android.content.ComponentName?

@@ -13,7 +13,7 @@ import androidx.work.impl.StartStopToken as WorkToken
 class JsonValueStore(kind: Int) : TokenRegistry {
 
     /**
-     * String keys map to JsonValue and WorkGenerationalId keys map to StartStopToken. snapshot and remove each
+     * String keys map to JsonValue and WorkId keys map to WorkToken. snapshot and remove each
      * assume only their own kind of key is present.
      */
     val entries = LinkedHashMap<Any?, Any?>()

@@ -169,7 +169,7 @@ class ResponseHandler :
     }
 
     /**
-     * Kind 14 needs a LongSparseArray because convertToPointerInput keeps its per-pointer snapshots there.
+     * Kind 14 needs a LongMap because convertToPointerInput keeps its per-pointer snapshots there.
      * Every other kind gets an AtomicLong.
      */
     constructor(kind: Int) {
@@ -385,7 +385,7 @@ class ResponseHandler :
     }
 
     /**
-     * `target` must be the LongSparseArray that kind 14 builds. A pointer is kept there only while it is
+     * `target` must be the LongMap that kind 14 builds. A pointer is kept there only while it is
      * down, so a released id that reappears is treated as new.
      */
     fun convertToPointerInput(event: Any, view: android.view.View): Any {

@@ -320,7 +320,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
             AnimationState::class.java, AnimationSpec::class.java, Function1::class.java, kotlin.coroutines.Continuation::class.java,
         ).invoke(null, scope, Math.signum(velocity) * distance, offset, animationState, this.value as AnimationSpec<Float>, onStep, continuation)
         // A suspension marker is passed straight through; any other result is a finished
-        // animation result.
+        // AnimationResult.
         return result
     }
 

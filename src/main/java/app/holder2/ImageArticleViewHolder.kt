@@ -89,7 +89,7 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
 
             dateView.run {
                 // The inner resolve for descriptionView supplies the secondaryText passed to the
-                // outer resolve for the date. Only the outer result's linkText is used.
+                // outer resolve for the date. Only the outer result's linkColor is used.
                 val linkColor = ColorResolver.resolve(
                     context,
                     ColorResolver.resolve(context, style.palette.primaryText, descriptionView, style).secondaryText,

@@ -6,7 +6,7 @@ import app.news.ui.AppUiUtils
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Holds only the navigation manager; scoped with Dispatchers.IO.
+ * Holds only the navigation manager; scoped with f_2.c.
  */
 class HomeNavigationViewModel(
     val navigationManager: NavigationManager

@@ -50,8 +50,8 @@ class DeeplinkCoroutine(
                     delay(effectiveDelay)
                     val url = deeplink.url
                     if (url != null && !url.isBlank()) {
-                        // Case-insensitive match. A validation link goes to set_assurance_deeplink and never
-                        // becomes deeplinkUrl.
+                        // Case-insensitive match. A validation link goes to trackAction and never
+                        // becomes lastDeeplink.
                         val isValidation = url.contains("adb_validation", ignoreCase = true)
                         val analyticsManager = viewModel.analyticsManager
                         if (isValidation) {

@@ -151,7 +151,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return scoreBoard
             }
             3 -> {
-                // The corruption is logged, and the default settings are returned in place of rethrowing.
+                // The corruption is logged, and m_2.b is returned in place of rethrowing.
                 val exception = value as CorruptionException
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", exception)
                 // The settings with no value set (firebase-sessions' SessionConfigs, internal to the

@@ -180,7 +180,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
             .apply { isAccessible = true }.newInstance(argument)
 
     /**
-     * Kind 16 leaves value null. Every other kind gets a fresh ParsableByteArray, which parse() requires.
+     * Kind 16 leaves value null. Every other kind gets a fresh ByteReader, which parse() requires.
      */
     constructor(kind: Int) : this(null) {
         when (kind) {

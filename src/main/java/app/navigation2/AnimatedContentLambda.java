@@ -43,7 +43,7 @@ public final class AnimatedContentLambda implements Function2 {
    }
 
    /**
-    * Flags come from RecomposeScopeImplKt.updateChangedFlags(1) rather than from the changed argument.
+    * Flags come from b1.x_2.J(1) rather than from the changed argument.
     */
    public Object invoke(Object composer, Object changed) {
       Composer currentComposer = (Composer)composer;

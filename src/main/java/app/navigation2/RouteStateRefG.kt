@@ -17,7 +17,7 @@ class RouteStateRefG(
     signature: String
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
     /**
-     * Throws unless the bound receiver is a non-null NavHostController; the result is returned unchecked.
+     * Throws unless the bound receiver is a non-null t0_2; the result is returned unchecked.
      */
     override fun invoke(): Any? = (receiver as t0_2).getExtraArgs()
 }

@@ -9,7 +9,7 @@ class FlowCollectorAdapter(
     private val kind: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        // Kind 0 expects a Number and passes its Int value; any other kind casts to NavBackStackEntry and throws
+        // Kind 0 expects a Number and passes its Int value; any other kind casts to n_2 and throws
         // on a mismatch.
         when (kind) {
             0 -> {

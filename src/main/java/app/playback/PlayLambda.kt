@@ -6,7 +6,7 @@ class PlayLambda(
 ) {
 
     /**
-     * Requires non-null metadata; OnAudioPlay carries no position.
+     * Requires non-null metadata; PlayEvent carries no position.
      */
     suspend fun invoke() {
         obj.eventChannel.send(OnAudioPlay(metadata))

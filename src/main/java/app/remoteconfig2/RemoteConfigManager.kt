@@ -170,7 +170,7 @@ class RemoteConfigManager(val context: Context) {
     }
 
     /**
-     * Accessor for the main [FirebaseRemoteConfig].
+     * Accessor for the main [ConfigStore].
      */
     fun getRemoteConfig() = configStore
 

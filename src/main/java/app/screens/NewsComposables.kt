@@ -182,7 +182,7 @@ abstract class NewsComposables {
             view.isScrollbarFadingEnabled = true
             view.isVerticalScrollBarEnabled = false
             view.webViewClient = HtmlWidgetClient(widgetState)
-            // Page scripts reach HeightBridge(widgetState) under the name "Android", which needs the
+            // Page scripts reach p_2(widgetState) under the name "Android", which needs the
             // JavaScript setting above. Renaming it breaks any page code that calls it.
             view.addJavascriptInterface(p_2(widgetState), "Android")
             widgetState.webView = view
@@ -589,7 +589,7 @@ abstract class NewsComposables {
                     val changedViewModel = composerImpl.changedInstance(viewModel)
                     var onLinkClick = composerImpl.rememberedValue()
                     // A stored callback is reused unless an input it captures reports a change or
-                    // the slot holds the empty marker androidx.compose.runtime.Composer.Empty. In either case a new one is built
+                    // the slot holds the empty marker b1.l_2.b. In either case a new one is built
                     // and stored with e0. The same rule applies to every remembered lambda in this
                     // file.
                     if (changedViewModel || onLinkClick === empty) {
@@ -705,7 +705,7 @@ abstract class NewsComposables {
                 composerImpl.skipToGroupEnd()
             } else {
                 val empty = androidx.compose.runtime.Composer.Empty
-                // The video counts as playing only when element.isSocialYoutube is true and playingElement
+                // The video counts as playing only when element.p is true and playingElement
                 // equals this element. A null playingElement never matches.
                 val isPlaying = element.isSocialYoutube && playingElement == element
                 val centerHorizontally = Alignment.End
@@ -768,9 +768,9 @@ abstract class NewsComposables {
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
                 val imageUrl = element.imageUri
-                // A null element.imageUri is passed as "", which NetworkImage never loads. The defaults
+                // A null element.a is passed as "", which NetworkImage never loads. The defaults
                 // value 2042 (0x7fa) sets every default bit except 0x4, so only srcUrl and the
-                // aspect ratio element.aspectRatio come from here.
+                // aspect ratio element.f come from here.
                 NetworkImage(imageUrl ?: "", null, element.aspectRatio, null, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, 0, 2042)
                 composerImpl.startReplaceGroup(33684332)
                 // The video view is added only while this element is playing and a player exists.
@@ -986,9 +986,9 @@ abstract class NewsComposables {
         /**
          * Box that can show a placeholder, a background with a placeholder icon, and the image
          * loaded from srcUrl. Each set bit in defaults replaces one argument with a default: 0x2
-         * modifier becomes Modifier.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
-         * ContentScale.Crop, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
-         * 0x40 alignment becomes Alignment.Center, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
+         * modifier becomes r.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
+         * j2.n_2.b, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
+         * 0x40 alignment becomes n1.b_2.f, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
          * 0x100 placeholderTint becomes palette.l, 0x200 placeholderScale becomes 0.8 and 0x400
          * contentDescription becomes null.
          */
@@ -1387,7 +1387,7 @@ abstract class NewsComposables {
 
         /**
          * Column holding a single text with an optional icon. Icon defaults to null when bit 0x4
-         * of defaults is set, and modifier defaults to Modifier.Companion when bit 0x2 is set.
+         * of defaults is set, and modifier defaults to r.Companion when bit 0x2 is set.
          */
         @JvmStatic
         fun LabelWithIcon(
@@ -1558,7 +1558,7 @@ abstract class NewsComposables {
         }
 
         /**
-         * Looks up HomeNavigationViewModel from the current ViewModelStoreOwner, with no owner throwing
+         * Looks up ck.a_2 from the current ViewModelStoreOwner, with no owner throwing
          * IllegalStateException. It then shows three info texts, a button and a toolbar whose back
          * item both bind goBack on that view model.
          */
@@ -1944,7 +1944,7 @@ abstract class NewsComposables {
         }
 
         /**
-         * Step screen driven by UiState.state: one panel per PaymentStep value, a click-catching cover
+         * Step screen driven by UiState.i: one panel per km.n_2 value, a click-catching cover
          * while c is true, and a login prompt. Skips only when changed is 0 and B() returns true.
          */
         @JvmStatic

@@ -11,7 +11,7 @@ class MatchInfo(item: ResultGameBusiness, val matchId: String?){
     val awayTeam: TeamResumBusiness? = item.awayTeam
 
     /**
-     * homeStats comes from result, and awayStats from resultPenalty.
+     * home_Stats comes from result, and away_Stats from resultPenalty.
      */
     val homeStats: ScoreResultBusiness? = item.result
 

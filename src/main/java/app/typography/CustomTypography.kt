@@ -5,7 +5,7 @@ import androidx.compose.material3.Typography as AnimationHost
 
 /**
  * Holds every named text style. Only materialTypography has no default, so each construction must
- * supply it; any other style left unset falls back to TextStyle.Default rather than failing.
+ * supply it; any other style left unset falls back to TextStyle2.defaultStyle rather than failing.
  * As a data class, copy() can override chosen styles by name, and equality compares every field,
  * so two instances differ if any one style differs. New styles should get a default so existing
  * calls keep compiling. Positional arguments and componentN follow declaration order, so inserting

@@ -3,7 +3,7 @@ package app.typography
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Every style defaults to TextStyle.Default, so instances built with no arguments are equal.
+ * Every style defaults to TextStyle2.default, so instances built with no arguments are equal.
  */
 class Size2(
     val xxl: TextStyle=TextStyle.Default,

@@ -18,7 +18,7 @@ import app.mapper.mapErrorState
 import remote.SearchApi as NewsDetailSourceApi
 
 /**
- * remoteSource holds one of several API types. Only an instance built with NewsDetailApi works with
+ * remoteSource holds one of several API types. Only an instance built with NewsService works with
  * fetchNewsDetail; others throw ClassCastException there.
  */
 class NewsDetailRepository : ApiCallHelper {

@@ -441,7 +441,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun setElevation(group: ViewGroup, elevation: Float) {
             val background = group.background
-            // Backgrounds that are not MaterialShapeDrawables are left as they are.
+            // Backgrounds that are not dr.j_2 are left as they are.
             if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                 background.setElevation(elevation)
             }
@@ -610,7 +610,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                // The resolved modifier is stored. On a normal pass that is androidx.compose.ui.Modifier.Companion, not
+                // The resolved modifier is stored. On a normal pass that is n1.r.Companion, not
                 // the caller's modifier.
                 scope.updateScope { c, _ -> newsItem(news, resolvedModifier, onItemSelect, onVideoPlay, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
@@ -1031,7 +1031,7 @@ abstract class AppUiUtils {
                 val factory = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
                 composerImpl.startReplaceableGroup(1729797275)
                 // Owners with a default factory supply their own creation extras, and all others
-                // get androidx.lifecycle.viewmodel.CreationExtras.Empty.
+                // get w5.a_2.b.
                 val extras = if (owner is HasDefaultViewModelProviderFactory) {
                     owner.defaultViewModelCreationExtras
                 } else {
@@ -1192,7 +1192,7 @@ abstract class AppUiUtils {
                 val headingModifier = element.padding(Dimens.outerPadding, verticalPadding)
                 val align = TextAlign.Center
                 compose.bridge.Text(heading, headingModifier, colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, headingStyle, composerImpl, 0, 0, 65016)
-                // Callback flags are moved into the slots SuggestionsSection reads. onTagFollow's bits
+                // Callback flags are moved into the slots zb.m_2.m reads. onTagFollow's bits
                 // 0xe000 shift right 9 to 0x70, onTagClick's 0x70000 to 0x380, and onListClick's
                 // 0x380000 shift right 6 to 0xe000. Reordering that call's parameters means
                 // changing these shifts.
@@ -1282,7 +1282,7 @@ abstract class AppUiUtils {
                     composerImpl.skipToGroupEnd()
                 } else {
                     // Defaults are applied only outside the branch taken when bit 1 of changed is
-                    // set and z() is false. shape falls back to RectangleShape, content color is derived
+                    // set and z() is false. shape falls back to s1_2.a, content color is derived
                     // from color, and tonal elevation falls back to 0.
                     if (shapeDefault != 0) {
                         shapeValue = RectangleShape
@@ -1396,7 +1396,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun surfaceModifier(modifier: androidx.compose.ui.Modifier, shape: Shape, color: Long, border: androidx.compose.foundation.BorderStroke?, shadowElevation: Float): androidx.compose.ui.Modifier {
             // Order matters: shadow first, then border, then the background with color and shape,
-            // then the clip with the same shape. A null border adds nothing.
+            // then gw.c_2.v with the same shape. A null border adds nothing.
             val shadowModifier = modifier.shadow(Dp(shadowElevation), shape, false)
             val borderModifier: androidx.compose.ui.Modifier
             if (border != null) {

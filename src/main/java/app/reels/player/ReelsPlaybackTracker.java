@@ -84,7 +84,7 @@ public final class ReelsPlaybackTracker extends VideoAnalyticsTracker {
 
     @Override
     public final void onVideoPlay(AnalyticsMediaItem analyticsMediaItem) {
-        // Play goes straight through trackPlay instead of a launched TrackPlayback.
+        // Play goes straight through trackEvent instead of a launched TrackPlayback.
         this.repository.trackPlay(EventTypeEntity.REEL_PLAY.getEvent(), analyticsMediaItem);
     }
 }

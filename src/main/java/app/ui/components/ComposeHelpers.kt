@@ -990,7 +990,7 @@ suspend fun <T> awaitTask(task: Task<T>): T {
         }
         return task.result
     }
-    // The listener runs on a direct executor, so the continuation is resumed from the listener call
+    // The listener runs on DirectExecutor, so the continuation is resumed from the listener call
     // itself and not posted to another executor.
     return suspendCancellableCoroutine { cont ->
         task.addOnCompleteListener(java.util.concurrent.Executor { it.run() }) { completed ->

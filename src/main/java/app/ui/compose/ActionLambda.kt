@@ -169,7 +169,7 @@ class ActionLambda(
                         val triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex)
                         val contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersIndex))
                         // The constraint columns are grouped into one object, which is passed to
-                        // WorkSpec with the rest of the row.
+                        // ha.w_2 with the rest of the row.
                         val constraints =
                             androidx.work.Constraints(
                                 requiredNetworkRequest,

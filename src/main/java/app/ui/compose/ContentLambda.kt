@@ -669,8 +669,8 @@ class ContentLambda(
                         val onFollowThemes = themesAction as Function0<Unit>
                         composerImpl.endReplaceGroup()
                         ComposeCall.call(composer) { FollowSettingsRow(followThemeText, rowSpacing, onFollowThemes) }
-                        // The authors row uses vh.a_2.e for its spacing where the themes row uses
-                        // Dimens.topPadding.
+                        // The authors row uses dimensE for its spacing where the themes row uses
+                        // dimensTop.
                         val authorRowSpacing = vh.a_2.e
                         composerImpl.startReplaceGroup(5004770)
                         val authorsChanged = composerImpl.changedInstance(viewModel)

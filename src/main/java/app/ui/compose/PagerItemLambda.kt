@@ -77,7 +77,7 @@ class PagerItemLambda(
                 // is not above 32, but 0x20 and 0x30 equals 32, so the action is rebuilt. For
                 // changed = 0x10, neither test passes, so it is rebuilt only if the callback or
                 // the gallery changed. For changed = 0, 0 xor 0x30 = 48, so the result rests on
-                // composerImpl.changed(pageIndex).
+                // composerImpl.d(pageIndex).
                 val shouldUpdate =
                     (
                         (((changedFlags and 0x70) xor 0x30) > 32 && composerImpl.changed(pageIndex)) ||
@@ -85,7 +85,7 @@ class PagerItemLambda(
                     ) or
                         argumentsChanged
                 var remembered = composerImpl.rememberedValue()
-                // The action is also built when the stored slot still holds androidx.compose.runtime.Composer.Empty, so it is
+                // The action is also built when the stored slot still holds b1.l_2.b, so it is
                 // created even when shouldUpdate is false.
                 if (shouldUpdate || remembered === androidx.compose.runtime.Composer.Empty) {
                     remembered = ImageClickAction(onImageClick, gallery, pageIndex)

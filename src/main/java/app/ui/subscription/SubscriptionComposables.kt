@@ -77,9 +77,9 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Composable entry for one section. It obtains app.home3.NavigationViewModel from the
-         * current ViewModelStoreOwner, refreshes its header state for url, then lays out a Scaffold
-         * with two content lambdas. ventosActive becomes true when bit 0x10 of defaults is set.
+         * Composable entry for one section. It obtains sj.j_2 from the current
+         * ViewModelStoreOwner, refreshes its y0 state for url, then lays out l5_2.a with two
+         * content lambdas. ventosActive becomes true when bit 0x10 of defaults is set.
          */
         @JvmStatic
         fun showSection(
@@ -114,7 +114,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             }
             // The body is skipped only when bit 0 is clear and every group shows its lower bit:
             // 2|16|128|1024|8192 = 9362 under mask 0x2493. A group holding only its higher flag
-            // (for example 4 for sectionName) breaks the match and the body runs. cmp.skipping must
+            // (for example 4 for sectionName) breaks the match and the body runs. cmp.B() must
             // also agree.
             if ((dirty and 0x2493) == 9362 && cmp.skipping) {
                 cmp.skipToGroupEnd()
@@ -131,8 +131,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val ownerScope = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, cmp, 0)
                 cmp.startReplaceableGroup(1729797275)
-                // Owners that are androidx.lifecycle.HasDefaultViewModelProviderFactory supply their own creation extras; any other
-                // owner gets androidx.lifecycle.viewmodel.CreationExtras.Empty.
+                // Owners that are androidx.lifecycle.k supply their own creation extras; any other
+                // owner gets w5.a_2.b.
                 val extras: androidx.lifecycle.viewmodel.CreationExtras = if (owner is androidx.lifecycle.HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else androidx.lifecycle.viewmodel.CreationExtras.Empty
                 val viewModel = ComposeCall.value(cmp) { viewModel(NavigationViewModel::class.java, owner, null, ownerScope, extras) } as NavigationViewModel
                 // These pair with the V(1890788296) and V(1729797275) calls above and must stay
@@ -153,7 +153,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val viewModelChanged = cmp.changedInstance(viewModel)
                 var onRefresh = cmp.rememberedValue()
                 // The refresh lambda is kept in the slot. It is rebuilt only when the viewModel
-                // check is true or the slot still holds the androidx.compose.runtime.Composer.Empty empty marker.
+                // check is true or the slot still holds the b1.l_2.b empty marker.
                 if (viewModelChanged || onRefresh === androidx.compose.runtime.Composer.Empty) {
                     onRefresh = DispatchFunction0(viewModel, 22)
                     cmp.updateRememberedValue(onRefresh)
@@ -205,8 +205,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(cmp, padded)
                 val factory = compose.bridge.ComposeUiNodeCompanion.getConstructor()
                 // Layout node sequence used throughout this file: Y(), then l(factory) or h0()
-                // depending on cmp.inserting, then the policy, locals, hash and modifier setters. The hash
-                // setter runs only when cmp.inserting is set or the stored slot differs from hash. A later
+                // depending on cmp.O, then the policy, locals, hash and modifier setters. The hash
+                // setter runs only when cmp.O is set or the stored slot differs from hash. A later
                 // p(true) closes each node.
                 cmp.startReusableNode()
                 if (cmp.inserting) {
@@ -276,7 +276,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Draws a fill of colors.r with shape RectangleShape, sized from modifier through d_2.c(1.0F)
+         * Draws a fill of colors.r with shape u1.s1_2.a, sized from modifier through d_2.c(1.0F)
          * and d_2.s(vh.a_2.b).
          */
         @JvmStatic
@@ -381,7 +381,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Splits vector path data into one PathParser node per command letter with its numbers. Example:
+         * Splits vector path data into one e4.g_2 per command letter with its numbers. Example:
          * "M10,20L30-5z" gives M[10,20], L[30,-5], z[]. A number that cannot be parsed throws
          * RuntimeException naming the segment, with the NumberFormatException as cause.
          */
@@ -734,7 +734,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         /**
          * Renders one element as a box with two background strips under a column holding an
          * optional title, photo, section label and body. The whole box becomes clickable through
-         * onLinkClick only when element.url is non-empty.
+         * onLinkClick only when element.c is non-empty.
          */
         @JvmStatic
         fun renderElement(
@@ -813,7 +813,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 val setModifier = compose.bridge.ComposeUiNodeCompanion.getSetModifier()
                 compose.bridge.UpdaterSet.set(cmp, materialized, setModifier)
-                // The two strips are aligned to Alignment.TopStart and Alignment.TopEnd and added before the column,
+                // The two strips are aligned to n1.b_2.b and n1.b_2.d and added before the column,
                 // so the column draws over them.
                 showBackground(compose.bridge.BoxScopeInstance.align(companion, topStart), cmp, 0)
                 showBackground(compose.bridge.BoxScopeInstance.align(companion, Alignment.TopEnd), cmp, 0)
@@ -849,7 +849,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 }
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(1830926402)
-                // element.imageUri reaches the image only after this null and blank check on the same
+                // element.f reaches the image only after this null and blank check on the same
                 // value.
                 if (photoUrl != null && !photoUrl.isBlank()) {
                     val photoModifier = companion.fillMaxWidth(1.0F).padding(vertical = spacing)
@@ -991,7 +991,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         /**
          * A full-width line of height vh.a_2.b, drawn by a lambda over colors.l; the lambda is
          * rebuilt only when the color check is true. A defaulted modifier (bit 1 of defaults)
-         * becomes androidx.compose.ui.Modifier.Companion, and its group is forced to 6.
+         * becomes n1.r.Companion, and its group is forced to 6.
          */
         @JvmStatic
         fun renderHorizontalRule(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
@@ -1037,7 +1037,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * In inspection mode (m2.z1_2.a) the background is Color.DarkGray.value.toLong() instead of colors.l.
+         * In inspection mode (m2.z1_2.a) the background is u1.f0_2.d instead of colors.l.
          * useSecondaryVariant (default false) switches sizing from d_2.h(d_2.f(...)) to
          * d_2.s(d_2.c(...)). It is also captured by the draw lambda, so its group reading 32
          * rebuilds that lambda, as does the color check.
@@ -1099,7 +1099,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * fraction defaults to 1.0F and modifier to androidx.compose.ui.Modifier.Companion. Both defaults apply only on
+         * fraction defaults to 1.0F and modifier to n1.r.Companion. Both defaults apply only on
          * the body path; the restart lambda receives the resolved values.
          */
         @JvmStatic
@@ -1152,7 +1152,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.skipToGroupEnd()
             } else {
                 cmp.startDefaults()
-                // When bit 0 of changed is set and cmp.defaultsInvalid is false, the defaults are not
+                // When bit 0 of changed is set and cmp.z() is false, the defaults are not
                 // recomputed and the passed values are used as they are.
                 if ((changed and 1) != 0 && !cmp.defaultsInvalid) {
                     cmp.skipToGroupEnd()
@@ -1274,7 +1274,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          * message that calls onDismiss, then a close icon that calls onIconClick and carries
          * contentDescription. Defaults by bit of defaults: 2 gives message "", 4 gives okLabel "",
          * 8 gives icon ic_info, 0x20 a remembered no-op dismiss, 0x40 uniform vh.a_2.r padding,
-         * 0x80 the close string, and 0x100 androidx.compose.ui.Modifier.Companion.
+         * 0x80 the close string, and 0x100 n1.r.Companion.
          */
         @JvmStatic
         fun renderDialog(
@@ -1762,7 +1762,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * Draws painter over mod. Defaults: alignment Alignment.Center, scale ContentScale.Fit, alpha 1.0F, no
+         * Draws painter over mod. Defaults: alignment n1.b_2.f, scale j2.n_2.c, alpha 1.0F, no
          * filter. Semantics are attached only when contentDescription is non-null.
          */
         @JvmStatic
@@ -1894,8 +1894,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Remembers one painter per bitmap and delegates to renderIconLabel with alignment
-         * Alignment.Center, scale ContentScale.Fit and alpha 1.0F. When bit value 4 of changed is set, modifier is
-         * replaced by androidx.compose.ui.Modifier.Companion.
+         * n1.b_2.f, scale j2.n_2.c and alpha 1.0F. When bit value 4 of changed is set, modifier is
+         * replaced by n1.r.Companion.
          */
         @JvmStatic
         fun renderTextWithIcon(
@@ -1960,7 +1960,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Composes nothing when expanded is false. Otherwise it builds a column with one row per
-         * label in uiState.features: an oval icon, a spacer and the label, all in color.
+         * label in uiState.h: an oval icon, a spacer and the label, all in color.
          */
         @JvmStatic
         fun renderFeatureList(uiState: app.product.ProductBusiness, color: Long, expanded: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
@@ -2060,7 +2060,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * A header tag shown only when state.offerKicker is non-empty, with backgroundColor behind it.
+         * A header tag shown only when state.b is non-empty, with backgroundColor behind it.
          * m0.f_2.b gets padding for its first two radii and zero for the last two.
          */
         @JvmStatic
@@ -2119,7 +2119,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         }
 
         /**
-         * The price line is built from card.offerPrice split on ",". First comes the integer part plus a
+         * The price line is built from card.d split on ",". First comes the integer part plus a
          * comma in the base style, then the decimals (or "00") and the currency in style U, then
          * the period in style F. Example: price "4,99", currency "€", period P and no intro price
          * give "4,99 € /P". With an intro price, the prefix is R.string.period_first, and a second
@@ -2165,7 +2165,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 cmp.endReplaceGroup()
                 cmp.startReplaceGroup(-37040611)
                 val periodRes = card.periodId
-                // card.periodId, when set, is a string resource id. A null card.periodId means no period text at
+                // card.g, when set, is a string resource id. A null card.g means no period text at
                 // all, and the prefix is dropped with it.
                 val period: String? = if (periodRes == null) null else compose.bridge.stringResource(periodRes.toInt(), cmp, 0)
                 cmp.endReplaceGroup()
@@ -2228,7 +2228,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Selectable plan card: a title tag, then a bordered box with a radio button, name,
-         * details and features, then an expand toggle. product.isHighlight picks the palette (z_3, y, q, q)
+         * details and features, then an expand toggle. product.j picks the palette (z_3, y, q, q)
          * over (j, g, r, r).
          */
         @JvmStatic
@@ -2256,8 +2256,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 var expandedSlot = cmp.rememberedValue()
                 val empty = androidx.compose.runtime.Composer.Empty
                 if (expandedSlot === empty) {
-                    // Expanded state is seeded from product.isExpanded only while the slot is empty. After
-                    // that, the sync effect passed to b1.q0_2.d with product.isExpanded keeps it in step.
+                    // Expanded state is seeded from product.l only while the slot is empty. After
+                    // that, the sync effect passed to b1.q0_2.d with product.l keeps it in step.
                     expandedSlot = androidx.compose.runtime.mutableStateOf(product.isExpanded, androidx.compose.runtime.structuralEqualityPolicy())
                     cmp.updateRememberedValue(expandedSlot)
                 }
@@ -2405,7 +2405,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * The uppercased plan name fills the row through its weight. With a non-blank intro price,
-         * "introPrice f" follows with decoration androidx.compose.ui.text.style.TextDecoration.LineThrough.
+         * "introPrice f" follows with decoration f3.y_2.d.
          */
         @JvmStatic
         fun renderPlanName(state: app.product.ProductBusiness, color: Long, composer: androidx.compose.runtime.Composer, changed: Int) {

@@ -570,7 +570,7 @@ abstract class e_2 {
                 dirty = dirty or (if (impl.changedInstance(onListenEvent)) 131072 else 65536)
             }
             // 74898 is 0x12492: value 2 in all six slots with bit 0 clear. Only then, and if
-            // impl.skipping allows, is the body skipped.
+            // impl.B() allows, is the body skipped.
             if ((0x12493 and dirty) == 74898 && impl.skipping) {
                 impl.skipToGroupEnd()
             } else {

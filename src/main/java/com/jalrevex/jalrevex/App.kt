@@ -114,7 +114,7 @@ class App : Application(), GeneratedComponentManager<Any> {
             IdArgsSupplier(18), IdArgsSupplier(19)
         )
 
-        // This must come before FirebaseRemoteConfig.getInstance on the next line.
+        // This must come before FirebaseApp.getInstance on the next line.
         FirebaseApp.initializeApp(this)
         val remoteConfig = FirebaseRemoteConfig.getInstance()
 

@@ -3103,7 +3103,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     /**
-     * An IllegalStateException from the default back handling is caught and passed to Timber.e
+     * An IllegalStateException from the default back handling is caught and passed to h70.c_2
      * instead of crashing.
      */
     private void handleBackPressed() {

@@ -27,7 +27,7 @@ public final class SdkNavigationControllerModule_ProvideNavBarControllerFactory 
   private final Provider serviceReachabilityProvider;
 
   /**
-   * All providers share the type Provider, so passing them in the wrong order compiles and only fails
+   * All providers share the type a_2, so passing them in the wrong order compiles and only fails
    * at the casts in get(). Keep the order appConfiguration, navigationController, serviceManager,
    * serviceReachability.
    */

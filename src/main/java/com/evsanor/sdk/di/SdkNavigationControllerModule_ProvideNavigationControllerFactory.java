@@ -28,7 +28,7 @@ public final class SdkNavigationControllerModule_ProvideNavigationControllerFact
   private final Provider serviceReachabilityProvider;
 
   /**
-   * The providers are all Provider, so a swapped order compiles and fails only at the casts. This
+   * The providers are all a_2, so a swapped order compiles and fails only at the casts. This
    * order, context first, differs from the nav bar factory.
    */
   public SdkNavigationControllerModule_ProvideNavigationControllerFactory(

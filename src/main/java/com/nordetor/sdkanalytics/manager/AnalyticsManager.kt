@@ -140,7 +140,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
             val contentMetadata = ContentMetadata.Builder()
                 .mediaType(
                     when (dataLayer.mediaType) {
-                        // This `when` is used as a value, so it must cover every VideoType.
+                        // This `when` is used as a value, so it must cover every BridgeTask.
                         // Adding a constant without a mapping will not compile.
                         BridgeTask.LONG_FORM_ON_DEMAND -> 112
                         BridgeTask.SHORT_FORM_ON_DEMAND -> 111

@@ -236,7 +236,7 @@ class BookDetailsFragment : BaseFragment() {
                 thumbnailImageView?.let {
                     // The same loader drawable serves as placeholder and error image. Transforms
                     // apply in order: first fit to the view's layout size (0 when it has no layout
-                    // params), then the rounded corners.
+                    // params), then b0_2.
                     Glide.with(requireActivity()).load(url)
                         .placeholder(logoLoaderDrawable)
                         .error(logoLoaderDrawable)

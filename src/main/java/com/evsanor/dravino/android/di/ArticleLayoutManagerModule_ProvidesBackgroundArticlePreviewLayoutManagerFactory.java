@@ -39,7 +39,7 @@ public final class ArticleLayoutManagerModule_ProvidesBackgroundArticlePreviewLa
 
   public static ArticlePreviewLayoutManager providesBackgroundArticlePreviewLayoutManager(
       ArticleLayoutManagerModule instance, Context context) {
-    // Returns the very object the module built, after passing it to Preconditions.D.
+    // Returns the very object the module built, after passing it to c_2.D.
     ArticlePreviewLayoutManager manager = instance.providesBackgroundArticlePreviewLayoutManager(context);
     Preconditions.checkNotNullFromProvides(manager);
     return manager;

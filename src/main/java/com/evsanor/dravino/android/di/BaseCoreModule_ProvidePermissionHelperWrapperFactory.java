@@ -35,7 +35,7 @@ public final class BaseCoreModule_ProvidePermissionHelperWrapperFactory implemen
 
   public static PermissionHelperWrapper providePermissionHelperWrapper(BaseCoreModule instance,
       Context context) {
-    // Returns the module's object unchanged after passing it to Preconditions.D.
+    // Returns the module's object unchanged after passing it to c_2.D.
     PermissionHelperWrapper wrapper = instance.providePermissionHelperWrapper(context);
     Preconditions.checkNotNullFromProvides(wrapper);
     return wrapper;

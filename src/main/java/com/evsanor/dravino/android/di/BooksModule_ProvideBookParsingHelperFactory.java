@@ -34,7 +34,7 @@ public final class BooksModule_ProvideBookParsingHelperFactory implements Factor
 
   public static BookParsingHelper provideBookParsingHelper(BooksModule instance,
       GeneralInfo generalInfo) {
-    // Returns the module's helper unchanged after passing it to Preconditions.D.
+    // Returns the module's helper unchanged after passing it to c_2.D.
     BookParsingHelper helper = instance.provideBookParsingHelper(generalInfo);
     Preconditions.checkNotNullFromProvides(helper);
     return helper;

@@ -52,7 +52,7 @@ public final class BooksModule_ProvideBookReaderRepositoryFactory implements Fac
     }
 
     /**
-     * Static entry that works without a factory instance. The module's result goes to Preconditions.D and
+     * Static entry that works without a factory instance. The module's result goes to c_2.D and
      * then is returned as the same object.
      */
     public static BookReaderRepository provideBookReaderRepository(BooksModule instance,

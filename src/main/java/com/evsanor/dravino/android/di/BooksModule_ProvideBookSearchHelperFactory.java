@@ -26,7 +26,7 @@ public final class BooksModule_ProvideBookSearchHelperFactory implements Factory
     }
 
     /**
-     * Each call invokes the module again and passes the helper to Preconditions.D before returning it.
+     * Each call invokes the module again and passes the helper to c_2.D before returning it.
      */
     public static BookSearchHelper provideBookSearchHelper(BooksModule instance) {
         BookSearchHelper helper = instance.provideBookSearchHelper();

@@ -39,7 +39,7 @@ public final class BooksModule_ProvideBooksDbAdapterFactory implements Factory<B
     }
 
     /**
-     * Passes the adapter to Preconditions.D before returning it unchanged.
+     * Passes the adapter to c_2.D before returning it unchanged.
      */
     public static BooksCatalogDbAdapter provideBooksDbAdapter(BooksModule instance,
             DatabaseHelper databaseHelper) {

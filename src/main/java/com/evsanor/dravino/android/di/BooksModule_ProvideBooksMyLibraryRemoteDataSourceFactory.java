@@ -43,7 +43,7 @@ public final class BooksModule_ProvideBooksMyLibraryRemoteDataSourceFactory impl
     }
 
     /**
-     * The source is passed to Preconditions.D and then returned as the same object.
+     * The source is passed to c_2.D and then returned as the same object.
      */
     public static BooksMyLibraryRemoteDataSource provideBooksMyLibraryRemoteDataSource(
             BooksModule instance, ServiceManager serviceManager, Gson gson) {

@@ -42,7 +42,7 @@ public final class BooksModule_ProvideBooksUserLocalDataSourceFactory implements
     }
 
     /**
-     * The module's result goes through Preconditions.D and is returned unchanged.
+     * The module's result goes through c_2.D and is returned unchanged.
      */
     public static BooksUserLocalDataSource provideBooksUserLocalDataSource(BooksModule instance,
             Gson gson, BookDbAdapter bookDbAdapter) {

@@ -43,7 +43,7 @@ public final class BooksModule_ProvideBooksUserRemoteDataSourceFactory implement
     }
 
     /**
-     * The source is handed to Preconditions.D before being returned as the same object.
+     * The source is handed to c_2.D before being returned as the same object.
      */
     public static BooksUserRemoteDataSource provideBooksUserRemoteDataSource(BooksModule instance,
             ServiceManager serviceManager, Gson gson) {

@@ -45,7 +45,7 @@ public final class BooksModule_ProvideLicenseServiceFactory implements Factory<L
     }
 
     /**
-     * The module result passes through Preconditions.D and is returned unchanged.
+     * The module result passes through c_2.D and is returned unchanged.
      */
     public static LicenseRemoteDataSource provideLicenseService(BooksModule instance,
             ServiceManager serviceManager, GeneralInfo generalInfo) {

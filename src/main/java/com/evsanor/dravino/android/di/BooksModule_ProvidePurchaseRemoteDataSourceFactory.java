@@ -38,7 +38,7 @@ public final class BooksModule_ProvidePurchaseRemoteDataSourceFactory implements
     }
 
     /**
-     * Passes the source to Preconditions.D and returns that same object.
+     * Passes the source to c_2.D and returns that same object.
      */
     public static PurchaseRemoteDataSource providePurchaseRemoteDataSource(BooksModule instance,
             ServiceManager serviceManager) {

@@ -26,7 +26,7 @@ public final class BooksModule_ProvideReadingMapHelperFactory implements Factory
     }
 
     /**
-     * Calls the module on every use and passes the helper to Preconditions.D before returning it.
+     * Calls the module on every use and passes the helper to c_2.D before returning it.
      */
     public static ReadingMapHelper provideReadingMapHelper(BooksModule instance) {
         ReadingMapHelper helper = instance.provideReadingMapHelper();

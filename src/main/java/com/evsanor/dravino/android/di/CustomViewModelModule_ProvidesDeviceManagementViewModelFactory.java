@@ -40,7 +40,7 @@ public final class CustomViewModelModule_ProvidesDeviceManagementViewModelFactor
     }
 
     /**
-     * The model is handed to Preconditions.D and then returned as the same object.
+     * The model is handed to c_2.D and then returned as the same object.
      */
     public static DeviceManagementViewModel providesDeviceManagementViewModel(
             CustomViewModelModule instance, Context context) {

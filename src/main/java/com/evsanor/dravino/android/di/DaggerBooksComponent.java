@@ -96,7 +96,7 @@ public final class DaggerBooksComponent {
     }
 
     /**
-     * Holds the wiring for one built component. Providers wrapped in DoubleCheck.scoped are
+     * Holds the wiring for one built component. Providers wrapped in SingletonProvider.scoped are
      * shared by everything this component hands out. The others are passed around unwrapped and
      * are asked again on each use.
      */
@@ -216,7 +216,7 @@ public final class DaggerBooksComponent {
             // so a null from CoreDependencies surfaces only when the value is first needed.
             this.provideContextProvider = new com.evsanor.dravino.android.di.DaggerBooksComponent.BooksComponentImpl.ProvideContextProvider(coreDependenciesParam);
             this.provideDatabaseHelperProvider = new com.evsanor.dravino.android.di.DaggerBooksComponent.BooksComponentImpl.ProvideDatabaseHelperProvider(coreDependenciesParam);
-            // Not wrapped in DoubleCheck.scoped, unlike the data sources built from it.
+            // Not wrapped in SingletonProvider.scoped, unlike the data sources built from it.
             this.provideBookDbAdapterProvider = BooksModule_ProvideBookDbAdapterFactory.create(booksModuleParam, provideDatabaseHelperProvider);
             this.provideBooksUserLocalDataSourceProvider = DoubleCheck.provider(BooksModule_ProvideBooksUserLocalDataSourceFactory.create(booksModuleParam, provideGsonProvider, provideBookDbAdapterProvider));
             this.provideServiceManagerProvider = new com.evsanor.dravino.android.di.DaggerBooksComponent.BooksComponentImpl.ProvideServiceManagerProvider(coreDependenciesParam);

@@ -102,7 +102,7 @@ public final class DaggerFragmentComponent {
         /**
          * customViewModelModule is optional and falls back to a fresh instance. coreDependencies
          * has no fallback: if coreDependencies() was never called, it is still null when handed to
-         * Preconditions.A and to the component.
+         * c_2.A and to the component.
          */
         public FragmentComponent build() {
             if (customViewModelModule == null) {
@@ -309,7 +309,7 @@ public final class DaggerFragmentComponent {
          * This provider and the core providers below it share one shape. Each keeps only the
          * CoreDependencies reference and keeps no result. Every get() asks coreDependencies again,
          * so whether callers share one instance is decided by CoreDependencies. The value passes
-         * through Preconditions.C before it is returned.
+         * through c_2.C before it is returned.
          */
         public static final class ProvideContextProvider implements Factory {
             private final CoreDependencies coreDependencies;

@@ -181,7 +181,7 @@ public final class DaggerNewspaperViewComponent {
       this.provideHotzoneControllerProvider = new ProvideHotzoneControllerProvider(coreDependenciesParam);
       this.provideAutoTranslationRepositoryProvider = new ProvideAutoTranslationRepositoryProvider(coreDependenciesParam);
       this.translationControllerProvider = DoubleCheck.provider(TranslationController_Factory.create(serviceReachabilityProvider, provideHotzoneControllerProvider, provideAppConfigurationProvider, provideAutoTranslationRepositoryProvider));
-      // The only derived binding here not passed through DoubleCheck.provider. Its sole consumer is
+      // The only derived binding here not passed through Singletons.provider. Its sole consumer is
       // the ReadingMapService factory on the next line.
       this.readArticlesApiProvider = ReadArticlesApi_Factory.create(serviceReachabilityProvider);
       this.readingMapServiceProvider = DoubleCheck.provider(ReadingMapService_Factory.create(readArticlesApiProvider));

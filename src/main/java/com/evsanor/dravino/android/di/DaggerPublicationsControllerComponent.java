@@ -728,7 +728,7 @@ public final class DaggerPublicationsControllerComponent {
         }
 
         private PuzzlesListFragment injectPuzzlesListFragment(PuzzlesListFragment instance) {
-            // Provider fields are typed as Provider, so every get() result is cast to the
+            // Provider fields are typed as InstanceProvider, so every get() result is cast to the
             // type the injector expects. Pointing a field at a provider of another type would fail
             // here with ClassCastException at injection time, not at build.
             PuzzlesListFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());

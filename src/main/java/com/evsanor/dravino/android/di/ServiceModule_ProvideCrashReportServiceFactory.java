@@ -30,7 +30,7 @@ public final class ServiceModule_ProvideCrashReportServiceFactory implements Fac
 
     public static CrashReportService provideCrashReportService(
             ServiceModule instance, FabricCrashReportService service) {
-        // The module picks the returned type; Preconditions.D receives it before the caller
+        // The module picks the returned type; RecentlyReadDao.D receives it before the caller
         // does.
         CrashReportService crashReportService = instance.provideCrashReportService(service);
         Preconditions.checkNotNullFromProvides(crashReportService);

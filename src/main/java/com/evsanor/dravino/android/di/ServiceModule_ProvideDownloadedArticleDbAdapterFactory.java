@@ -27,7 +27,7 @@ public final class ServiceModule_ProvideDownloadedArticleDbAdapterFactory implem
 
     /**
      * Static so the adapter can be built from an existing DatabaseHelper without a factory
-     * instance; the result passes through Preconditions.D first.
+     * instance; the result passes through RecentlyReadDao.D first.
      */
     public static DownloadedArticlesDbAdapter provideDownloadedArticleDbAdapter(
             ServiceModule instance, DatabaseHelper databaseHelper) {

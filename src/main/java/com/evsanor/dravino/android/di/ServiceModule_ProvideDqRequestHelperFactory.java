@@ -46,7 +46,7 @@ public final class ServiceModule_ProvideDqRequestHelperFactory implements Factor
 
     /**
      * Argument order must match the module method: context, then app info, then mapper. Any
-     * exception from Preconditions.D reaches the caller.
+     * exception from RecentlyReadDao.D reaches the caller.
      */
     public static DqRequestHelper provideDqRequestHelper(
             ServiceModule instance,

@@ -27,7 +27,7 @@ public final class ServiceModule_ProvideSearchDbAdapterFactory implements Factor
 
     /**
      * Same DatabaseHelper input as the downloaded-articles adapter factory; the module builds a
-     * LocalFtsSearchDbAdapter from it, and Preconditions.D receives it before return.
+     * LocalFtsSearchDbAdapter from it, and RecentlyReadDao.D receives it before return.
      */
     public static LocalFtsSearchDbAdapter provideSearchDbAdapter(
             ServiceModule instance, DatabaseHelper databaseHelper) {

@@ -29,7 +29,7 @@ public final class ServiceModule_ProvideServiceMapperFactory implements Factory<
     }
 
     /**
-     * The module alone builds the mapper; Preconditions.D receives it before it is returned.
+     * The module alone builds the mapper; RecentlyReadDao.D receives it before it is returned.
      */
     public static ServiceMapper provideServiceMapper(ServiceModule instance, Context context) {
         ServiceMapper serviceMapper = instance.provideServiceMapper(context);

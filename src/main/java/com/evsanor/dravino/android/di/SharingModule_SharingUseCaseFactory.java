@@ -30,7 +30,7 @@ public final class SharingModule_SharingUseCaseFactory implements Factory<Sharin
 
     /**
      * Static so the use case can be built from an existing AppConfiguration; the module's result
-     * goes through Preconditions.D before return.
+     * goes through RecentlyReadDao.D before return.
      */
     public static SharingUseCase sharingUseCase(
             SharingModule instance, AppConfiguration appConfiguration) {

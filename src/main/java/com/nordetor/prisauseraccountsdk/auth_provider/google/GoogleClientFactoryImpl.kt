@@ -9,8 +9,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient as a_2
 object GoogleClientFactoryImpl : GoogleClientFactory {
 
     /**
-     * Builds sign-in options on top of [GoogleSignInOptions.DEFAULT_SIGN_IN] for the given server
-     * client id, adding the birthday, plus.me and profile scopes.
+     * Builds sign-in options on top of [GoogleSignInOptions.l] for the given server client id,
+     * adding the birthday, plus.me and profile scopes.
      */
     private fun googleSignInOptions(webClientId: String): GoogleSignInOptions {
         val birthdayScope = Scope("https://www.googleapis.com/auth/user.birthday.read")

@@ -10,7 +10,7 @@ data class CheckBoxTextStyle(
     val fontSizeSp: Float = 14f,
 ) {
     /**
-     * An explicit font wins. A fontRes of -1 skips loading and uses FontFamily.Default. Resolved once, on first
+     * An explicit font wins. A fontRes of -1 skips loading and uses s_2.b. Resolved once, on first
      * access.
      */
     val fontFamily: s_2 by lazy {

@@ -12,7 +12,7 @@ data class GeneralButtonsStyle(
     val cornerRadius: Int = 2,
 ) {
     /**
-     * An explicit font overrides fontRes; -1 means no resource and falls back to FontFamily.Default. Computed
+     * An explicit font overrides fontRes; -1 means no resource and falls back to s_2.b. Computed
      * once, lazily.
      */
     val fontFamily: s_2 by lazy {

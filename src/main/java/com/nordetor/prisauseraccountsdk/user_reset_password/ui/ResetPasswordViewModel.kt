@@ -27,8 +27,8 @@ internal class ResetPasswordViewModel(
         c: String,
         k: String
     ) {
-        // A mismatch only sets emailError (shown under the repeated password) and returns. The
-        // screen state is left as it was and no request is made.
+        // A mismatch only sets comparisonPasswordError and returns. The screen state is left as it
+        // was and no request is made.
         if (password != comparisonPassword) {
             _state.value = _state.value.copy(
                 emailError = context.getString(R.string.loggin_password_not_match),

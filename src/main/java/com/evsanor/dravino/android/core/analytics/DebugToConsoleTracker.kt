@@ -20,7 +20,7 @@ import timber.log.Timber
 
 /**
  * Implements four tracker interfaces by writing each event as one debug line to the shared
- * Timber.Forest under TAG; nothing is sent anywhere else. hotzoneController is read only by
+ * ErrorLogger.logTree under TAG; nothing is sent anywhere else. hotzoneController is read only by
  * the two sponsor PDF events.
  */
 class DebugToConsoleTracker(private val hotzoneController: HotzoneController) : AnalyticsTracker,

@@ -244,7 +244,7 @@ class CatalogXmlLoader {
                         // Clearing inside the transaction means a failed insert leaves the
                         // previous catalog in place, because endTransaction without
                         // setTransactionSuccessful rolls back. The exception is passed to
-                        // timber.log.Timber.Forest, not rethrown, and the list is still returned.
+                        // h70.c_2.a, not rethrown, and the list is still returned.
                         this.mCatalog.clear(database);
                         for (Newspaper newspaper : newspapers) {
                             // Featured flags are set only when the feed listed featured titles.

@@ -7,7 +7,7 @@ import io.reactivex.functions.Predicate;
 
 /**
  * Adapts a Kotlin Function1 to three callback shapes. kind picks the target for accept and
- * apply, while test always filters publications.
+ * apply_2, while test always filters publications.
  */
 public final class CatalogFunctionAdapter
     implements Function, Predicate, Consumer
@@ -22,7 +22,7 @@ public final class CatalogFunctionAdapter
     @Override
     public final void accept(Object obj)
     {
-        // Only 12 and 14 have cases. Every other kind, including those used for apply, treats
+        // Only 12 and 14 have cases. Every other kind, including those used for apply_2, treats
         // the value as a removed favorite.
         switch (kind)
         {

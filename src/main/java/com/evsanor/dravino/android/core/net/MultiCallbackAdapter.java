@@ -40,7 +40,7 @@ import io.reactivex.functions.BiConsumer;
 import io.reactivex.SingleTransformer;
 
 /**
- * Implements many callback shapes at once. Only accept(Object), apply and test read kind, and
+ * Implements many callback shapes at once. Only accept(Object), apply_2 and test read kind, and
  * the other methods always run the same handler.
  */
 public final class MultiCallbackAdapter

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 /**
- * Maps one service response by kind in apply. accept ignores kind and always forwards the value
+ * Maps one service response by kind in apply_2. accept ignores kind and always forwards the value
  * to the host resolver's error handler, so it must receive a Throwable.
  */
 public final class ServiceResponseMapper

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Carries a string, passed first to every handler, plus a kind that selects the target for both
- * accept and apply.
+ * accept and apply_2.
  */
 public final class ServiceStringCallback
     implements Consumer, Function
@@ -25,7 +25,7 @@ public final class ServiceStringCallback
     public final void accept(Object obj)
     {
         // Only 0, 3 and 4 have cases. Every other kind reaches the followers handler, including
-        // kinds meant for apply.
+        // kinds meant for apply_2.
         switch (kind)
         {
         default:

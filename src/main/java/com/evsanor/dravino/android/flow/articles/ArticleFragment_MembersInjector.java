@@ -19,7 +19,7 @@ public final class ArticleFragment_MembersInjector implements MembersInjector<Ar
     private final Provider<ViewModelProvider.Factory> viewModelProvider;
 
     /**
-     * The constructor order is ViewModelProvider.Factory, AdvertisementFramework, AdsRepository, AnalyticsService,
+     * The constructor order is v1_2, AdvertisementFramework, AdsRepository, AnalyticsService,
      * which differs from the field declaration order. create takes the same order.
      */
     public ArticleFragment_MembersInjector(Provider<ViewModelProvider.Factory> provider, Provider<AdvertisementFramework> provider2, Provider<AdsRepository> provider3, Provider<AnalyticsService> provider4) {

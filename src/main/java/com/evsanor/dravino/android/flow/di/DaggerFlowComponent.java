@@ -77,7 +77,7 @@ public final class DaggerFlowComponent {
 
     public FlowComponent build() {
       // If coreDependencies() was never called, the field is still null at this point. It passes
-      // through Preconditions.checkBuilderRequirement before the component is created.
+      // through RecentlyReadDao.checkBuilderRequirement before the component is created.
       Preconditions.checkBuilderRequirement(coreDependencies, CoreDependencies.class);
       return new FlowComponentImpl(coreDependencies);
     }
@@ -211,7 +211,7 @@ public final class DaggerFlowComponent {
       ArticleFragment_MembersInjector.injectViewModelProvider(instance, viewModelFactoryProvider.get());
       // The view model factory is set first. These three objects are then fetched straight from
       // coreDependencies on each injection, not through the provider fields. Each is passed
-      // through Preconditions.checkNotNullFromComponent before assignment.
+      // through RecentlyReadDao.checkNotNullFromComponent before assignment.
       AdvertisementFramework advertisementFramework = coreDependencies.provideAdvertisementFramework();
       Preconditions.checkNotNullFromComponent(advertisementFramework);
       ArticleFragment_MembersInjector.injectAdvertisementFramework(instance, advertisementFramework);
@@ -267,7 +267,7 @@ public final class DaggerFlowComponent {
 
     /**
      * Adapts one CoreDependencies method to a Provider. Each get() calls through and passes the
-     * result to Preconditions.checkNotNullFromComponent, with no caching. The Provide*Provider
+     * result to RecentlyReadDao.checkNotNullFromComponent, with no caching. The Provide*Provider
      * classes below follow the same pattern, one per dependency.
      */
     public static final class ProvideUiArticlePreviewLayoutManagerProvider implements Provider<ArticlePreviewLayoutManager> {

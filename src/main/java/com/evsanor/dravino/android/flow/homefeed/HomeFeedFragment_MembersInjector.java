@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Writes the provider's current ViewModelProvider.Factory into the fragment's viewModelProvider field.
+ * Writes the provider's current v1_2 into the fragment's viewModelProvider field.
  */
 public final class HomeFeedFragment_MembersInjector implements MembersInjector<HomeFeedFragment> {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evsanor.dravino.android.publications.events.FilterEvent
 
 /**
- * Implementers expose a stream of FilterEvent values through filterEvent.
+ * Implementers expose a stream of PublicationsFilter values through filterEvent.
  */
 interface FilterableViewModel  {
     val filterEvent: MutableLiveData<FilterEvent?>

@@ -439,7 +439,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     }
 
     private void getCollections(final Set<Integer> pageNumbers, final PageSet pageSet) {
-        // The result is handled on the thread given by AndroidSchedulers.mainThread(). The dialog then reopens with
+        // The result is handled on the thread given by k20.b_2.a(). The dialog then reopens with
         // the fresh list and startActivity false.
         Single collections = mCollectionsService
                 .getCollections(mService)

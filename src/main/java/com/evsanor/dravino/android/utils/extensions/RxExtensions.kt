@@ -15,7 +15,7 @@ import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 
 /**
- * Every overload ignores emitted values, sends errors to Timber.e and returns the subscription.
+ * Every overload ignores emitted values, sends errors to c_2.a.e and returns the subscription.
  */
 fun Flowable<*>.subscribeEmpty(): Disposable =
     subscribe({ }, { e: Throwable -> Timber.e(e) })
@@ -33,7 +33,7 @@ fun Single<*>.subscribeEmpty(): Disposable {
 }
 
 fun Completable.subscribeEmpty(): Disposable {
-    // Unlike the Single overload, the error lambda comes first here.
+    // Unlike the a0_2 overload, the error lambda comes first here.
     val observer = CallbackCompletableObserver({ e: Throwable -> Timber.e(e) }, { })
     subscribe(observer)
     return observer

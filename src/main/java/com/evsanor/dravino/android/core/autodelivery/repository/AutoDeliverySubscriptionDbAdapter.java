@@ -24,7 +24,7 @@ class AutoDeliverySubscriptionDbAdapter extends BaseDbAdapter {
     }
 
     /**
-     * Matches rows by numeric id. Errors are passed to timber.log.Timber.Forest and are not rethrown.
+     * Matches rows by numeric id. Errors are passed to h70.c_2.a and are not rethrown.
      */
     public void delete(AutoDeliverySubscription subscription) {
         try {

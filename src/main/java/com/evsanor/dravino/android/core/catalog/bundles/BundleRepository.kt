@@ -93,7 +93,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
         bundles.onNext(Resource.Loading())
 
         // Captured after the Loading value is set. Callbacks apply their result only while
-        // bundles.value still equals this object, so results from a superseded load or one cut short
+        // bundles.t() still equals this object, so results from a superseded load or one cut short
         // by clearData are dropped.
         val resource = bundles.value
         val observer = ConsumerSingleObserver({ list: List<Bundle> ->

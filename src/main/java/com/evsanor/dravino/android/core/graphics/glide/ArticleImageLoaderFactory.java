@@ -12,7 +12,7 @@ import app.download.pdf.PdfDocumentController;
 
 /**
  * Chooses how article images load: a PDF-rendering model when the article's issue is in the
- * library and a PdfDocumentController exists, otherwise a URL string.
+ * library and a PdfController exists, otherwise a URL string.
  */
 public class ArticleImageLoaderFactory {
 	public static Object create(PdfDocumentController controller, Article article, String defaultUrl) {

@@ -36,7 +36,7 @@ public final class ApiModule_ProvideBooksServicesFactory implements Factory<Book
 
   /**
    * Static, so it works without a factory instance. Returns the module's object as is after
-   * Preconditions.checkNotNull.
+   * RecentlyReadDao.checkNotNull.
    */
   public static BooksServices provideBooksServices(ApiModule instance,
       OnlineServicesRetrofitProvider provider) {

@@ -38,7 +38,7 @@ public final class ApiModule_ProvideCoBrandingConfigurationServicesFactory imple
 
   public static CoBrandingConfigurationServices provideCoBrandingConfigurationServices(
       ApiModule instance, OnlineServicesRetrofitProvider provider) {
-    // The module result passes through Preconditions.checkNotNull and is then returned
+    // The module result passes through RecentlyReadDao.checkNotNull and is then returned
     // unchanged.
     CoBrandingConfigurationServices services = instance.provideCoBrandingConfigurationServices(provider);
     Preconditions.checkNotNull(services);

@@ -36,7 +36,7 @@ public final class ApiModule_ProvidePageViewAnalyticsServiceFactory implements F
 
   /**
    * Static entry point for callers that already hold the module and provider. The module's result
-   * is passed to Preconditions.checkNotNull and returned unchanged.
+   * is passed to RecentlyReadDao.checkNotNull and returned unchanged.
    */
   public static PageViewAnalyticsService providePageViewAnalyticsService(ApiModule instance,
       OnlineServicesRetrofitProvider provider) {

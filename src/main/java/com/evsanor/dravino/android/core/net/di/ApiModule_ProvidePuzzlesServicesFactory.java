@@ -35,7 +35,7 @@ public final class ApiModule_ProvidePuzzlesServicesFactory implements Factory<Pu
   }
 
   /**
-   * Usable without a factory. The module's object goes through Preconditions.checkNotNull and is
+   * Usable without a factory. The module's object goes through RecentlyReadDao.checkNotNull and is
    * returned as is.
    */
   public static PuzzlesServices providePuzzlesServices(ApiModule instance,

@@ -36,7 +36,7 @@ public final class NetModule_ProvideTrialEligibilityServiceFactory implements Fa
 
   /**
    * Static, so it can be called with a module and ServiceManager directly. The result passes
-   * Preconditions.checkNotNull before it is returned unchanged.
+   * RecentlyReadDao.checkNotNull before it is returned unchanged.
    */
   public static TrialEligibilityService provideTrialEligibilityService(NetModule instance,
       ServiceManager serviceManager) {

@@ -73,7 +73,7 @@ class CalendarPopup constructor(
             override fun loadMore(): Boolean = model.loadMore()
 
             override fun onDateSelected(date: Date) {
-                // dismiss() also calls subscription.clear(), so date updates stop once a date is
+                // dismiss() also calls subscription.d(), so date updates stop once a date is
                 // picked.
                 dismiss()
                 model.selectedDate = date

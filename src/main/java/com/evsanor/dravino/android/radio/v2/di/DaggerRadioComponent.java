@@ -86,7 +86,7 @@ public final class DaggerRadioComponent {
         /**
          * Modules that were never set are replaced by fresh default instances, so callers pass a
          * module only to override it. CoreDependencies has no default; it goes to
-         * Preconditions.checkBuilderRequirement instead.
+         * RecentlyReadDao.checkBuilderRequirement instead.
          */
         public RadioComponent build() {
             if (radioModule == null) {
@@ -205,7 +205,7 @@ public final class DaggerRadioComponent {
         /**
          * Calls the module's provideBrowseTree on every call, and nothing here keeps the result.
          * Each value taken from CoreDependencies is passed to
-         * Preconditions.checkNotNullFromComponent before provideBrowseTree sees it.
+         * RecentlyReadDao.checkNotNullFromComponent before provideBrowseTree sees it.
          */
         private BrowseTree browseTree() {
             Context context = coreDependencies.provideContext();

@@ -157,7 +157,7 @@ class RadioService : MediaBrowserServiceCompat() {
     override fun onLoadChildren(
         parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
-        // whenReady reports whether it answered synchronously. If it did not, result.detach() runs
+        // whenReady reports whether it answered synchronously. If it did not, result.a() runs
         // before this method returns, and the callback answers later.
         val resultsSent = browseTree.whenReady(parentId) { ready ->
             if (ready) {

@@ -132,7 +132,7 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
 
         // Posts the current position in seconds every second while playing
         private fun trackPlaybackProgress() {
-            // Example: 2500 ms since lastPositionUpdateTime, playbackSpeed 1.0 and position 5000 give 7500, and 8
+            // Example: 2500 ms since state.i, state.e of 1.0 and state.c of 5000 give 7500, and 8
             // is posted (7.5 rounded).
             lastPlaybackState?.let { state ->
                 if (state.state == PlaybackStateCompat.STATE_PLAYING) {

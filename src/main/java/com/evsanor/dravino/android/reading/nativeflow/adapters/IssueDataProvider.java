@@ -92,7 +92,7 @@ public class IssueDataProvider extends DataProvider {
 
     /**
      * Responses are read in array order, and every response must hold an "Articles" array. If an
-     * entry fails to parse, the exception goes to Timber.e. The untranslated article from the
+     * entry fails to parse, the exception goes to h70.c_2.a. The untranslated article from the
      * layout, looked up by "ArticleId", takes its place so the entry is still listed.
      */
     // IssueDataMapper's forms of the buildSections and parseTranslatedArticles lambdas.

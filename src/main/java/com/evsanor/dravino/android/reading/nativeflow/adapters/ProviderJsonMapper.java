@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * One adapter shared by several call sites. kind picks the target method, and target must have the
- * type that branch casts to, or apply throws ClassCastException.
+ * type that branch casts to, or apply_2 throws ClassCastException.
  */
 public final class ProviderJsonMapper implements Function3, Function {
     public final int kind;
@@ -35,7 +35,7 @@ public final class ProviderJsonMapper implements Function3, Function {
     }
     
     /**
-     * The three-argument apply ignores kind and always treats target as a CacheDataProvider.
+     * b ignores kind and always treats target as a CacheDataProvider.
      */
     @Override
     public Object apply(Object value1, Object value2, Object value3) {

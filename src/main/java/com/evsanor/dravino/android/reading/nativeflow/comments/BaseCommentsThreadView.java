@@ -453,7 +453,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
     }
 
     /**
-     * Errors go to Timber.e and only close the progress dialog; the user sees no message.
+     * Errors go to h70.c_2 and only close the progress dialog; the user sees no message.
      */
     private void onDeleteError(Throwable ex) {
         Timber.e(ex);

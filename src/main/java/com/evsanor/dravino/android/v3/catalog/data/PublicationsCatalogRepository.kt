@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.v3.catalog.domain.model.RecentlyReadEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Catalog data source. Each call returns a flow of Results rather than throwing.
+ * Catalog data source. Each call returns an ApiCallResult rather than throwing.
  */
 interface PublicationsCatalogRepository {
     fun getPublicationsCatalog(): Flow<Result<CatalogRootEntity>>

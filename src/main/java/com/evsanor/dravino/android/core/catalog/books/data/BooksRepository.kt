@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import io.reactivex.Single
 
 /**
- * Most calls hand back Single or i_2 instead of the data itself. Only getFeaturedBooks,
+ * Most calls hand back a0_2 or i_2 instead of the data itself. Only getFeaturedBooks,
  * getBooksForBanner, isBookAvailable and the setters work directly.
  */
 interface BooksRepository {
