@@ -23,6 +23,7 @@ import widgets.FadingContainers
 import widgets.ReadLaterLists
 import androidx.compose.runtime.Composer as ComposerApi
 import androidx.compose.foundation.layout.PaddingValues as InsetValues
+import androidx.compose.runtime.Composer as ComposerCore
 
 /**
  * Type 0 draws either the list or the empty state. Type 1 draws the padded box with three fading
@@ -58,7 +59,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                 // The list is shown only while signed in with at least one item and not all items
                 // removed. Otherwise the empty state is shown and receives the signed-in flag.
                 if (isRefreshing && !(value.value as UIState).readLaterInfo.isEmpty() && !(value.value as UIState).isEmptyList) {
-                    val core = composer as Composer
+                    val core = composer as ComposerCore
                     // Each branch uses its own group key, so the composer keeps their remembered
                     // slots apart.
                     core.startReplaceGroup(-1725384017)
@@ -105,7 +106,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                     ReadLaterLists.ReadLaterList(items, onOpenItem, onPosition, onAction, onOpenVideo, core, 0)
                     core.endReplaceGroup()
                 } else {
-                    val core = composer as Composer
+                    val core = composer as ComposerCore
                     core.startReplaceGroup(-1725725017)
                     val refreshing = (value.value as UIState).isLogged
                     core.startReplaceGroup(-1633490746)
@@ -147,12 +148,12 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                 // flags 18 masked with 0x13 stay 18 and may skip, while flags 20 give 16 and
                 // recompose.
                 if ((flags and 0x13) == 18 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                    (composer as ComposerCore).skipToGroupEnd()
                 } else {
                     // Only the top inset from padding is used.
                     val modifier = Modifier.padding(top = padding.calculateTopPadding())
                     val policy = BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val core = composer as Composer
+                    val core = composer as ComposerCore
                     val keyHash = core.compoundKeyHash
                     val localMap = core.currentCompositionLocalMap
                     val materialized = MaterializeModifier.materializeModifier(composer, modifier)

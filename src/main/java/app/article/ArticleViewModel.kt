@@ -57,7 +57,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.ui5.SettingsHolder as ListenerAdapter
-import app.feed.mapper.appendToLastItem
 import app.feed.mapper.containsCarousel
 import app.feed.mapper.buildBlockHeader
 import app.feed.mapper.buildArticle
@@ -91,6 +90,8 @@ import app.header2.BrandedContent as SpecialItem
 import app.header2.SimpleBlockHeader as TitleItem
 import app.feed.mapper.addBlockItems as addCarouselItems
 import app.feed.mapper.hasItemText as isGame
+import app.feed.mapper.appendToLastItem as addBrief
+import app.feed.mapper.containsCarousel as containsLinksItem
 
 class ArticleViewModel(
     val navigationManager: NavigationManager,
@@ -447,7 +448,7 @@ class ArticleViewModel(
                                                     } else {
                                                         // Briefs produce no item here. addBrief adds them to
                                                         // the list itself.
-                                                        appendToLastItem(this, card, isLastGroup)
+                                                        addBrief(this, card, isLastGroup)
                                                     }
                                                 }
                                                 if (item != null) {
@@ -476,7 +477,7 @@ class ArticleViewModel(
                                                 // containsLinksItem reports one, further HTML
                                                 // content is skipped.
                                                 val item: BlockItem? = if (type == ContentType.HTML.value) {
-                                                    val htmlContent = if (containsCarousel(this)) null else content
+                                                    val htmlContent = if (containsLinksItem(this)) null else content
                                                     if (htmlContent != null) {
                                                         val title = groupHeader?.headerTitle
                                                         val linkUrl = htmlContent.resourceUrlApp?.takeUnless { it.isBlank() }
@@ -495,7 +496,7 @@ class ArticleViewModel(
                                                     } else if (content.isBrief) {
                                                         // As in the paired branch, addBrief adds the brief
                                                         // itself, so null avoids adding it twice.
-                                                        appendToLastItem(this, card, isLastGroup)
+                                                        addBrief(this, card, isLastGroup)
                                                         null
                                                     } else {
                                                         val category = content.genre

@@ -1,12 +1,12 @@
 package app.compose
 
+import androidx.compose.runtime.State
 import com.nordetor.sdkanalytics.model.EventTypeEntity
 import app.preferences.readPreference
-import androidx.compose.runtime.State as MutableState
 
 internal suspend fun PurchaseStateEffect(
   viewModel: LandingViewModel,
-  stateFlow: MutableState<UiState>
+  stateFlow: State<UiState>
 ) {
   val dispatcher = viewModel.dispatcher
   // Several steps share one screen name: ALREADY_SUBSCRIBED, LINK_SUCCESS and SEGMENTER all report

@@ -1,6 +1,7 @@
 package app.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import app.ads5.AdUtils
 import app.richtext.htmlText
 import app.screens.getFormattedString
@@ -8,7 +9,6 @@ import app.screens.getStringResource
 import app.ui.config.DialogConfig2
 import androidx.compose.animation.AnimatedVisibilityScope as ContainerScope
 import com.jalrevex.jalrevex.R
-import androidx.compose.runtime.State as MutableState
 
 /**
  * Kind 0 draws the link-success dialog, and any other kind draws the link-error dialog.
@@ -16,7 +16,7 @@ import androidx.compose.runtime.State as MutableState
 internal class ResultContentLambda(
     private val kind: Int,
     private val viewModel: LandingViewModel,
-    private val state: MutableState<UiState>,
+    private val state: State<UiState>,
 ) {
     @Composable
     operator fun invoke(scope: ContainerScope) {

@@ -1,6 +1,5 @@
 package app.dispatch5
 
-import android.content.ComponentCallbacks
 import android.content.Context
 import android.view.Choreographer
 import androidx.compose.ui.layout.Placeable
@@ -61,6 +60,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.DisposableEffectScope as ComposeScope
 import android.content.ComponentCallbacks as ConfigurationListener
 import androidx.compose.ui.layout.Placeable as PlacedElement
+import android.content.ComponentCallbacks as MemoryListener
 
 /**
  * Each instance runs one fixed behaviour chosen by caseId, with target and payload as the values
@@ -149,7 +149,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 val scope = arg as DisposableEffectScope
                 val ctx = target as Context
                 val appCtx = ctx.applicationContext
-                val callback = payload as ComponentCallbacks
+                val callback = payload as MemoryListener
                 // Same as case 4, for a memory listener.
                 appCtx.registerComponentCallbacks(callback)
                 return scope.onDispose { ctx.applicationContext.unregisterComponentCallbacks(callback) }

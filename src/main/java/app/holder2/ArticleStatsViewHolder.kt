@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
 import app.live.ExtendedViewEntity
 import app.score.CurrentTeamScore
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setTextOrHide
 import app.screens.setVisibleIf
@@ -104,7 +104,7 @@ class ArticleStatsViewHolder(private val binding: ArticleStatsBinding) : Recycle
             leftLabelView.setTextColor(cardView.context.getColor(style.palette.secondaryText))
             rightLabelView.setTextColor(cardView.context.getColor(style.palette.secondaryText))
 
-            pinnedIconView.setImageResource(NewsComposables.getElementIconResId("pinned_icon", style.headerType))
+            pinnedIconView.setImageResource(getElementIconResId("pinned_icon", style.headerType))
 
             // Highlights the local side, the other side for any other team, or neither when unknown
             when {

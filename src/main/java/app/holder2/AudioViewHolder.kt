@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.AudioItem
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.setVisibleIf
 import app.ui.cardbinding.CardBinding
 import app.ui.config2.ThemeStyle
@@ -39,7 +39,7 @@ class AudioViewHolder(val binding: CardBinding) : RecyclerView.ViewHolder(bindin
         }
         if (style != null) {
             if (style.audioPlayerText != 0) player.setText(style.audioPlayerText)
-            player.setCompoundDrawablesWithIntrinsicBounds(NewsComposables.getElementIconResId("audio_player", style.headerType), 0, 0, 0)
+            player.setCompoundDrawablesWithIntrinsicBounds(getElementIconResId("audio_player", style.headerType), 0, 0, 0)
             applyLiveCardStyle(style, card, title, description, date, pin)
         }
     }

@@ -20,7 +20,7 @@ import app.ui.decoration.RankingDividerDecoration
 import les.mapping.EditionType
 import app.live.ScheduleViewEntity
 import app.ui.config2.ThemeStyle
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 
 import com.nordetor.les.presentation.customviews.AuthorHeader
 
@@ -122,7 +122,7 @@ class AuthorRankingViewHolder(
                     tvHeader.setPaddingDimensDefault(horizontal = style.cardMargin)
 
                     (pinnedIcon as AppCompatImageView).setImageResource(
-                        NewsComposables.getElementIconResId(
+                        getElementIconResId(
                             "pinned_icon",
                             edition
                         )

@@ -1,7 +1,7 @@
 package app.holder2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.setImageResourceOrHide
 import app.team.Quote
 import app.ui.binding.QuoteItemBinding
@@ -20,8 +20,8 @@ class AuthorViewHolder(val binding: QuoteItemBinding) : RecyclerView.ViewHolder(
         authorView.bindLiveDate(detail?.author)
         dateView.bindLiveDate(detail?.source)
         pinnedView.bindLivePin(isPinned)
-        val icon = NewsComposables.getElementIconResId(shareUrl, style?.headerType)
-        imageView.setImageResourceOrHide(if (icon != 0) icon else NewsComposables.getElementIconResId("quote_icon", style?.headerType))
+        val icon = getElementIconResId(shareUrl, style?.headerType)
+        imageView.setImageResourceOrHide(if (icon != 0) icon else getElementIconResId("quote_icon", style?.headerType))
         if (style != null) {
             applyLiveCardStyle(style, cardView, authorView, descriptionView, dateView, pinnedView)
         }

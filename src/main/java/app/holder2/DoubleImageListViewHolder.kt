@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.AdItem2
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.resetMarginsRight
 import app.screens.resetPaddingStartEnd
@@ -124,7 +124,7 @@ class DoubleImageListViewHolder(private val binding: LeadersLayoutBinding) :
         if (isDefault) {
             val edition = cardStyle.headerType
             val pinnedIcon =
-                NewsComposables.getElementIconResId("pinned_icon", edition)
+                getElementIconResId("pinned_icon", edition)
             (binding.pinnedView as ImageView).apply {
                 setImageResource(pinnedIcon)
                 visibility = View.VISIBLE

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.ListViewEntity
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setPaddingDimensDefault
@@ -97,7 +97,7 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
             titleView.setTextColor(context.getColor(cardStyle.palette.bodyText))
             subtitleView.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             icon.setImageResource(
-                NewsComposables.getElementIconResId("pinned_icon", edition)
+                getElementIconResId("pinned_icon", edition)
             )
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.setImageResourceOrHide
 import app.team.CoachItem
 import app.team.PlayerItem
@@ -105,17 +105,17 @@ class LineupViewHolder private constructor(
                 // passed to setImageResourceOrHide.
                 val intColor = when {
                     item.yellowCards > 0 -> {
-                        NewsComposables.getElementIconResId("yellow-card", navController)
+                        getElementIconResId("yellow-card", navController)
                     }
                     item.redCards > 0 -> {
-                        NewsComposables.getElementIconResId("red-card", navController)
+                        getElementIconResId("red-card", navController)
                     }
                     else -> 0
                 }
                 skeletonLayout.setImageResourceOrHide(intColor)
                 val logoLayout = binding.list as AppCompatImageView
                 val avatar = if (mdphelper > 0) {
-                    NewsComposables.getElementIconResId("goal_lineup", navController)
+                    getElementIconResId("goal_lineup", navController)
                 } else 0
                 logoLayout.setImageResourceOrHide(avatar)
                 // The count text is set only above one. For example, a value of 3 formats
@@ -128,7 +128,7 @@ class LineupViewHolder private constructor(
                 // The substitution icon is shown only for a positive rating. Otherwise 0 is
                 // passed.
                 val mdp2 = if (item.rating > 0) {
-                    NewsComposables.getElementIconResId("substitution", navController)
+                    getElementIconResId("substitution", navController)
                 } else 0
                 mdp3.setImageResourceOrHide(mdp2)
                 cardStyle?.let {

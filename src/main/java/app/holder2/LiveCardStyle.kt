@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setVisibleIf
@@ -65,7 +65,7 @@ internal fun applyLiveCardStyle(style: ThemeStyle, card: CardView, title: TextVi
     body?.setTextColor(context.getColor(style.palette.bodyText))
     body?.setLinkTextColor(context.getColor(style.palette.linkText))
     date?.setTextColor(context.getColor(style.palette.bodyText))
-    pin?.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+    pin?.setImageResource(getElementIconResId("pinned_icon", edition))
 }
 
 /** Shows [pin] only for a pinned card. */

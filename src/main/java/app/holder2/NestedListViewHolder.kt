@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.adapter.StatsAdapter
 import app.live.NestedListItem
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.resetMarginsRight
 import app.screens.resetPaddingStartEnd
@@ -105,7 +105,7 @@ class NestedListViewHolder(private val binding: CardItemBinding) : RecyclerView.
 
             // The pinned icon depends on the edition and is set and shown only for pinned items.
             if (item.pinned) {
-                val iconRes = NewsComposables.getElementIconResId("pinned_icon", style.headerType)
+                val iconRes = getElementIconResId("pinned_icon", style.headerType)
                 (bottomView as ImageView).run {
                     setImageResource(iconRes)
                     visibility = View.VISIBLE

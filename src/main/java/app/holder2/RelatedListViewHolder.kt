@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.MatchViewEntity
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.resetMarginsRight
 import app.screens.resetPaddingStartEnd
@@ -114,7 +114,7 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
         if (isDefault) {
             val edition = cardStyle.headerType
             val pinnedIcon =
-                NewsComposables.getElementIconResId("pinned_icon", edition)
+                getElementIconResId("pinned_icon", edition)
             (binding.authorHeader as ImageView).apply {
                 setImageResource(pinnedIcon)
                 visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.live.SharedItem
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setPaddingDimensDefault
@@ -87,9 +87,9 @@ class SharedItemViewHolder(private val binding: WebItemBinding) : RecyclerView.V
             val captionColor = ColorResolver.resolve(context, style.palette.secondaryText, headlineView, style).shareTint
             separator.setBackgroundColor(context.getColor(captionColor))
             bodyView.setPaddingDimensDefault(horizontal = style.cardMargin)
-            imageView.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+            imageView.setImageResource(getElementIconResId("pinned_icon", edition))
             // Both icons follow the edition and are set only when a style exists.
-            shareBtn.setImageResource(NewsComposables.getElementIconResId("share_icon", edition))
+            shareBtn.setImageResource(getElementIconResId("share_icon", edition))
         }
         // Set outside the style block, so the share button gets a click listener even with a null
         // style.

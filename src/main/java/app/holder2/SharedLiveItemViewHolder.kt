@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.live.EntityRequest
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setPaddingDimensDefault
@@ -89,8 +89,8 @@ class SharedLiveItemViewHolder(private val binding: WebItemBinding) : RecyclerVi
             // ColorResolver.
             val captionColor = context.getColor(style.palette.shareTint)
             separator.setBackgroundColor(captionColor)
-            imageView.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
-            shareBtn.setImageResource(NewsComposables.getElementIconResId("share_icon", edition))
+            imageView.setImageResource(getElementIconResId("pinned_icon", edition))
+            shareBtn.setImageResource(getElementIconResId("share_icon", edition))
         }
         // Registered outside the style block, so the share button also gets a listener when the
         // style is null.

@@ -18,7 +18,7 @@ import app.feed.adapter.StatsAdapter
 import app.ui.binding.BannerBinding
 import app.live.StandingsViewEntity
 import app.ui.config2.ThemeStyle
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 
 /**
  * Binds a standings card: header, linkable body text, stats list and optional styling.
@@ -120,7 +120,7 @@ class TextCardViewHolder(
                         if (item.pinned == true) {
                             val imagePinned = pinnedIcon as ImageView
                             imagePinned.setImageResource(
-                                NewsComposables.getElementIconResId(
+                                getElementIconResId(
                                     "pinned_icon",
                                     style.headerType
                                 )

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.VideoCardModel
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setPaddingDimensDefault
@@ -101,11 +101,11 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
             title.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             author.setTextColor(context.getColor(cardStyle.palette.bodyText))
             image2.setImageResource(
-                NewsComposables.getElementIconResId("pinned_icon", edition)
+                getElementIconResId("pinned_icon", edition)
             )
             // The edition-specific player_foreground drawable is drawn over the loaded preview.
             binding.pinnedView.foreground = context.getDrawable(
-                NewsComposables.getElementIconResId("player_foreground", edition)
+                getElementIconResId("player_foreground", edition)
             )
         }
         // Set on every bind, so it replaces the listener left by the previously bound item.

@@ -18,7 +18,7 @@ import les.mapping.EditionType
 import app.live.FacebookItem
 import app.ui.config2.ThemeStyle
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 
 import com.taboola.android.k0_2
 
@@ -193,8 +193,8 @@ class WebArticleViewHolder(
                     tvHeader.setPaddingDimensDefault(horizontal = style.cardMargin)
 
 
-                    binding.imageView.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
-                    ivAction.setImageResource(NewsComposables.getElementIconResId("share_icon", edition))
+                    binding.imageView.setImageResource(getElementIconResId("pinned_icon", edition))
+                    ivAction.setImageResource(getElementIconResId("share_icon", edition))
                 }
 
                 // The click listener is set even when no style is given.

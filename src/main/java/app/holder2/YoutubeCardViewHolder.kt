@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.live.YoutubeCardModel
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setPaddingDimensDefault
 import app.screens.setVisibleIf
@@ -78,7 +78,7 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
             // Applied even without a style, in which case a null editionType is passed to the icon
             // lookup.
             foreground = context.getDrawable(
-                NewsComposables.getElementIconResId("player_foreground", cardStyle?.headerType)
+                getElementIconResId("player_foreground", cardStyle?.headerType)
             )
         }
 
@@ -121,9 +121,9 @@ class YoutubeCardViewHolder(private val binding: DefaultLayoutBinding) :
             val separatorColor = colorPalette.separatorColor
             val separatorBackground = context.getColor(separatorColor)
             binding.separator.setBackgroundColor(separatorBackground)
-            val pinnedIcon = NewsComposables.getElementIconResId("pinned_icon", edition)
+            val pinnedIcon = getElementIconResId("pinned_icon", edition)
             binding.pinIcon.setImageResource(pinnedIcon)
-            val shareIconRes = NewsComposables.getElementIconResId("share_icon", edition)
+            val shareIconRes = getElementIconResId("share_icon", edition)
             shareIcon.setImageResource(shareIconRes)
         }
         // The share listener gets the context, not the style, and is attached on every bind

@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import androidx.compose.runtime.State as MutableState
+import androidx.compose.runtime.State
 
 class DeeplinkCoroutine(
     private val viewModel: SplashViewModel,
     private val delayMs: Long,
     private val deeplink: DeeplinkEvent,
     private val context: Context,
-    private val flow: MutableState<SplashState>
+    private val flow: State<SplashState>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -46,7 +46,6 @@ import com.google.protobuf.NullValue
 import androidx.work.impl.constraints.trackers.Trackers as TrackerSet
 import androidx.work.impl.constraints.controllers.BatteryChargingController
 import androidx.work.impl.constraints.controllers.BatteryNotLowController
-import androidx.work.impl.constraints.controllers.ConstraintController
 import androidx.work.impl.constraints.controllers.NetworkConnectedController
 import androidx.work.impl.constraints.controllers.NetworkUnmeteredController
 import androidx.work.impl.constraints.controllers.StorageNotLowController
@@ -119,6 +118,7 @@ import androidx.media3.common.text.Cue as SubtitleCue
 import androidx.media3.extractor.text.CuesWithTiming as TimedCues
 import androidx.webkit.WebMessageCompat as WebMessageData
 import com.google.firebase.firestore.Pipeline as c0_2
+import androidx.work.impl.constraints.controllers.ConstraintController as WorkConstraint
 
 /**
  * Multi-purpose adapter whose behaviour depends on the object held in [value].
@@ -209,7 +209,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         } else {
             requestController = null
         }
-        value = listOfNotNull<ConstraintController>(
+        value = listOfNotNull<WorkConstraint>(
             chargingController, batteryController, storageController, networkController,
             networkTypeController, statusController, stateController, requestController
         )

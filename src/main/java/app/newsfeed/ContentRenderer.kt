@@ -27,7 +27,6 @@ import app.content.AboutAuthor
 import app.content.Tag2
 import app.content.Ads as Ads2
 import app.content.Signature2
-import app.content.Scoreboard
 import app.content.RelatedNews
 import app.content.AuthorDetail
 import app.content.Comments
@@ -40,7 +39,6 @@ import app.content.Ingredients
 import app.content.Inset
 import app.content.Topics
 import app.content.ItemList
-import app.content.TitleBody
 import app.content.Live
 import app.content.MatchDetail
 import app.content.MatchStatus
@@ -48,10 +46,8 @@ import app.content.Paragraph
 import article.model.Photo as ImageBlock
 import app.content.PhotoText
 import app.content.Gallery
-import app.content.GalleryPhoto
 import app.content.Quote
 import app.content.Recipe
-import app.content.OpenExternal
 import app.content.Social
 import app.content.Step
 import app.content.Table
@@ -143,6 +139,10 @@ import app.content.Step as Step2
 import app.content.Author as TitleItem
 import app.content.OpenLink as Video
 import app.content.PhotoText as VideoPhoto
+import app.content.TitleBody as LabelItem
+import app.content.GalleryPhoto as Photo
+import app.content.OpenExternal as RestrictedContent
+import app.content.Scoreboard as Taboola2
 
 /**
  * This is one function object whose behaviour depends on kind. primary, secondary and tertiary
@@ -462,7 +462,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 val round = scoreboard.round
                                 matchDetail = MatchDetail(competition, round, status, isOtherPhase, home, away, isTennis, period)
                             }
-                            list.add(Scoreboard(matchTitle, matchDetail))
+                            list.add(Taboola2(matchTitle, matchDetail))
                         }
                         val hasAudio = header.audio != null
                         val titleBlock = header.header
@@ -525,7 +525,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         // RestrictedContent marker. The isRestricted flag further down is derived
                         // from that marker.
                         if (meta.isExternal) {
-                            list.add(OpenExternal(articleId))
+                            list.add(RestrictedContent(articleId))
                         } else {
                             for (block in detail.body as Iterable<BodyBlock>) {
                                 if (block is ImageBlock) {
@@ -554,7 +554,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                             4 -> Item3(blockText)
                                             5, 6, 7, 8, 9, 10 -> {
                                                 val typeName = textType.type
-                                                TitleBody(blockText, typeName)
+                                                LabelItem(blockText, typeName)
                                             }
                                             else -> throw NoWhenBranchMatchedException()
                                         }
@@ -615,7 +615,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                                 throw ArithmeticException("Index overflow has happened.")
                                             }
                                             val image = AppUtils.mapImage(element as ImageData, false, 3)
-                                            photos.add(GalleryPhoto(position, image))
+                                            photos.add(Photo(position, image))
                                             photoIndex = position
                                         }
                                     } else {
@@ -864,7 +864,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                     if (!photoIterator.hasNext()) {
                                         return@l2
                                     }
-                                } while (photoIterator.next() !is GalleryPhoto)
+                                } while (photoIterator.next() !is Photo)
                             }
                             val iterator = list.iterator()
                             var candidate: ContentItem?
@@ -888,7 +888,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                                 val mainImage = mainItem as Image2
                                 val photos = ArrayList<ContentItem>()
                                 for (element in list) {
-                                    if (element is GalleryPhoto) {
+                                    if (element is Photo) {
                                         photos.add(element)
                                     }
                                 }
@@ -978,7 +978,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         }
                         // The content type is compared with "receta" ignoring case.
                         val isRecipe = meta.genre.equals("receta", ignoreCase = true)
-                        val isRestricted = list.any { it is OpenExternal }
+                        val isRestricted = list.any { it is RestrictedContent }
                         val theme = ThemeMapper.toItem(sectionTheme)
                         val sectionPath = modelState.mSectionName
                         val currentPageUrl = modelState.mSection

@@ -96,6 +96,7 @@ import androidx.compose.ui.text.TextStyle as g1_2
 import androidx.compose.runtime.Composer as m_2
 import app.catalog.flow.HeightBridge as p_2
 import androidx.compose.ui.Modifier as r
+import androidx.compose.runtime.Composer as q_2
 
 /**
  * Static helpers and composables live in the companion; subclasses implement the scroll, fling and
@@ -159,7 +160,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun pickColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startReplaceGroup(476163917)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) darkValue else lightValue
             composerImpl.endReplaceGroup()
@@ -517,7 +518,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun pickTintedColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startReplaceGroup(1155221748)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) Color(darkValue).value.toLong() else lightValue
             composerImpl.endReplaceGroup()
@@ -532,7 +533,7 @@ abstract class NewsComposables {
             composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(414905408)
             // Each argument takes a 3-bit field of the flags: viewModel bits 0-2, state bits 3-5,
             // context bits 6-8. A field gets 4 when its check returns true and 2 otherwise. 0x93
@@ -627,7 +628,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun DisabledContentMessage(modifier: r?, composer: m_2, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-689850240)
             val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && composerImpl.skipping) {
@@ -681,7 +682,7 @@ abstract class NewsComposables {
             composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(280332796)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(element)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1015,7 +1016,7 @@ abstract class NewsComposables {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1219069723)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
@@ -1292,7 +1293,7 @@ abstract class NewsComposables {
             composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1343588794)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(url)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1402,7 +1403,7 @@ abstract class NewsComposables {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(782462812)
             val staticFlags = changed or 6
             val modifierDefault = defaults and 2
@@ -1492,7 +1493,7 @@ abstract class NewsComposables {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-488587689)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1564,7 +1565,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun OfflineModeReminder(composer: m_2, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(461231209)
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -1657,7 +1658,7 @@ abstract class NewsComposables {
             composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1354123689)
             val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(sponsor)) 32 else 16) or
                     (if (composerImpl.changedInstance(onAdsClicked)) 256 else 128)
@@ -1693,7 +1694,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: m_2, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1110111778)
             val dirty = (if (composerImpl.changed(title)) 4 else 2) or changed or (if (composerImpl.changed(subtitle)) 32 else 16) or
                     (if (composerImpl.changedInstance(onClick)) 256 else 128)
@@ -1744,7 +1745,7 @@ abstract class NewsComposables {
             composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1579360880)
             if ((((if (composerImpl.changedInstance(entry)) 4 else 2) or changed or (if (composerImpl.changedInstance(saveableStateHolder)) 32 else 16))
                         and 0x93) == 146 && composerImpl.skipping
@@ -1771,7 +1772,7 @@ abstract class NewsComposables {
             composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(500788390)
             if (((changed or (if (composerImpl.changedInstance(viewModel)) 4 else 2) or (if (composerImpl.changedInstance(state)) 32 else 16)
                         or (if (composerImpl.changedInstance(context)) 256 else 128)) and 0x93) == 146 && composerImpl.skipping
@@ -1856,7 +1857,7 @@ abstract class NewsComposables {
             composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(1557745697)
             val dirty = changed or (if (composerImpl.changed(sectionTitle)) 4 else 2) or (if (composerImpl.changed(contextUrl)) 32 else 16) or
                     (if (composerImpl.changedInstance(onStickyRequested)) 2048 else 1024)
@@ -1949,7 +1950,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun SubscriptionScreen(composer: m_2, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1415451375)
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -2129,7 +2130,7 @@ abstract class NewsComposables {
             composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(984388178)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2242,7 +2243,7 @@ abstract class NewsComposables {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1325881562)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(isAvailable)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2408,7 +2409,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun TtsPlayingAnimation(modifier: r?, composer: m_2, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(587001724)
             val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composerImpl.skipping) {
@@ -2453,7 +2454,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun SaveableStateProvider(saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(1211832233)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(saveableStateHolder)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {

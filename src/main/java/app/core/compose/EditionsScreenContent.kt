@@ -41,6 +41,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.runtime.State as l1_2
 import androidx.compose.runtime.Composer as m_2
 import androidx.compose.ui.Modifier as r
+import androidx.compose.runtime.Composer as q_2
 /*
  * Kind 2 is the feed's editions bar (ContentLayoutLambda): its navigator is the feed's
  * NavTitleHolder (the current route), its view model the FeedViewModel and its state the feed's
@@ -104,7 +105,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                 if ((changed and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as q_2
 
                     // Calcular offset del indicador animado
                     val width = (composerImpl.consume(LocalConfiguration) as Configuration).screenWidthDp.toFloat()
@@ -276,7 +277,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                     // navigateBack action are always passed.
                     val iconToShow: Int? = if (flag) R.drawable.ic_back else null
                     val backLabel: Int? = R.string.go_back
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as q_2
                     composerImpl.startReplaceGroup(5004770)
                     val viewModel = first as NavigationViewModel
                     val viewModelChanged = composerImpl.changedInstance(viewModel)
@@ -312,7 +313,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                     // A null editions list is treated as empty rather than failing.
                     val editions = (uiState.value as SectionsUiState).editions ?: emptyList<Any>()
                     val navigator = first as SectionNavigator
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer as q_2
                     composerImpl.startReplaceGroup(-142006953)
                     val isEditionRoute = SectionRoutes.editionRoutes.contains(navigator.currentRoute(composerImpl))
                     composerImpl.endReplaceGroup()

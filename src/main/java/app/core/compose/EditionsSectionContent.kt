@@ -17,6 +17,7 @@ import textscale.TextScaleContainers
 import app.adapter.AppTheme
 import androidx.compose.runtime.Composer as m_2
 import androidx.compose.ui.Modifier as r
+import androidx.compose.runtime.Composer as q_2
 class EditionsSectionContent(
     val isLoading: Boolean,
     val onBack: () -> Unit,
@@ -36,7 +37,7 @@ class EditionsSectionContent(
             val modifierCompanion = r.Companion
             val columnModifier = modifierCompanion.fillMaxWidth(1.0f).statusBarsPadding()
             val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, Alignment.Start, composer, 0)
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             val columnHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composer, columnModifier)

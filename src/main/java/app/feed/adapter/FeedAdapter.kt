@@ -97,7 +97,7 @@ import app.ui.loader.LoaderBinding
 import app.ui.config2.ThemeStyle
 import les.mapping.EditionType
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setImageResourceOrHide
@@ -339,7 +339,7 @@ class FeedAdapter(
                         }
                         // The pin icon resource is looked up per edition, so each edition can ship
                         // its own pin drawable.
-                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
                     }
                 }
             }
@@ -418,8 +418,8 @@ class FeedAdapter(
                         } else {
                             minuteView.setTextColor(context.getColor(style.palette.defaultTextColor))
                         }
-                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
-                        iconView.setImageResourceOrHide(NewsComposables.getElementIconResId(item.type, edition))
+                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
+                        iconView.setImageResourceOrHide(getElementIconResId(item.type, edition))
                     }
                 }
             }
@@ -501,8 +501,8 @@ class FeedAdapter(
                         } else {
                             minuteView.setTextColor(context.getColor(style.palette.defaultTextColor))
                         }
-                        iconView.setImageResourceOrHide(NewsComposables.getElementIconResId(item.type, edition))
-                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+                        iconView.setImageResourceOrHide(getElementIconResId(item.type, edition))
+                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
                         val containerLayout = binding.containerLayout
                         // Both branches set the background and the separator margins, so a
                         // recycled holder that last showed a highlighted item does not keep its
@@ -591,8 +591,8 @@ class FeedAdapter(
                         } else {
                             minuteView.setTextColor(context.getColor(style.palette.defaultTextColor))
                         }
-                        iconView.setImageResourceOrHide(NewsComposables.getElementIconResId(item.type, edition))
-                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+                        iconView.setImageResourceOrHide(getElementIconResId(item.type, edition))
+                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
                     }
                 }
             }
@@ -675,8 +675,8 @@ class FeedAdapter(
                         // colour.
                         val dividerColor = context.getColor(style.palette.separatorColor)
                         binding.contentLayout.setBackgroundColor(dividerColor)
-                        pinnedView.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
-                        binding.thumbnailView.setImageResourceOrHide(NewsComposables.getElementIconResId(item.type, edition))
+                        pinnedView.setImageResource(getElementIconResId("pinned_icon", edition))
+                        binding.thumbnailView.setImageResourceOrHide(getElementIconResId(item.type, edition))
                     }
                 }
             }
@@ -760,7 +760,7 @@ class FeedAdapter(
                             ColorResolver.resolve(context, style.palette.primaryText, titleView, style).bodyText, descriptionView, style).linkText))
                         dateView.setTextColor(context.getColor(style.palette.bodyText))
                         titleView.setPaddingDimensDefault(bottom = style.titleMargin)
-                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
                     }
                 }
             }
@@ -858,7 +858,7 @@ class FeedAdapter(
                             ColorResolver.resolve(context, style.palette.primaryText, titleView, style).bodyText, descriptionView, style).linkText))
                         dateView.setTextColor(context.getColor(style.palette.bodyText))
                         titleView.setPaddingDimensDefault(bottom = style.titleMargin)
-                        pinIcon.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+                        pinIcon.setImageResource(getElementIconResId("pinned_icon", edition))
                     }
                 }
             }

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import x0.h0_2
 import x0.x2_2
 import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.Composer as q_2
 
 class BorderedSurfaceContent(
     val isSelected: Boolean,
@@ -33,7 +34,7 @@ class BorderedSurfaceContent(
             // Узел-контейнер на всю ширину с фоном и содержимым поверх
             val modifier = Modifier.Companion.fillMaxSize(1.0F)
             val measurePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materializedModifier = compose.bridge.MaterializeModifier.materializeModifier(composer, modifier)

@@ -131,6 +131,7 @@ import java.security.NoSuchAlgorithmException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import com.google.android.gms.auth.api.identity.SignInClient as zbap
 
 const val DEFAULT_INDEX = 0
 
@@ -1026,7 +1027,7 @@ private val AlertContent.message: CharSequence get() = subTitle
  */
 fun packIntPair(a: Int, b: Int): Long = (a.toLong() shl 32) or (b.toLong() and 0xffffffffL)
 
-fun createSignInClient(context: Context): com.google.android.gms.auth.api.identity.SignInClient {
+fun createSignInClient(context: Context): zbap {
     // Play services' Identity.getSignInClient (R8 had inlined its body: a null check and the zbap client).
     return com.google.android.gms.auth.api.identity.Identity.getSignInClient(context)
 }

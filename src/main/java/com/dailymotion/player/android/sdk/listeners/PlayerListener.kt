@@ -1,10 +1,10 @@
 package com.dailymotion.player.android.sdk.listeners
 
-import androidx.fragment.app.DialogFragment
 import com.dailymotion.player.android.sdk.PlayerView
 import com.dailymotion.player.android.sdk.utils.RuntimeAnnotation
 import com.dailymotion.player.android.sdk.webview.error.PlayerError
 import com.dailymotion.player.android.sdk.webview.events.PlayerEvent
+import androidx.fragment.app.DialogFragment as w_2
 
 /**
  * Every method has an empty default body, so an implementer overrides only the events it cares
@@ -17,7 +17,7 @@ interface PlayerListener {
     /**
      * Triggered when the player requests to enter fullscreen.
      */
-    fun onFullscreenRequested(playerDialogFragment: DialogFragment) { }
+    fun onFullscreenRequested(playerDialogFragment: w_2) { }
 
     /**
      * Triggered when the player requests to exit fullscreen.
