@@ -6,7 +6,7 @@ import coil.request.ImageRequest
 import androidx.recyclerview.widget.RecyclerView
 import app.live.ImageArticleItem
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setMarginsDimens
@@ -89,7 +89,7 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
 
             dateView.run {
                 // The inner resolve for descriptionView supplies the secondaryText passed to the
-                // outer resolve for the date. Only the outer result's linkText is used.
+                // outer resolve for the date. Only the outer result's linkColor is used.
                 val linkColor = ColorResolver.resolve(
                     context,
                     ColorResolver.resolve(context, style.palette.primaryText, descriptionView, style).secondaryText,
@@ -101,7 +101,7 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
 
             authorView.setTextColor(context.getColor(style.palette.secondaryText))
             descriptionView.setPaddingDimensDefault(horizontal = style.cardMargin)
-            imageView.setImageResource(NewsComposables.getElementIconResId("pinned_icon", edition))
+            imageView.setImageResource(getElementIconResId("pinned_icon", edition))
         }
     }
 

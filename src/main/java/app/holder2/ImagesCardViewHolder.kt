@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.ListViewEntity
 import app.newsfeed.ColorResolver
-import app.screens.NewsComposables
+import app.screens.NewsComposables.Companion.getElementIconResId
 import app.screens.htmlToCharSequence
 import app.screens.setHtmlText
 import app.screens.setPaddingDimensDefault
@@ -17,9 +17,9 @@ import app.screens.setVisibleIfNotBlank
 import app.ui.cardbinding.CardBinding
 import app.ui.config2.ThemeStyle
 import app.feed.adapter.DiffCallback
-import app.feed.adapter.ImageListAdapter
 import com.nordetor.les.presentation.customviews.AuthorHeader
 import les.mapping.EditionType
+import app.feed.adapter.ImageListAdapter as ImagesAdapter
 
 /**
  * Binds a card with a horizontal image strip, subtitle, description, date, author header and
@@ -36,8 +36,8 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
         recyclerView.layoutManager = horizontal
         // A new adapter is created on every bind, so the strip never keeps the list of a
         // previously bound item.
-        recyclerView.adapter = ImageListAdapter(DiffCallback(0))
-        (recyclerView.adapter as ImageListAdapter).submitList(item.items)
+        recyclerView.adapter = ImagesAdapter(DiffCallback(0))
+        (recyclerView.adapter as ImagesAdapter).submitList(item.items)
         val leadParagraph = item.title
         val entity = item.description
         val subtitleView = binding.subtitleView as TextView
@@ -97,7 +97,7 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
             titleView.setTextColor(context.getColor(cardStyle.palette.bodyText))
             subtitleView.setPaddingDimensDefault(bottom = cardStyle.titleMargin)
             icon.setImageResource(
-                NewsComposables.getElementIconResId("pinned_icon", edition)
+                getElementIconResId("pinned_icon", edition)
             )
         }
     }

@@ -1,7 +1,6 @@
 package app.launch
 
 import android.content.Context
-import androidx.compose.runtime.State
 import androidx.core.os.bundleOf
 import app.continuation.DeletePreferenceAction
 import app.deeplink.DeeplinkEvent
@@ -10,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
+import androidx.compose.runtime.State
 
 class DeeplinkCoroutine(
     private val viewModel: SplashViewModel,
@@ -50,8 +50,8 @@ class DeeplinkCoroutine(
                     delay(effectiveDelay)
                     val url = deeplink.url
                     if (url != null && !url.isBlank()) {
-                        // Case-insensitive match. A validation link goes to set_assurance_deeplink and never
-                        // becomes deeplinkUrl.
+                        // Case-insensitive match. A validation link goes to trackAction and never
+                        // becomes lastDeeplink.
                         val isValidation = url.contains("adb_validation", ignoreCase = true)
                         val analyticsManager = viewModel.analyticsManager
                         if (isValidation) {

@@ -90,6 +90,13 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.ui.graphics.Color as f0_2
+import androidx.compose.ui.text.TextStyle as g1_2
+import androidx.compose.runtime.Composer as m_2
+import app.catalog.flow.HeightBridge as p_2
+import androidx.compose.ui.Modifier as r
+import androidx.compose.runtime.Composer as q_2
 
 /**
  * Static helpers and composables live in the companion; subclasses implement the scroll, fling and
@@ -152,8 +159,8 @@ abstract class NewsComposables {
          * The group opened by U is closed by p(false) before returning.
          */
         @JvmStatic
-        fun pickColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
-            val composerImpl = composer as Composer
+        fun pickColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
+            val composerImpl = composer as q_2
             composerImpl.startReplaceGroup(476163917)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) darkValue else lightValue
             composerImpl.endReplaceGroup()
@@ -176,9 +183,9 @@ abstract class NewsComposables {
             view.isScrollbarFadingEnabled = true
             view.isVerticalScrollBarEnabled = false
             view.webViewClient = HtmlWidgetClient(widgetState)
-            // Page scripts reach HeightBridge(widgetState) under the name "Android", which needs the
+            // Page scripts reach p_2(widgetState) under the name "Android", which needs the
             // JavaScript setting above. Renaming it breaks any page code that calls it.
-            view.addJavascriptInterface(HeightBridge(widgetState), "Android")
+            view.addJavascriptInterface(p_2(widgetState), "Android")
             widgetState.webView = view
             return view
         }
@@ -510,8 +517,8 @@ abstract class NewsComposables {
          * Same choice as pickColor, except the dark value is passed through s1_2.d first.
          */
         @JvmStatic
-        fun pickTintedColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
-            val composerImpl = composer as Composer
+        fun pickTintedColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
+            val composerImpl = composer as q_2
             composerImpl.startReplaceGroup(1155221748)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) Color(darkValue).value.toLong() else lightValue
             composerImpl.endReplaceGroup()
@@ -523,10 +530,10 @@ abstract class NewsComposables {
             viewModel: SubscriptionViewModel,
             state: UiState,
             context: Context,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(414905408)
             // Each argument takes a 3-bit field of the flags: viewModel bits 0-2, state bits 3-5,
             // context bits 6-8. A field gets 4 when its check returns true and 2 otherwise. 0x93
@@ -539,7 +546,7 @@ abstract class NewsComposables {
             ) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val columnModifier = modifierCompanion.fillMaxSize(1.0f).verticalScroll(
                     ComposeCall.value(composerImpl) { androidx.compose.foundation.rememberScrollState() }
                 )
@@ -583,7 +590,7 @@ abstract class NewsComposables {
                     val changedViewModel = composerImpl.changedInstance(viewModel)
                     var onLinkClick = composerImpl.rememberedValue()
                     // A stored callback is reused unless an input it captures reports a change or
-                    // the slot holds the empty marker androidx.compose.runtime.Composer.Empty. In either case a new one is built
+                    // the slot holds the empty marker b1.l_2.b. In either case a new one is built
                     // and stored with e0. The same rule applies to every remembered lambda in this
                     // file.
                     if (changedViewModel || onLinkClick === empty) {
@@ -620,8 +627,8 @@ abstract class NewsComposables {
          * is skipped when the low two bits read 2.
          */
         @JvmStatic
-        fun DisabledContentMessage(modifier: Modifier?, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+        fun DisabledContentMessage(modifier: r?, composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-689850240)
             val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && composerImpl.skipping) {
@@ -672,10 +679,10 @@ abstract class NewsComposables {
             player: AdvancedVideoPlayer?,
             playingElement: MediaItemHolder?,
             onPlayRequested: Function1<Any?, Unit>?,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(280332796)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(element)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -699,11 +706,11 @@ abstract class NewsComposables {
                 composerImpl.skipToGroupEnd()
             } else {
                 val empty = androidx.compose.runtime.Composer.Empty
-                // The video counts as playing only when element.isSocialYoutube is true and playingElement
+                // The video counts as playing only when element.p is true and playingElement
                 // equals this element. A null playingElement never matches.
                 val isPlaying = element.isSocialYoutube && playingElement == element
                 val centerHorizontally = Alignment.End
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val verticalPadding = vh.a_2.i
                 val paddedModifier = modifierCompanion.padding(vertical = verticalPadding)
                 composerImpl.startReplaceGroup(-1224400529)
@@ -762,9 +769,9 @@ abstract class NewsComposables {
                 }
                 compose.bridge.UpdaterSet.set(composerImpl, boxMaterialized, setModifier)
                 val imageUrl = element.imageUri
-                // A null element.imageUri is passed as "", which NetworkImage never loads. The defaults
+                // A null element.a is passed as "", which NetworkImage never loads. The defaults
                 // value 2042 (0x7fa) sets every default bit except 0x4, so only srcUrl and the
-                // aspect ratio element.aspectRatio come from here.
+                // aspect ratio element.f come from here.
                 NetworkImage(imageUrl ?: "", null, element.aspectRatio, null, 0L, false, null, 0, 0L, 0.0f, null, composerImpl, 0, 2042)
                 composerImpl.startReplaceGroup(33684332)
                 // The video view is added only while this element is playing and a player exists.
@@ -806,7 +813,7 @@ abstract class NewsComposables {
                     composerImpl.startReplaceGroup(1045371989)
                     val overlayModifier = compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion)
                     val brushCompanion = Brush.Companion
-                    val gradientColors = arrayOfNulls<Color>(2)
+                    val gradientColors = arrayOfNulls<f0_2>(2)
                     val transparent = Color.Transparent.value.toLong()
                     gradientColors[0] = Color(transparent.toULong())
                     val shadow = Color(2852126720L).value.toLong()
@@ -980,16 +987,16 @@ abstract class NewsComposables {
         /**
          * Box that can show a placeholder, a background with a placeholder icon, and the image
          * loaded from srcUrl. Each set bit in defaults replaces one argument with a default: 0x2
-         * modifier becomes Modifier.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
-         * ContentScale.Crop, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
-         * 0x40 alignment becomes Alignment.Center, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
+         * modifier becomes r.Companion, 0x4 aspectRatio becomes 0, 0x8 contentScale becomes
+         * j2.n_2.b, 0x10 backgroundColor becomes palette.j, 0x20 showPlaceholder becomes false,
+         * 0x40 alignment becomes n1.b_2.f, 0x80 placeholderRes becomes R.drawable.ic_el_pais_e,
          * 0x100 placeholderTint becomes palette.l, 0x200 placeholderScale becomes 0.8 and 0x400
          * contentDescription becomes null.
          */
         @JvmStatic
         fun NetworkImage(
             srcUrl: String,
-            modifier: Modifier?,
+            modifier: r?,
             aspectRatio: Float,
             contentScale: androidx.compose.ui.layout.ContentScale?,
             backgroundColor: Long,
@@ -999,7 +1006,7 @@ abstract class NewsComposables {
             placeholderTint: Long,
             placeholderScale: Float,
             contentDescription: String?,
-            composer: Composer,
+            composer: m_2,
             changed: Int,
             defaults: Int
         ) {
@@ -1009,7 +1016,7 @@ abstract class NewsComposables {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1219069723)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
@@ -1090,7 +1097,7 @@ abstract class NewsComposables {
                     // resolved values, not the raw arguments, are what the restart scope at the
                     // end captures.
                     if (modifierDefault != 0) {
-                        currentModifier = Modifier.Companion
+                        currentModifier = r.Companion
                     }
                     if (aspectDefault != 0) {
                         aspect = 0.0f
@@ -1147,7 +1154,7 @@ abstract class NewsComposables {
                     rememberedAspect = androidx.compose.runtime.mutableFloatStateOf(aspect)
                     composerImpl.updateRememberedValue(rememberedAspect)
                 }
-                val aspectState = rememberedAspect as MutableFloatState
+                val aspectState = rememberedAspect as ParcelableSnapshotMutableFloatState
                 composerImpl.endReplaceGroup()
                 val outerModifier = currentModifier.fillMaxWidth(1.0f)
                 val outerPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
@@ -1181,8 +1188,8 @@ abstract class NewsComposables {
                     }
                 }
                 composerImpl.endReplaceGroup()
-                val modifierCompanion = Modifier.Companion
-                val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as Color
+                val modifierCompanion = r.Companion
+                val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as f0_2
                 val backgroundModifier = modifierCompanion.background(backgroundColorValue, RectangleShape).fillMaxWidth(1.0f)
                 // With a positive aspect and imageHeight still at its starting value vh.a_2.a, an
                 // aspect-ratio modifier is used. Once the height has moved, the height is fixed at
@@ -1195,7 +1202,7 @@ abstract class NewsComposables {
                         backgroundModifier.height(Dp((imageHeight.value as Dp).value / aspectState.floatValue))
                     else backgroundModifier.wrapContentHeight()
                 composerImpl.startReplaceGroup(-1636807234)
-                val semanticsModifier: Modifier?
+                val semanticsModifier: r?
                 if (currentDescription == null) {
                     semanticsModifier = null
                 } else {
@@ -1283,10 +1290,10 @@ abstract class NewsComposables {
             widgetState: t_2,
             onLinkClicked: Function1<Any?, Unit>,
             loadingContent: androidx.compose.runtime.internal.ComposableLambda,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1343588794)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(url)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1381,22 +1388,22 @@ abstract class NewsComposables {
 
         /**
          * Column holding a single text with an optional icon. Icon defaults to null when bit 0x4
-         * of defaults is set, and modifier defaults to Modifier.Companion when bit 0x2 is set.
+         * of defaults is set, and modifier defaults to r.Companion when bit 0x2 is set.
          */
         @JvmStatic
         fun LabelWithIcon(
             textModifier: androidx.compose.ui.Modifier,
-            modifier: Modifier?,
+            modifier: r?,
             iconId: Int?,
             text: String,
-            style: androidx.compose.ui.text.TextStyle,
+            style: g1_2,
             color: Long,
             textAlign: Int,
-            composer: Composer,
+            composer: m_2,
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(782462812)
             val staticFlags = changed or 6
             val modifierDefault = defaults and 2
@@ -1423,7 +1430,7 @@ abstract class NewsComposables {
                     currentTextModifier = textModifier
                     finalDirty = dirty and 0x70000.inv()
                 } else {
-                    currentTextModifier = Modifier.Companion
+                    currentTextModifier = r.Companion
                     if (modifierDefault != 0) {
                         currentModifier = currentTextModifier
                     }
@@ -1475,18 +1482,18 @@ abstract class NewsComposables {
         @JvmStatic
         fun RoundedNetworkImage(
             srcUrl: String,
-            modifier: Modifier?,
+            modifier: r?,
             placeholderRes: Int,
             placeholderTint: Long,
             placeholderScale: Float,
-            composer: Composer,
+            composer: m_2,
             changed: Int,
             defaults: Int
         ) {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-488587689)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1552,13 +1559,13 @@ abstract class NewsComposables {
         }
 
         /**
-         * Looks up HomeNavigationViewModel from the current ViewModelStoreOwner, with no owner throwing
+         * Looks up ck.a_2 from the current ViewModelStoreOwner, with no owner throwing
          * IllegalStateException. It then shows three info texts, a button and a toolbar whose back
          * item both bind goBack on that view model.
          */
         @JvmStatic
-        fun OfflineModeReminder(composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+        fun OfflineModeReminder(composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(461231209)
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -1592,7 +1599,7 @@ abstract class NewsComposables {
                 val buttonAction = Pair(buttonText, onButtonClick as KFunction<*>)
                 @Suppress("UNCHECKED_CAST")
                 val content = app.ui.config.DialogConfig2(title = title, lists = infoList, button1 = buttonAction as Pair<String, () -> Unit>)
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
@@ -1645,13 +1652,13 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun SponsorshipCard(
-            modifier: Modifier?,
+            modifier: r?,
             sponsor: ExpressSponsorships,
             onAdsClicked: Function1<Any?, Unit>,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1354123689)
             val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(sponsor)) 32 else 16) or
                     (if (composerImpl.changedInstance(onAdsClicked)) 256 else 128)
@@ -1686,8 +1693,8 @@ abstract class NewsComposables {
          * onClick field into the first field of e5_2.f.
          */
         @JvmStatic
-        fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+        fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1110111778)
             val dirty = (if (composerImpl.changed(title)) 4 else 2) or changed or (if (composerImpl.changed(subtitle)) 32 else 16) or
                     (if (composerImpl.changedInstance(onClick)) 256 else 128)
@@ -1735,10 +1742,10 @@ abstract class NewsComposables {
             entry: androidx.navigation.NavBackStackEntry,
             saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder,
             content: androidx.compose.runtime.internal.ComposableLambda,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1579360880)
             if ((((if (composerImpl.changedInstance(entry)) 4 else 2) or changed or (if (composerImpl.changedInstance(saveableStateHolder)) 32 else 16))
                         and 0x93) == 146 && composerImpl.skipping
@@ -1762,17 +1769,17 @@ abstract class NewsComposables {
             viewModel: SubscriptionViewModel,
             state: UiState,
             context: Context,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(500788390)
             if (((changed or (if (composerImpl.changedInstance(viewModel)) 4 else 2) or (if (composerImpl.changedInstance(state)) 32 else 16)
                         or (if (composerImpl.changedInstance(context)) 256 else 128)) and 0x93) == 146 && composerImpl.skipping
             ) {
                 composerImpl.skipToGroupEnd()
             } else {
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val measurePolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val keyHash = composerImpl.compoundKeyHash
@@ -1847,10 +1854,10 @@ abstract class NewsComposables {
             contextUrl: String,
             origin: ScreenType,
             onStickyRequested: Function1<Any?, Unit>,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(1557745697)
             val dirty = changed or (if (composerImpl.changed(sectionTitle)) 4 else 2) or (if (composerImpl.changed(contextUrl)) 32 else 16) or
                     (if (composerImpl.changedInstance(onStickyRequested)) 2048 else 1024)
@@ -1938,12 +1945,12 @@ abstract class NewsComposables {
         }
 
         /**
-         * Step screen driven by UiState.state: one panel per PaymentStep value, a click-catching cover
+         * Step screen driven by UiState.i: one panel per km.n_2 value, a click-catching cover
          * while c is true, and a login prompt. Skips only when changed is 0 and B() returns true.
          */
         @JvmStatic
-        fun SubscriptionScreen(composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+        fun SubscriptionScreen(composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1415451375)
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -1980,7 +1987,7 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 ComposeCall.call(composerImpl) { androidx.activity.compose.BackHandler(onBack = onBack as () -> Unit) }
-                val modifierCompanion = Modifier.Companion
+                val modifierCompanion = r.Companion
                 val verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top
                 val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(verticalArrangement, Alignment.Start, composerImpl, 0)
                 val columnKeyHash = composerImpl.compoundKeyHash
@@ -2113,17 +2120,17 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun AudioPlayButton(
-            modifier: Modifier?,
-            animationModifier: Modifier?,
+            modifier: r?,
+            animationModifier: r?,
             isLoading: Boolean,
             isPlaying: Boolean,
             contentDescription: String,
             tint: Long,
             onClick: Function0<Unit>,
-            composer: Composer,
+            composer: m_2,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(984388178)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2229,14 +2236,14 @@ abstract class NewsComposables {
             onPlayClick: Function1<Any?, Unit>,
             onPauseClick: Function1<Any?, Unit>,
             tint: Long,
-            unavailableModifier: Modifier?,
-            onAvailableModifier: Modifier,
-            animationModifier: Modifier?,
-            composer: Composer,
+            unavailableModifier: r?,
+            onAvailableModifier: r,
+            animationModifier: r?,
+            composer: m_2,
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(-1325881562)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(isAvailable)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2272,7 +2279,7 @@ abstract class NewsComposables {
             } else if ((changed and 0x6000000) == 0) {
                 dirty = dirty or (if (composerImpl.changed(animationModifier)) 67108864 else 33554432)
             }
-            val currentModifier: Modifier?
+            val currentModifier: r?
             if ((dirty and 0x2492493) == 38347922 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
                 currentModifier = unavailableModifier
@@ -2292,7 +2299,7 @@ abstract class NewsComposables {
                         currentTint = nr.c_2.s(composerImpl).p
                         dirty = dirty and 0x70000.inv()
                     }
-                    val modifierCompanion = Modifier.Companion
+                    val modifierCompanion = r.Companion
                     currentModifier = modifierCompanion.padding(top = vh.a_2.r)
                     finalDirty = dirty and 0x380000.inv()
                     if (animationDefault != 0) {
@@ -2401,8 +2408,8 @@ abstract class NewsComposables {
          * rebuilt when that object changes.
          */
         @JvmStatic
-        fun TtsPlayingAnimation(modifier: Modifier?, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+        fun TtsPlayingAnimation(modifier: r?, composer: m_2, changed: Int) {
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(587001724)
             val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composerImpl.skipping) {
@@ -2447,7 +2454,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun SaveableStateProvider(saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer as q_2
             composerImpl.startRestartGroup(1211832233)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(saveableStateHolder)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2477,7 +2484,7 @@ abstract class NewsComposables {
         }
 
         @JvmStatic
-        fun withSizedClip(modifier: Modifier, cornerRadius: Float): Modifier {
+        fun withSizedClip(modifier: r, cornerRadius: Float): r {
             val zero = 0f
             if (cornerRadius.compareTo(zero) > 0) {
                 cornerRadius.compareTo(zero)
@@ -2486,7 +2493,7 @@ abstract class NewsComposables {
         }
 
         @JvmStatic
-        fun colorResourceValue(composer: Composer, id: Int): Long {
+        fun colorResourceValue(composer: m_2, id: Int): Long {
             val context = (composer as Composer).consume(androidx.compose.ui.platform.LocalContext) as Context
             return Color(context.resources.getColor(id, context.theme)).value.toLong()
         }
