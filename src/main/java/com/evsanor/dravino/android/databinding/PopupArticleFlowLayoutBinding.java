@@ -24,7 +24,7 @@ import com.evsanor.dravino.android.view.ArticleText;
 import com.evsanor.dravino.android.view.AvatarView;
 import com.evsanor.dravino.android.view.ParallaxScrollView;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 /**
  * View binding for R.layout.popup_article_flow_layout, whose root must be a RelativeLayout. Every
@@ -275,243 +275,243 @@ public final class PopupArticleFlowLayoutBinding implements ViewBinding {
             id = R.id.article_content;
             // Reordering these lookups changes which id is named when several views are missing,
             // but not whether binding succeeds.
-            LinearLayout articleContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout articleContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (articleContent == null) {
                 break missingId;
             }
 
             id = R.id.articleImages;
-            ArticleImages articleImages = (ArticleImages) ViewBindings.findChildViewById(rootView, id);
+            ArticleImages articleImages = (ArticleImages) ViewFinder.findChildViewById(id, rootView);
             if (articleImages == null) {
                 break missingId;
             }
 
             id = R.id.article_title;
-            TextView articleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView articleTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (articleTitle == null) {
                 break missingId;
             }
 
             id = R.id.article_translation_badge_view;
-            TranslationBadgeView articleTranslationBadgeView = (TranslationBadgeView) ViewBindings.findChildViewById(rootView, id);
+            TranslationBadgeView articleTranslationBadgeView = (TranslationBadgeView) ViewFinder.findChildViewById(id, rootView);
             if (articleTranslationBadgeView == null) {
                 break missingId;
             }
 
             id = R.id.copyright;
-            TextView copyright = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView copyright = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (copyright == null) {
                 break missingId;
             }
 
             id = R.id.details_tint;
             // Kept as a plain View with no cast, so any view type under this id is accepted.
-            View detailsTint = ViewBindings.findChildViewById(rootView, id);
+            View detailsTint = ViewFinder.findChildViewById(id, rootView);
             if (detailsTint == null) {
                 break missingId;
             }
 
             id = R.id.hashtag;
-            TextView hashtag = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView hashtag = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (hashtag == null) {
                 break missingId;
             }
 
             id = R.id.hashtag_onimage;
-            TextView hashtagOnimage = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView hashtagOnimage = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (hashtagOnimage == null) {
                 break missingId;
             }
 
             id = R.id.header_containter;
-            LinearLayout headerContainter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout headerContainter = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (headerContainter == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView image = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.image_caption;
-            TextView imageCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView imageCaption = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (imageCaption == null) {
                 break missingId;
             }
 
             id = R.id.image_toolbar_tint;
-            ImageView imageToolbarTint = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageToolbarTint = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (imageToolbarTint == null) {
                 break missingId;
             }
 
             id = R.id.issue_title;
-            TextView issueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView issueTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (issueTitle == null) {
                 break missingId;
             }
 
             id = R.id.paywall_button;
-            MaterialButton paywallButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton paywallButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
             if (paywallButton == null) {
                 break missingId;
             }
 
             id = R.id.post_author;
-            RelativeLayout postAuthor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout postAuthor = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (postAuthor == null) {
                 break missingId;
             }
 
             id = R.id.post_author_avatar;
-            AvatarView postAuthorAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
+            AvatarView postAuthorAvatar = (AvatarView) ViewFinder.findChildViewById(id, rootView);
             if (postAuthorAvatar == null) {
                 break missingId;
             }
 
             id = R.id.post_author_date;
-            TextView postAuthorDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView postAuthorDate = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (postAuthorDate == null) {
                 break missingId;
             }
 
             id = R.id.post_author_follow;
-            TextView postAuthorFollow = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView postAuthorFollow = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (postAuthorFollow == null) {
                 break missingId;
             }
 
             id = R.id.post_author_title;
-            TextView postAuthorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView postAuthorTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (postAuthorTitle == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.read_more_button;
-            MaterialButton readMoreButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton readMoreButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
             if (readMoreButton == null) {
                 break missingId;
             }
 
             id = R.id.related_stories;
-            RelatedStoriesEmbeddedView relatedStories = (RelatedStoriesEmbeddedView) ViewBindings.findChildViewById(rootView, id);
+            RelatedStoriesEmbeddedView relatedStories = (RelatedStoriesEmbeddedView) ViewFinder.findChildViewById(id, rootView);
             if (relatedStories == null) {
                 break missingId;
             }
 
             id = R.id.scroll_container;
-            ParallaxScrollView scrollContainer = (ParallaxScrollView) ViewBindings.findChildViewById(rootView, id);
+            ParallaxScrollView scrollContainer = (ParallaxScrollView) ViewFinder.findChildViewById(id, rootView);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.id.sign_in_button;
-            MaterialButton signInButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton signInButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
             if (signInButton == null) {
                 break missingId;
             }
 
             id = R.id.source;
-            LinearLayout source = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout source = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (source == null) {
                 break missingId;
             }
 
             id = R.id.source_byline;
-            TextView sourceByline = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView sourceByline = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (sourceByline == null) {
                 break missingId;
             }
 
             id = R.id.source_title;
-            TextView sourceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView sourceTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (sourceTitle == null) {
                 break missingId;
             }
 
             id = R.id.stats_comments;
-            TextView statsComments = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView statsComments = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (statsComments == null) {
                 break missingId;
             }
 
             id = R.id.stats_comments_parent;
-            LinearLayout statsCommentsParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout statsCommentsParent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (statsCommentsParent == null) {
                 break missingId;
             }
 
             id = R.id.stats_container;
-            LinearLayout statsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout statsContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (statsContainer == null) {
                 break missingId;
             }
 
             id = R.id.stats_more;
-            TextView statsMore = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView statsMore = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (statsMore == null) {
                 break missingId;
             }
 
             id = R.id.stats_more_parent;
-            LinearLayout statsMoreParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout statsMoreParent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (statsMoreParent == null) {
                 break missingId;
             }
 
             id = R.id.stats_separ;
             // Like detailsTint, any view type is accepted under this id.
-            View statsSepar = ViewBindings.findChildViewById(rootView, id);
+            View statsSepar = ViewFinder.findChildViewById(id, rootView);
             if (statsSepar == null) {
                 break missingId;
             }
 
             id = R.id.subTitle;
-            TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = R.id.tags_panel;
-            TagsPanel tagsPanel = (TagsPanel) ViewBindings.findChildViewById(rootView, id);
+            TagsPanel tagsPanel = (TagsPanel) ViewFinder.findChildViewById(id, rootView);
             if (tagsPanel == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            ArticleText text = (ArticleText) ViewBindings.findChildViewById(rootView, id);
+            ArticleText text = (ArticleText) ViewFinder.findChildViewById(id, rootView);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.title_onimage;
-            TextView titleOnimage = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleOnimage = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (titleOnimage == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.try_again_button;
-            MaterialButton tryAgainButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton tryAgainButton = (MaterialButton) ViewFinder.findChildViewById(id, rootView);
             if (tryAgainButton == null) {
                 break missingId;
             }

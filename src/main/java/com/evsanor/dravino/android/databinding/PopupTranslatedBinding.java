@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.evsanor.dravino.android.R;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 /**
  * View binding for R.layout.popup_translated, whose root must be a LinearLayoutCompat. All nine
@@ -110,55 +110,55 @@ public final class PopupTranslatedBinding implements ViewBinding {
         // A failed lookup breaks to the throw below, leaving id on the lookup that failed.
         missingId: {
             id = R.id.auto_translate_container;
-            ConstraintLayout autoTranslateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout autoTranslateContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (autoTranslateContainer == null) {
                 break missingId;
             }
 
             id = R.id.auto_translate_from_to_text_view;
-            AppCompatTextView autoTranslateFromToTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView autoTranslateFromToTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (autoTranslateFromToTextView == null) {
                 break missingId;
             }
 
             id = R.id.auto_translate_switch;
-            SwitchMaterial autoTranslateSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+            SwitchMaterial autoTranslateSwitch = (SwitchMaterial) ViewFinder.findChildViewById(id, rootView);
             if (autoTranslateSwitch == null) {
                 break missingId;
             }
 
             id = R.id.auto_translate_text_view;
-            AppCompatTextView autoTranslateTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView autoTranslateTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (autoTranslateTextView == null) {
                 break missingId;
             }
 
             id = R.id.disclaimer_text_view;
-            AppCompatTextView disclaimerTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView disclaimerTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (disclaimerTextView == null) {
                 break missingId;
             }
 
             id = R.id.translated_into_container;
-            ConstraintLayout translatedIntoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout translatedIntoContainer = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
             if (translatedIntoContainer == null) {
                 break missingId;
             }
 
             id = R.id.translated_into_image_view;
-            AppCompatImageView translatedIntoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView translatedIntoImageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
             if (translatedIntoImageView == null) {
                 break missingId;
             }
 
             id = R.id.translated_into_language_text_view;
-            AppCompatTextView translatedIntoLanguageTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView translatedIntoLanguageTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (translatedIntoLanguageTextView == null) {
                 break missingId;
             }
 
             id = R.id.translated_into_text_view;
-            AppCompatTextView translatedIntoTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView translatedIntoTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
             if (translatedIntoTextView == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.collection.LruCache;
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 /**
  * Caches, keyed by NewspaperFilter, the filter buttons in mCache1, newspaper lists in mCache2 and
@@ -80,7 +80,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache1.remove(filter);
             } catch (Throwable e) {
-                Timber.e(e);
+                ErrorLogger.log(e);
             }
         }
 
@@ -88,7 +88,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache2.remove(filter);
             } catch (Throwable e) {
-                Timber.e(e);
+                ErrorLogger.log(e);
             }
         }
     }
@@ -101,7 +101,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache1.evictAll();
             } catch (Throwable e) {
-                Timber.e(e);
+                ErrorLogger.log(e);
             }
         }
 
@@ -109,7 +109,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache2.evictAll();
             } catch (Throwable e) {
-                Timber.e(e);
+                ErrorLogger.log(e);
             }
         }
 
@@ -117,7 +117,7 @@ public class LocalStoreMainRepository {
             try {
                 mCache3.evictAll();
             } catch (Throwable e) {
-                Timber.e(e);
+                ErrorLogger.log(e);
             }
         }
 
@@ -136,7 +136,7 @@ public class LocalStoreMainRepository {
                 try {
                     mCache3.put(EMPTY, categories);
                 } catch (IllegalStateException e) {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                     mCache3.remove(EMPTY);
                 }
             }
@@ -164,7 +164,7 @@ public class LocalStoreMainRepository {
                 try {
                     mCache1.put(realFilter, buttons);
                 } catch (IllegalStateException e) {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                     mCache1.remove(realFilter);
                 }
             }
@@ -204,7 +204,7 @@ public class LocalStoreMainRepository {
                 try {
                     mCache2.put(filter, data);
                 } catch (IllegalStateException e) {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                     mCache2.remove(filter);
                 }
             }

@@ -18,7 +18,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.navigation.NavigationController;
 
 import java.lang.ref.WeakReference;
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 /**
  * Single-page reader. One page is shown, with a neighbour box on each side. During horizontal
@@ -201,7 +201,7 @@ public class SinglePageNewspaperView extends BaseRenderView
                     return super.onTouchEvent(event);
                 } catch (IllegalArgumentException e)
                 {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                 }
                 return false;
             }

@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.utils.file.FileUtil;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 /**
  * Which article popup actions are enabled. The constructor sets the app-wide baseline, and each
@@ -110,7 +110,7 @@ public class SmartPopupActionsConfig {
                 return createInstance(settings, item, service);
             }
         } catch (IOException e) {
-            Timber.e(e);
+            ErrorLogger.log(e);
         }
         return null;
     }

@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.core.configuration.GlobalConfiguration;
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.layout.LayoutRect;
 import com.evsanor.dravino.android.core.layout.TextBlock;
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 @SuppressWarnings("deprecation")
 public class CommentsBubble{
@@ -102,7 +102,7 @@ public class CommentsBubble{
 			mCachedScale = scale; 
 			mCachedCount = mCount; 
 		} catch (Throwable ex) {
-			Timber.e(ex);
+			ErrorLogger.log(ex);
 			return;
 		}
 		Canvas canvas = new Canvas(mCached);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import com.jalrevex.jalrevex.R;
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration;
 import com.evsanor.dravino.android.di.ServiceLocator;
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 public class ListPopupWindowEx extends ListPopupWindow {
 
@@ -71,7 +71,7 @@ public class ListPopupWindowEx extends ListPopupWindow {
         try {
             super.dismiss();
         } catch (Throwable e) {
-            Timber.e(e);
+            ErrorLogger.log(e);
         }
     }
 
@@ -80,7 +80,7 @@ public class ListPopupWindowEx extends ListPopupWindow {
         try {
             super.show();
         } catch (Throwable e) {
-            Timber.e(e);
+            ErrorLogger.log(e);
         }
     }
 }

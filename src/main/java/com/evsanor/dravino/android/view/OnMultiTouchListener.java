@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.view;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 public class OnMultiTouchListener implements View.OnTouchListener {
 
@@ -130,7 +130,7 @@ public class OnMultiTouchListener implements View.OnTouchListener {
                     }
                 }
             } catch (Exception e) {
-                Timber.e(e);
+                ErrorLogger.log(e);
             }
 
             return false;

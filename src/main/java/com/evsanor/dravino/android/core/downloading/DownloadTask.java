@@ -33,6 +33,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import logging.ErrorLogger;
 
 public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable<DownloadTask> {
 
@@ -66,7 +67,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 		try {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		} catch (Throwable e) {
-			Timber.e(e);
+			ErrorLogger.log(e);
 		}
 	}
 
@@ -106,7 +107,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 			try {
 				listener.onDownloadComplete(successful, mFile);
 			} catch (Exception e) {
-				Timber.e(e);
+				ErrorLogger.log(e);
 			}
 		}
 	}
@@ -175,7 +176,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 					String urlStr = mUrls.get(urlsCounter);
 					url = new URL(urlStr);
 				} catch (MalformedURLException e) {
-					Timber.e(e);
+					ErrorLogger.log(e);
 					continue;
 				}
 
@@ -211,7 +212,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 							try {
 								httpConnection.setRequestProperty("User-Agent", ServiceLocator.getInstance().getGeneralInfo().getDraviNoBrowserString());
 							} catch (Exception e) {
-								Timber.e(e);
+								ErrorLogger.log(e);
 							}
 
 							if (initialSize > 0) {
@@ -271,7 +272,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 								try {
 									outs = new BufferedOutputStream(new FileOutputStream(mFile, currentLength != 0), 65536);
 								} catch (FileNotFoundException e) {
-									Timber.e(e);
+									ErrorLogger.log(e);
 									notifyNoSdCard();
 									return;
 								}
@@ -300,7 +301,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 													RxBus.getDefault().postEvent(new DownloadEvent(mItem));
 												}
 											} catch (Exception e) {
-												Timber.e(e);
+												ErrorLogger.log(e);
 											}
 											lastProgressTick = System.currentTimeMillis();
 
@@ -349,7 +350,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 									outs.flush();
 									outs.close();
 								} catch (Throwable ex) {
-									Timber.e(ex);
+									ErrorLogger.log(ex);
 								}
 							}
 							FileUtil.closeStream(ins);

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.utils.datetime.DateTimeUtilsKt;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -72,7 +72,7 @@ public class ArticleSource {
                 try {
                     articleSource.created = DateTimeUtilsKt.parse(created);
                 } catch (Exception e) {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                 }
             }
             return articleSource;

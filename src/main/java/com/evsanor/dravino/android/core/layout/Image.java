@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 import com.evsanor.dravino.android.utils.misc.Extensions;
 
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -76,7 +76,7 @@ public class Image {
                         + "?regionKey=" + URLEncoder.encode(regionKey, "UTF-8"); //$NON-NLS-1$
             } catch (UnsupportedEncodingException e) {
                 // If encoding fails, the unencoded key is appended instead.
-                Timber.e(e);
+                ErrorLogger.log(e);
                 src = baseUrl
                         + "?regionKey=" + regionKey; //$NON-NLS-1$
             }
@@ -317,7 +317,7 @@ public class Image {
                     try {
                         im.mRegionKey = idPrimitive.getAsString();
                     } catch (Exception e) {
-                        Timber.e(e);
+                        ErrorLogger.log(e);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig;
 import com.evsanor.dravino.android.utils.json.JsonHelper;
 
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -239,7 +239,7 @@ public class Issue {
             try {
                 date = format.parse(textDate);
             } catch (Throwable e) {
-                Timber.e(e);
+                ErrorLogger.log(e);
             }
         }
         return date;

@@ -49,6 +49,7 @@ import org.json.JSONArray;
 import org.xml.sax.Attributes;
 
 import io.reactivex.disposables.Disposable;
+import logging.ErrorLogger;
 
 /**
  * In-memory layout of one issue: pages, articles and page sets. Instances are normally built by
@@ -161,7 +162,7 @@ public class IssueLayout {
                     }
                 }
             } catch (Exception ex) {
-                Timber.e(ex);
+                ErrorLogger.log(ex);
             }
         }
     }
@@ -237,7 +238,7 @@ public class IssueLayout {
                     }
                 }
             } catch (Throwable ex) {
-                Timber.e(ex);
+                ErrorLogger.log(ex);
             } finally {
                 // The zip is closed here, so every loadText call must finish before this point.
                 FileUtil.closeStream(layoutZipFile);
@@ -706,20 +707,20 @@ public class IssueLayout {
                 Xml.parse(new InputStreamReader(inputStream, StandardCharsets.UTF_8), root.getContentHandler());
             }
         } catch (Exception ex) {
-            Timber.e(ex);
+            ErrorLogger.log(ex);
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                 }
             }
             if (layoutFile != null) {
                 try {
                     layoutFile.close();
                 } catch (IOException e) {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                 }
             }
         }

@@ -71,6 +71,7 @@ import javax.net.ssl.SSLException;
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
 import io.reactivex.schedulers.Schedulers;
+import logging.ErrorLogger;
 
 public class HttpRequestHelper
 {
@@ -261,7 +262,7 @@ public class HttpRequestHelper
                 }
                 catch (IOException e)
                 {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                 }
             }
             if (cnn != null)
@@ -445,7 +446,7 @@ public class HttpRequestHelper
             // gave no explicit URL and the resolver agrees to switch. The same request is then
             // rebuilt and resent with the same timeouts. Once tryToSwitch returns false, the
             // exception is rethrown.
-            Timber.e(e);
+            ErrorLogger.log(e);
 
             if (TextUtils.isEmpty(initialServerUrl) && switchToNextServer()) {
                 Timber.Forest tree = Timber.Forest;
@@ -474,7 +475,7 @@ public class HttpRequestHelper
                 try {
                     in.close();
                 } catch (IOException e) {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                 }
             }
             if (cnn != null) {
@@ -554,7 +555,7 @@ public class HttpRequestHelper
             // TLS protocol must be supported
             SSLContext.getInstance("TLS");
         } catch (NoSuchAlgorithmException e) {
-            Timber.e(e);
+            ErrorLogger.log(e);
             // TLS is unavailable: try the provider installer
             try {
                 ProviderInstaller.installIfNeeded(context);
@@ -872,7 +873,7 @@ public class HttpRequestHelper
                 try {
                     sPRHostResolver.wait(DateUtils.MINUTE_IN_MILLIS);
                 } catch (InterruptedException e) {
-                    Timber.e(e);
+                    ErrorLogger.log(e);
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -126,73 +126,73 @@ public final class LayoutGeneralSettingsSectionBinding implements ViewBinding {
       id = R.id.itemAccordion;
       // A view found under this id but of another type throws ClassCastException instead of taking
       // the missing-id path.
-      SettingsItemView itemAccordion = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemAccordion = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemAccordion == null) {
         break missingId;
       }
 
       id = R.id.itemDataAccess;
-      SettingsItemView itemDataAccess = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemDataAccess = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemDataAccess == null) {
         break missingId;
       }
 
       id = R.id.itemDataManagement;
-      SettingsItemView itemDataManagement = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemDataManagement = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemDataManagement == null) {
         break missingId;
       }
 
       id = R.id.itemDelivery;
-      SettingsItemView itemDelivery = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemDelivery = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemDelivery == null) {
         break missingId;
       }
 
       id = R.id.itemInternalStorage;
-      SettingsItemView itemInternalStorage = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemInternalStorage = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemInternalStorage == null) {
         break missingId;
       }
 
       id = R.id.itemNotifications;
-      SettingsItemView itemNotifications = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemNotifications = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemNotifications == null) {
         break missingId;
       }
 
       id = R.id.itemRemoveIssues;
-      SettingsItemView itemRemoveIssues = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemRemoveIssues = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemRemoveIssues == null) {
         break missingId;
       }
 
       id = R.id.itemStartScreen;
-      SettingsItemView itemStartScreen = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemStartScreen = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemStartScreen == null) {
         break missingId;
       }
 
       id = R.id.itemStoragePath;
-      SettingsItemView itemStoragePath = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemStoragePath = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemStoragePath == null) {
         break missingId;
       }
 
       id = R.id.itemTheme;
-      SettingsItemView itemTheme = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemTheme = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemTheme == null) {
         break missingId;
       }
 
       id = R.id.itemTips;
-      SettingsItemView itemTips = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemTips = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemTips == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -89,31 +89,31 @@ public final class LayoutHotspotSettingsSectionBinding implements ViewBinding {
       // The first lookup to return null ends the block, leaving id pointing at that view.
       id = R.id.divider;
       // The divider is kept as a plain View, so no cast is made and a view of any type passes.
-      View divider = ViewBindings.findChildViewById(rootView, id);
+      View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.itemHotSpot;
-      SettingsItemView itemHotSpot = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemHotSpot = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemHotSpot == null) {
         break missingId;
       }
 
       id = R.id.itemLocation;
-      SettingsItemView itemLocation = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemLocation = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemLocation == null) {
         break missingId;
       }
 
       id = R.id.itemSponsor;
-      SettingsItemView itemSponsor = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemSponsor = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemSponsor == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

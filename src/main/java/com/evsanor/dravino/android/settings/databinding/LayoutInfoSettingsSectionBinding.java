@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -98,7 +98,7 @@ public final class LayoutInfoSettingsSectionBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // No cast is made for the divider, so any view type satisfies this lookup.
-      View divider = ViewBindings.findChildViewById(rootView, id);
+      View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
@@ -106,37 +106,37 @@ public final class LayoutInfoSettingsSectionBinding implements ViewBinding {
       id = R.id.itemFeedback;
       // A view with this id but of another class throws ClassCastException rather than being
       // reported as missing.
-      SettingsItemView itemFeedback = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemFeedback = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemFeedback == null) {
         break missingId;
       }
 
       id = R.id.itemLicenses;
-      SettingsItemView itemLicenses = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemLicenses = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemLicenses == null) {
         break missingId;
       }
 
       id = R.id.itemPrivacyPolicy;
-      SettingsItemView itemPrivacyPolicy = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemPrivacyPolicy = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.itemTermsOfUse;
-      SettingsItemView itemTermsOfUse = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemTermsOfUse = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemTermsOfUse == null) {
         break missingId;
       }
 
       id = R.id.itemVersion;
-      SettingsItemView itemVersion = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemVersion = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemVersion == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -78,19 +78,19 @@ public final class LayoutPublishersSettingsSectionBinding implements ViewBinding
     missingId: {
       // Each missing view breaks out with id still set to it.
       id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
+      View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.itemPublishers;
-      SettingsItemView itemPublishers = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemPublishers = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemPublishers == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

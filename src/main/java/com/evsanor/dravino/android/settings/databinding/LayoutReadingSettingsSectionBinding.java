@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.evsanor.dravino.android.settings.R;
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -111,7 +111,7 @@ public final class LayoutReadingSettingsSectionBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // The divider needs no cast, so a view of any type with this id is accepted.
-      View divider = ViewBindings.findChildViewById(rootView, id);
+      View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
@@ -119,49 +119,49 @@ public final class LayoutReadingSettingsSectionBinding implements ViewBinding {
       id = R.id.itemFullScreen;
       // A view with this id but of a different class throws ClassCastException instead of taking
       // the missing-id path.
-      SettingsItemView itemFullScreen = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemFullScreen = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemFullScreen == null) {
         break missingId;
       }
 
       id = R.id.itemFullScreenHighlight;
-      SettingsItemView itemFullScreenHighlight = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemFullScreenHighlight = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemFullScreenHighlight == null) {
         break missingId;
       }
 
       id = R.id.itemSleep;
-      SettingsItemView itemSleep = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemSleep = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemSleep == null) {
         break missingId;
       }
 
       id = R.id.itemSmartFlow;
-      SettingsItemView itemSmartFlow = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemSmartFlow = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemSmartFlow == null) {
         break missingId;
       }
 
       id = R.id.itemSmartZoom;
-      SettingsItemView itemSmartZoom = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemSmartZoom = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemSmartZoom == null) {
         break missingId;
       }
 
       id = R.id.itemTranslation;
-      SettingsItemView itemTranslation = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemTranslation = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemTranslation == null) {
         break missingId;
       }
 
       id = R.id.itemTts;
-      SettingsItemView itemTts = (SettingsItemView) ViewBindings.findChildViewById(rootView, id);
+      SettingsItemView itemTts = (SettingsItemView) ViewFinder.findChildViewById(id, rootView);
       if (itemTts == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsanor.dravino.android.settings.R;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewFinder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -69,13 +69,13 @@ public final class ViewAutoTranslationPairSettingsBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.delete_image_view;
-      AppCompatImageView deleteImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView deleteImageView = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
       if (deleteImageView == null) {
         break missingId;
       }
 
       id = R.id.pair_text_view;
-      AppCompatTextView pairTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView pairTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
       if (pairTextView == null) {
         break missingId;
       }

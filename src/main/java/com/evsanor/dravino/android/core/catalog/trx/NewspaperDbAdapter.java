@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import logging.ErrorLogger;
 
 
 /**
@@ -312,7 +313,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         new String[]{cid, String.valueOf(service.getId())});
                 return updated > 0;
             } catch (Exception ex) {
-                Timber.e(ex);
+                ErrorLogger.log(ex);
                 return false;
             }
         }
@@ -353,7 +354,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
 
                 database.setTransactionSuccessful();
             } catch (Exception ex) {
-                Timber.e(ex);
+                ErrorLogger.log(ex);
                 return false;
             } finally {
                 database.endTransaction();
@@ -408,7 +409,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
 
                     database.setTransactionSuccessful();
                 } catch (Exception ex) {
-                    Timber.e(ex);
+                    ErrorLogger.log(ex);
                 } finally {
                     database.endTransaction();
                 }
@@ -909,7 +910,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
             return addAdditionalData(result, filter, clock);
         } catch (Throwable ex) {
             result = new ArrayList<>();
-            Timber.e(ex);
+            ErrorLogger.log(ex);
             return result;
         }
     }
@@ -1384,7 +1385,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         try {
                             item.mLayoutVersion = cursor.getInt(index_layout_version);
                         } catch (Exception ex) {
-                            Timber.e(ex);
+                            ErrorLogger.log(ex);
                         }
                     }
 
@@ -1392,7 +1393,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         try {
                             item.mRadioDisabled = cursor.getInt(index_radio_disabled);
                         } catch (Exception ex) {
-                            Timber.e(ex);
+                            ErrorLogger.log(ex);
                         }
                     }
 
@@ -1400,7 +1401,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         try {
                             item.mIssueVersion = cursor.getInt(index_issue_version);
                         } catch (Exception ex) {
-                            Timber.e(ex);
+                            ErrorLogger.log(ex);
                         }
                     }
 
@@ -1527,7 +1528,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 });
             }
         } catch (Exception ex) {
-            Timber.e(ex);
+            ErrorLogger.log(ex);
         }
         return countries;
     }
@@ -1574,7 +1575,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 });
             }
         } catch (Exception ex) {
-            Timber.e(ex);
+            ErrorLogger.log(ex);
         }
         return countries;
     }
@@ -1625,7 +1626,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         item.count = cursor.getInt(1);
                         types.add(item);
                     } catch (Exception ex) {
-                        Timber.e(ex);
+                        ErrorLogger.log(ex);
                     }
                 }
             } finally {
@@ -1668,7 +1669,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         languages.add(new Language(cursor.getString(index_language), cursor.getString(index_language_iso), cursor.getInt(index_counter)));
                     }
                 } catch (Exception ex) {
-                    Timber.e(ex);
+                    ErrorLogger.log(ex);
                 } finally {
                     cursor.close();
                 }
@@ -1757,7 +1758,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                         index_display_name), cursor.getString(index_slug), cursor.getInt(index_order), cursor.getInt(index_counter)));
             }
         } catch (Exception ex) {
-            Timber.e(ex);
+            ErrorLogger.log(ex);
         } finally {
             cursor.close();
         }
@@ -1796,7 +1797,7 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                 database.setTransactionSuccessful();
 
             } catch (Exception ex) {
-                Timber.e(ex);
+                ErrorLogger.log(ex);
             } finally {
                 database.endTransaction();
             }

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.utils.json.JsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 /**
  * Built from feed JSON. The constructor throws RuntimeException for an unsupported block type or
@@ -60,7 +60,7 @@ public class AdBlock implements FlowBlock {
                     }
                 }
             } catch (Throwable error) {
-                Timber.e(error);
+                ErrorLogger.log(error);
             }
         }
     }

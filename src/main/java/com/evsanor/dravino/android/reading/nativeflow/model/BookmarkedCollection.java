@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.di.CommonUtils;
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 public class BookmarkedCollection {
 
@@ -50,7 +50,7 @@ public class BookmarkedCollection {
             try {
                 mCreatedDate = sOriginalFormat.parse(mCreatedDateString);
             } catch (Exception e) {
-                Timber.e(e);
+                ErrorLogger.log(e);
                 mCreatedDate = new Date();
             }
         }

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.utils.json.JsonHelper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import timber.log.Timber;
+import logging.ErrorLogger;
 
 public class BookmarkedPage {
 
@@ -46,7 +46,7 @@ public class BookmarkedPage {
             this.mIssueDate = sRequestFormat.format(originalDate);
             this.mDisplayDate = sDisplayFormat.format(originalDate);
         } catch (Exception e) {
-            Timber.e(e);
+            ErrorLogger.log(e);
         }
         this.mIssueVersion = JsonHelper.getAsIntIgnoreCase(jsonObject, "IssueVersion");
         this.mTicket = JsonHelper.getAsStringIgnoreCase(jsonObject, "Ticket");

@@ -46,7 +46,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.LinkedList;
-import timber.log.Timber;
+import logging.ErrorLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -290,7 +290,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                         addManualLoadingCell();
                         doOnComplete();
                     }, throwable -> {
-                        Timber.e(throwable);
+                        ErrorLogger.log(throwable);
                         Toast.makeText(ServiceLocator.getInstance().getContext(),
                                 ServiceLocator.getInstance().getContext().getString(R.string.error_network_error),
                                 Toast.LENGTH_SHORT).show();
@@ -757,7 +757,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         try {
             r.run();
         } catch (Exception ignore) {
-            Timber.e(ignore);
+            ErrorLogger.log(ignore);
         }
     }
 
