@@ -101,6 +101,10 @@ public class KitServer extends NanoHTTPD {
             }
             String[] path = session.getUri().substring(1).split("/");
             Map<String, String> query = query(session.getQueryParameterString());
+            Response screen = kitScreens(session.getUri(), query, base);
+            if (screen != null) {
+                return screen;
+            }
             if (path.length == 2 && path[0].equals("license")) {
                 return send(200, "text/xml; charset=utf-8",
                         license(path[1], query.getOrDefault("activationNumber", query.get("a")), base).getBytes(StandardCharsets.UTF_8));
@@ -225,6 +229,8 @@ public class KitServer extends NanoHTTPD {
                 return manageGiftedAccess(activation, request);
             case "get-hotspot-status":
                 return hotspotStatus(activation, text(child(nd, "client-info"), "client-locale-country"));
+            case "get-newspaper-radio":
+                return newspaperRadio(activation, request, base);
             case "register-by-key":
                 return registerByKey(request, base);
             case "delete-messages":
@@ -553,7 +559,7 @@ public class KitServer extends NanoHTTPD {
                 b.append(b.length() > 1 ? "," : "").append("{\"issue\":\"").append(esc(issue)).append("\",\"restrictions\":{}}");
             }
             json = b.append("]").toString();
-        } else if (path.equals("v1/clientconfig") || path.equals("config")) {
+        } else if (path.equals("v1/clientconfig")) {
             StringBuilder b = new StringBuilder("{");
             for (Element s : children(parse(read("config.xml")), "string")) {
                 b.append(b.length() > 1 ? "," : "").append("\"").append(esc(s.getAttribute("name"))).append("\":\"")
@@ -910,6 +916,187 @@ public class KitServer extends NanoHTTPD {
     }
 
     // ==== end block kitread ====
+
+    // ==== block kitscreens: the kit's home feed and radio ====
+
+    /**
+     * The kit's home feed and client config (online services, for a valid access token) and the
+     * radio's audio; null for any other request.
+     */
+    private Response kitScreens(String uri, Map<String, String> query, String base) {
+        if (uri.startsWith("/radio/")) {
+            byte[] audio = radioAudio(uri.substring(uri.lastIndexOf('/') + 1));
+            return audio == null ? send(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8))
+                    : send(200, "audio/wav", audio);
+        }
+        String activation = tokens.get(String.valueOf(query.get("accessToken")));
+        if (!uri.startsWith("/online/") || activation == null) {
+            return null;
+        }
+        String json;
+        switch (uri.substring("/online/".length())) {
+            case "config":
+                // The radio's audio lives under {base}radio/{provider}/, the provider being the service.
+                json = "{\"config\":{\"radio\":{\"baseUrl\":\"" + base + "radio/\",\"providerId\":\""
+                        + json(titles.getAttribute("service-name").replace(' ', '-')) + "\"}}}";
+                break;
+            case "v1/homefeed/items":
+                json = homeFeed(activation, query);
+                break;
+            default:
+                return null;
+        }
+        return json == null ? send(404, "application/json", "{\"Message\":\"Not found\"}".getBytes(StandardCharsets.UTF_8))
+                : send(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The layout article element of an article id; null when no layout holds it. */
+    private Element locate(String id) {
+        for (Element newspaper : children(titles, "newspaper")) {
+            for (Element issue : children(newspaper, "issue")) {
+                for (Element page : children(layout(issueId(newspaper.getAttribute("cid"), issue.getAttribute("date"))), "page")) {
+                    for (Element article : children(page, "article")) {
+                        if (article.getAttribute("id").equals(id)) {
+                            return article;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int words(Element article) {
+        int words = 0;
+        for (Element block : children(article, "block")) {
+            for (Element paragraph : children(block, "paragraph")) {
+                for (Element line : children(paragraph, "line")) {
+                    words += line.getTextContent().trim().split("\\s+").length;
+                }
+            }
+        }
+        return words;
+    }
+
+    /**
+     * The home feed (v1/homefeed/items): every article the activation may read, newest issue first,
+     * the injected article (injectArticleId) on top. A token is the position of an item; direction 1
+     * pages on after the token, -1 back before it, in pages of "limit" items. A token past the
+     * feed's end is unknown (404), so the kit drops it.
+     */
+    private String homeFeed(String activation, Map<String, String> query) {
+        List<String[]> feed = new ArrayList<>();
+        for (Element newspaper : children(titles, "newspaper")) {
+            for (Element issue : children(newspaper, "issue")) {
+                String issueId = issueId(newspaper.getAttribute("cid"), issue.getAttribute("date"));
+                for (Element page : children(layout(issueId), "page")) {
+                    for (Element article : children(page, "article")) {
+                        String json = article(article.getAttribute("id"), activation);
+                        if (json != null) {
+                            feed.add(new String[]{issue.getAttribute("date"), article.getAttribute("id"), json,
+                                    newspaper.getAttribute("cid"), newspaper.getAttribute("title")});
+                        }
+                    }
+                }
+            }
+        }
+        feed.sort((a, b) -> b[0].compareTo(a[0]));
+        String inject = query.get("injectArticleId");
+        for (int i = 0; i < feed.size(); i++) {
+            if (feed.get(i)[1].equals(inject)) {
+                feed.add(0, feed.remove(i));
+            }
+        }
+        String token = query.getOrDefault("token", "");
+        int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+        int at = token.isEmpty() ? -1 : Integer.parseInt(token);
+        if (at >= feed.size()) {
+            return null;
+        }
+        int from = "-1".equals(query.get("direction")) ? Math.max(0, at - limit) : at + 1;
+        int to = "-1".equals(query.get("direction")) ? Math.max(0, at) : Math.min(feed.size(), from + limit);
+        StringBuilder items = new StringBuilder();
+        for (int i = from; i < to; i++) {
+            String[] item = feed.get(i);
+            items.append(i > from ? "," : "").append("{\"id\":\"").append(json(item[1])).append("\",\"type\":1,\"token\":\"")
+                    .append(i).append("\",\"section\":{\"id\":\"").append(item[3]).append("\",\"type\":1,\"name\":\"")
+                    .append(json(item[4])).append("\"},\"data\":").append(item[2]).append("}");
+        }
+        String first = from < to ? "\"" + from + "\"" : "null";
+        String last = from < to ? "\"" + (to - 1) + "\"" : "null";
+        return "{\"meta\":{\"firstToken\":" + first + ",\"lastToken\":" + last + "},\"items\":[" + items + "]}";
+    }
+
+    /**
+     * get-newspaper-radio: the issue's articles by section, as its layout holds them, each with the
+     * URL of its audio. A paid title's issue only for activations it was delivered to.
+     */
+    private String newspaperRadio(String activation, Element request, String base) {
+        Element newspaper = newspaper(String.valueOf(text(request, "cid")));
+        String date = text(request, "issueDate");
+        Element issue = newspaper == null || date == null ? null : issue(newspaper, date);
+        if (issue == null) {
+            return error(100, "Issue not found");
+        }
+        String cid = newspaper.getAttribute("cid");
+        String issueId = issueId(cid, date);
+        if (!"free".equals(newspaper.getAttribute("access")) && !isDelivered(activation, issueId)) {
+            return error(100, "IssueBuyingRequired");
+        }
+        StringBuilder pages = new StringBuilder("<pages>");
+        Map<String, StringBuilder> sections = new LinkedHashMap<>();
+        int count = 0;
+        for (Element page : children(layout(issueId), "page")) {
+            String[] rect = page.getAttribute("rect").split(" ");
+            pages.append("<page page-number=\"").append(page.getAttribute("number")).append("\" page-name=\"")
+                    .append(esc(page.getAttribute("name"))).append("\" page-width=\"").append(rect[2])
+                    .append("\" page-height=\"").append(rect[3]).append("\"/>");
+            for (Element article : children(page, "article")) {
+                Element region = child(child(article, "block"), "region");
+                String[] area = (region == null ? page : region).getAttribute("rect").split(" ");
+                String id = esc(article.getAttribute("id"));
+                sections.computeIfAbsent(page.getAttribute("section"), s -> new StringBuilder())
+                        .append("<article article-id=\"").append(id).append("\" article-id-long=\"").append(id)
+                        .append("\" article-key=\"").append(id).append("\" title=\"").append(esc(text(article, "title")))
+                        .append("\" article-x=\"").append(area[0]).append("\" article-y=\"").append(area[1])
+                        .append("\" article-width=\"").append(area[2]).append("\" article-height=\"").append(area[3])
+                        .append("\" article-audio-url=\"").append(base).append("radio/").append(id).append(".wav")
+                        .append("\" user-vote=\"0\" like-it-votes=\"0\" hate-it-votes=\"0\" page-number=\"")
+                        .append(page.getAttribute("number")).append("\"/>");
+                count++;
+            }
+        }
+        StringBuilder b = new StringBuilder("<issue free-play-duration=\"0\" free-articles=\"").append(count)
+                .append("\" vote-disabled=\"1\"/><page-image-url>").append(esc(base + "thumb?cid=" + cid + "&date=" + date.replace("-", "")))
+                .append("</page-image-url>").append(pages).append("</pages><sections>");
+        for (Map.Entry<String, StringBuilder> s : sections.entrySet()) {
+            b.append("<section name=\"").append(esc(s.getKey())).append("\"><articles>").append(s.getValue()).append("</articles></section>");
+        }
+        return response(b.append("</sections>").toString());
+    }
+
+    /**
+     * An article's audio ("{id}[_{language}].mp3|.wav"): a quiet 440 Hz tone, 8 kHz 8-bit mono WAV,
+     * as long as its text takes to read at 150 words a minute. It tells nothing of the text but its
+     * length, so any asker gets it.
+     */
+    private byte[] radioAudio(String file) {
+        Element article = locate(file.replaceFirst("\\.(mp3|wav)$", "").split("[_$]")[0]);
+        if (article == null) {
+            return null;
+        }
+        int samples = 8000 * Math.max(1, words(article) * 60 / 150);
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) (128 + 32 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        }
+        return wav.array();
+    }
+
+    // ==== end block kitscreens ====
 
     // ==== block kittestb: downloading editions ====
 

@@ -1,6 +1,7 @@
 package com.evsanor.sdk
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -9,6 +10,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.media.MediaBrowserServiceCompat
 import com.evsanor.dravino.android.NewspaperView
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.downloading.DownloadService
@@ -16,6 +20,8 @@ import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.newspaperview.BaseRenderView
 import com.evsanor.dravino.android.pageslider.PageSliderPageView
+import com.evsanor.dravino.android.radio.v2.service.RadioService
+import com.evsanor.dravino.android.radio.v2.ui.RadioFragment
 import com.evsanor.dravino.common.AuthorizationError
 import com.evsanor.dravino.common.callback.Callback
 import com.evsanor.dravino.common.catalog.Download
@@ -248,5 +254,32 @@ class DraviNoEditionsTest {
         val decor = main.window.decorView
         idleUntil { shownTexts(decor, "printed on its front page.").isNotEmpty() }
         assertTrue(shownTexts(decor, "Its second paragraph stands in the same block.").isNotEmpty())
+    }
+
+    /**
+     * The opened edition's listen button opens the kit's radio, whose media browser connects to the kit's
+     * RadioService. (Robolectric's MediaController does not reach a MediaSession, so the radio's commands stop there.)
+     */
+    @Test
+    fun listenOpensTheEditionsRadio() {
+        val kit = kit()
+        readyToDownload(kit)
+        val app = RuntimeEnvironment.getApplication()
+        val bind = Intent("android.media.browse.MediaBrowserService").setComponent(ComponentName(app, RadioService::class.java))
+        val radio = Robolectric.buildService(RadioService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, radio.onBind(bind))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val item = item(kit, "ml01", "2026-12-15")
+        download(item)
+        assertTrue(item.open(host))
+        val view = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { view.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+
+        view.findViewById<View>(R.id.iv_tools_listen).performClick()
+        val connections = MediaBrowserServiceCompat::class.java.getDeclaredField("mConnections").apply { isAccessible = true }
+        idleUntil { (connections.get(radio) as Map<*, *>).isNotEmpty() }
+        fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        assertTrue(fragments(view.supportFragmentManager).any { it is RadioFragment })
+        assertEquals(1, (connections.get(radio) as Map<*, *>).size)
     }
 }

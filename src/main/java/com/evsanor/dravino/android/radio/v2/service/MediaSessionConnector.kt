@@ -107,7 +107,7 @@ class MediaSessionConnector(
                         val issueArticleLang = extras?.getString("issue_article_language", null)
                         val radioIssueDate = try {
                             extras?.getString("issue_date")?.let {
-                                SimpleDateFormat("", Locale.US).parse(it)
+                                SimpleDateFormat("yyyyMMdd", Locale.US).parse(it)
                             } ?: Date()
                         } catch (e: Exception) {
                             Timber.e(e)
