@@ -102,9 +102,9 @@ class DeviceCredentialProvider(@Suppress("UNUSED_PARAMETER") context: Context) :
             BigInteger(1, MessageDigest.getInstance("MD5").digest(account.email.lowercase().toByteArray()))
                 .mod(BigInteger.TEN.pow(21)).toString()
 
-        private fun picture(account: GoogleAccount) = "https://127.0.0.1/photos/${subject(account)}.jpg"
+        fun picture(account: GoogleAccount) = "https://127.0.0.1/photos/${subject(account)}.jpg"
 
-        private fun idToken(account: GoogleAccount, clientId: String): String {
+        fun idToken(account: GoogleAccount, clientId: String): String {
             val now = System.currentTimeMillis() / 1000
             val claims = JSONObject()
                 .put("iss", "https://accounts.google.com")

@@ -34,10 +34,9 @@ import okhttp3.OkHttpClient
 import subscriptions.api.FraudCheckApi
 import retrofit2.Retrofit
 import com.jalrevex.jalrevex.R
-import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
+import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
+import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.AccountManagerConfiguration
-import com.nordetor.prisauseraccountsdk.user_login.data.LoginRepositoryImpl
-import com.nordetor.prisauseraccountsdk.user_login.data.sources.LoginApiSource
 import com.urbanairship.AirshipConfigOptions
 import dagger.internal.Preconditions
 import javax.inject.Provider
@@ -95,11 +94,8 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                 )
                 SessionManager(
                     configuration,
-                    {
-                        listOf(UserAuthProvider(LoginRepositoryImpl(LoginApiSource(
-                            configuration.apiPath, configuration.nordetorApiToken, configuration.userAgent
-                        ))))
-                    },
+                    // the app's providers: email, Google Sign-In and One Tap
+                    @Suppress("UNCHECKED_CAST") (app.ads5.SwitchFunction1(2) as AccountManager.() -> List<AuthProvider<*>>),
                     component.lazyPermissionsRepository.get() as PermissionsRepository,
                     AuthRepository(FirebaseAuthHolder())
                 ).apply { userRepository = SessionUserRepository(component.provideConfigAdapter()) }

@@ -1,6 +1,7 @@
 package com.nordetor.prisauseraccountsdk
 
 import accountserver.AccountServer
+import com.jalrevex.jalrevex.App
 import com.nordetor.prisauseraccountsdk.auth_provider.email.UserAuthProvider
 import com.nordetor.prisauseraccountsdk.common.data.preferences.LoginPreferences
 import com.nordetor.prisauseraccountsdk.auth_provider.InputAuthProvider
@@ -21,9 +22,10 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Runs the local account server (stubs/accountserver) and points AccountManager at it, with email
- * login and, with [google], Google accounts through the Credential Manager.
+ * login and, with [google], Google accounts through the Credential Manager; with [appProviders],
+ * the providers the app hands to its login manager instead.
  */
-class AccountServerRule(private val google: Boolean = false) : ExternalResource() {
+class AccountServerRule(private val google: Boolean = false, private val appProviders: Boolean = false) : ExternalResource() {
     private lateinit var server: HttpServer
 
     override fun before() {
@@ -34,6 +36,7 @@ class AccountServerRule(private val google: Boolean = false) : ExternalResource(
             nordetorApiToken = "local-api-key", userAgent = "test", securityPrivateToken = "local-private-token",
             portal = "local", versionApp = "1.0", fieldToken = "email", privacyUrl = "http://127.0.0.1/privacy",
         )
+        if (appProviders) return AccountManager.configure(config, providers = (RuntimeEnvironment.getApplication() as App).loginManager.authProviders)
         AccountManager.configure(config) {
             listOf(UserAuthProvider(LoginRepositoryImpl(LoginApiSource(config.apiPath, config.nordetorApiToken, config.userAgent)))) +
                 listOfNotNull(if (google) AuthenticatorFactory.createCredentialManagerAuthenticator("local-google-client", "google") else null)
