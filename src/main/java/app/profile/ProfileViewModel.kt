@@ -4,7 +4,6 @@ import analytics.tracking.AnalyticsTracker2
 import analytics3.AnalyticsItem
 import analytics3.ScreenType
 import app.adapter.Adapter2
-import app.auth2.SessionManager
 import app.billing2.UserData
 import app.consent.DidomiSetup
 import app.core.viewmodel.ScopedViewModel
@@ -19,12 +18,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import app.auth2.SessionManager as SessionManager2
 
 public class ProfileViewModel(
     public val didomiUseCase: DidomiSetup,
     public val navigationManager: NavigationManager,
     public val businessConfigHolder: ListenerAdapter,
-    public val loginManager: SessionManager,
+    public val loginManager: SessionManager2,
     public val sessionManager: t0_2,
     public val subscriptionRepository: CacheWrapper,
     public val userRepository: Adapter2,
@@ -63,6 +63,8 @@ public class ProfileViewModel(
         // Subscription status loads asynchronously and clears isLoadingUser there. Its failures go
         // to errorHandler.
         launchInScope(dispatcher, CollectSubscriptionLambda(this))
+        // The edition row shows the current edition's name, each word capitalised.
+        launchInScope(dispatcher, CollectNameLambda(this))
         val screen = AnalyticsItem(
             "dailynewscom/mizona", "Mi Zona| Espa\u00f1a | DAILY NEWS", null, "mizona", "",
             "https://dailynews.example/mizona", ScreenType.OTHER, "perfil", null, "mizona", "mizona", false, 32604164

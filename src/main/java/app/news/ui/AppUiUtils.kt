@@ -84,6 +84,10 @@ import app.animation.TransitionType
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.sp
 import web.WebOpener
+import app.navigation.NavCommand as Destination
+import app.navigation2.NavigationManager as Navigator
+import app.animation.TransitionType as ScreenTransition
+import androidx.compose.ui.graphics.Shape as z1_2
 
 @Suppress("UNCHECKED_CAST")
 abstract class AppUiUtils {
@@ -220,7 +224,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun navigateWithCallbacks(
-            n: NavigationManager,
+            n: Navigator,
             context: Context,
             onDismiss: (() -> Unit)?,
             onLogin: Function1<*, *>,
@@ -235,7 +239,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun navigateToWebView(
-            n: NavigationManager,
+            n: Navigator,
             url: String,
             title: String?,
             icon: Int?,
@@ -266,7 +270,7 @@ abstract class AppUiUtils {
                 )
             )
             navigateWithTransition(
-                if (isDialog) TransitionType.ModalIn else TransitionType.LeftRight,
+                if (isDialog) ScreenTransition.ModalIn else ScreenTransition.LeftRight,
                 destination,
                 n,
                 2
@@ -275,7 +279,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun startRegistration(
-            n: NavigationManager,
+            n: Navigator,
             context: Context,
             onResult: (Boolean) -> Unit,
         ) {
@@ -299,12 +303,12 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun openUrlExternal(n: NavigationManager, url: String, context: Context) {
+        fun openUrlExternal(n: Navigator, url: String, context: Context) {
             n.openExternal(context, url, false)
         }
 
         @JvmStatic
-        fun applyRightLeftTransition(n: NavigationManager) {
+        fun applyRightLeftTransition(n: Navigator) {
             n.navigateUp(TransitionType.RightLeft)
         }
 
@@ -316,21 +320,21 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun pushScreen(n: NavigationManager, destination: NavCommand) {
+        fun pushScreen(n: Navigator, destination: Destination) {
             n.navigateTo(destination, TransitionType.LeftRight)
         }
 
         @JvmStatic
         fun navigateWithTransition(
             transition: TransitionType?,
-            command: NavCommand,
-            n: NavigationManager,
+            command: Destination,
+            n: Navigator,
             mode: Int = 6,
         ) {
             var resolvedTransition = transition
             // mode bit 4 overrides the given transition with LeftRight.
             if ((mode and 4) != 0) {
-                resolvedTransition = TransitionType.LeftRight
+                resolvedTransition = ScreenTransition.LeftRight
             }
             n.enqueue(NavActionHandler(resolvedTransition!!, n, command, 3) as (Any?) -> Unit)
         }
@@ -394,7 +398,7 @@ abstract class AppUiUtils {
         }
 
         @JvmStatic
-        fun openInAppLink(n: NavigationManager, link: String, context: Context) {
+        fun openInAppLink(n: Navigator, link: String, context: Context) {
             n.handleDeepLink(link, context, null, TransitionType.LeftRight)
         }
 
@@ -437,7 +441,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun setElevation(group: ViewGroup, elevation: Float) {
             val background = group.background
-            // Backgrounds that are not MaterialShapeDrawables are left as they are.
+            // Backgrounds that are not dr.j_2 are left as they are.
             if (background is com.google.android.material.shape.MaterialShapeDrawable) {
                 background.setElevation(elevation)
             }
@@ -606,7 +610,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                // The resolved modifier is stored. On a normal pass that is androidx.compose.ui.Modifier.Companion, not
+                // The resolved modifier is stored. On a normal pass that is n1.r.Companion, not
                 // the caller's modifier.
                 scope.updateScope { c, _ -> newsItem(news, resolvedModifier, onItemSelect, onVideoPlay, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
@@ -1027,7 +1031,7 @@ abstract class AppUiUtils {
                 val factory = compose.bridge.HiltViewModelFactory.createHiltViewModelFactory(owner, composerImpl, 0)
                 composerImpl.startReplaceableGroup(1729797275)
                 // Owners with a default factory supply their own creation extras, and all others
-                // get androidx.lifecycle.viewmodel.CreationExtras.Empty.
+                // get w5.a_2.b.
                 val extras = if (owner is HasDefaultViewModelProviderFactory) {
                     owner.defaultViewModelCreationExtras
                 } else {
@@ -1188,7 +1192,7 @@ abstract class AppUiUtils {
                 val headingModifier = element.padding(Dimens.outerPadding, verticalPadding)
                 val align = TextAlign.Center
                 compose.bridge.Text(heading, headingModifier, colors.textPrimary.value.toLong(), 0L, null, null, null, 0L, null, align, 0L, 0, false, 0, 0, null, headingStyle, composerImpl, 0, 0, 65016)
-                // Callback flags are moved into the slots SuggestionsSection reads. onTagFollow's bits
+                // Callback flags are moved into the slots zb.m_2.m reads. onTagFollow's bits
                 // 0xe000 shift right 9 to 0x70, onTagClick's 0x70000 to 0x380, and onListClick's
                 // 0x380000 shift right 6 to 0xe000. Reordering that call's parameters means
                 // changing these shifts.
@@ -1218,7 +1222,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun surface(
             modifier: androidx.compose.ui.Modifier,
-            shape: Shape?,
+            shape: z1_2?,
             color: Long,
             contentColor: Long,
             tonalElevation: Float,
@@ -1278,7 +1282,7 @@ abstract class AppUiUtils {
                     composerImpl.skipToGroupEnd()
                 } else {
                     // Defaults are applied only outside the branch taken when bit 1 of changed is
-                    // set and z() is false. shape falls back to RectangleShape, content color is derived
+                    // set and z() is false. shape falls back to s1_2.a, content color is derived
                     // from color, and tonal elevation falls back to 0.
                     if (shapeDefault != 0) {
                         shapeValue = RectangleShape
@@ -1307,7 +1311,7 @@ abstract class AppUiUtils {
             onClick: () -> Unit,
             modifier: androidx.compose.ui.Modifier,
             enabled: Boolean,
-            shape: Shape,
+            shape: z1_2,
             color: Long,
             contentColor: Long,
             border: androidx.compose.foundation.BorderStroke?,
@@ -1392,7 +1396,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun surfaceModifier(modifier: androidx.compose.ui.Modifier, shape: Shape, color: Long, border: androidx.compose.foundation.BorderStroke?, shadowElevation: Float): androidx.compose.ui.Modifier {
             // Order matters: shadow first, then border, then the background with color and shape,
-            // then the clip with the same shape. A null border adds nothing.
+            // then gw.c_2.v with the same shape. A null border adds nothing.
             val shadowModifier = modifier.shadow(Dp(shadowElevation), shape, false)
             val borderModifier: androidx.compose.ui.Modifier
             if (border != null) {

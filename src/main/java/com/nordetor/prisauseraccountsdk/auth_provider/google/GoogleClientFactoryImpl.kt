@@ -2,15 +2,15 @@ package com.nordetor.prisauseraccountsdk.auth_provider.google
 
 import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
+import com.google.android.gms.auth.api.signin.GoogleSignInClient as a_2
 
 object GoogleClientFactoryImpl : GoogleClientFactory {
 
     /**
-     * Builds sign-in options on top of [GoogleSignInOptions.DEFAULT_SIGN_IN] for the given server
-     * client id, adding the birthday, plus.me and profile scopes.
+     * Builds sign-in options on top of [GoogleSignInOptions.l] for the given server client id,
+     * adding the birthday, plus.me and profile scopes.
      */
     private fun googleSignInOptions(webClientId: String): GoogleSignInOptions {
         val birthdayScope = Scope("https://www.googleapis.com/auth/user.birthday.read")
@@ -26,7 +26,7 @@ object GoogleClientFactoryImpl : GoogleClientFactory {
     }
 
 
-    override fun build(webClientId: String, context: Context): GoogleSignInClient {
+    override fun build(webClientId: String, context: Context): a_2 {
         val gso = googleSignInOptions(
             webClientId = webClientId
         )

@@ -25,11 +25,11 @@ import com.evsanor.dravino.android.radio.net.RadioRepository
 import com.evsanor.dravino.android.radio.v2.di.RadioComponent
 import com.evsanor.dravino.android.radio.v2.ui.notification.MediaNotificationHelper
 
-import timber.log.Timber
 
 import java.lang.reflect.Field
 
 import javax.inject.Inject
+import timber.log.Timber as AppLog
 
 class RadioService : MediaBrowserServiceCompat() {
 
@@ -133,7 +133,7 @@ class RadioService : MediaBrowserServiceCompat() {
                         try {
                             startForeground(NOTIFICATION_ID, notification)
                         } catch (e: ForegroundServiceStartNotAllowedException) {
-                            Timber.e(TAG, e)
+                            AppLog.e(TAG, e)
                         }
                     } else {
                         startForeground(NOTIFICATION_ID, notification)
@@ -157,7 +157,7 @@ class RadioService : MediaBrowserServiceCompat() {
     override fun onLoadChildren(
         parentId: String, result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
     ) {
-        // whenReady reports whether it answered synchronously. If it did not, result.detach() runs
+        // whenReady reports whether it answered synchronously. If it did not, result.a() runs
         // before this method returns, and the callback answers later.
         val resultsSent = browseTree.whenReady(parentId) { ready ->
             if (ready) {
