@@ -181,7 +181,7 @@ class SingletonSwitchingProvider(val component: AppModule, val id: Int) : Provid
                     ).create(FraudCheckApi::class.java),
                     component.lazyCoroutineProvider.get() as ErrorReporter2
                 )),
-                component.provideAdapter(),
+                component.provideConfigAdapter(),
                 component.lazyPermissionsRepository.get() as PermissionsRepository,
                 component.remoteConfigManagerProvider.get() as RemoteConfigManager
             )

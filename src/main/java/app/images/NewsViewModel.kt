@@ -34,6 +34,11 @@ class NewsViewModel(
      */
     val uri: String = savedStateHandle["uri"]!!
 
+    init {
+        // The fraud check's block (another device of the account reading) shows the capping notice while it lasts.
+        fraudCheckManager.onLoadingChanged = { blocked -> uiStateFlow.update { it.copy(isBlocked = blocked) } }
+    }
+
     var currentIndex = 0
 
     init {

@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.images.NewsPagerPage
 import app.images.NewsViewModel
+import app.images.DispatchFunction0
 import app.images.UrlOpenAction
 import app.article.ScreenContent
 import app.pager.PageEventHandler
@@ -49,6 +50,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Density
 import app.detail.DetailLazyListContent
+import app.detail.DetailActionFunction
+import app.billing2.BlockingFeatureConfig
+import app.content.model2.AccessLevel
+import androidx.compose.material3.Button
 import app.detail.NewsDetailNavigator
 import app.express2.ActionDispatcher
 import com.jalrevex.jalrevex.R
@@ -86,6 +91,12 @@ object UiHelpers {
         val pagerState = rememberPagerState(uiState.startPage) { uiState.newsList.size }
         val preload = remember { mutableStateOf<Any?>(null) }
         val onLoadMore = remember(viewModel) { PageEventHandler(viewModel) }
+        // While the articles are open, the fraud check keeps this device's session (DispatchFunction0 kind 0
+        // starts it); leaving them stops it.
+        DisposableEffect(viewModel) {
+            DispatchFunction0(viewModel, 0)()
+            onDispose { viewModel.fraudCheckManager.setMonitoring(false) }
+        }
         HorizontalPager(pagerState) { page ->
             NewsPagerPage(uiState.newsList, pagerState, uiState.startPage, section, sectionName, preload, onLoadMore)(this, page)
         }
@@ -212,15 +223,38 @@ object UiHelpers {
                     }
                 } else {
                     if (uiState.isLoading) CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
-                    LazyColumn(
-                        Modifier.fillMaxSize(),
-                        content = DetailLazyListContent(
-                            uiState, uiState.newsDetail.size, itemStates[0], emptyMap(), navigator, context,
-                            itemStates[1], itemStates[2], itemStates[3]
-                        )
+                    // An article the reader may not read (the access the view model worked out): only the item
+                    // under the headline shows, cut short, and the paywall below it (GUESS on the cut).
+                    val access = uiState.accessConfig
+                    val locked = access.accessType !in listOf(AccessLevel.UNDEFINED, AccessLevel.CAN_READ)
+                    val detailItems = DetailLazyListContent(
+                        uiState, if (locked) 1 else uiState.newsDetail.size, itemStates[0], emptyMap(), navigator, context,
+                        itemStates[1], itemStates[2], itemStates[3]
                     )
+                    LazyColumn(Modifier.fillMaxSize()) {
+                        detailItems(this)
+                        if (locked) item { DetailPaywall(access, viewModel, context) }
+                    }
                 }
             }
+        }
+    }
+
+    /**
+     * The detail's paywall ([access], from PaywallAccessChecker's dialogs): its title and message; its first
+     * button registers a reader the sign wall stops and takes any other to the subscription landing
+     * ("landing_premium" for the second tier); a signed-out reader also gets the login link.
+     */
+    @Composable
+    private fun DetailPaywall(access: BlockingFeatureConfig, viewModel: ArticleDetailViewModel, context: android.content.Context) {
+        Column(Modifier.fillMaxWidth().padding(Dimens.large), horizontalAlignment = Alignment.CenterHorizontally) {
+            Text(access.title, style = AppTheme.typography.title)
+            Text(access.subtitle)
+            Button({
+                if (access.accessType == AccessLevel.NEEDS_LOGIN) DetailActionFunction(1, viewModel, context)()
+                else viewModel.openSubscriptions(if (access.accessType == AccessLevel.NEEDS_SUBS_T2) "landing_premium" else "landing")
+            }) { Text(access.button1) }
+            access.link?.takeIf { it.isNotEmpty() }?.let { TextButton(DetailActionFunction(2, viewModel, context)) { Text(it) } }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jalrevex.jalrevex
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Looper
@@ -29,6 +30,7 @@ import com.nordetor.les.presentation.LES
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import com.sun.net.httpserver.HttpServer
 import contentserver.ContentServer
+import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 import lesserver.LesServer
@@ -46,11 +48,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowResources
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
+import playstore.PlayStoreBilling
 
 /**
  * The media jobs as a user reaches them from the launcher, against the live-event and content servers started on
@@ -127,6 +131,47 @@ class MediaJobsTest {
     }
 
     @Test
+    fun subscriptionLandingShowsTheStoresOffersAndBuyingIsNotPaid() {
+        val activity = launch()
+        playStore()
+        activity.navigationManager.handleDeepLink("https://news.example/assinaturas", activity, null, TransitionType.Fade)
+        // The landing's plans at the store's prices: the monthly one's first month, then its full price.
+        assertTrue(idleUntil { texts(activity).containsAll(listOf("MENSUAL", "Primer mes por 1,00 €", "9,99 €")) })
+        val subscribe = activity.getString(R.string.subscribe_text)
+        assertTrue(idleUntil { scrollDown(activity); texts(activity).containsAll(listOf("ANUAL", subscribe)) })
+        click(activity, subscribe)
+        // The store takes no payment here: the purchase fails and nothing is bought.
+        assertTrue(idleUntil { texts(activity).contains(activity.getString(R.string.subs_purchase_error_title)) })
+    }
+
+    @Test
+    fun aPaidArticleStaysClosedToAVisitor() {
+        val activity = launch()
+        navigate(activity, "/news/" + Uri.encode(url(content) + "espana/e4.html"))
+        assertTrue(idleUntil { texts(activity).contains("Carmen Ruiz") })
+        // The paywall under its first lines, not the rest of its text; its button leads to the subscription landing.
+        assertTrue(idleUntil { scrollDown(activity); texts(activity).contains("Este artículo es para suscriptores") })
+        assertTrue(texts(activity).none { it.contains("Senado") })
+        click(activity, "Suscríbete")
+        assertTrue(idleUntil { activity.navigationManager.currentDestination.orEmpty().startsWith("/subscriptions/") })
+    }
+
+    @Test
+    fun aSubscribersArticleKeepsItsSessionAtTheFraudCheck() {
+        // A signed-in subscriber: the account's arc id and its entitlements, as the app keeps them.
+        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit()
+            .putString("arcId", "arc-ana").putString("idEPAuth", "ana")
+            .putString("entitlements", "{\"userLevel\":\"SUBSCRIBED_BASIC\",\"fetchedAt\":${System.currentTimeMillis()}}").commit()
+        val activity = launch()
+        navigate(activity, "/news/" + Uri.encode(url(content) + "espana/e2.html"))
+        // Another device of the account while the article's session is open: the check blocks it, and the
+        // article's next check gets the capping notice.
+        val otherDevice = java.net.URL(url(content) + "check?user=arc-ana&device=tablet&brand=ExampleNews&tolerance=1")
+        assertTrue(idleUntil { otherDevice.readText().contains("\"block\":true") })
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.window?.let { LaunchApp.texts(it.decorView) }.orEmpty().contains(activity.getString(R.string.capping_title)) })
+    }
+
+    @Test
     fun webViewLoadsThePageOfThisMachine() {
         val activity = launch()
         val page = url(content) + "espana/e1.html"
@@ -160,6 +205,17 @@ class MediaJobsTest {
         assertEquals("/home/games", activity.navigationManager.currentDestination)
     }
 
+    /** The Play Store of a device: its billing service, the stand-in over its products file. */
+    private fun playStore() {
+        val app = RuntimeEnvironment.getApplication()
+        val store = ComponentName(PlayStoreBilling.PACKAGE, PlayStoreBilling::class.java.name)
+        shadowOf(app.packageManager).addServiceIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForService(store, IntentFilter(PlayStoreBilling.BIND))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(PlayStoreBilling.BIND).setPackage(PlayStoreBilling.PACKAGE).setComponent(store), store,
+            PlayStoreBilling(File("stubs/playstore/data")))
+    }
+
     /** A media button as the system hands it on: through the routing receiver to the podcast service. */
     private fun mediaButton(service: PodcastPlayerService, key: Int) {
         val app = RuntimeEnvironment.getApplication()
@@ -179,6 +235,15 @@ class MediaJobsTest {
         val activity = controller!!.get()
         assertTrue(idleUntil { activity.navigationManager.currentDestination == "/home/frontPage" })
         return activity
+    }
+
+    private var scrolls = 0
+
+    /** Scrolls the screen's list down, at every 50th call (a wait's condition calls it while the list grows). */
+    private fun scrollDown(activity: MainActivity) {
+        if (scrolls++ % 50 != 0) return
+        node(root(activity)) { it.config.contains(SemanticsProperties.VerticalScrollAxisRange) }
+            ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2_000f) }
     }
 
     private fun click(activity: MainActivity, text: String) {

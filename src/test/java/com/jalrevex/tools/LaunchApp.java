@@ -92,8 +92,13 @@ public class LaunchApp {
 
     /** The texts of the activity's Compose screen, in drawing order (none when it has no Compose view). */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of a window's Compose content (a dialog's, say). */
+    public static List<String> texts(View decor) {
         List<String> out = new ArrayList<>();
-        View root = composeRoot(activity.getWindow().getDecorView());
+        View root = composeRoot(decor);
         if (root != null) collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         return out;
     }
