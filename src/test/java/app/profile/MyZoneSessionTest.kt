@@ -47,6 +47,7 @@ class MyZoneSessionTest {
         controllers.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         DeviceCredentialProvider.googleAccounts = emptyList()
+        ShadowChoreographer.setPaused(false)
     }
 
     /** The launcher's app on My Zone, and the login screen its "Iniciar sesión" opens. */
@@ -127,5 +128,8 @@ class MyZoneSessionTest {
         waitFor { "Luis Mora" in texts(main) }
         assertTrue(texts(main).toString(), main.getString(R.string.my_zone_logout) in texts(main))
         assertEquals("1990-06-02", AccountServer.account("luis.mora@example.com").getAsJsonObject("user").get("born_date").asString)
+        // signed out again, as the next test's app starts
+        click(main, main.getString(R.string.my_zone_logout))
+        waitFor { main.getString(R.string.my_zone_login) in texts(main) }
     }
 }
