@@ -943,6 +943,13 @@ public class KitServer extends NanoHTTPD {
             case "v1/homefeed/items":
                 json = homeFeed(activation, query);
                 break;
+            case "personalization/v1/user/tags":
+                // The interests an activation follows, and those recommended to it: this server keeps none.
+                json = "[]";
+                break;
+            case "personalization/v1/tags/recommend":
+                json = "{\"recommendedTags\":[]}";
+                break;
             default:
                 return null;
         }

@@ -22,6 +22,7 @@ import com.evsanor.dravino.android.pageslider.PageSliderPageView
 import com.evsanor.dravino.android.radio.v2.service.RadioService
 import com.evsanor.dravino.android.radio.v2.ui.RadioFragment
 import com.evsanor.dravino.common.AuthorizationError
+import com.evsanor.dravino.common.callback.ExecuteCallback
 import com.evsanor.dravino.common.catalog.Download
 import com.evsanor.dravino.common.catalog.Download.DownloadState
 import com.evsanor.dravino.common.catalog.Item
@@ -227,6 +228,26 @@ class DraviNoEditionsTest {
         val decor = main.window.decorView
         idleUntil { shownTexts(decor, "printed on its front page.").isNotEmpty() }
         assertTrue(shownTexts(decor, "Its second paragraph stands in the same block.").isNotEmpty())
+    }
+
+    /** The "open" command opens the kit's home feed in MainActivity: KitServer's feed, the article asked for on top. */
+    @Test
+    fun openCommandShowsTheHomeFeed() {
+        val kit = kit()
+        var done = false
+        kit.execute("open", mapOf("article_id" to "ml01-20261214-2"), object : ExecuteCallback {
+            override fun completed(throwable: Throwable?) {
+                done = true
+            }
+        })
+        idleUntil { done }
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DeepLinkItem.Newsfeed(articleId = "ml01-20261214-2"), started.getParcelableExtra<DeepLinkItem>("openDeeplink"))
+        val decor = Robolectric.buildActivity(MainActivity::class.java, started).setup().get().window.decorView
+        idleUntil { shownTexts(decor, "Morning Ledger: front page story").isNotEmpty() }
+        assertEquals("The second page of the 2026-12-14 edition of Morning Ledger carries this story.",
+            shownTexts(decor, "edition of Morning Ledger").first().text.toString())
+        assertTrue(shownTexts(decor, "Morning Ledger: front page story").isNotEmpty())
     }
 
     /**

@@ -66,6 +66,7 @@ public class LoaderFromLayoutXml {
         article.mRegionId = article.mLongArticleId;
         String uid = attrs.getValue("uid");
         article.mArticleUId = TextUtils.isEmpty(uid) ? article.mLongArticleId : uid;
+        article.mLanguageIso = article.mOriginalLanguageIso = issueLayout.getMyLibraryItem().getIssue().getLanguageCode();
         String rect = attrs.getValue("rect");
         if (!TextUtils.isEmpty(rect)) {
             article.mRects.add(LayoutRect.create(rect));
