@@ -872,43 +872,49 @@ public class KitServer extends NanoHTTPD {
     private String article(String id, String activation) {
         for (Element newspaper : children(titles, "newspaper")) {
             for (Element issue : children(newspaper, "issue")) {
-                String cid = newspaper.getAttribute("cid");
-                String issueId = issueId(cid, issue.getAttribute("date"));
+                String issueId = issueId(newspaper.getAttribute("cid"), issue.getAttribute("date"));
                 for (Element page : children(layout(issueId), "page")) {
                     for (Element article : children(page, "article")) {
-                        if (!article.getAttribute("id").equals(id)) {
-                            continue;
+                        if (article.getAttribute("id").equals(id)) {
+                            return article(newspaper, issue, article, activation);
                         }
-                        if (!"free".equals(newspaper.getAttribute("access")) && !isDelivered(activation, issueId)) {
-                            return null;
-                        }
-                        StringBuilder b = new StringBuilder("{\"id\":\"").append(json(id)).append("\"");
-                        for (String field : new String[]{"title", "subtitle", "author"}) {
-                            if (text(article, field) != null) {
-                                b.append(",\"").append(field).append("\":\"").append(json(text(article, field))).append("\"");
-                            }
-                        }
-                        b.append(",\"issue\":{\"issueVer\":").append(issue.getAttribute("issue-version"))
-                                .append(",\"date\":\"").append(issue.getAttribute("date")).append("T00:00:00\",\"newspaper\":{\"cid\":\"")
-                                .append(cid).append("\",\"name\":\"").append(json(newspaper.getAttribute("title"))).append("\"}}")
-                                .append(",\"paragraphs\":[");
-                        String sep = "";
-                        for (Element block : children(article, "block")) {
-                            for (Element paragraph : children(block, "paragraph")) {
-                                StringBuilder text = new StringBuilder();
-                                for (Element line : children(paragraph, "line")) {
-                                    text.append(text.length() > 0 ? " " : "").append(line.getTextContent().trim());
-                                }
-                                b.append(sep).append("{\"type\":\"text\",\"text\":\"").append(json(text.toString())).append("\"}");
-                                sep = ",";
-                            }
-                        }
-                        return b.append("]}").toString();
                     }
                 }
             }
         }
         return null;
+    }
+
+    /** An issue's article as JSON; null when the activation may not read that issue. */
+    private String article(Element newspaper, Element issue, Element article, String activation) {
+        String id = article.getAttribute("id");
+        String cid = newspaper.getAttribute("cid");
+        String issueId = issueId(cid, issue.getAttribute("date"));
+        if (!"free".equals(newspaper.getAttribute("access")) && !isDelivered(activation, issueId)) {
+            return null;
+        }
+        StringBuilder b = new StringBuilder("{\"id\":\"").append(json(id)).append("\"");
+        for (String field : new String[]{"title", "subtitle", "author"}) {
+            if (text(article, field) != null) {
+                b.append(",\"").append(field).append("\":\"").append(json(text(article, field))).append("\"");
+            }
+        }
+        b.append(",\"issue\":{\"issueVer\":").append(issue.getAttribute("issue-version"))
+                .append(",\"date\":\"").append(issue.getAttribute("date")).append("T00:00:00\",\"newspaper\":{\"cid\":\"")
+                .append(cid).append("\",\"name\":\"").append(json(newspaper.getAttribute("title"))).append("\"}}")
+                .append(",\"paragraphs\":[");
+        String sep = "";
+        for (Element block : children(article, "block")) {
+            for (Element paragraph : children(block, "paragraph")) {
+                StringBuilder text = new StringBuilder();
+                for (Element line : children(paragraph, "line")) {
+                    text.append(text.length() > 0 ? " " : "").append(line.getTextContent().trim());
+                }
+                b.append(sep).append("{\"type\":\"text\",\"text\":\"").append(json(text.toString())).append("\"}");
+                sep = ",";
+            }
+        }
+        return b.append("]}").toString();
     }
 
     private static String json(String s) {
@@ -998,7 +1004,7 @@ public class KitServer extends NanoHTTPD {
                 String issueId = issueId(newspaper.getAttribute("cid"), issue.getAttribute("date"));
                 for (Element page : children(layout(issueId), "page")) {
                     for (Element article : children(page, "article")) {
-                        String json = article(article.getAttribute("id"), activation);
+                        String json = article(newspaper, issue, article, activation);
                         if (json != null) {
                             feed.add(new String[]{issue.getAttribute("date"), article.getAttribute("id"), json,
                                     newspaper.getAttribute("cid"), newspaper.getAttribute("title")});
