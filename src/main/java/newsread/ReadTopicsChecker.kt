@@ -28,7 +28,7 @@ class ReadTopicsChecker(
             val topicsRead = TopicPreferenceStore.parseTopicPreferences(readTopicsContent)
 
             // Verifica se algum tópico na lista de lidos tem a mesma URL da notícia fornecida.
-            topicsRead.topics.firstOrNull { it.url == articleUrl } != null
+            topicsRead.urls.contains(articleUrl)
 
         } catch (e: Exception) {
             // Em caso de qualquer falha, assume-se que não está lida.

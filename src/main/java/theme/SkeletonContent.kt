@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import dimens.Dimens
-import bitflags.w_2
+import androidx.compose.foundation.layout.ColumnScope as w_2
 
 /**
  * A single shared instance is kept in the companion object.

@@ -1,11 +1,14 @@
 package app.topic
 
 import android.content.Context
+import android.content.SharedPreferences
+import app.images.DispatchFunction0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class TopicPreferenceStore(val context: Context) {
-    private val preferences by lazy {
+    val preferences: Lazy<SharedPreferences?> = lazy {
+        DispatchFunction0(this, 29).invoke() as SharedPreferences?
     }
 
 

@@ -1,9 +1,9 @@
 package app.ui.render
 
 import androidx.compose.runtime.Composer
-import bitflags.ComposeWeight
+import androidx.compose.foundation.layout.ColumnScope as ComposeWeight
 import app.adapter.AppTheme
-import app.ui.kit.Text
+import compose.bridge.Text
 import kotlin.jvm.functions.Function3
 import androidx.compose.runtime.Composer as ComposerImpl
 
@@ -43,8 +43,9 @@ class TabLabelContent(val selected: Boolean, val text: String) : Function3<Compo
             Text(
                 this.text,
                 null,
-                color,
+                color.value.toLong(),
                 0L,
+                null,
                 null,
                 null,
                 0L,
