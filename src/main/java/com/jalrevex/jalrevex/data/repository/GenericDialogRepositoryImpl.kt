@@ -31,7 +31,7 @@ internal class GenericDialogRepositoryImpl(
                     id = content.id ?: "",
                     sessionAppearance = instance.sessionAppearance,
                     maxSessions = instance.maxSessions,
-                    contentOptionText = content.style?.lowercase() == "subscription",
+                    isSubscription = content.style?.lowercase() == "subscription",
                     content = Content(
                         image = content.content?.image ?: "",
                         text = content.content?.text ?: "",
@@ -40,7 +40,7 @@ internal class GenericDialogRepositoryImpl(
                     actions = content.actions
                         ?.mapValues { (_, value) ->
                             Action(
-                                type = when (value.action) {
+                                action = when (value.action) {
                                     "deep_link" -> ActionType.DEEPLINK
                                     "add_tag" -> ActionType.ADD_TAG
                                     "link" -> ActionType.LINK

@@ -30,7 +30,7 @@ class NotificationRepositoryImpl(
 
 
     override fun getIdFromStringTag(tag: String): NotificationTagDTO?
-            = this.notificationConfig?.infoTags.firstOrNull { tag in it.events.check }
+            = this.notificationConfig?.infoTags?.firstOrNull { tag in it.events.check }
 
     /**
      * Matched by the string form of the id against each tag's id.
