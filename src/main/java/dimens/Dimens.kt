@@ -1,5 +1,6 @@
 package dimens
 
+import android.content.Context
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,6 +13,9 @@ object Dimens {
     /** The text scale the user chose; -1 while none is stored, meaning the system's. */
     @JvmField
     val textSizeState = MutableStateFlow(-1.0f)
+
+    /** [value] dp in pixels on the context's screen, for the view-based screens. */
+    fun dp(context: Context, value: Int): Int = (value * context.resources.displayMetrics.density).toInt()
 
     val animationPadding: Dp = 16.dp
     val authorImageSize: Dp = 40.dp

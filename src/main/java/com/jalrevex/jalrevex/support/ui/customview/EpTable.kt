@@ -18,7 +18,7 @@ import databinding.TableCellBinding
 import extensions.hide
 import spans.SpannableHelper
 import spans.TextHighlightSpan
-import viewutils.Dimens
+import dimens.Dimens
 import viewutils.TableItemDecoration
 import viewutils.TableMovementMethod
 

@@ -18,7 +18,7 @@ import tracking.CountdownUtils
  * TextView that applies a font style from XML, switches bundled fonts between upright and italic
  * cuts, reports text selection on touch release, and can narrow its width to the widest line.
  */
-class FontTextView @JvmOverloads constructor(
+open class FontTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -47,7 +47,7 @@ class FontTextView @JvmOverloads constructor(
             val styledAttrs = context.obtainStyledAttributes(it, R.styleable.FontTextView)
 
             // Index 2 holds the font style name
-            val fontStyle = styledAttrs.getString(2)
+            val fontStyle = styledAttrs.getString(R.styleable.FontTextView_fontStyle)
             // Captured before the style switch, so it keeps the XML typeface rather than the bold
             // or italic result.
             normalTypeface = Typeface.create(typeface, Typeface.NORMAL)
@@ -62,7 +62,7 @@ class FontTextView @JvmOverloads constructor(
             }
 
             // Index 0 holds the shrink-to-longest-line flag
-            shrinkToLongestLine = styledAttrs.getBoolean(0, false)
+            shrinkToLongestLine = styledAttrs.getBoolean(R.styleable.FontTextView_shrinkToLongestLine, false)
             // styledAttrs must not be read after recycling.
             styledAttrs.recycle()
         }

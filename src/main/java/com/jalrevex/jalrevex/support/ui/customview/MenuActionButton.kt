@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import callbacks.Callback
 import databinding.MenuActionButtonBinding
-import model.FavoriteUpdateResponse
+import favorites.FavoriteUpdateResponse
 
 /**
  * Weighted menu entry with an icon and a title; active picks between the enabled and disabled

@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.HandlerCompat
 import androidx.core.view.isVisible
 import com.jalrevex.jalrevex.R
-import gs.g_2
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -85,19 +84,19 @@ abstract class BasePlayerView @JvmOverloads constructor(
     private fun onPlayClick(v: View) { togglePlayback() }
 
     private fun onRewindClick(v: View) {
-        mediaController?.transportControls?.g("com.jalrevex.jalrevex.tools.player.PodcastMediaSessionCallback.ACTION_REWIND_15", null)
+        mediaController?.transportControls?.sendCustomAction("com.jalrevex.jalrevex.tools.player.PodcastMediaSessionCallback.ACTION_REWIND_15", null)
     }
 
     private fun onForwardClick(v: View) {
-        mediaController?.transportControls?.g("com.jalrevex.jalrevex.tools.player.PodcastMediaSessionCallback.ACTION_FORWARD_15", null)
+        mediaController?.transportControls?.sendCustomAction("com.jalrevex.jalrevex.tools.player.PodcastMediaSessionCallback.ACTION_FORWARD_15", null)
     }
 
     private fun onSpeedUpClick(v: View) {
-        mediaController?.transportControls?.g("com.jalrevex.jalrevex.tools.player.PodcastMediaSessionCallback.ACTION_SPEED_UP", null)
+        mediaController?.transportControls?.sendCustomAction("com.jalrevex.jalrevex.tools.player.PodcastMediaSessionCallback.ACTION_SPEED_UP", null)
     }
 
     private val playSpeed: Float
-        get() = mediaController?.playbackState?.let { g_2.c(it.playbackSpeed, 1.0f) } ?: 1f
+        get() = mediaController?.playbackState?.let { it.playbackSpeed.coerceAtLeast(1.0f) } ?: 1f
 
     /**
      * If no item is bound and the session has no MEDIA_ID, both sides are null and this returns
@@ -130,7 +129,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
     }
 
     fun isPlaying(): Boolean {
-        return isCurrentAudio() && mediaController?.playbackState?.h() == PlaybackStateCompat.STATE_PLAYING
+        return isCurrentAudio() && mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
     }
 
     private fun playbackSpeed(): String {
@@ -164,7 +163,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
                 if (fromUser) {
                     lastPosition = progress.toLong()
                     lastStamp = System.currentTimeMillis()
-                    mediaController?.transportControls?.f(progress.toLong())
+                    mediaController?.transportControls?.seekTo(progress.toLong())
                     speedButton?.text = playbackSpeed()
                     updateProgress(progress.toLong())
                 }
@@ -178,14 +177,14 @@ abstract class BasePlayerView @JvmOverloads constructor(
     fun registerCallback() {
         // Registers at most once per view.
         if (!callbackRegistered) {
-            mediaController?.l(mediaCallback)
-            mediaController?.h(mediaCallback)
+            mediaController?.unregisterCallback(mediaCallback)
+            mediaController?.registerCallback(mediaCallback)
             callbackRegistered = true
         }
     }
 
     fun unregisterCallback() {
-        mediaController?.l(mediaCallback)
+        mediaController?.unregisterCallback(mediaCallback)
     }
 
     fun togglePlayback() {
@@ -210,13 +209,13 @@ abstract class BasePlayerView @JvmOverloads constructor(
         // Does nothing unless this view's own audio is playing.
         if (mediaController?.playbackState != null && isPlaying()) {
             setControlsEnabled(false)
-            mediaController?.transportControls?.b()
+            mediaController?.transportControls?.pause()
             setTickerRunning(false)
         }
     }
 
     fun updateLoadingIndicator() {
-        val state = mediaController?.playbackState?.h()
+        val state = mediaController?.playbackState?.state
         val isLoading = state == null || state == PlaybackStateCompat.STATE_NONE
         progressCircular.isVisible = isLoading
     }
@@ -233,8 +232,8 @@ abstract class BasePlayerView @JvmOverloads constructor(
                     putString("android.media.metadata.ALBUM_ART_URI", audio.image)
                     putLong("android.media.metadata.DURATION", audio.maxProgress.toLong())
                 }
-                mediaController?.transportControls?.d(Uri.parse(url), extras)
-                mediaController?.h(mediaCallback)
+                mediaController?.transportControls?.playFromUri(Uri.parse(url), extras)
+                mediaController?.registerCallback(mediaCallback)
             }
         }
     }
@@ -278,7 +277,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
     fun updatePlayButton() = with(mediaController) {
         playButton.setImageDrawable(
             ContextCompat.getDrawable(
-                context, when (this?.playbackState?.h()) {
+                context, when (this?.playbackState?.state) {
                     PlaybackStateCompat.STATE_PLAYING ->
                         if (isCurrentAudio()) R.drawable.selector_ic_player_pause
                         else R.drawable.selector_ic_player_play
@@ -299,7 +298,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
 
     fun updateProgress(position: Long) {
         if (isCurrentAudio()) {
-            timeProgress.text = formatTime(g_2.i(position, duration))
+            timeProgress.text = formatTime(position.coerceAtMost(duration))
             seekBar.progress = position.toInt()
         } else {
             timeProgress.text = "00:00"
@@ -328,7 +327,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
 
             if (isCurrentAudio()) {
                 (metadata?.mediaMetadata as? MediaMetadata)?.let {
-                    duration = g_2.e(
+                    duration = maxOf(
                         it.getLong("android.media.metadata.DURATION"),
                         audioItem?.maxProgress?.toLong() ?: 0L
                     )
@@ -345,7 +344,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
 
             // Other states leave the ticker scheduled, but its next run sees isPlaying() false and
             // stops itself.
-            if (isCurrentAudio()) when (state?.h()) {
+            if (isCurrentAudio()) when (state?.state) {
                 PlaybackStateCompat.STATE_PLAYING -> {
                     setTickerRunning(true)
                     setControlsEnabled(true)
@@ -353,7 +352,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
                     // The stamp and position are re-anchored together so later ticks estimate from
                     // this state report.
                     lastStamp = System.currentTimeMillis()
-                    lastPosition = state.g()
+                    lastPosition = state.position
                     updateProgress(lastPosition)
                 }
 

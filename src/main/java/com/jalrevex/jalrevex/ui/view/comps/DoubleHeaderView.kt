@@ -13,7 +13,7 @@ import config.Styleable
 import databinding.DoubleHeaderViewBinding
 import extensions.setMargins
 import model.HeaderType
-import utils.ImageRequest
+import images.ImageRequest
 
 class DoubleHeaderView @JvmOverloads constructor(
     context: Context,
@@ -27,6 +27,12 @@ class DoubleHeaderView @JvmOverloads constructor(
      */
     private var binding: DoubleHeaderViewBinding = DoubleHeaderViewBinding.inflate(LayoutInflater.from(context), this, true)
 
+    var type: HeaderType = HeaderType.DEFAULT
+        set(value) {
+            field = value
+            refreshStyle()
+        }
+
     init {
         val attributes = context.obtainStyledAttributes(attrs, Styleable.DoubleHeaderView, defStyleAttr, 0)
 
@@ -36,12 +42,6 @@ class DoubleHeaderView @JvmOverloads constructor(
 
         attributes.recycle()
     }
-
-    var type: HeaderType = HeaderType.DEFAULT
-        set(value) {
-            field = value
-            refreshStyle()
-        }
 
     var name: String
         get() = binding.componentNewsListHeaderTextview.text.toString()

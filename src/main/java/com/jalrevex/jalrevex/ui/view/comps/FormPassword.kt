@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import com.jalrevex.jalrevex.R
 import com.google.android.material.textfield.TextInputLayout
 import databinding.FormPasswordBinding
-import extensions.onTextChanged
-import extensions.setOnActionDone
-import styles.Styleable
+import extensions.onTextChange as onTextChanged
+import extensions.onDone as setOnActionDone
+import config.Styleable
 import util.hideKeyboard
 
 class FormPassword(context: Context, attrs: AttributeSet? = null) :

@@ -11,7 +11,7 @@ import com.jalrevex.jalrevex.domains.section.KeyMoment
 import databinding.KeyMomentItemBinding
 import databinding.KeyMomentsViewBinding
 import extensions.toTimeAgo
-import styles.Styleable
+import config.Styleable
 import views.inflater
 
 class KeyMomentsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

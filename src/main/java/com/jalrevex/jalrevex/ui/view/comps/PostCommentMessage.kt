@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.jalrevex.jalrevex.support.ui.customview.FontEditTextView
 import com.jalrevex.jalrevex.support.ui.customview.FontTextView
 import databinding.PostCommentMessageBinding
-import util.ImageRequest
+import images.ImageRequest
 
 class PostCommentMessage @JvmOverloads constructor(
     context: Context,

@@ -11,11 +11,11 @@ import com.jalrevex.jalrevex.R
 import com.jalrevex.jalrevex.domains.news.BodyElement
 import databinding.MoreInfoElementBinding
 import textutils.TextResizer
-import uisupport.ImageRequest
+import images.ImageRequest
 import uisupport.getStringByName
-import viewextensions.hide
-import viewextensions.setVisible
-import viewextensions.show
+import extensions.hide
+import extensions.setVisible
+import extensions.show
 
 class MoreInfoElementHolder(
     private val binding: MoreInfoElementBinding
