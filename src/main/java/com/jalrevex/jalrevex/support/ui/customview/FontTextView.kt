@@ -46,7 +46,7 @@ open class FontTextView @JvmOverloads constructor(
         attrs?.let {
             val styledAttrs = context.obtainStyledAttributes(it, R.styleable.FontTextView)
 
-            // Index 2 holds the font style name
+            // fontStyle holds the font style name
             val fontStyle = styledAttrs.getString(R.styleable.FontTextView_fontStyle)
             // Captured before the style switch, so it keeps the XML typeface rather than the bold
             // or italic result.
@@ -61,7 +61,7 @@ open class FontTextView @JvmOverloads constructor(
                 "bold-italic" -> setBoldItalic()
             }
 
-            // Index 0 holds the shrink-to-longest-line flag
+            // shrinkToLongestLine holds the shrink-to-longest-line flag
             shrinkToLongestLine = styledAttrs.getBoolean(R.styleable.FontTextView_shrinkToLongestLine, false)
             // styledAttrs must not be read after recycling.
             styledAttrs.recycle()
