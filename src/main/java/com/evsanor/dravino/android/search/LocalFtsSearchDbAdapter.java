@@ -282,6 +282,11 @@ public class LocalFtsSearchDbAdapter {
         return Completable.fromAction(() -> clearHistoryNow()).subscribeOn(Schedulers.io());
     }
 
+    // SearchCleanupTask's form of clearHistory's action.
+    static void clearHistoryNow(LocalFtsSearchDbAdapter adapter) {
+        adapter.clearHistoryNow();
+    }
+
     /**
      * Every call adds a row stamped with the current time, so repeated searches leave duplicate
      * texts. fetchHistoryItems collapses them by grouping on the text.

@@ -265,6 +265,20 @@ public class SearchAutoComplete extends AppCompatAutoCompleteTextView {
         mSearchView = searchView;
     }
 
+    // The dispatchers' forms of the filter's lambdas: its results and error (SearchResultConsumer), its completion
+    // (SearchCleanupTask).
+    static void displayFilterResults(SearchAutoComplete view, CharSequence query, SearchFilterDataBase data) {
+        view.displayFilterResults(query, data);
+    }
+
+    static void reportFilterError(SearchAutoComplete view, CharSequence query, Throwable exc) {
+        view.reportFilterError(query, exc);
+    }
+
+    static void notifyFilterComplete(SearchAutoComplete view) {
+        view.notifyFilterComplete();
+    }
+
     @Override
     public void showDropDown() {
         final Adapter adapter = getAdapter();

@@ -1,9 +1,9 @@
 package com.evsanor.dravino.android.search;
 
-import app.func.a_2;
+import io.reactivex.functions.Action;
 
 // Runs the completion action selected by type.
-public final class SearchCleanupTask implements a_2 {
+public final class SearchCleanupTask implements Action {
     public final int type;
 
     public final Object target;

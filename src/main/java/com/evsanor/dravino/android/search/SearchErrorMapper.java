@@ -1,9 +1,9 @@
 package com.evsanor.dravino.android.search;
 
-import app.func.g_2;
+import io.reactivex.functions.Function;
 
 // Maps an error to the fallback result selected by type.
-public final class SearchErrorMapper implements g_2 {
+public final class SearchErrorMapper implements Function {
     public final int type;
 
     public SearchErrorMapper(int type) {
@@ -11,7 +11,7 @@ public final class SearchErrorMapper implements g_2 {
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         // Each type replaces a failed stream with that source's fallback. Every value below 0 or
         // above 2 maps to the channels fallback.
         switch (this.type) {

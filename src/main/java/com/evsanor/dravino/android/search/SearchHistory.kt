@@ -3,4 +3,4 @@ package com.evsanor.dravino.android.search
 /**
  * One entry of the user's search history: the text searched for.
  */
-data class SearchHistory(val value: String)
+data class SearchHistory(@JvmField val value: String)

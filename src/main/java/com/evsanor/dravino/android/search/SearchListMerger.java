@@ -2,10 +2,10 @@ package com.evsanor.dravino.android.search;
 
 import java.util.List;
 
-import app.func.c_2;
+import io.reactivex.functions.BiFunction;
 
 // Combines two lists into the search result selected by type.
-public final class SearchListMerger implements c_2 {
+public final class SearchListMerger implements BiFunction {
     public final int type;
     public final SearchViewSuggestionAdapter.SearchViewResult result;
 
@@ -15,7 +15,7 @@ public final class SearchListMerger implements c_2 {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         // Only type 0 merges into the history result, and every other value merges
         // recommendations. Both inputs are cast to List, so anything else throws.
         switch (this.type) {

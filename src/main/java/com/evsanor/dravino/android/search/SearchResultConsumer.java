@@ -3,10 +3,10 @@ package com.evsanor.dravino.android.search;
 import com.evsanor.dravino.android.core.Optional;
 import com.evsanor.dravino.android.core.catalog.Newspaper;
 
-import app.func.d_2;
+import io.reactivex.functions.Consumer;
 
 // Forwards a received value to the callback selected by type.
-public final class SearchResultConsumer implements d_2 {
+public final class SearchResultConsumer implements Consumer {
     public final int type;
 
     public final Object target;

@@ -16,10 +16,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.evsanor.dravino.android.di.ServiceLocator;
+import com.evsanor.dravino.android.navigation.NavigationController;
+
 /**
  * The article search field of the reading screens and the library: a back/search icon, the query
  * field and a clear button. Submitting a query records it and hands it to the search controller;
- * while the field has focus a tint (see {@link #createTint()}) dims the content behind it.
+ * while the field has focus a tint (see {@link #createTint()}) dims the content behind it. The
+ * field is a SearchAutoComplete whose drop-down (SearchViewSuggestionAdapter) suggests publications,
+ * earlier searches and recommendations as the query is typed.
  */
 public class SearchView extends LinearLayout {
 
@@ -41,7 +46,8 @@ public class SearchView extends LinearLayout {
 
     private final SearchController mSearchController = new SearchController();
     private final ImageView mBackButton;
-    private final EditText mQueryTextView;
+    private final SearchAutoComplete mQueryTextView;
+    private final SearchAdapter mAdapter;
     private final ImageView mClearButton;
 
     private Listener mListener;
@@ -65,7 +71,10 @@ public class SearchView extends LinearLayout {
         mBackButton.setOnClickListener(new SearchViewClickListener(this, 0));
         addView(mBackButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        mQueryTextView = new EditText(context);
+        mQueryTextView = new SearchAutoComplete(context);
+        mQueryTextView.setSearchView(this);
+        mAdapter = new SearchViewSuggestionAdapter(this);
+        mQueryTextView.setAdapter(mAdapter);
         mQueryTextView.setSingleLine(true);
         mQueryTextView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         mQueryTextView.setBackground(null);
@@ -127,8 +136,9 @@ public class SearchView extends LinearLayout {
         mQueryTextView.setHint(hint);
     }
 
+    /** The query as a String, which the drop-down compares with the query its results were filtered for. */
     public CharSequence getQuery() {
-        return mQueryTextView.getText();
+        return mQueryTextView.getText().toString();
     }
 
     /** Sets the query text, and submits it when submit is true and it is not empty. */
@@ -237,6 +247,38 @@ public class SearchView extends LinearLayout {
 
     static void onSearchClick(SearchView searchView, View view) {
         searchView.onSubmitQuery();
+    }
+
+    /** Whether the query field has the focus. */
+    public boolean isEditFocused() {
+        return mQueryTextView.isFocused();
+    }
+
+    /** Whether the suggestions drop-down is showing. */
+    public boolean isPopupShowing() {
+        return mQueryTextView.isPopupShowing();
+    }
+
+    /** Shows the suggestions drop-down; refresh runs its filter again first, so the rows follow a change of their data. */
+    public void showDropDown(boolean refresh) {
+        if (refresh) {
+            mQueryTextView.performFilteringInternal();
+        } else {
+            mQueryTextView.showDropDown();
+        }
+    }
+
+    /** The drop-down's advanced-search row: the kit's tabbed search opens with the query typed so far. */
+    public void onAdvancedClick() {
+        hideKeyboard();
+        ServiceLocator.getInstance().getNavigationController()
+                .openTabbedSearch(NavigationController.getMainRouter(getContext()), false, getQuery().toString(), null);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mAdapter.onDestroy();
+        super.onDetachedFromWindow();
     }
 
     /** The query field (HomeFeedFragment makes it a tap target that opens the tabbed search). */

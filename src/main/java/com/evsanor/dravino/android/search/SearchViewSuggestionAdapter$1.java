@@ -5,13 +5,15 @@ import android.text.TextUtils;
 
 import com.evsanor.dravino.android.di.ServiceLocator;
 
-import j20.q_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.bridge.f_2;
+import io.reactivex.internal.functions.Functions;
+
+import timber.log.Timber;
 
 /**
  * Filter behind the drop-down. It builds one stream per section and rebuilds mItems from the
@@ -27,7 +29,7 @@ class SearchViewSuggestionAdapter$1
     }
 
     @Override
-    public q_2 doFilter(String query) {
+    public Observable doFilter(String query) {
         ArrayList observables = new ArrayList();
         // An empty query starts from a fresh result and drops the lists from the previous query.
         if (TextUtils.isEmpty(query)) {
@@ -41,19 +43,19 @@ class SearchViewSuggestionAdapter$1
                 return this.owner.getHistoryResult(this.owner.searchViewResult, query);
             } else {
                 // Sources are capped at 5, history at 5 and recommendations at 10.
-                observables.add(this.owner.getSources(query, 5).i(sources -> sourcesResult((List) sources)).q());
-                observables.add(this.owner.getHotSpots(query).i(hotSpots -> hotSpotsResult((List) hotSpots)).q());
+                observables.add(this.owner.getSources(query, 5).map(sources -> sourcesResult((List) sources)).toObservable());
+                observables.add(this.owner.getHotSpots(query).map(hotSpots -> hotSpotsResult((List) hotSpots)).toObservable());
                 observables.add(this.owner.getHistoryResult(this.owner.searchViewResult, query));
                 observables.add(this.owner.getRecommendationsResult(this.owner.searchViewResult, query));
-                return q_2.h(observables).g(f_2.a);
+                return Observable.fromIterable(observables).flatMap(Functions.identity());
             }
         } else {
             // Offline, only the local database is queried: history (5) and suggestions (10).
             // Sources and hot spots are not fetched and keep any earlier value in the shared
             // result.
-            observables.add(ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(query, 5).i(history -> historyResult((List) history)).q());
-            observables.add(ServiceLocator.getInstance().getSearchDbAdapter().getSuggestion(query, 10).i(recommendations -> recommendationsResult((List) recommendations)).q());
-            return q_2.h(observables).g(f_2.a);
+            observables.add(ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(query, 5).map(history -> historyResult((List) history)).toObservable());
+            observables.add(ServiceLocator.getInstance().getSearchDbAdapter().getSuggestion(query, 10).map(recommendations -> recommendationsResult((List) recommendations)).toObservable());
+            return Observable.fromIterable(observables).flatMap(Functions.identity());
         }
     }
 
@@ -94,7 +96,7 @@ class SearchViewSuggestionAdapter$1
             try {
                 owner.notifyDataSetChanged();
             } catch (Throwable e) {
-                h70.c_2.a(e);
+                Timber.e(e);
                 ServiceLocator.getInstance().getCrashReportService().sendHandledException(e);
             }
 
@@ -125,4 +127,21 @@ class SearchViewSuggestionAdapter$1
         return this.owner.searchViewResult;
     }
 
+
+    // The SuggestionListMapper forms of the four map lambdas in doFilter.
+    static SearchViewSuggestionAdapter.SearchViewResult toRecommendationItems(SearchViewSuggestionAdapter$1 filter, List recommendations) {
+        return filter.recommendationsResult(recommendations);
+    }
+
+    static SearchViewSuggestionAdapter.SearchViewResult toHistoryItems(SearchViewSuggestionAdapter$1 filter, List history) {
+        return filter.historyResult(history);
+    }
+
+    static SearchViewSuggestionAdapter.SearchViewResult toHotSpotItems(SearchViewSuggestionAdapter$1 filter, List hotSpots) {
+        return filter.hotSpotsResult(hotSpots);
+    }
+
+    static SearchViewSuggestionAdapter.SearchViewResult toNewspaperItems(SearchViewSuggestionAdapter$1 filter, List sources) {
+        return filter.sourcesResult(sources);
+    }
 }

@@ -38,4 +38,9 @@ class SearchViewSuggestionAdapter$2 extends SearchViewSuggestionAdapter.SearchIt
         ServiceLocator.getInstance().getAnalyticsTracker().PR_Search_Dropdown_Clicked(NavigationController.getActivity(this.owner.getContext()), "suggestion", value.value);
         this.owner.mSearchView.setQuery(value.value, true);
     }
+
+    // SearchItemClickListener's form of the row's tap.
+    static void onRecommendationClick(SearchViewSuggestionAdapter$2 row, FTSHistoryService.Recommendation value, View v) {
+        row.selectRecommendation(value, v);
+    }
 }

@@ -37,4 +37,9 @@ class SearchViewSuggestionAdapter$3 extends SearchViewSuggestionAdapter.SearchIt
         this.owner.mSearchView.setQuery(value.value, true);
     }
 
+
+    // SearchItemClickListener's form of the row's tap.
+    static void onHistoryClick(SearchViewSuggestionAdapter$3 row, SearchHistory value, View v) {
+        row.selectHistory(value, v);
+    }
 }

@@ -35,4 +35,9 @@ class SearchViewSuggestionAdapter$4 extends SearchViewSuggestionAdapter.SearchIt
     private void selectHotSpot(HotSpotInfo value, View view) {
         this.owner.onHotSpotInfoMarkerClick(value);
     }
+
+    // SearchItemClickListener's form of the row's tap.
+    static void onHotSpotClick(SearchViewSuggestionAdapter$4 row, HotSpotInfo value, View v) {
+        row.selectHotSpot(value, v);
+    }
 }

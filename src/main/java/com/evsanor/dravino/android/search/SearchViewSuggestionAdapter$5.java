@@ -50,4 +50,9 @@ class SearchViewSuggestionAdapter$5 extends SearchViewSuggestionAdapter.SearchIt
         this.owner.mSearchView.hideKeyboard();
         this.owner.openSource(value);
     }
+
+    // SearchItemClickListener's form of the row's tap.
+    static void onNewspaperClick(SearchViewSuggestionAdapter$5 row, Newspaper value, View v) {
+        row.selectSource(value, v);
+    }
 }

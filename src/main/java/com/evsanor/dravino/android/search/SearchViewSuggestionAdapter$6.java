@@ -34,4 +34,9 @@ class SearchViewSuggestionAdapter$6 extends SearchViewSuggestionAdapter.SearchIt
     private void openAdvancedSearch(View v) {
         this.owner.mSearchView.onAdvancedClick();
     }
+
+    // SearchItemActionListener's form of the row's tap.
+    static void onItemClick(SearchViewSuggestionAdapter$6 row, View v) {
+        row.openAdvancedSearch(v);
+    }
 }

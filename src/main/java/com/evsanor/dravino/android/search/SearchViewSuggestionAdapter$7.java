@@ -6,6 +6,9 @@ import com.evsanor.dravino.android.R;
 import com.evsanor.dravino.android.core.net.FTSHistoryService;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+
 /**
  * Clear-history link row. A tap clears both the local and the online history.
  */
@@ -44,17 +47,30 @@ class SearchViewSuggestionAdapter$7 extends SearchViewSuggestionAdapter.SearchIt
      * Both observers are kept in mClearHistorySubscription, which onDestroy also handles.
      */
     private void clearHistory(View view) {
-        this.owner.mClearHistorySubscription.d();
+        this.owner.mClearHistorySubscription.clear();
 
         // clears the local history, nothing to do on completion
-        r20.e_2 localObserver = new r20.e_2(0, new com.google.gson.internal.c_2(4), () -> {
+        CallbackCompletableObserver localObserver = new CallbackCompletableObserver(new com.google.gson.internal.c_2(4), () -> {
         });
-        ServiceLocator.getInstance().getSearchDbAdapter().clearHistory().h(localObserver);
-        this.owner.mClearHistorySubscription.c(localObserver);
+        ServiceLocator.getInstance().getSearchDbAdapter().clearHistory().subscribe(localObserver);
+        this.owner.mClearHistorySubscription.add(localObserver);
 
         // clears the online history, then refreshes the drop-down
-        r20.e_2 remoteObserver = new r20.e_2(() -> showDropDown());
-        new s20.c_2(FTSHistoryService.remove(this.owner.getArea()).g(k20.b_2.a()), 10).h(remoteObserver);
-        this.owner.mClearHistorySubscription.c(remoteObserver);
+        CallbackCompletableObserver remoteObserver = new CallbackCompletableObserver(() -> showDropDown());
+        FTSHistoryService.remove(this.owner.getArea()).observeOn(AndroidSchedulers.mainThread()).onErrorComplete().subscribe(remoteObserver);
+        this.owner.mClearHistorySubscription.add(remoteObserver);
+    }
+
+    // The dispatchers' forms of the row's lambdas: the tap (SearchItemActionListener), the refresh once the online
+    // history is cleared (SearchCleanupTask) and the local clearing's completion (SuggestionCleanupAction).
+    static void onClearClick(SearchViewSuggestionAdapter$7 row, View v) {
+        row.clearHistory(v);
+    }
+
+    static void refreshAfterClear(SearchViewSuggestionAdapter$7 row) {
+        row.showDropDown();
+    }
+
+    static void onClearDone() {
     }
 }

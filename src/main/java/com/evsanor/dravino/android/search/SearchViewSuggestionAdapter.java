@@ -21,17 +21,20 @@ import com.evsanor.dravino.android.core.usermodel.SimpleUserProfile;
 import com.evsanor.dravino.android.di.ServiceLocator;
 import com.evsanor.dravino.android.navigation.NavigationController;
 
-import j20.a0_2;
-import j20.q_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.bridge.f_2;
+import io.reactivex.internal.functions.Functions;
 
-import s20.o_2;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
 /**
  * Drop-down adapter for the search box. Rows live in mItems and the filter rebuilds them section
@@ -45,9 +48,9 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
         mSearchView = searchView;
     }
 
-    final l20.a_2 mClearHistorySubscription = new l20.a_2();
+    final CompositeDisposable mClearHistorySubscription = new CompositeDisposable();
     List<SearchItem> mItems = new ArrayList<>();
-    private l20.a_2 mSubscriptions = new l20.a_2();
+    private CompositeDisposable mSubscriptions = new CompositeDisposable();
     /**
      * Every filter branch writes its own list into data and returns this same object. It is
      * replaced only when the query is empty, so lists from an earlier query stay until they are
@@ -94,7 +97,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
 
     @Override
     public void onDestroy() {
-        mClearHistorySubscription.d();
+        mClearHistorySubscription.clear();
         mSubscriptions.dispose();
     }
 
@@ -151,12 +154,11 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     }
 
     //region Source header
-    public a0_2 getSources(String filterText, int limit) {
+    public Single getSources(String filterText, int limit) {
         // an error yields an empty list
-        return new o_2(SourcesService.getSources(filterText, limit),
+        return new SingleOnErrorReturn(SourcesService.getSources(filterText, limit),
                 error -> new ArrayList<>(0),
-                null,
-                1);
+                null);
     }
 
     /**
@@ -181,8 +183,8 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
                 .PR_Search_Dropdown_Clicked(NavigationController.getActivity(getContext()), "title", value.getSlug());
         ServiceLocator.getInstance().getNewspaperProvider()
                 .getNewspaperObs(value.getCid())
-                .j(k20.b_2.a())
-                .n(new r20.e_2(1, optional -> handleSourceLoaded(value, (Optional<Newspaper>) optional), f_2.e));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConsumerSingleObserver(optional -> handleSourceLoaded(value, (Optional<Newspaper>) optional), Functions.ON_ERROR_MISSING));
     }
 
     /**
@@ -237,9 +239,9 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     //endregion
 
     //region Source HotSpots header
-    public a0_2 getHotSpots(final String filterText) {
-        a0_2 result;
-        result = a0_2.h(new ArrayList<>());
+    public Single getHotSpots(final String filterText) {
+        Single result;
+        result = Single.just(new ArrayList<>());
 
         return result;
     }
@@ -259,22 +261,21 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     //endregion
 
     //region History header
-    public a0_2 getHistory(String filterText, int limit) {
+    public Single getHistory(String filterText, int limit) {
         // an error yields an empty list
-        return new o_2(FTSHistoryService.search(filterText, getArea(), limit),
+        return new SingleOnErrorReturn(FTSHistoryService.search(filterText, getArea(), limit),
                 error -> new ArrayList<>(0),
-                null,
-                1);
+                null);
     }
 
     /**
      * Takes up to 5 entries from both the online and the local history; mergeHistory picks one
      * list and writes it into result.
      */
-    final q_2 getHistoryResult(SearchViewResult result, String filterText) {
-        return a0_2.u(getHistory(filterText, 5),
+    final Observable getHistoryResult(SearchViewResult result, String filterText) {
+        return Single.zip(getHistory(filterText, 5),
                 ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(filterText, 5),
-                (history, localHistory) -> mergeHistory(result, (List) history, (List) localHistory)).q();
+                (history, localHistory) -> mergeHistory(result, (List) history, (List) localHistory)).toObservable();
     }
 
     // Uses the online history and falls back to the local one when it is empty
@@ -305,22 +306,21 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     //endregion
 
     //region recommendation header
-    private a0_2 getRecommendations(String filterText, int limit) {
+    private Single getRecommendations(String filterText, int limit) {
         // an error yields an empty list
-        return new o_2(FTSHistoryService.getRecommendation(filterText, limit),
+        return new SingleOnErrorReturn(FTSHistoryService.getRecommendation(filterText, limit),
                 error -> new ArrayList<>(0),
-                null,
-                1);
+                null);
     }
 
     /**
      * Same shape as getHistoryResult, with a limit of 10 for both online recommendations and local
      * suggestions.
      */
-    final q_2 getRecommendationsResult(SearchViewResult result, String filterText) {
-        return a0_2.u(getRecommendations(filterText, 10),
+    final Observable getRecommendationsResult(SearchViewResult result, String filterText) {
+        return Single.zip(getRecommendations(filterText, 10),
                 ServiceLocator.getInstance().getSearchDbAdapter().getSuggestion(filterText, 10),
-                (recommendations, localRecommendations) -> mergeRecommendations(result, (List) recommendations, (List) localRecommendations)).q();
+                (recommendations, localRecommendations) -> mergeRecommendations(result, (List) recommendations, (List) localRecommendations)).toObservable();
     }
 
     // Uses the online recommendations and falls back to the local suggestions when they are empty
@@ -348,15 +348,44 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     //endregion
 
     //region channels header
-    public a0_2 getChannels(String filterText, int limit) {
+    public Single getChannels(String filterText, int limit) {
         // an error yields an empty list
-        return new o_2(SocialService.searchUsersSocialInfo(filterText, limit),
+        return new SingleOnErrorReturn(SocialService.searchUsersSocialInfo(filterText, limit),
                 error -> new ArrayList<>(0),
-                null,
-                1);
+                null);
     }
 
 
+    //endregion
+
+    //region the dispatchers' forms of the lambdas above (SearchErrorMapper, SearchListMerger, SearchResultConsumer)
+    static List emptySourcesOnError(Throwable error) {
+        return new ArrayList<>(0);
+    }
+
+    static List emptyHistoryOnError(Throwable error) {
+        return new ArrayList<>(0);
+    }
+
+    static List emptyRecommendationsOnError(Throwable error) {
+        return new ArrayList<>(0);
+    }
+
+    static List emptyChannelsOnError(Throwable error) {
+        return new ArrayList<>(0);
+    }
+
+    static SearchViewResult mergeHistoryResult(SearchViewResult result, List history, List localHistory) {
+        return mergeHistory(result, history, localHistory);
+    }
+
+    static SearchViewResult mergeRecommendationsResult(SearchViewResult result, List recommendations, List localRecommendations) {
+        return mergeRecommendations(result, recommendations, localRecommendations);
+    }
+
+    static void onSourceLoaded(SearchViewSuggestionAdapter adapter, Newspaper value, Optional optional) {
+        adapter.handleSourceLoaded(value, optional);
+    }
     //endregion
 
     public int getArea() {

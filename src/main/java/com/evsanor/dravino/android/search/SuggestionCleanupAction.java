@@ -1,11 +1,11 @@
 package com.evsanor.dravino.android.search;
 
-import app.func.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Holds no state, so every instance does the same thing when run.
  */
-public final class SuggestionCleanupAction implements a_2 {
+public final class SuggestionCleanupAction implements Action {
     @Override
     public final void run() {
         SearchViewSuggestionAdapter$7.onClearDone();

@@ -2,10 +2,10 @@ package com.evsanor.dravino.android.search;
 
 import java.util.List;
 
-import app.func.g_2;
+import io.reactivex.functions.Function;
 
 // Maps a list with the conversion selected by type.
-public final class SuggestionListMapper implements g_2 {
+public final class SuggestionListMapper implements Function {
     public final int type;
 
     public final SearchViewSuggestionAdapter$1 owner;
@@ -16,7 +16,7 @@ public final class SuggestionListMapper implements g_2 {
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         // Types map as 0 recommendations, 1 history and 2 hot spots, and any other value gives
         // newspaper items. The received value must be a List for every type.
         switch (this.type) {
