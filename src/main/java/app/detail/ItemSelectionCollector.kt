@@ -26,16 +26,16 @@ fun ItemSelectionCollector(
                 news.newsDetail.getOrNull(it) as? GalleryPhoto
             }
             ?.let { galleryPhoto ->
-                galleryPhoto.image.url?.takeIf { it.isNotBlank() }?.let { src ->
+                galleryPhoto.image.imageUri?.takeIf { it.isNotBlank() }?.let { src ->
                     val articleParams = viewModel.articleParams
                     val descId = galleryPhoto.index
                     // Skips a photo whose index equals the one tracked last, so it is not tracked
                     // twice in a row.
                     if (articleParams.lastTrackedGalleryPhoto == null || articleParams.lastTrackedGalleryPhoto != descId) {
                         viewModel.trackPhotoView(
-                            src = src,
-                            totalSize = totalSize.toString(),
-                            descId = descId.toString()
+                            photoURL = src,
+                            size = totalSize.toString(),
+                            index = descId.toString()
                         )
                         articleParams.lastTrackedGalleryPhoto = descId
                     }

@@ -50,6 +50,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Density
 import app.detail.DetailLazyListContent
+import app.detail.CollectItemsCoroutine
+import androidx.compose.foundation.lazy.rememberLazyListState
 import app.detail.DetailActionFunction
 import app.billing2.BlockingFeatureConfig
 import app.content.model2.AccessLevel
@@ -231,7 +233,10 @@ object UiHelpers {
                         uiState, if (locked) 1 else uiState.newsDetail.size, itemStates[0], emptyMap(), navigator, context,
                         itemStates[1], itemStates[2], itemStates[3]
                     )
-                    LazyColumn(Modifier.fillMaxSize()) {
+                    // The gallery photos that scroll into view are reported (CollectItemsCoroutine).
+                    val listState = rememberLazyListState()
+                    LaunchedEffect(listState, uiState.newsDetail) { CollectItemsCoroutine(listState, viewModel, uiState)(this) }
+                    LazyColumn(Modifier.fillMaxSize(), listState) {
                         detailItems(this)
                         if (locked) item { DetailPaywall(access, viewModel, context) }
                     }

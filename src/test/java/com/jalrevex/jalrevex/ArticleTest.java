@@ -110,6 +110,23 @@ public class ArticleTest {
         waitFor(activity, t -> t.contains("2 / 5"));
     }
 
+    /** A photo gallery's photos are reported to the analytics as they come into view (the first one on opening). */
+    @Test
+    public void aGalleryReportsItsPhotosInView() {
+        MainActivity activity = launch(null);
+        String url = base + "cultura/f1.html";
+        open(activity, url);
+        waitFor(activity, t -> t.stream().anyMatch(s -> s.startsWith("La compañía de zancos")));
+        app.detail.ArticleDetailViewModel[] model = new app.detail.ArticleDetailViewModel[1];
+        activity.navigationManager.enqueue(controller -> {
+            model[0] = (app.detail.ArticleDetailViewModel) ((androidx.navigation.NavController) controller)
+                    .getCurrentBackStackEntry().getViewModelStore().get(url);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue("the first photo is reported", MainActivityTest.waitFor(() -> model[0] != null
+                && Integer.valueOf(1).equals(model[0].getArticleParams$jalrevex().getLastTrackedGalleryPhoto())));
+    }
+
     /** The comments link shows the thread's count from the comment service and opens the article's comments. */
     @Test
     public void theCommentsLinkOpensTheArticlesComments() {
