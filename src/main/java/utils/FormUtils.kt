@@ -10,4 +10,8 @@ object FormUtils {
         layout.error = null
         layout.isErrorEnabled = false
     }
+
+    /** A value as a form field shows it: each word capitalized ("05 marzo 2024" -> "05 Marzo 2024"). */
+    fun formatDisplay(value: String): String =
+        value.split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.titlecase() } }
 }
