@@ -135,9 +135,8 @@ import com.evsanor.dravino.android.userinterests.EmptyUserInterestsViewModel;
 import com.evsanor.dravino.android.userinterests.EmptyUserInterestsViewModel_Factory;
 import com.evsanor.dravino.android.v3.featured.data.dataSource.FeaturedContentRemoteDataSource_Factory;
 
-import checks.ComponentChecks;
+import dagger.internal.Preconditions;
 
-import collections.ProviderMapBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -247,7 +246,7 @@ public final class DaggerPublicationsControllerComponent {
             // CoreDependencies is the only input with no default. build hands it to
             // checkBuilderRequirement instead of creating one, so coreDependencies(...) has to be
             // called before build.
-            ComponentChecks.checkBuilderRequirement(coreDependencies, CoreDependencies.class);
+            Preconditions.checkBuilderRequirement(coreDependencies, CoreDependencies.class);
             return new PublicationsControllerComponentImpl(apiModule, publicationsBooksModule, paymentFlowModule, publicationsSearchModule, publicationsModule, puzzlesModule, coreDependencies);
         }
     }
@@ -443,7 +442,7 @@ public final class DaggerPublicationsControllerComponent {
         private OpenBookHelper openBookHelper() {
             BooksRepository repository = (BooksRepository) provideBooksRepositoryProvider.get();
             ServiceManager manager = coreDependencies.provideServiceManager();
-            ComponentChecks.checkNotNullFromComponent(manager);
+            Preconditions.checkNotNullFromComponent(manager);
             return new OpenBookHelper(repository, manager);
         }
 
@@ -461,7 +460,7 @@ public final class DaggerPublicationsControllerComponent {
         private PuzzleListViewModel puzzleListViewModel() {
             PuzzlesRepository repository = (PuzzlesRepository) providePuzzlesRepositoryProvider.get();
             ResourcesManager manager = coreDependencies.provideResourcesManager();
-            ComponentChecks.checkNotNullFromComponent(manager);
+            Preconditions.checkNotNullFromComponent(manager);
             return new PuzzleListViewModel(repository, manager);
         }
 
@@ -471,9 +470,9 @@ public final class DaggerPublicationsControllerComponent {
          */
         private GetCoBrandingUseCases getCoBrandingUseCases() {
             CoBrandingConfigurationRepository repository = coreDependencies.provideCoBrandingRepository();
-            ComponentChecks.checkNotNullFromComponent(repository);
+            Preconditions.checkNotNullFromComponent(repository);
             HotzoneController controller = coreDependencies.provideHotzoneController();
-            ComponentChecks.checkNotNullFromComponent(controller);
+            Preconditions.checkNotNullFromComponent(controller);
             return new GetCoBrandingUseCases(repository, controller);
         }
 
@@ -599,7 +598,7 @@ public final class DaggerPublicationsControllerComponent {
             this.newOrderViewModelProvider = NewOrderViewModel_Factory.create(serviceReachabilityProvider, provideServiceManagerProvider, subscriptionsRepositoryProvider, provideBillingServiceFacadeProvider, provideIssueRepositoryProvider, provideNewspaperDbAdapterProvider, provideHotzoneControllerProvider, provideAnalyticsServiceProvider, provideAppConfigurationProvider, provideUserSettingsProvider, getCoBrandingUseCasesProvider);
             this.puzzleListViewModelProvider = PuzzleListViewModel_Factory.create(providePuzzlesRepositoryProvider, provideResourcesManagerProvider);
             // View model classes mapped to the providers the ViewModelFactory creates them from
-            ProviderMapBuilder viewModelProviders = new ProviderMapBuilder(19);
+            MapProviderFactory.Builder viewModelProviders = MapProviderFactory.builder(19);
             // ProviderMapBuilder is sized to 19, and exactly 19 put calls follow, one per view
             // model class. When a view model is added or removed, the put call and that number
             // have to change together. Every key is a distinct class; a repeated key would leave
@@ -625,10 +624,8 @@ public final class DaggerPublicationsControllerComponent {
             viewModelProviders.put(PublicationsListViewModel.class, publicationsListViewModelProvider);
             viewModelProviders.put(NewOrderViewModel.class, newOrderViewModelProvider);
             viewModelProviders.put(PuzzleListViewModel.class, puzzleListViewModelProvider);
-            // The builder's backing map is handed over as a LinkedHashMap, so entries keep the
-            // order of the put calls above. The raw cast drops the generic types, which is why
-            // initialize carries @SuppressWarnings("unchecked").
-            this.mapOfClassOfAndProviderOfViewModelProvider = new MapProviderFactory((LinkedHashMap) viewModelProviders.map);
+            // The built map keeps the order of the put calls above.
+            this.mapOfClassOfAndProviderOfViewModelProvider = viewModelProviders.build();
             // The ViewModelProvider.Factory is wrapped, and every fragment below takes it from
             // this one provider. It is built from the map provider on the previous line, so the
             // map must be complete before this line.
@@ -747,11 +744,11 @@ public final class DaggerPublicationsControllerComponent {
          */
         private MyLibraryFragment injectMyLibraryFragment(MyLibraryFragment instance) {
             AppConfiguration configuration = coreDependencies.provideAppConfiguration();
-            ComponentChecks.checkNotNullFromComponent(configuration);
+            Preconditions.checkNotNullFromComponent(configuration);
             MyLibraryFragment_MembersInjector.injectAppConfiguration(instance, configuration);
             MyLibraryFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             UserSettings settings = coreDependencies.provideUserSettings();
-            ComponentChecks.checkNotNullFromComponent(settings);
+            Preconditions.checkNotNullFromComponent(settings);
             MyLibraryFragment_MembersInjector.injectUserSettings(instance, settings);
             return instance;
         }
@@ -771,7 +768,7 @@ public final class DaggerPublicationsControllerComponent {
         private FilterButtonsView injectFilterButtonsView(FilterButtonsView instance) {
             FilterButtonsView_MembersInjector.injectBooksRepository(instance, (BooksRepository) provideBooksRepositoryProvider.get());
             AppConfiguration configuration = coreDependencies.provideAppConfiguration();
-            ComponentChecks.checkNotNullFromComponent(configuration);
+            Preconditions.checkNotNullFromComponent(configuration);
             FilterButtonsView_MembersInjector.injectAppConfiguration(instance, configuration);
             return instance;
         }
@@ -800,14 +797,14 @@ public final class DaggerPublicationsControllerComponent {
         private PublicationsHubFragment injectPublicationsHubFragment(
                 PublicationsHubFragment instance) {
             AdvertisementFramework framework = coreDependencies.provideAdvertisementFramework();
-            ComponentChecks.checkNotNullFromComponent(framework);
+            Preconditions.checkNotNullFromComponent(framework);
             PublicationsHubFragment_MembersInjector.injectAdvertisementViewBuilder(instance, framework);
             PublicationsHubFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             PermissionHelperWrapper wrapper = coreDependencies.providePermissionHelperWrapper();
-            ComponentChecks.checkNotNullFromComponent(wrapper);
+            Preconditions.checkNotNullFromComponent(wrapper);
             PublicationsHubFragment_MembersInjector.injectPermissionHelper(instance, wrapper);
             AppConfiguration configuration = coreDependencies.provideAppConfiguration();
-            ComponentChecks.checkNotNullFromComponent(configuration);
+            Preconditions.checkNotNullFromComponent(configuration);
             PublicationsHubFragment_MembersInjector.injectAppConfiguration(instance, configuration);
             return instance;
         }
@@ -848,7 +845,7 @@ public final class DaggerPublicationsControllerComponent {
                 PublicationDetailsFragment instance) {
             PublicationDetailsFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             HotzoneController controller = coreDependencies.provideHotzoneController();
-            ComponentChecks.checkNotNullFromComponent(controller);
+            Preconditions.checkNotNullFromComponent(controller);
             PublicationDetailsFragment_MembersInjector.injectHotzoneController(instance, controller);
             return instance;
         }
@@ -872,10 +869,10 @@ public final class DaggerPublicationsControllerComponent {
                 PublicationsListFragment instance) {
             PublicationsListFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             HotzoneController controller = coreDependencies.provideHotzoneController();
-            ComponentChecks.checkNotNullFromComponent(controller);
+            Preconditions.checkNotNullFromComponent(controller);
             PublicationsListFragment_MembersInjector.injectHotzoneController(instance, controller);
             AppConfiguration configuration = coreDependencies.provideAppConfiguration();
-            ComponentChecks.checkNotNullFromComponent(configuration);
+            Preconditions.checkNotNullFromComponent(configuration);
             PublicationsListFragment_MembersInjector.injectAppConfiguration(instance, configuration);
             return instance;
         }
@@ -885,7 +882,7 @@ public final class DaggerPublicationsControllerComponent {
          */
         private PublicationsAdapter injectPublicationsAdapter(PublicationsAdapter instance) {
             AdvertisementFramework framework = coreDependencies.provideAdvertisementFramework();
-            ComponentChecks.checkNotNullFromComponent(framework);
+            Preconditions.checkNotNullFromComponent(framework);
             PublicationsAdapter_MembersInjector.injectAdvertisementViewBuilder(instance, framework);
             return instance;
         }
@@ -898,16 +895,16 @@ public final class DaggerPublicationsControllerComponent {
             NewOrderFragment_MembersInjector.injectViewModelProvider(instance, (ViewModelProvider.Factory) viewModelFactoryProvider.get());
             NewOrderFragment_MembersInjector.injectUserNotification(instance, (UserNotification) userNotificationProvider.get());
             HotzoneController controller = coreDependencies.provideHotzoneController();
-            ComponentChecks.checkNotNullFromComponent(controller);
+            Preconditions.checkNotNullFromComponent(controller);
             NewOrderFragment_MembersInjector.injectHotzoneController(instance, controller);
             UserSettings settings = coreDependencies.provideUserSettings();
-            ComponentChecks.checkNotNullFromComponent(settings);
+            Preconditions.checkNotNullFromComponent(settings);
             NewOrderFragment_MembersInjector.injectUserSettings(instance, settings);
             AnalyticsService service = coreDependencies.provideAnalyticsService();
-            ComponentChecks.checkNotNullFromComponent(service);
+            Preconditions.checkNotNullFromComponent(service);
             NewOrderFragment_MembersInjector.injectAnalyticsService(instance, service);
             AppConfiguration configuration = coreDependencies.provideAppConfiguration();
-            ComponentChecks.checkNotNullFromComponent(configuration);
+            Preconditions.checkNotNullFromComponent(configuration);
             NewOrderFragment_MembersInjector.injectAppConfiguration(instance, configuration);
             return instance;
         }
@@ -936,7 +933,7 @@ public final class DaggerPublicationsControllerComponent {
                 // A null Context stops here in checkNotNullFromComponent, before it reaches
                 // DeviceManagementViewModel, Retrofit, Braze or billing.
                 Context context = coreDependencies.provideContext();
-                ComponentChecks.checkNotNullFromComponent(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
         }
@@ -953,7 +950,7 @@ public final class DaggerPublicationsControllerComponent {
                 // This adapter is fetched from CoreDependencies on each get(). The hub and
                 // new-order view models read it through this provider.
                 NewspaperDbAdapter adapter = coreDependencies.provideNewspaperDbAdapter();
-                ComponentChecks.checkNotNullFromComponent(adapter);
+                Preconditions.checkNotNullFromComponent(adapter);
                 return adapter;
             }
         }
@@ -968,7 +965,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public AdsRepository get() {
                 AdsRepository repository = coreDependencies.provideAdsRepository();
-                ComponentChecks.checkNotNullFromComponent(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -984,7 +981,7 @@ public final class DaggerPublicationsControllerComponent {
             public DatabaseHelper get() {
                 // Only the books database adapter factory reads this helper in this component.
                 DatabaseHelper helper = coreDependencies.provideDatabaseHelper();
-                ComponentChecks.checkNotNullFromComponent(helper);
+                Preconditions.checkNotNullFromComponent(helper);
                 return helper;
             }
         }
@@ -999,7 +996,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public UserSettings get() {
                 UserSettings settings = coreDependencies.provideUserSettings();
-                ComponentChecks.checkNotNullFromComponent(settings);
+                Preconditions.checkNotNullFromComponent(settings);
                 return settings;
             }
         }
@@ -1014,7 +1011,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public CrashReportService get() {
                 CrashReportService service = coreDependencies.provideCrashReportService();
-                ComponentChecks.checkNotNullFromComponent(service);
+                Preconditions.checkNotNullFromComponent(service);
                 return service;
             }
         }
@@ -1029,7 +1026,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public MyLibraryCatalog get() {
                 MyLibraryCatalog catalog = coreDependencies.provideMyLibraryCatalog();
-                ComponentChecks.checkNotNullFromComponent(catalog);
+                Preconditions.checkNotNullFromComponent(catalog);
                 return catalog;
             }
         }
@@ -1046,7 +1043,7 @@ public final class DaggerPublicationsControllerComponent {
                 // ServiceManager is the most widely shared dependency here. Since this provider is
                 // not wrapped, each consumer's get() calls provideServiceManager again.
                 ServiceManager manager = coreDependencies.provideServiceManager();
-                ComponentChecks.checkNotNullFromComponent(manager);
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1061,7 +1058,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public ResourcesManager get() {
                 ResourcesManager manager = coreDependencies.provideResourcesManager();
-                ComponentChecks.checkNotNullFromComponent(manager);
+                Preconditions.checkNotNullFromComponent(manager);
                 return manager;
             }
         }
@@ -1076,7 +1073,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public HotzoneController get() {
                 HotzoneController controller = coreDependencies.provideHotzoneController();
-                ComponentChecks.checkNotNullFromComponent(controller);
+                Preconditions.checkNotNullFromComponent(controller);
                 return controller;
             }
         }
@@ -1091,7 +1088,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public AppConfiguration get() {
                 AppConfiguration configuration = coreDependencies.provideAppConfiguration();
-                ComponentChecks.checkNotNullFromComponent(configuration);
+                Preconditions.checkNotNullFromComponent(configuration);
                 return configuration;
             }
         }
@@ -1106,7 +1103,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public GeneralInfo get() {
                 GeneralInfo info = coreDependencies.provideGeneralInfo();
-                ComponentChecks.checkNotNullFromComponent(info);
+                Preconditions.checkNotNullFromComponent(info);
                 return info;
             }
         }
@@ -1121,7 +1118,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public ClientConfigRepository get() {
                 ClientConfigRepository repository = coreDependencies.provideClientConfigRepository();
-                ComponentChecks.checkNotNullFromComponent(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1136,7 +1133,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public CoBrandingConfigurationRepository get() {
                 CoBrandingConfigurationRepository repository = coreDependencies.provideCoBrandingRepository();
-                ComponentChecks.checkNotNullFromComponent(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1151,7 +1148,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public AnalyticsService get() {
                 AnalyticsService service = coreDependencies.provideAnalyticsService();
-                ComponentChecks.checkNotNullFromComponent(service);
+                Preconditions.checkNotNullFromComponent(service);
                 return service;
             }
         }
@@ -1166,7 +1163,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public PermissionHelperWrapper get() {
                 PermissionHelperWrapper wrapper = coreDependencies.providePermissionHelperWrapper();
-                ComponentChecks.checkNotNullFromComponent(wrapper);
+                Preconditions.checkNotNullFromComponent(wrapper);
                 return wrapper;
             }
         }
@@ -1181,7 +1178,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public TrialEligibilityService get() {
                 TrialEligibilityService service = coreDependencies.provideTrialEligibilityService();
-                ComponentChecks.checkNotNullFromComponent(service);
+                Preconditions.checkNotNullFromComponent(service);
                 return service;
             }
         }
@@ -1196,7 +1193,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public BundleRepository get() {
                 BundleRepository repository = coreDependencies.provideBundleRepository();
-                ComponentChecks.checkNotNullFromComponent(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1211,7 +1208,7 @@ public final class DaggerPublicationsControllerComponent {
             @Override
             public IssueRepository get() {
                 IssueRepository repository = coreDependencies.provideIssueRepository();
-                ComponentChecks.checkNotNullFromComponent(repository);
+                Preconditions.checkNotNullFromComponent(repository);
                 return repository;
             }
         }
@@ -1228,7 +1225,7 @@ public final class DaggerPublicationsControllerComponent {
                 // The DQ request helper feeds both the sign-in data source and the subscriptions
                 // data source. Only the latter sits behind a wrapper.
                 DqRequestHelper helper = coreDependencies.provideDqRequestHelper();
-                ComponentChecks.checkNotNullFromComponent(helper);
+                Preconditions.checkNotNullFromComponent(helper);
                 return helper;
             }
         }

@@ -2,7 +2,6 @@ package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookActiveLicense
-import x20.SingleFlatMap
 import io.reactivex.SingleSource
 
 /**
@@ -13,9 +12,9 @@ internal class ActiveBookDetails(private val repository: DefaultBooksRepository)
     override operator fun invoke(bookActiveSubscription: BookActiveLicense): SingleSource<Book> {
         // Each call starts a new details request for the given license.
         val bookDetails = repository.booksRemoteDataSource.getBookDetails(
-            bookId = bookActiveSubscription.bookId,
+            id = bookActiveSubscription.bookId,
         )
         // Falls back to an empty book when the details request fails
-        return SingleFlatMap(bookDetails, { error: Throwable -> EmptyBookFallback(error) }, 2)
+        return bookDetails.onErrorResumeNext { error: Throwable -> EmptyBookFallback(error) }
     }
 }

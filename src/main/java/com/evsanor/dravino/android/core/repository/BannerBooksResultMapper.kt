@@ -19,7 +19,7 @@ internal class BannerBooksResultMapper(
         return if (booksFound < booksAmountNeeded) {
             // Asks for the full amount, not just the shortfall: with 6 needed and 4 found, it asks
             // for 6. The featured books are not passed on.
-            repository.getRecentlyAddedBooks(booksAmountNeeded).map(BannerRecentBooksMapper(booksAmountNeeded, repository))
+            repository.getRecentlyAddedBooks(booksAmountNeeded).flatMap(RecentlyAddedOrReleased(booksAmountNeeded, repository))
         } else {
             // A result with more books than needed is passed on untrimmed.
             Single.just(featuredResult)

@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.Book
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookAccessStatus
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookContentAvailability
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPurchaseProduct
-import x20.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
@@ -28,7 +28,6 @@ internal class BookAccessToAvailability(
                     bookPrn = book.prn,
                 ),
                 { products: List<BookPurchaseProduct> -> PurchaseProductsToAvailability(products) },
-                0,
             )
         }
     }

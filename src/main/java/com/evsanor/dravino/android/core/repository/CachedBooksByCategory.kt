@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategory
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.dravino.android.core.catalog.books.data.model.search.BookSearchAggregatesRequest
 import com.evsanor.dravino.android.core.catalog.books.data.model.search.BookSearchRequestDto
-import x20.SingleFlatMapCallback
+import io.reactivex.internal.operators.single.SingleDoOnSuccess as SingleFlatMapCallback
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
@@ -22,14 +22,13 @@ internal class CachedBooksByCategory(
             // Loads from the network and caches the loaded categories
             else -> SingleFlatMapCallback(
                 repository.booksRemoteDataSource.getBooksByCategory(
-                    bookSearchRequestDto = BookSearchRequestDto(
-                        aggregation = BookSearchAggregatesRequest.create(),
-                        take = limit,
+                    bookSearchRequestBody = BookSearchRequestDto(
+                        aggregates = BookSearchAggregatesRequest.create(),
+                        size = limit,
                         groupBy = "category",
                     ),
                 ),
                 { aggregates: BooksByCategoryWithAggregates -> SaveBooksByCategory(repository, limit).invoke(aggregates) },
-                3,
             )
         }
     }

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
-import x20.SingleFlatMapCallback
+import io.reactivex.internal.operators.single.SingleDoOnSuccess as SingleFlatMapCallback
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
@@ -36,7 +36,6 @@ internal class CachedBooksOrRequest(
                         newspaperFilter = newspaperFilter,
                     ).invoke(result)
                 },
-                3,
             )
         }
     }

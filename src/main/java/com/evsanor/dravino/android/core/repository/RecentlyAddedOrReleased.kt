@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
-import x20.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
@@ -22,8 +22,7 @@ internal class RecentlyAddedOrReleased(
                 SingleFlatMap(
                     recentlyReleased,
                     { page: BookPagedResult -> filterRecentlyReleased(page) },
-                    0,
-                )
+                    )
             }
             else -> Single.just(recentlyAdded)
         }

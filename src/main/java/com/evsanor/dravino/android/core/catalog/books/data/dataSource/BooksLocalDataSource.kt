@@ -25,8 +25,8 @@ class BooksLocalDataSource(
     fun setBooks(
         limit: Int,
         continuationToken: String?,
-        filter: NewspaperFilter,
-        bookPagedResult: BookPagedResult,
+        newspaperFilter: NewspaperFilter?,
+        booksPagedResult: BookPagedResult,
     ) {
 
     }
@@ -35,7 +35,7 @@ class BooksLocalDataSource(
         return Single.just(emptyList<Any>())
     }
 
-    fun setBooksByCategory(limit: Int, list: List<BooksByCategory>) {
+    fun setBooksByCategory(limit: Int, booksByCategory: List<BooksByCategory>) {
     }
 
     /**

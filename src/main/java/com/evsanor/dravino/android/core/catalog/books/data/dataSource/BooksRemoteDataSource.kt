@@ -24,11 +24,11 @@ import com.evsanor.dravino.android.core.net.OnlineServicesAccessTokenProvider
 import com.evsanor.dravino.android.core.resources.ResourceUrl
 import com.evsanor.dravino.android.core.utils.Serializer
 import com.evsanor.dravino.android.core.utils.safeApiCallFlow
-import network.ApiResponse
-import flow.ApiCallResult
+import kotlin.Result as ApiResponse
+import kotlinx.coroutines.flow.Flow as ApiCallResult
 import io.reactivex.Single as DeepLinkSingle
 
-internal class BooksRemoteDataSource(
+class BooksRemoteDataSource(
     private val serviceManager: ServiceManager,
     private val booksServices: BooksServices,
     private val onlineServicesAccessTokenProvider: OnlineServicesAccessTokenProvider
@@ -70,7 +70,7 @@ internal class BooksRemoteDataSource(
         // Only the first requested category is sent to the aggregates request, even when several
         // categories filter the search.
         val aggregateCategory = category?.firstOrNull()
-        val aggregateRequest = BookSearchAggregatesRequest.create(null, aggregateCategory)
+        val aggregateRequest = BookSearchAggregatesRequest.create(categoryParentId = aggregateCategory)
         // The arguments are positional, so their order must match the constructor. Because the
         // request Gson serializes nulls, every unset field is sent as an explicit JSON null rather
         // than left out.
@@ -135,18 +135,18 @@ internal class BooksRemoteDataSource(
     }
 
     /**
-     * Anything other than a JSON object maps to null, which is why the details call returns a
-     * nullable book.
+     * Anything other than a JSON object maps to null, which fails the details call (a mapper may
+     * not give null).
      */
     private fun parseBook(jsonElement: JsonElement): Book? {
         return if (jsonElement.isJsonObject) {
-            Serializer.getGson().fromJson(jsonElement, Book::class.java)
+            Serializer.gson.fromJson(jsonElement, Book::class.java)
         } else null
     }
 
     private fun parseBookSearchResponse(jsonElement: JsonElement): BookSearchResponse? {
         return if (jsonElement.isJsonObject) {
-            Serializer.getGson().fromJson(jsonElement, BookSearchResponse::class.java)
+            Serializer.gson.fromJson(jsonElement, BookSearchResponse::class.java)
         } else null
     }
 
@@ -156,17 +156,17 @@ internal class BooksRemoteDataSource(
      */
     private fun parseBooks(jsonElement: JsonElement): List<Book> {
         val type = object : TypeToken<List<Book>>() {}.type
-        return Serializer.getGson().fromJson(jsonElement, type)
+        return Serializer.gson.fromJson(jsonElement, type)
     }
 
     private fun parseBooksPagedResult(jsonElement: JsonElement): BookPagedResult {
         // A response that is not a JSON object becomes an empty page rather than an error.
         return if (jsonElement.isJsonObject) {
-            Serializer.getGson().fromJson(jsonElement, BookPagedResult::class.java)
+            Serializer.gson.fromJson(jsonElement, BookPagedResult::class.java)
         } else BookPagedResult()
     }
 
-    fun getBookDetails(id: String): DeepLinkSingle<Book?> {
+    fun getBookDetails(id: String): DeepLinkSingle<Book> {
         return JsonRequestHelper(getBaseUrl(), serviceManager.primaryService, "v1/books/$id")
             .get().map { result -> parseBook(result) }
     }
@@ -210,14 +210,14 @@ internal class BooksRemoteDataSource(
 
                         val languages = it.language?.map { aggregateLanguages ->
                             Language(
-                                nativeName = aggregateLanguages.data.name,
-                                isoCode3 = aggregateLanguages.data.code,
-                                totalCount = aggregateLanguages.count,
+                                aggregateLanguages.data.name,
+                                aggregateLanguages.data.code,
+                                aggregateLanguages.count,
                             )
                         }
 
                         BooksAggregates(
-                            category = categories,
+                            categories = categories,
                             language = languages
                         )
                     }
@@ -238,11 +238,11 @@ internal class BooksRemoteDataSource(
         return safeApiCallFlow {
             booksServices.getBooks(
                 url = getUrl("v1/books/search"),
-                bookSearchRequestBody = BookSearchRequestDto(
-                    limit = 20,
+                body = BookSearchRequestDto(
+                    size = 20,
                     flag = listOf(BookSearchFlagDto.featured),
                 ),
-                token = onlineServicesAccessTokenProvider.getAccessToken()
+                accessToken = onlineServicesAccessTokenProvider.getAccessToken()
             )
         }
     }
