@@ -63,9 +63,9 @@ class DefaultBooksRepository(
         booksForBanner = books
     }
 
+    /** Drops the featured page (the banner's books stay: callers reload them before clearing). */
     override fun clear() {
         featuredBooks = Resource.Uninitialized()
-        booksForBanner = emptyList()
         booksLocalDataSource.resetCacheIfNeeded()
     }
 
