@@ -89,10 +89,14 @@ class DraviNoEditionsTest {
         val kit = kit()
         readyToDownload(kit)
         // A paid title the server was not given is refused its licence: no download.
+        // Read from the callback: a later catalog event clears the field.
         val paid = item(kit, "ct02", "2026-12-15")
+        val refusal = Updates()
+        paid.download.addCallback(refusal)
         paid.download.start()
-        idleUntil { paid.download.error != null }
-        assertTrue("refused with ${paid.download.error}", paid.download.error is AuthorizationError)
+        idleUntil { refusal.seen.any { it.third != null } }
+        val error = refusal.seen.firstNotNullOfOrNull { it.third }
+        assertTrue("refused with $error", error is AuthorizationError)
         assertEquals(DownloadState.Stop, paid.download.state)
 
         val item = item(kit, "ml01", "2026-12-15")

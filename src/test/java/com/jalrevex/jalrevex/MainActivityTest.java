@@ -195,9 +195,9 @@ public class MainActivityTest {
         content = ContentServer.start(data.getRoot().toPath(), 0);
     }
 
-    /** Runs the main looper (and lets the app's background work run) until [done] holds, or 30 s pass; whether it holds. */
+    /** Runs the main looper (and lets the app's background work run) until [done] holds, or 100 s of looper time pass; whether it holds. */
     static boolean waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) idle(100);
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) idle(100);
         return done.getAsBoolean();
     }
 

@@ -81,9 +81,9 @@ class PrintedEditionTest {
         val item = kit.catalog.getItem("ml01", date)
         assertTrue(MainActivityTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(NewspaperView::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertTrue(MainActivityTest.waitFor { item.download.state == DownloadState.Ready })
+        assertTrue(support.idleUntil { item.download.state == DownloadState.Ready })
         val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        assertTrue(MainActivityTest.waitFor { shadowOf(notifications).allNotifications.any { it.channelId == "printed_edition" } })
+        assertTrue(support.idleUntil { shadowOf(notifications).allNotifications.any { it.channelId == "printed_edition" } })
         val notification = shadowOf(notifications).allNotifications.single { it.channelId == "printed_edition" }
         assertEquals("Morning Ledger", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
         val reopen = shadowOf(notification.contentIntent).savedIntent
