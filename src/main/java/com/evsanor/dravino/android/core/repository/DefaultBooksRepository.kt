@@ -114,7 +114,7 @@ class DefaultBooksRepository(
 
     override fun searchBooks(query: String, limit: Int, continuationToken: String?): Single<BookPagedResult> =
         if (continuationToken != null) booksRemoteDataSource.getBooks(limit, continuationToken)
-        else booksRemoteDataSource.getBooks(limit, query)
+        else booksRemoteDataSource.getBooks(limit = limit, query = query)
 
     override fun loadMoreBooks(booksListItem: BooksListItem, limit: Int): Single<BooksListItem> {
         val filter = booksListItem.filter
