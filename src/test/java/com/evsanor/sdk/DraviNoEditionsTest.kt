@@ -213,6 +213,24 @@ class DraviNoEditionsTest {
             shownTexts(decor, "printed on its front page.").single().text.toString())
     }
 
+    /** The opened edition's text-view button shows the edition's articles as a feed of cards. */
+    @Test
+    fun textViewShowsTheEditionsArticles() {
+        val kit = kit()
+        readyToDownload(kit)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val item = item(kit, "ml01", "2026-12-15")
+        download(item)
+        assertTrue(item.open(host))
+        val view = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val decor = view.window.decorView
+        idleUntil { view.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+
+        view.findViewById<View>(R.id.tools_switch_to_sf).performClick()
+        assertTrue(idleUntil { shownTexts(decor, "Morning Ledger: inside story").isNotEmpty() })
+        assertTrue(shownTexts(decor, "Morning Ledger: front page story").isNotEmpty())
+    }
+
     @Test
     fun openArticleShowsTheArticleInMainActivity() {
         val kit = kit()

@@ -19,8 +19,6 @@ public class FlowBlockViewHolderFactory {
                 return LoadingViewHolder.createFullScreen(parent);
             case FlowBlock.TYPE_LOADING_MANUAL:
                 return LoadingViewHolder.createManualLoading(parent);
-            case FlowBlock.TYPE_SECTION:
-                return SectionHeaderBlockViewHolder.Companion.create(parent);
             case FlowBlock.TYPE_ARTICLE:
                 return ArticleViewHolder.Companion.create(parent);
             // article cards a feed asks to show another way (ArticleCardView.preferredViewType)
@@ -45,6 +43,9 @@ public class FlowBlockViewHolderFactory {
                 return PageSetViewHolder.create(parent);
             case FlowBlock.TYPE_ADBLOCK:
                 return AdBlockViewHolder.create(parent);
+            // an issue's section titles (SectionView) and the home feed's sections; the search and
+            // bookmark feeds show their own type-1 headers (SectionHeaderBlock) in their factories
+            case FlowBlock.TYPE_SECTION:
             case FlowBlock.TYPE_SECTION_HOMEFEED:
                 return HomeFeedSectionFlowObjectViewHolder.Companion.create(parent);
             case FlowBlock.TYPE_SECTION_HOMEFEED_CONTINUE:
