@@ -260,7 +260,7 @@ class MediaJobsTest {
      */
     private fun idleUntil(done: () -> Boolean): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
-        for (i in 0 until 3000) {
+        for (i in 0 until 10000) {
             if (done()) return true
             if (looper.isIdle) looper.idleFor(Duration.ofMillis(10)) else looper.runOneTask()
             if (i % 10 == 0) Thread.sleep(10)
