@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.flow.MutableStateFlow
+import utils.DimensionUtils
 
 /**
  * The app's one dimension scale: 0, 1, 2, 4, 6, 8, 10, 12, 16, 20, 24, 32, 40, 48 dp, with the sizes the
@@ -15,7 +16,7 @@ object Dimens {
     val textSizeState = MutableStateFlow(-1.0f)
 
     /** [value] dp in pixels on the context's screen, for the view-based screens. */
-    fun dp(context: Context, value: Int): Int = (value * context.resources.displayMetrics.density).toInt()
+    fun dp(context: Context, value: Int): Int = DimensionUtils.dpToPx(context, value.toFloat()).toInt()
 
     val animationPadding: Dp = 16.dp
     val authorImageSize: Dp = 40.dp

@@ -3,6 +3,7 @@ package extensions
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import dimens.Dimens
 
 /** Takes the view out of the layout. */
 fun View.hide() {
@@ -22,12 +23,11 @@ fun View.setVisible(visible: Boolean) {
 /** Sets the view's margins, given in dp, where its layout params take margins. */
 fun View.setMargins(context: Context, left: Int, top: Int, right: Int, bottom: Int) {
     val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
-    val density = context.resources.displayMetrics.density
     params.setMargins(
-        (left * density).toInt(),
-        (top * density).toInt(),
-        (right * density).toInt(),
-        (bottom * density).toInt()
+        Dimens.dp(context, left),
+        Dimens.dp(context, top),
+        Dimens.dp(context, right),
+        Dimens.dp(context, bottom)
     )
     layoutParams = params
 }

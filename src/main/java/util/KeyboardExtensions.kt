@@ -1,11 +1,7 @@
 package util
 
-import android.content.Context
 import android.view.View
-import android.view.inputmethod.InputMethodManager
+import com.evsanor.dravino.android.utils.extensions.hideKeyboard as hideSoftKeyboard
 
-/** Hides the soft keyboard of the window this view is in. */
-fun View.hideKeyboard() {
-    val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-    manager?.hideSoftInputFromWindow(windowToken, 0)
-}
+/** Hides the soft keyboard of the window this view is in (the kit's helper does it). */
+fun View.hideKeyboard() = hideSoftKeyboard()
