@@ -33,12 +33,12 @@ class UrlActionHandler(private val viewModel: ContentViewModel, private val inde
                         "",
                         audioDetail.description,
                         audioDetail.imageUrl,
-                        audioDetail.length,
+                        audioDetail.length.toLong(),
                         audioDetail.contractId,
                         false,
                         null
                     )
-                    viewModel.ttsController.play(player, meta)
+                    viewModel.ttsController.loadNewsItem(player, meta)
                 }
                 Unit
             }
@@ -46,7 +46,7 @@ class UrlActionHandler(private val viewModel: ContentViewModel, private val inde
                 val site = p1 as String
                 val section = p2 as String
                 // A missing value becomes an empty string, so this branch never returns null.
-                viewModel.eventTracker.lookup(site, section, false).value ?: ""
+                viewModel.eventTracker.getSectionHeader(site, section, false).name ?: ""
             }
         }
     }
