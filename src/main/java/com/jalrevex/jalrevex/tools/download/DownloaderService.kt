@@ -15,9 +15,9 @@ import androidx.annotation.StringRes
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.MutableLiveData
 import com.jalrevex.jalrevex.R
-import com.jalrevex.jalrevex.data.repository.DownloadRepository
+import com.jalrevex.jalrevex.data.DownloadRepository
 import com.jalrevex.jalrevex.domains.DownloadResponse
-import com.jalrevex.jalrevex.ui.view.activity.SplashActivity
+import com.jalrevex.jalrevex.MainActivity as SplashActivity
 import config.BrandConfig
 import dagger.android.DispatchingAndroidInjector
 import injection.ReceiverInjector
