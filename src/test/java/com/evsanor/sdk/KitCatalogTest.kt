@@ -1,5 +1,7 @@
 package com.evsanor.sdk
 
+import android.database.Cursor
+import android.net.Uri
 import com.evsanor.dravino.common.catalog.Download
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -10,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +34,21 @@ class KitCatalogTest {
         assertEquals(0, item.download.progress)
         assertNull(item.download.error)
         assertEquals("", item.title)
+    }
+
+    /**
+     * The catalogue the kit loaded, read as the manifest's CatalogContentProvider gives it to a ContentResolver:
+     * every title of the catalogue, and a country's titles through the titles-to-countries links.
+     */
+    @Test
+    fun catalogProviderListsTheLoadedTitles() {
+        kit.initKit()
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        fun cids(path: String) = resolver.query(Uri.parse("content://com.jalrevex.jalrevex.catalogprovider/$path"), null, null, null, null)!!
+            .use { c: Cursor -> generateSequence { if (c.moveToNext()) c.getString(c.getColumnIndexOrThrow("cid")) else null }.toList() }
+
+        assertEquals(listOf("ct02", "ml01", "wr03"), cids("newspapers").sorted())
+        assertEquals(listOf("ml01"), cids("country/newspapers/US"))
+        assertEquals(listOf("ct02"), cids("country/newspapers/gb"))
     }
 }

@@ -129,7 +129,7 @@ class PublicationCell @JvmOverloads constructor(
         )
 
         image = PRImageView(context)
-        image.setNeedFillVertically(false)
+        image.needFillVertically = false
         image.setMaxHeight(imageHeight)
         image.setBackgroundColor(context.getColor(R.color.publication_onboarding_image_bg))
         image.layoutParams = FrameLayout.LayoutParams(

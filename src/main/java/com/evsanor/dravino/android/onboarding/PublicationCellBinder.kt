@@ -15,7 +15,7 @@ open class PublicationCellBinder {
   var listener: Listener? = null
     set(value) {
       field = value
-      imageBinder.setImageLoader(value)
+      imageBinder.imageLoader = value
     }
 
   var imageBinder: PublicationImageBinder = PublicationImageBinder()

@@ -77,7 +77,7 @@ public class AvatarView extends RelativeLayout {
         initView();
     }
 
-    private static String buildProfileUrl(String url, int size) {
+    public static String buildProfileUrl(String url, int size) {
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("//")) {
                 url = "https:" + url;

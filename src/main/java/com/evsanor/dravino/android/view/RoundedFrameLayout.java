@@ -112,6 +112,11 @@ public class RoundedFrameLayout extends FrameLayout {
         invalidate();
     }
 
+    /** The radius in whole pixels, as GlobalConfiguration.getDimensionSize gives it. */
+    public void setCornerRadius(int cornerRadius, RoundedDrawer.Mode mode) {
+        setCornerRadius((float) cornerRadius, mode);
+    }
+
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
         super.setPadding(left, top, right, bottom);

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.catalog;
 
-import animation.z0_2;
+import com.google.android.libraries.places.internal.a_2;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -118,7 +118,7 @@ public class CatalogContentProvider extends ContentProvider {
             // unmatched URIs. getType throws IllegalArgumentException for unknown URIs where this
             // throws IllegalStateException.
             default:
-                throw new IllegalStateException(z0_2.i(uri, "Unknown URL: "));
+                throw new IllegalStateException(a_2.m(uri, "Unknown URL: "));
         }
         // Registering the query URI lets a notifyChange on that URI prompt observers of this
         // cursor to re-query.
@@ -147,7 +147,7 @@ public class CatalogContentProvider extends ContentProvider {
             case SERVICE /*7*/:
                 return SERVICE_MIME_TYPE;
             default:
-                throw new IllegalArgumentException(z0_2.i(uri, "Unknown URL: "));
+                throw new IllegalArgumentException(a_2.m(uri, "Unknown URL: "));
         }
     }
 
@@ -156,7 +156,7 @@ public class CatalogContentProvider extends ContentProvider {
         // Only the "service" URI can be deleted; any other URI, including valid query URIs,
         // throws.
         if (this.mUriMatcher.match(uri) != 7) {
-            throw new IllegalStateException(z0_2.i(uri, "Unknown Delete URL: "));
+            throw new IllegalStateException(a_2.m(uri, "Unknown Delete URL: "));
         }
         try {
             // The broadcast is sent only after deauthorize returns without throwing. Returning 1

@@ -38,8 +38,8 @@ public final class a_2 {
         return sb.toString();
     }
 
-    /** The prefix followed by the value. */
-    public static String m(CharSequence value, String prefix) {
+    /** The prefix followed by the value (text, or any object as its toString gives it). */
+    public static String m(Object value, String prefix) {
         return prefix + value;
     }
 

@@ -8,6 +8,7 @@ import com.evsanor.dravino.android.core.catalog.Country;
 import com.evsanor.dravino.android.core.catalog.Newspaper;
 import com.evsanor.dravino.android.di.ServiceLocator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -51,6 +52,36 @@ public class NewspapersToCountriesDbAdapter extends BaseDbAdapter {
                         + " ON C.iso_code=NC.country_iso_code AND C.service_id=NC.newspaper_service_id"
                         + " WHERE NC.newspaper_service_id=? AND NC.newspaper_cid=?",
                 new String[]{String.valueOf(serviceId), cid});
+    }
+
+    /**
+     * The titles linked to a country (ISO code, any case) in the given services, with all the
+     * newspapers columns, for NewspaperDbAdapter.getNewspapers(Cursor) to read. A language ISO code,
+     * free titles only, a category name and an ORDER BY clause narrow or sort the list as the
+     * newspapers filter does; null or false leaves each out.
+     */
+    public Cursor getNewspapers(Long[] serviceIds, String isoCode, String languageIso, boolean freeOnly,
+                                String categoryName, String orderBy) {
+        StringBuilder sql = new StringBuilder("SELECT N.* FROM newspapers N INNER JOIN newspapers_to_countries NC"
+                + " ON N.cid=NC.newspaper_cid AND N.service_id=NC.newspaper_service_id WHERE NC.country_iso_code=? AND ");
+        sql.append(NewspaperDbAdapter.getServicesSelection(serviceIds, "N.service_id"));
+        List<String> args = new ArrayList<>();
+        args.add(isoCode.toLowerCase());
+        if (languageIso != null) {
+            sql.append(" AND N.language_iso=?");
+            args.add(languageIso.toLowerCase());
+        }
+        if (freeOnly) {
+            sql.append(" AND N.title_is_free=1");
+        }
+        if (categoryName != null) {
+            sql.append(" AND N.cid IN (SELECT newspaper_cid FROM newspapers_to_categories WHERE category_name=?)");
+            args.add(categoryName);
+        }
+        if (orderBy != null) {
+            sql.append(" ORDER BY ").append(orderBy);
+        }
+        return getRaw(sql.toString(), args.toArray(new String[0]));
     }
 
     public void deleteAll(SQLiteDatabase db, long serviceId) {
