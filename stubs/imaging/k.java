@@ -1,4 +1,4 @@
-// Stand-in for Play Core app-update's component module (Play Core is not served): it holds the context the component is built with.
+// Stand-in for Play Core app-update's component module (these obfuscated internals are not in the served app-update): it holds the context the component is built with.
 package imaging;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a Play Core app-update provider over the context and a dependency (Play Core is not served): inert, gives nothing.
+// Stand-in for a Play Core app-update provider over the context and a dependency (these obfuscated internals are not in the served app-update): inert, gives nothing.
 package inputmethod;
 
 public class u_2 implements javax.inject.Provider<Object> {

@@ -1,4 +1,4 @@
-// Stand-in for a Play Core app-update provider over the component's context (Play Core is not served): inert, gives nothing.
+// Stand-in for a Play Core app-update provider over the component's context (these obfuscated internals are not in the served app-update): inert, gives nothing.
 package app.adapter;
 
 public class e_2 implements javax.inject.Provider<Object> {

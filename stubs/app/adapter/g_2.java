@@ -1,4 +1,4 @@
-// Stand-in for Play Core app-update's context provider over its module (Play Core is not served): kind 0 gives the module's context.
+// Stand-in for Play Core app-update's context provider over its module (these obfuscated internals are not in the served app-update): kind 0 gives the module's context.
 package app.adapter;
 
 import imaging.k;

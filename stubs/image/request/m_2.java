@@ -1,4 +1,4 @@
-// Stand-in for Play Core app-update's outer provider (Play Core is not served): gives what the provider it wraps gives.
+// Stand-in for Play Core app-update's outer provider (these obfuscated internals are not in the served app-update): gives what the provider it wraps gives.
 package image.request;
 
 public class m_2 implements javax.inject.Provider<Object> {

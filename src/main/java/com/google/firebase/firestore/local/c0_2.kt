@@ -7,7 +7,7 @@ package com.google.firebase.firestore.local
  *   purchase flow (c on a completed purchase, d on a failed one, e when the user cancels, billing
  *   is unavailable or the item is already owned), each a () -> Any?.
  * - kind 29: a Dagger provider over the two providers and the source it is given (Play Core app-update's
- *   manager provider, app.dispatch8.CacheWrapper's component; Play Core is not served, so it gives nothing).
+ *   manager provider, app.dispatch8.CacheWrapper's component; app-update is not on the class path, so it gives nothing).
  */
 class c0_2(first: Any?, second: Any?, third: Any?, kind: Int) : dagger.internal.Provider<Any?> {
     @JvmField
