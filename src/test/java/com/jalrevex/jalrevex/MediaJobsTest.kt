@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -64,10 +65,13 @@ import playstore.PlayStoreBilling
 @Config(shadows = [MediaJobsTest.ServerUrls::class])
 class MediaJobsTest {
     private var controller: ActivityController<MainActivity>? = null
+    private var podcastService: ServiceController<PodcastPlayerService>? = null
 
     @After
     fun destroy() {
         controller?.pause()?.stop()?.destroy()
+        // its player would go on playing on its own threads through the later tests
+        podcastService?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -106,7 +110,7 @@ class MediaJobsTest {
     fun podcastPlaysInTheServiceAndMediaButtonsPauseAndResumeIt() {
         // The service binding a device gives: the app's podcast service itself.
         val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java)
-        val service = Robolectric.buildService(PodcastPlayerService::class.java, bind).create().get()
+        val service = Robolectric.buildService(PodcastPlayerService::class.java, bind).create().also { podcastService = it }.get()
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
             bind, ComponentName(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java), service.onBind(bind))
         val activity = launch()
@@ -145,12 +149,15 @@ class MediaJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp")
     fun aPaidArticleStaysClosedToAVisitor() {
         val activity = launch()
         navigate(activity, "/news/" + Uri.encode(url(content) + "espana/e4.html"))
         assertTrue(idleUntil { texts(activity).contains("Carmen Ruiz") })
-        // The paywall under its first lines, not the rest of its text; its button leads to the subscription landing.
-        assertTrue(idleUntil { scrollDown(activity); texts(activity).contains("Este artículo es para suscriptores") })
+        // The paywall under its first lines (on a screen tall enough to show both), not the rest of its text; its
+        // button leads to the subscription landing.
+        val paywalled = idleUntil { texts(activity).contains("Este artículo es para suscriptores") }
+        assertTrue(texts(activity).toString(), paywalled)
         assertTrue(texts(activity).none { it.contains("Senado") })
         click(activity, "Suscríbete")
         assertTrue(idleUntil { activity.navigationManager.currentDestination.orEmpty().startsWith("/subscriptions/") })

@@ -49,5 +49,9 @@ class AccountServerRule(private val google: Boolean = false, private val appProv
         withTimeout(10_000) { AccountManager.accountState.first { it !is AccountState.LoggingIn } }
     }
 
-    override fun after() = server.stop(0)
+    /** Logs AccountManager out (its state outlives the test), then stops the server. */
+    override fun after() {
+        AccountManager.logOut()
+        server.stop(0)
+    }
 }

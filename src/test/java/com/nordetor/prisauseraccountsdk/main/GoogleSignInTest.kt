@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowServiceManager
 
 /** Google accounts through the Credential Manager, which the login screen opens as it loads when the app offers it. */
@@ -38,6 +39,7 @@ class GoogleSignInTest {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         DeviceCredentialProvider.googleAccounts = emptyList()
+        ShadowChoreographer.setPaused(false)
     }
 
     /**
@@ -48,6 +50,8 @@ class GoogleSignInTest {
         controller?.pause()?.stop()?.destroy()
         ShadowServiceManager.setServiceAvailability("credential", false)
         AccountManager.updateAccountState(AccountState.LoggedOut)
+        // the login's progress spins while the Credential Manager is out: frames come at their times, not all at once
+        ShadowChoreographer.setPaused(true)
         val intent = LoginActivity.newIntent(RuntimeEnvironment.getApplication(), false)
         return Robolectric.buildActivity(LoginActivity::class.java, intent).also { controller = it }.setup().get()
     }
@@ -69,7 +73,8 @@ class GoogleSignInTest {
 
         AccountManager.logOut()
         val again = start()
-        waitFor { again.isFinishing }
+        // the screen closes as the sign-in starts; the account's session comes back from the server after it
+        waitFor { again.isFinishing && AccountManager.accountState.value is AccountState.LoggedIn }
         assertTrue(AccountManager.accountState.value is AccountState.LoggedIn)
     }
 }
