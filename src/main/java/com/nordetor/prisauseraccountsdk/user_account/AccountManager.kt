@@ -87,13 +87,23 @@ object AccountManager {
         providerInputId = id
     }
 
-    /** Hands the input to the first provider that takes it; false when none does. */
+    /**
+     * Hands the input to the first provider that takes it; false when none does. The provider is
+     * current before it starts: its answer may come back, on its own thread, before startLogIn
+     * returns, and an answer that came back has already moved the state past LoggingIn.
+     */
     fun startLogin(input: InputAuthProvider): Boolean {
         Loggers.onLoggingIn(input)
-        val provider = authProviders.firstOrNull { it.startLogIn(input) } ?: return false
-        currentProvider = provider
+        val previousProvider = currentProvider
+        val previousInputId = providerInputId
+        val previousUpdates = stateUpdates
         providerInputId = input.identifier
-        updateAccountState(AccountState.LoggingIn)
+        if (authProviders.none { currentProvider = it; it.startLogIn(input) }) {
+            currentProvider = previousProvider
+            providerInputId = previousInputId
+            return false
+        }
+        if (stateUpdates == previousUpdates) updateAccountState(AccountState.LoggingIn)
         return true
     }
 
@@ -127,7 +137,12 @@ object AccountManager {
         LoginCallbackHandler.onError(error)
     }
 
+    /** How many times the state was set; startLogin tells from it whether an answer came back. */
+    @Volatile
+    private var stateUpdates = 0
+
     fun updateAccountState(newState: AccountState) {
+        stateUpdates++
         val oldState = _accountState.value
         _accountState.value = newState
         Loggers.onAccountStateUpdated(newState, oldState)
