@@ -73,7 +73,6 @@ class GoogleSignInTest {
 
         AccountManager.logOut()
         val again = start()
-        // the screen closes as the sign-in starts; the account's session comes back from the server after it
         waitFor { again.isFinishing && AccountManager.accountState.value is AccountState.LoggedIn }
         assertTrue(AccountManager.accountState.value is AccountState.LoggedIn)
     }
