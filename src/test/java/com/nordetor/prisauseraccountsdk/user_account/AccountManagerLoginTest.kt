@@ -1,9 +1,13 @@
 package com.nordetor.prisauseraccountsdk.user_account
 
 import com.nordetor.prisauseraccountsdk.AccountServerRule
+import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
+import com.nordetor.prisauseraccountsdk.auth_provider.InputAuthProvider
 import com.nordetor.prisauseraccountsdk.common.domain.AuthResult
+import com.nordetor.prisauseraccountsdk.common.domain.errors.UnknownError
 import com.nordetor.prisauseraccountsdk.user_activation.data.ActivationUserRepositoryImpl
 import com.nordetor.prisauseraccountsdk.user_activation.data.sources.UserActivationApiSource
+import com.nordetor.prisauseraccountsdk.user_account.domain.Account
 import com.nordetor.prisauseraccountsdk.user_activation.domain.ActivateEmailUserUseCase
 import com.nordetor.prisauseraccountsdk.user_login.domain.errors.BadUserCredentialsError
 import kotlinx.coroutines.runBlocking
@@ -44,5 +48,23 @@ class AccountManagerLoginTest {
         assertTrue(activate("luis@example.com", "000000", "") is AuthResult.Error)
         assertEquals(AuthResult.Success("1002"), activate("luis@example.com", "7F3K2Q", ""))
         assertTrue(login("luis@example.com", "Pendiente1") is AccountState.LoggedIn)
+    }
+
+    /** A provider that answers before its startLogIn returns: the answer stays the state, not LoggingIn. */
+    @Test
+    fun anAnswerBeforeTheLoginHasStartedIsKept() {
+        val quick = object : AuthProvider<InputAuthProvider> {
+            override var input: InputAuthProvider? = null
+            override fun startLogIn(input: InputAuthProvider): Boolean {
+                runBlocking { AccountManager.handleAuthResult(0, null) }
+                return true
+            }
+            override suspend fun handleAccountResult(resultCode: Int, resultData: Any?): AuthResult<Account?> =
+                AuthResult.Error(UnknownError(Exception("refused")))
+            override fun logOut() {}
+        }
+        AccountManager.configure(AccountManager.configuration) { listOf(quick) }
+        assertTrue(AccountManager.startLogin(InputAuthProvider.UserAuthProviderInput("ana@example.com", "Secreto123")))
+        assertTrue(AccountManager.accountState.value is AccountState.Error)
     }
 }
