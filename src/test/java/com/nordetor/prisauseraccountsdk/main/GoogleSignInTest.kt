@@ -39,7 +39,6 @@ class GoogleSignInTest {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         DeviceCredentialProvider.googleAccounts = emptyList()
-        ShadowChoreographer.setPaused(false)
     }
 
     /**
