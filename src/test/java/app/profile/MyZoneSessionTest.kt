@@ -47,7 +47,6 @@ class MyZoneSessionTest {
         controllers.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         DeviceCredentialProvider.googleAccounts = emptyList()
-        ShadowChoreographer.setPaused(false)
     }
 
     /** The launcher's app on My Zone, and the login screen its "Iniciar sesión" opens. */
