@@ -44,7 +44,7 @@ class DownloadCallback(
                 }
                 // Unregistering at 100 stops later updates from running the thumbnail download
                 // again.
-                if (progress == 100) {
+                if (opened && progress == 100) {
                     item.download.removeCallback(this)
                     val thumbName = thumbnailName
                     val t = title

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.media.MediaBrowserServiceCompat
+import app.dravino.download.DownloadCallback
 import com.evsanor.dravino.android.NewspaperView
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
@@ -215,6 +216,30 @@ class DraviNoEditionsTest {
         idleUntil { shownTexts(decor, "printed on its front page.").isNotEmpty() }
         assertEquals("The lead story of the 2026-12-15 edition of Morning Ledger, printed on its front page.",
             shownTexts(decor, "printed on its front page.").single().text.toString())
+    }
+
+    /**
+     * The app's download callback (as a tap on an edition registers it): a progress of 100 that comes before the
+     * edition can be read (its bytes all in, the file not yet marked done) leaves it listening, so the edition opens
+     * once it can.
+     */
+    @Test
+    fun theAppsCallbackOpensAnEditionWhoseProgressEndsBeforeItCanBeRead() {
+        val kit = kit()
+        readyToDownload(kit)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val item = item(kit, "ml01", "2026-12-15")
+        val callback = DownloadCallback({}, item, host, null, null, item.date, item.cid)
+        val updates = Updates()
+        item.download.addCallback(callback)
+        item.download.addCallback(updates)
+        server.holdDownloads(true)
+        item.download.start()
+        idleUntil { updates.seen.any { it.first == DownloadState.Progress } }
+        callback.onUpdate(DownloadState.Progress, 100, null)
+        server.holdDownloads(false)
+        idleUntil { item.download.state == DownloadState.Ready }
+        assertEquals(NewspaperView::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 
     /** The opened edition's text-view button shows the edition's articles as a feed of cards. */
