@@ -6,7 +6,7 @@ package dialogmodel
  * without a button. [ttsTag] names the dialog for text-to-speech tracking, null when it has none.
  */
 data class DialogSpec(
-    val visible: Boolean = false,
+    val visible: Boolean = true,
     val icon: Any? = null,
     val title: String? = null,
     val message: String? = null,
@@ -20,16 +20,15 @@ data class DialogSpec(
     val ttsTag: String? = null
 ) {
     /**
-     * The compiled default-argument form; a null argument takes the field's default, so
-     * [defaults] (which fields the caller left out) adds nothing to that.
+     * The compiled default-argument form: [defaults] marks the fields the caller left out. A
+     * left-out [visible] (the lowest bit) shows the dialog; a null argument takes the other fields' defaults.
      */
-    @Suppress("UNUSED_PARAMETER")
     constructor(
         visible: Boolean, icon: Any?, title: String?, message: String?, content: Any?, dismissOnBackPress: Boolean?,
         dismissOnClickOutside: Boolean?, primaryButton: Pair<*, *>?, secondaryButton: Pair<*, *>?, extraButton: Pair<*, *>?,
         onDismiss: Function0<*>?, ttsTag: String?, defaults: Int
     ) : this(
-        visible, icon, title, message, content, dismissOnBackPress, dismissOnClickOutside, primaryButton, secondaryButton,
+        visible || defaults and 1 != 0, icon, title, message, content, dismissOnBackPress, dismissOnClickOutside, primaryButton, secondaryButton,
         extraButton, onDismiss, ttsTag
     )
 }

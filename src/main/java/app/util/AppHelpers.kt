@@ -1884,7 +1884,6 @@ object AppHelpers {
                 onOpenSettings = NotificationsSettingsAction(viewModel, context, 0)
                 composerImpl.updateRememberedValue(onOpenSettings)
             }
-            composerImpl.endReplaceGroup()
             val confirmButton = ButtonSpecs.button(composerImpl, false, settingsLabel, onOpenSettings as Function0<*>)
             val followLabel = String.format(
                 compose.bridge.ComposeCall.value(composerImpl) { androidx.compose.ui.res.stringResource(R.string.follow_without_notification, *arrayOf<Any>(compose.bridge.stringResource(if ((uiState.value as NotificationsUiState).isAuthor) R.string.author else R.string.tag, composerImpl, 0))) }

@@ -203,11 +203,9 @@ class MediaJobsTest {
         activity.navigationManager.handleDeepLink("https://news.example/juegos", activity, null, TransitionType.Fade)
         assertTrue(idleUntil { texts(activity).contains("Autodefinido") })
         click(activity, "Autodefinido")
-        // As long as a free game takes to open: no page, still the games.
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
+        // The games' sign wall, not the game's page: still the games behind it.
+        val wall = "Regístrate para jugar"
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.window?.let { LaunchApp.texts(it.decorView) }.orEmpty().contains(wall) })
         assertTrue(views(activity.window.decorView).none { it is WebView })
         assertEquals("/home/games", activity.navigationManager.currentDestination)
     }
