@@ -31,7 +31,7 @@ class ReelIntroCheckerTest {
         var tries = 0
         do {
             thread { Tasks.await(remoteConfig.setDefaultsAsync(mapOf<String, Any>("config_frontPage" to editions))) }.join()
-            Thread.sleep(50)
+            Thread.sleep(200)
         } while (remoteConfig.getString("config_frontPage") != editions && ++tries < 20)
         val store = DelegatingAdapter(context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE), 12)
         val checker = ReelIntroChecker(RemoteConfigManager(context), LanguageProvider(store, 27))

@@ -40,7 +40,12 @@ class RemoteConfigManagerTest {
             {"name": "Sport", "icon": "ball", "section": "sports"},
             {"name": "Home", "icon": "house", "section": "default"}]}}"""
         val store = FirebaseRemoteConfig.getInstance()
-        thread { Tasks.await(store.setDefaultsAsync(mapOf<String, Any>("section_headers" to headers))) }.join()
+        // App.onCreate sets the bundled defaults asynchronously, which replace the whole map: set until the test's hold.
+        var tries = 0
+        do {
+            thread { Tasks.await(store.setDefaultsAsync(mapOf<String, Any>("section_headers" to headers))) }.join()
+            Thread.sleep(200)
+        } while (store.getString("section_headers") != headers && ++tries < 20)
         val provider = SectionHeaderProvider(RemoteConfigManager(context))
 
         val sport = provider.getSectionHeader("news.example", "SPORTS|live", false)

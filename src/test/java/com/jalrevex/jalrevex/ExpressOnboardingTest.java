@@ -92,8 +92,15 @@ public class ExpressOnboardingTest {
             values.put(entry.getKey(), entry.getValue().asString());
         }
         values.put(key, json);
-        Task<Void> set = config.setDefaultsAsync(values);
-        assertTrue(waitFor(set::isComplete));
+        // App.onCreate's own defaults task may land after this one (they run side by side) and replace the whole map:
+        // set until the test's value holds.
+        int tries = 0;
+        do {
+            Task<Void> set = config.setDefaultsAsync(values);
+            assertTrue(waitFor(set::isComplete));
+            for (int i = 0; i < 10; i++) MainActivityTest.idle(20); // a fifth of a second for the app's task
+        } while (!json.equals(config.getString(key)) && ++tries < 20);
+        assertEquals(json, config.getString(key));
     }
 
     /** An express link opens the preview of the server's express page; a news of it opens the digest at that news. */
