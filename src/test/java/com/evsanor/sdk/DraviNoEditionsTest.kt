@@ -30,6 +30,7 @@ import com.evsanor.dravino.common.catalog.Item
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Locale
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -60,6 +62,17 @@ class DraviNoEditionsTest {
     private fun idleUntil(done: () -> Boolean) = support.idleUntil(done)
 
     private fun kit(): DraviNo = support.initKit()
+
+    private val activities = mutableListOf<ActivityController<*>>()
+
+    /** Sets up the activity and keeps it, to destroy it after the test: left running, its views go on loading. */
+    private fun <T : Activity> setUp(controller: ActivityController<T>): T = controller.setup().also { activities += it }.get()
+
+    @After
+    fun destroyActivities() {
+        activities.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /**
      * The device the kit activated by its service name downloads free titles (paid ones stay refused); the kit's
@@ -171,7 +184,7 @@ class DraviNoEditionsTest {
     fun openedEditionShowsItsPagesAndReadsItsArticles() {
         val kit = kit()
         readyToDownload(kit)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = setUp(Robolectric.buildActivity(Activity::class.java))
         val item = item(kit, "ml01", "2026-12-15")
         assertFalse(item.open(host))
         download(item)
@@ -179,7 +192,7 @@ class DraviNoEditionsTest {
         assertTrue(item.open(host))
         val started = shadowOf(host).nextStartedActivity
         assertEquals(NewspaperView::class.java.name, started.component?.className)
-        val view = Robolectric.buildActivity(NewspaperView::class.java, started).setup().get()
+        val view = setUp(Robolectric.buildActivity(NewspaperView::class.java, started))
         val decor = view.window.decorView
         idleUntil { shownTexts(decor, "1 / 2").isNotEmpty() && view.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
         val layout = ServiceLocator.getInstance().myLibraryCatalog.findItem("ml01", item.date)!!.layout
@@ -227,7 +240,7 @@ class DraviNoEditionsTest {
     fun theAppsCallbackOpensAnEditionWhoseProgressEndsBeforeItCanBeRead() {
         val kit = kit()
         readyToDownload(kit)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = setUp(Robolectric.buildActivity(Activity::class.java))
         val item = item(kit, "ml01", "2026-12-15")
         val callback = DownloadCallback({}, item, host, null, null, item.date, item.cid)
         val updates = Updates()
@@ -247,11 +260,11 @@ class DraviNoEditionsTest {
     fun textViewShowsTheEditionsArticles() {
         val kit = kit()
         readyToDownload(kit)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = setUp(Robolectric.buildActivity(Activity::class.java))
         val item = item(kit, "ml01", "2026-12-15")
         download(item)
         assertTrue(item.open(host))
-        val view = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val view = setUp(Robolectric.buildActivity(NewspaperView::class.java, shadowOf(host).nextStartedActivity))
         val decor = view.window.decorView
         idleUntil { view.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
 
@@ -264,14 +277,14 @@ class DraviNoEditionsTest {
     fun openArticleShowsTheArticleInMainActivity() {
         val kit = kit()
         // The kit starts it from the activity the host has resumed.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = setUp(Robolectric.buildActivity(Activity::class.java))
         kit.openArticle("ml01-20261215-1")
 
         val started = shadowOf(host).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component?.className)
         assertEquals(DeepLinkItem.ArticleDetails("ml01-20261215-1"), started.getParcelableExtra<DeepLinkItem>("openDeeplink"))
         // The kit's activity shows the article, as KitServer answers it.
-        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        val main = setUp(Robolectric.buildActivity(MainActivity::class.java, started))
         val decor = main.window.decorView
         idleUntil { shownTexts(decor, "printed on its front page.").isNotEmpty() }
         assertTrue(shownTexts(decor, "Its second paragraph stands in the same block.").isNotEmpty())
@@ -290,7 +303,7 @@ class DraviNoEditionsTest {
         idleUntil { done }
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DeepLinkItem.Newsfeed(articleId = "ml01-20261214-2"), started.getParcelableExtra<DeepLinkItem>("openDeeplink"))
-        val decor = Robolectric.buildActivity(MainActivity::class.java, started).setup().get().window.decorView
+        val decor = setUp(Robolectric.buildActivity(MainActivity::class.java, started)).window.decorView
         idleUntil { shownTexts(decor, "Morning Ledger: front page story").isNotEmpty() }
         assertEquals("The second page of the 2026-12-14 edition of Morning Ledger carries this story.",
             shownTexts(decor, "edition of Morning Ledger").first().text.toString())
@@ -309,11 +322,11 @@ class DraviNoEditionsTest {
         val bind = Intent("android.media.browse.MediaBrowserService").setComponent(ComponentName(app, RadioService::class.java))
         val radio = Robolectric.buildService(RadioService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.component, radio.onBind(bind))
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = setUp(Robolectric.buildActivity(Activity::class.java))
         val item = item(kit, "ml01", "2026-12-15")
         download(item)
         assertTrue(item.open(host))
-        val view = Robolectric.buildActivity(NewspaperView::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val view = setUp(Robolectric.buildActivity(NewspaperView::class.java, shadowOf(host).nextStartedActivity))
         idleUntil { view.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
 
         view.findViewById<View>(R.id.iv_tools_listen).performClick()
