@@ -2,12 +2,11 @@ package app.deeplink
 
 import android.content.Context
 import app.bridge2.DelegatingAdapter
+import app.remoteconfig2.RemoteConfigDefaults
 import app.remoteconfig2.RemoteConfigManager
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import image.request.LanguageProvider
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,12 +26,7 @@ class ReelIntroCheckerTest {
         val editions = """[{"id": 1, "code": "esES", "name": "España", "lang": "esES", "order": 1, "show": true, "tabs": [$tab]},
             {"id": 2, "code": "enUS", "name": "America", "lang": "enUS", "order": 2, "show": true, "tabs": []}]"""
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        // App.onCreate sets the bundled defaults asynchronously, which replace the whole map: set until the test's hold.
-        var tries = 0
-        do {
-            thread { Tasks.await(remoteConfig.setDefaultsAsync(mapOf<String, Any>("config_frontPage" to editions))) }.join()
-            Thread.sleep(200)
-        } while (remoteConfig.getString("config_frontPage") != editions && ++tries < 20)
+        RemoteConfigDefaults.setUntilHeld(remoteConfig, mapOf("config_frontPage" to editions), "config_frontPage", editions)
         val store = DelegatingAdapter(context.getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE), 12)
         val checker = ReelIntroChecker(RemoteConfigManager(context), LanguageProvider(store, 27))
 

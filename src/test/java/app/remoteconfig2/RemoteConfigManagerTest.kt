@@ -2,10 +2,8 @@ package app.remoteconfig2
 
 import android.content.Context
 import app.headers.SectionHeaderProvider
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,12 +38,7 @@ class RemoteConfigManagerTest {
             {"name": "Sport", "icon": "ball", "section": "sports"},
             {"name": "Home", "icon": "house", "section": "default"}]}}"""
         val store = FirebaseRemoteConfig.getInstance()
-        // App.onCreate sets the bundled defaults asynchronously, which replace the whole map: set until the test's hold.
-        var tries = 0
-        do {
-            thread { Tasks.await(store.setDefaultsAsync(mapOf<String, Any>("section_headers" to headers))) }.join()
-            Thread.sleep(200)
-        } while (store.getString("section_headers") != headers && ++tries < 20)
+        RemoteConfigDefaults.setUntilHeld(store, mapOf("section_headers" to headers), "section_headers", headers)
         val provider = SectionHeaderProvider(RemoteConfigManager(context))
 
         val sport = provider.getSectionHeader("news.example", "SPORTS|live", false)

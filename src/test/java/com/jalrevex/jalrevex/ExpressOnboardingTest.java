@@ -20,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import app.animation.TransitionType;
 import app.launch.SplashViewModel;
 import app.navigation.NavCommand;
+import app.remoteconfig2.RemoteConfigDefaults;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.google.android.gms.tasks.Task;
@@ -92,14 +93,7 @@ public class ExpressOnboardingTest {
             values.put(entry.getKey(), entry.getValue().asString());
         }
         values.put(key, json);
-        // App.onCreate's own defaults task may land after this one (they run side by side) and replace the whole map:
-        // set until the test's value holds.
-        int tries = 0;
-        do {
-            Task<Void> set = config.setDefaultsAsync(values);
-            assertTrue(waitFor(set::isComplete));
-            for (int i = 0; i < 10; i++) MainActivityTest.idle(20); // a fifth of a second for the app's task
-        } while (!json.equals(config.getString(key)) && ++tries < 20);
+        RemoteConfigDefaults.setUntilHeld(config, values, key, json);
         assertEquals(json, config.getString(key));
     }
 
