@@ -46,19 +46,7 @@ class DownloadCallback(
                 // again.
                 if (opened && progress == 100) {
                     item.download.removeCallback(this)
-                    val thumbName = thumbnailName
-                    val t = title
-                    // The thumbnail and analytics run only when both title and thumbnail name are
-                    // set. Downloads started from handleIntent pass null and skip them.
-                    if (thumbName != null && t != null) {
-                        val analyticsLambda = app.callbacks2.ContentLambda(context, t, date, cid, 5)
-                        // Downloads the thumbnail into a temporary file
-                        val file = File.createTempFile(thumbName, "jpg")
-                        val reference = ThumbnailLoader.storage.reference.child("Dravino/miniatura/" + thumbName)
-                        val task = reference.getFile(file)
-                        task.addOnSuccessListener(com.google.firebase.perf.config.a_2(TagCallback(5, analyticsLambda, file), 2))
-                        task.addOnFailureListener(com.google.firebase.perf.config.b_2(analyticsLambda, 4))
-                    }
+                    fetchThumbnail()
                 }
                 started = true
             }
@@ -71,8 +59,29 @@ class DownloadCallback(
                 if (!opened) {
                     opened = item.open(context)
                 }
+                // The kit reads the item's state when it handles an event, so a download can end
+                // as Ready with no progress of 100 reported.
+                if (opened) {
+                    fetchThumbnail()
+                }
             }
             else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    private fun fetchThumbnail() {
+        val thumbName = thumbnailName
+        val t = title
+        // The thumbnail and analytics run only when both title and thumbnail name are
+        // set. Downloads started from handleIntent pass null and skip them.
+        if (thumbName != null && t != null) {
+            val analyticsLambda = app.callbacks2.ContentLambda(context, t, date, cid, 5)
+            // Downloads the thumbnail into a temporary file
+            val file = File.createTempFile(thumbName, "jpg")
+            val reference = ThumbnailLoader.storage.reference.child("Dravino/miniatura/" + thumbName)
+            val task = reference.getFile(file)
+            task.addOnSuccessListener(com.google.firebase.perf.config.a_2(TagCallback(5, analyticsLambda, file), 2))
+            task.addOnFailureListener(com.google.firebase.perf.config.b_2(analyticsLambda, 4))
         }
     }
 }

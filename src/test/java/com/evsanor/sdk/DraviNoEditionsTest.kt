@@ -1,6 +1,7 @@
 package com.evsanor.sdk
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -253,6 +254,26 @@ class DraviNoEditionsTest {
         server.holdDownloads(false)
         idleUntil { item.download.state == DownloadState.Ready }
         assertEquals(NewspaperView::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+    }
+
+    /**
+     * A download whose last update is Ready, with no progress of 100 (the kit reads the item's state when it handles
+     * an event, so the last byte's event can already find it Ready): the callback opens the edition and its
+     * notification offers it again.
+     */
+    @Test
+    fun theAppsCallbackOffersAnEditionWhoseDownloadEndsAsReady() {
+        val kit = kit()
+        readyToDownload(kit)
+        val host = setUp(Robolectric.buildActivity(Activity::class.java))
+        val item = item(kit, "ml01", "2026-12-15")
+        val callback = DownloadCallback({}, item, host, "Morning Ledger", "ml01.jpg", item.date, item.cid)
+        callback.onUpdate(DownloadState.Progress, 38, null)
+        download(item)
+        callback.onUpdate(DownloadState.Ready, 100, null)
+        assertEquals(NewspaperView::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
+        val notifications = shadowOf(host.getSystemService(NotificationManager::class.java))
+        assertTrue(idleUntil { notifications.allNotifications.any { it.channelId == "printed_edition" } })
     }
 
     /** The opened edition's text-view button shows the edition's articles as a feed of cards. */
