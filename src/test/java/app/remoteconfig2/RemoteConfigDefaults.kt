@@ -7,6 +7,16 @@ import kotlin.concurrent.thread
 /** Remote config defaults as a test sets them. */
 object RemoteConfigDefaults {
     /**
+     * Waits until the bundled defaults that App.onCreate sets asynchronously are in (they come in well before a
+     * user can act; on a busy machine, after a test's first screen).
+     */
+    @JvmStatic
+    fun awaitAppDefaults(config: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()) {
+        var tries = 0
+        while (config.getString("carousel_express").isEmpty() && ++tries < 100) Thread.sleep(100)
+    }
+
+    /**
      * Sets [defaults] until [key] reads [value]: App.onCreate sets the bundled defaults asynchronously, beside this
      * task, and each replaces the whole map, so the app's may land last.
      */

@@ -87,7 +87,7 @@ public class ExpressOnboardingTest {
     /** Remote config answers [key] with [json], beside the app's own defaults (as a fetched value would). */
     private static void remoteConfig(String key, String json) {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        waitFor(() -> !config.getString("carousel_express").isEmpty()); // App.onCreate's defaults are in
+        RemoteConfigDefaults.awaitAppDefaults(config);
         Map<String, Object> values = new HashMap<>();
         for (Map.Entry<String, FirebaseRemoteConfigValue> entry : config.getAll().entrySet()) {
             values.put(entry.getKey(), entry.getValue().asString());

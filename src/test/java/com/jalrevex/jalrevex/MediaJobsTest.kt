@@ -23,6 +23,7 @@ import app.live.LabelHolder
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
 import app.playback.AudioMetadata
+import app.remoteconfig2.RemoteConfigDefaults
 import com.jalrevex.player.MediaButtonRoutingReceiver
 import com.jalrevex.player.PodcastPlayerService
 import com.jalrevex.tools.LaunchApp
@@ -239,6 +240,7 @@ class MediaJobsTest {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller!!.get()
         assertTrue(idleUntil { activity.navigationManager.currentDestination == "/home/frontPage" })
+        RemoteConfigDefaults.awaitAppDefaults()
         return activity
     }
 
