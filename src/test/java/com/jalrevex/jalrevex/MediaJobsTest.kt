@@ -263,13 +263,17 @@ class MediaJobsTest {
 
     /**
      * Runs the main looper task by task (a screen that animates for ever never lets a looper go idle), giving the
-     * servers' threads time, until [done].
+     * servers' threads time, until [done]. While the looper is idle, Compose lays out what asked for it, as a device's
+     * next frame would (the live event's list, when its messages come after the screen's transition has ended).
      */
     private fun idleUntil(done: () -> Boolean): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
         for (i in 0 until 10000) {
             if (done()) return true
-            if (looper.isIdle) looper.idleFor(Duration.ofMillis(10)) else looper.runOneTask()
+            if (looper.isIdle) {
+                controller?.get()?.let { LaunchApp.layOut(it.window.decorView) }
+                looper.idleFor(Duration.ofMillis(10))
+            } else looper.runOneTask()
             if (i % 10 == 0) Thread.sleep(10)
         }
         return done()

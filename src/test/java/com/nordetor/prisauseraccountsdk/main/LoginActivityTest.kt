@@ -4,6 +4,7 @@ import accountserver.AccountServer
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import com.nordetor.prisauseraccountsdk.AccountServerRule
 import com.nordetor.prisauseraccountsdk.R
 import com.nordetor.prisauseraccountsdk.Screen
@@ -100,7 +101,9 @@ class LoginActivityTest {
 
         type(activity, 0, "nadie@example.com")
         click(activity, activity.getString(R.string.loginsdk_recover_passwrod_button).uppercase())
-        waitFor { "Usuario no encontrado" in texts(activity) }
+        // The refusal shows a moment before the request's end brings the field back (the view model sets the error,
+        // then ends the loading): typing in between finds no field to type in.
+        waitFor { "Usuario no encontrado" in texts(activity) && Screen.nodes(activity).any { SemanticsActions.SetText in it.config } }
         assertTrue("Usuario no encontrado" in texts(activity))
 
         val mails = AccountServer.mailsTo("ana@example.com").size
