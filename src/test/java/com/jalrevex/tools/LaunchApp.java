@@ -98,8 +98,7 @@ public class LaunchApp {
     /** The texts of a window's Compose content (a dialog's, say). */
     public static List<String> texts(View decor) {
         List<String> out = new ArrayList<>();
-        layOut(decor);
-        View root = composeRoot(decor);
+        View root = layOut(decor);
         if (root != null) collect(((ViewRootForTest) root).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
         return out;
     }
@@ -107,11 +106,12 @@ public class LaunchApp {
     /**
      * Robolectric draws no frames: Compose runs the measure and layout that content changes ask for (and with them a
      * lazy list's new items, or the rows of a view it hosts) from the draw, so they are run here, as the next frame
-     * would run them.
+     * would run them. Returns the window's Compose root, or null.
      */
-    public static void layOut(View decor) {
+    public static View layOut(View decor) {
         View root = composeRoot(decor);
         if (root != null) ((ViewRootForTest) root).measureAndLayoutForTest();
+        return root;
     }
 
     /** The Compose root view under v, or null. */
