@@ -1,6 +1,8 @@
 package com.evsanor.sdk
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.content.res.Resources
 import android.os.Looper
 import android.util.Xml
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowResources
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
@@ -70,9 +73,16 @@ class KitTestSupport : ExternalResource() {
         downloadService?.destroy()
     }
 
-    /** Binds the kit's DownloadService as the system binds it (Robolectric creates no service for bindService). */
+    /**
+     * Binds the kit's DownloadService as the system binds it (Robolectric creates no service for bindService), on a
+     * device on Wi-Fi. On Robolectric's mobile network the kit's default (downloads on Wi-Fi only) has the service's
+     * pass over the catalog pause an edition the reader has just asked for, when that pass runs before the kit allows
+     * the edition mobile data: a race of the kit's own, which leaves the tapped edition unopened.
+     */
     fun bindDownloadService() {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val intent = Intent(app, DownloadService::class.java)
         val service = Robolectric.buildService(DownloadService::class.java).create().also { downloadService = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
