@@ -8,10 +8,12 @@ import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
 import app.news.ui.AppUiUtils.Companion.navigateWithTransition
 import app.playback.AudioPlayer
+import article.model.NewsPreview
 import kotlinx.coroutines.launch
 import news.view.entity.EpNewsCardViewEntity
 import app.screens.NewsComposables
 import androidx.core.os.bundleOf as mapOf
+import com.jalrevex.jalrevex.R
 
 class NewsCoverActions(
     val navigationState: ArticleViewModel,
@@ -36,6 +38,8 @@ class NewsCoverActions(
         // Links to the site itself open the in-app news detail; anything else is handed off.
         if (
             uri.host == "newsportal.example" ||
+            // The host the content service's links name (site_host), as the web view checks it.
+            uri.host == context.getString(R.string.site_host) ||
             uri.host?.endsWith(".newsportal.example") == true ||
             uri.scheme == "newsportal"
         ) {
@@ -52,7 +56,7 @@ class NewsCoverActions(
             // The preview set is saved before navigating; turning values into a set stores equal
             // cards once.
             navigationState.taggedHandler.putValue(
-                st.previews.values.toSet(),
+                st.previews.values.mapNotNull { card -> card.url?.let { NewsPreview(url = it) } }.toSet(),
                 "newsList"
             )
             // The link is URL-encoded so its slashes stay inside {uri}; null section values are

@@ -66,14 +66,23 @@ class MainActivity : BaseHiltActivity() {
             val navController = rememberNavController()
             // Runs every queued navigation command against this host's controller.
             LaunchedEffect(navController) {
+                // A back that pops the host's stack itself (no BackHandler of the screen) leaves the
+                // manager on the screen shown: its route's pattern (a command records its own route after).
+                navController.addOnDestinationChangedListener { _, destination, _ -> navigationManager.setCurrentDestination(destination.route) }
                 navigationManager.commandFlow.collect { command -> command(navController) }
             }
-            // The front page's My Zone button opens the profile hub over it (back returns to it).
+            // The front page's My Zone button opens the profile hub in its place; closing the hub
+            // brings the front page back (NavigationLambda 0).
             val onMyZoneClick = {
-                AppUiUtils.navigateWithTransition(TransitionType.ModalIn, NavCommand("/myzone/home", Bundle()), navigationManager, 2)
+                navigationManager.navigateTo(NavCommand("/myzone/home", Bundle()), TransitionType.ModalIn)
+            }
+            // The section tabs' search button opens the finder (its search field) from below; back
+            // leaves it downwards (SectionsAction 1).
+            val onFinderSelected = { _: String ->
+                AppUiUtils.navigateWithTransition(TransitionType.DownTop, NavCommand("/home/section", Bundle()), navigationManager, 0)
             }
             CompositionLocalProvider(LocalAudioPlayer provides audioPlayerState.value) {
-                AppNavHost(Modifier, navController, null, onMyZoneClick, {}, {}, 0, splashTimer, deeplink)
+                AppNavHost(Modifier, navController, null, onMyZoneClick, onFinderSelected, {}, 0, splashTimer, deeplink)
             }
         }
         PdfLauncher.handleIntent(intent, this)

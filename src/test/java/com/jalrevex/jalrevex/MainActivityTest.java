@@ -146,7 +146,32 @@ public class MainActivityTest {
         assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE.replace("cierra con", "termina con"))));
     }
 
-    /** The front page's My Zone button opens /myzone/home, whose editions row names the current edition. */
+    /**
+     * A headline's tap opens its article in the app, which the content service's detail fills; after the device's
+     * back the same headline opens it again.
+     */
+    @Test
+    public void aHeadlinesTapOpensItsArticle() throws IOException {
+        MainActivity activity = frontPage(true);
+        for (int i = 0; i < 2; i++) {
+            click(activity, HEADLINE);
+            assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Marta Sanz")));
+            assertTrue(activity.navigationManager.currentDestination, activity.navigationManager.currentDestination.startsWith("/news/"));
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(waitFor(() -> !LaunchApp.texts(activity).contains("Marta Sanz") && LaunchApp.texts(activity).contains(HEADLINE)));
+        }
+    }
+
+    /** The section tabs' search button opens the finder with its search field. */
+    @Test
+    public void theSearchButtonOpensTheFinder() throws IOException {
+        MainActivity activity = frontPage(true);
+        click(activity, activity.getString(R.string.search));
+        assertTrue(waitFor(() -> "/home/section".equals(activity.navigationManager.currentDestination)));
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.search_field_label))));
+    }
+
+    /** The front page's My Zone button opens /myzone/home, whose editions row names the current edition; back closes it. */
     @Test
     public void myZoneButtonOpensMyZone() throws IOException {
         MainActivity activity = frontPage(true);
@@ -154,6 +179,8 @@ public class MainActivityTest {
         waitFor(() -> "/myzone/home".equals(activity.navigationManager.currentDestination));
         assertEquals("/myzone/home", activity.navigationManager.currentDestination);
         assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Edición España")));
+        activity.getOnBackPressedDispatcher().onBackPressed(); // closes the zone: the front page comes back
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE) && !LaunchApp.texts(activity).contains("Edición España")));
     }
 
     /** An error answer of the content service (the page is not there) shows the front page's own error state. */
