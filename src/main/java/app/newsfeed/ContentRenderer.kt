@@ -497,7 +497,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         // or more. The header item and the trailing item below use this same rule,
                         // so the two must change together.
                         val commentsConfig = if (comments.display && comments.number >= 0) comments else null
-                        val commentsItem = if (commentsConfig != null) Comments(commentsConfig.number, articleUrl, articleId, subtitle) else null
+                        val commentsItem = if (commentsConfig != null) Comments(commentsConfig.number, articleUrl, articleId, headline) else null
                         val firstSignature = signatures.firstOrNull()
                         val signaturePhoto = firstSignature?.url
                         val signaturePhotoUrl = signaturePhoto?.uri
@@ -841,7 +841,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                             list.add(Topics(correctionItems))
                         }
                         val trailingComments = if (!comments.display || comments.number < 0) null else comments
-                        val trailingItem = if (trailingComments != null) Comments(trailingComments.number, articleUrl, articleId, subtitle) else null
+                        val trailingItem = if (trailingComments != null) Comments(trailingComments.number, articleUrl, articleId, headline) else null
                         if (trailingItem != null) {
                             list.add(trailingItem)
                         }
@@ -983,7 +983,7 @@ class ContentRenderer : Function1<Any?, Any?> {
                         val sectionPath = modelState.mSectionName
                         val currentPageUrl = modelState.mSection
                         val fromCache = detail.isFromCache
-                        uiState = current.copy(isLoading = false, isError = false, isGastro = isRecipe, isExternal = isRestricted, showAds = meta.showAds, title = subtitle, newsUrl = articleId, sectionName = sectionPath, section = currentPageUrl, newsDetail = list, detail = detail, userLevel = userLevel, idEpAuth = userTypeText, sectionConfig = theme, showConnectionToast = fromCache, canSaveArticle = true)
+                        uiState = current.copy(isLoading = false, isError = false, isGastro = isRecipe, isExternal = isRestricted, showAds = meta.showAds, title = headline, newsUrl = articleId, sectionName = sectionPath, section = currentPageUrl, newsDetail = list, detail = detail, userLevel = userLevel, idEpAuth = userTypeText, sectionConfig = theme, showConnectionToast = fromCache, canSaveArticle = true)
                     } while (!stateFlow.compareAndSet(value as DetailUiState, uiState))
                     // The audio metadata reads page URL, section path, theme and main image back
                     // from the state that was just stored, not from the local list. With no main

@@ -210,8 +210,7 @@ object UiHelpers {
                         )
                     }
                     IconButton({
-                        // The article's headline and link (the state's title and url are its
-                        // subtitle and content id).
+                        // The article's headline and link (the state's url is its content id).
                         val title = uiState.detail?.header?.header?.title ?: page.title.orEmpty()
                         AppUiUtils.shareArticle(context, title, viewModel.articleParams.url.ifEmpty { page.url })
                     }) {

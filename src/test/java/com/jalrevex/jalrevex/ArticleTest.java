@@ -127,7 +127,7 @@ public class ArticleTest {
                 && Integer.valueOf(1).equals(model[0].getArticleParams$jalrevex().getLastTrackedGalleryPhoto())));
     }
 
-    /** The comments link shows the thread's count from the comment service and opens the article's comments. */
+    /** The comments link shows the thread's count from the comment service and opens the article's comments under its title. */
     @Test
     public void theCommentsLinkOpensTheArticlesComments() {
         MainActivity activity = launch(null);
@@ -136,7 +136,10 @@ public class ArticleTest {
         open(activity, base + "internacional/i1.html");
         waitFor(activity, t -> t.contains("3 comentarios"));
         click(activity, "3 comentarios");
-        waitFor(activity, t -> t.contains(activity.getString(R.string.disqus_rules)));
+        // The comments page is headed by the article's title, not its subtitle.
+        List<String> texts = waitFor(activity, t -> t.contains(activity.getString(R.string.disqus_rules))
+                && !t.contains("Los países ricos aportarán un fondo común para la adaptación"));
+        assertTrue(texts.toString(), texts.contains(TITLE));
         assertTrue(activity.navigationManager.currentDestination, activity.navigationManager.currentDestination.endsWith("/comments/i1"));
     }
 
