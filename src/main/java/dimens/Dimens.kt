@@ -88,7 +88,7 @@ object Dimens {
     val iconCornerRadius: Dp = 4.dp
     val iconEndPadding: Dp = 16.dp
     val iconLabelSpacing: Dp = 4.dp
-    val iconPadding: Dp = 16.dp
+    val iconPadding: Dp = 4.dp
     val iconSize: Dp = 24.dp
     val imageBottomPadding: Dp = 16.dp
     val imageCornerRadius: Dp = 8.dp

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.adapter.AppTheme
+import app.animation.TransitionType
 import app.content.Author
 import app.content.Comments
 import app.content.ContentItem
@@ -32,6 +33,9 @@ import app.content.Quote
 import app.content.Signature2
 import app.content.TitleBody
 import app.content.TitleHeader
+import app.navigation.AppRoute
+import app.navigation.videoPlayer
+import app.news.ui.AppUiUtils
 import app.richtext.htmlText
 import coil.compose.AsyncImage
 import com.bumptech.glide.e_2
@@ -103,10 +107,16 @@ private fun CommentsLink(comment: Comments, actions: DialogRenderer) {
     }
 }
 
-/** An image of the article with its caption and signature; a tap opens it in the photo viewer. */
+/**
+ * An image of the article with its caption and signature; a tap opens it in the photo viewer, or
+ * a video's (one with a media id) plays it in the video player.
+ */
 @Composable
 private fun Photo(image: Image2, actions: DialogRenderer) {
-    Column(Modifier.fillMaxWidth().clickable { actions.navigateToPhoto(image.imageUri.orEmpty(), image.caption, image.signature) }) {
+    Column(Modifier.fillMaxWidth().clickable {
+        if (image.mediaId.isNotEmpty()) actions.playVideo(image)
+        else actions.navigateToPhoto(image.imageUri.orEmpty(), image.caption, image.signature)
+    }) {
         AsyncImage(
             model = image.imageUri,
             contentDescription = image.caption,
@@ -132,3 +142,10 @@ fun List<ContentItem>.photoUrls(): List<String> = flatMap { item ->
 
 /** An item's kind, its class name (the detail list keys its items by kind and position). */
 val ContentItem.type: String get() = javaClass.simpleName
+
+/** The video player route of [video] (its account, media id and details), opened from below. */
+private fun DialogRenderer.playVideo(video: Image2) {
+    val route = AppRoute.videoPlayer.videoRoute(video.account, video.mediaId, video.title, video.duration?.toString().orEmpty(),
+        video.imageUri.orEmpty(), video.mediaUri, video.isLive, video.showAds)
+    AppUiUtils.navigateWithTransition(TransitionType.DownTop, route, viewModel.navigationManager, 2)
+}

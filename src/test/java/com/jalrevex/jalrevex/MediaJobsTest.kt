@@ -107,6 +107,18 @@ class MediaJobsTest {
         assertTrue(player.dailymotionPlayer != null)
     }
 
+    /** A tap on the video of an article plays it in the video player, by its account and media id. */
+    @Test
+    fun aVideosTapInItsArticlePlaysIt() {
+        val activity = launch()
+        activity.navigationManager.navigateTo(app.navigation.AppRoute.newsRoute(url(content) + "espana/v1.html"), TransitionType.Fade)
+        assertTrue(idleUntil { texts(activity).contains("Redacción Vídeo") })
+        val video = node(root(activity)) { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf("") }!!
+        generateSequence(video) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(idleUntil { texts(activity).contains("El pleno, en vídeo") })
+        assertEquals("/video/params/examplenews/vid-dm-pleno", activity.navigationManager.currentDestination)
+    }
+
     @Test
     fun podcastPlaysInTheServiceAndMediaButtonsPauseAndResumeIt() {
         // The service binding a device gives: the app's podcast service itself.
