@@ -30,7 +30,7 @@ class ItemActionLambda(
                 val viewModel = target as SearchViewModel2
                 val paper = item as NewsPaperBusiness
                 when (selection) {
-                    ItemSelection.Selected -> {
+                    ItemSelection.Selected, ItemSelection.Clicked -> {
                         val date = paper.date
                         if (!viewModel.pendingFlag && date != null) {
                             val onState = CapturingFunction1(3, entity, viewModel)

@@ -2,6 +2,7 @@ package app.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import app.category2.CategorySelector
 import app.core.viewmodel.ScopedViewModel
@@ -42,12 +43,15 @@ internal class ProductListItemContent(
                 // The first row is the selected one; its drop-down opens the category's options, and
                 // a category whose sections are not loaded yet asks for them (the view model's
                 // applyFilter of the shown edition).
-                CategorySelector(
-                    category = category,
-                    isSelected = index == 0,
-                    onDropDown = ActionLambda(1, editionVm, category),
-                    requestCategory = { position -> category.subCategories.getOrNull(position)?.let { editionVm.applyFilter(it) } }
-                )
+                // Keyed on the chosen option: the selector remembers the option it first shows.
+                key(category.selected) {
+                    CategorySelector(
+                        category = category,
+                        isSelected = index == 0,
+                        onDropDown = ActionLambda(1, editionVm, category),
+                        requestCategory = { position -> category.subCategories.getOrNull(position)?.let { editionVm.applyFilter(it) } }
+                    )
+                }
             }
         }
     }

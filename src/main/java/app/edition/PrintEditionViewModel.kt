@@ -146,5 +146,5 @@ class PrintEditionViewModel(
         categoryIndex == 0,
         inCategory && categoryIndex != 1,
         inFeed
-    ) { navigationManager.openItem(item) }
+    ) { entity -> navigationManager.openItem(item, app.callbacks3.CallbackLambda(26, entity, this)) }
 }

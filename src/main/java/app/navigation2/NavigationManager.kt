@@ -195,13 +195,14 @@ class NavigationManager(
 
     /**
      * Opens the printed edition [item] in the reader (as the search results open one), with the
-     * navigation host's context; an edition without a date can't be opened.
+     * navigation host's context, [callback] hearing its download's states (the card's, CallbackLambda
+     * 26); an edition without a date can't be opened.
      */
-    fun openItem(item: app.category.NewsPaperBusiness) {
+    fun openItem(item: app.category.NewsPaperBusiness, callback: (Any?) -> Any? = {}) {
         val date = item.date ?: return
         enqueue { controller ->
             val context = (controller as? androidx.navigation.NavController)?.context ?: return@enqueue
-            app.dravino.download.PdfLauncher.openPdfOrDefer(item.cid, date, context, item.name, item.imageRef) { }
+            app.dravino.download.PdfLauncher.openPdfOrDefer(item.cid, date, context, item.name, item.imageRef) { callback(it) }
         }
     }
 }

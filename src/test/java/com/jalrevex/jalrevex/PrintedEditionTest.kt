@@ -82,6 +82,8 @@ class PrintedEditionTest {
         assertTrue(MainActivityTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(NewspaperView::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(support.idleUntil { item.download.state == DownloadState.Ready })
+        // The card hears its download: it reads as downloaded.
+        assertTrue(LaunchApp.texts(activity).toString(), support.idleUntil { descriptions(root(activity)).any { it.startsWith("Morning Ledger") && it.endsWith("Descargado") } })
         val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         assertTrue(support.idleUntil { shadowOf(notifications).allNotifications.any { it.channelId == "printed_edition" } })
         val notification = shadowOf(notifications).allNotifications.single { it.channelId == "printed_edition" }
@@ -91,10 +93,11 @@ class PrintedEditionTest {
         assertEquals(date, reopen.getSerializableExtra("extra_press_reader_date") as Date)
     }
 
-    /** The search finds a publication's editions, the publication named by its title, between two dates. */
+    /** The search finds a publication's editions, the publication named by its title, between two dates; a result opens. */
     @Test
     fun searchFindsAPublicationsEditionsBetweenTwoDates() {
         support.initKit()
+        support.bindDownloadService()
         val activity = frontPage()
         activity.navigationManager.navigateTo(NavCommand("/newspaper/search", bundleOf()), TransitionType.Fade)
         assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Morning Ledger" in LaunchApp.texts(activity) })
@@ -106,6 +109,10 @@ class PrintedEditionTest {
         MainActivityTest.click(activity, "Buscar")
         // The results step, which the search shows only when it found editions.
         assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Resultados de la búsqueda" in LaunchApp.texts(activity) })
+        // A result's cover opens that edition in the kit's reader.
+        assertTrue(clickCard(root(activity), "Morning Ledger"))
+        assertTrue(MainActivityTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        assertEquals(NewspaperView::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     private fun root(activity: MainActivity) =
@@ -116,6 +123,21 @@ class PrintedEditionTest {
         // A shorter list refuses the index.
         runCatching { node.config.getOrElseNullable(SemanticsActions.ScrollToIndex) { null }?.action?.invoke(index) }
             .getOrNull() == true || node.children.any { scrollTo(it, index) }
+
+    /** The content descriptions under [node] (an edition card reads its title, date and download state). */
+    private fun descriptions(node: SemanticsNode): List<String> =
+        node.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }.orEmpty() + node.children.flatMap { descriptions(it) }
+
+    /** Taps the cover of the first edition card whose description starts with [title]. */
+    private fun clickCard(node: SemanticsNode, title: String): Boolean {
+        if (node.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null }?.any { it.startsWith(title) } == true) {
+            val cover = generateSequence(listOf(node)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+                .first { SemanticsActions.OnClick in it.config }
+            cover.config[SemanticsActions.OnClick].action!!.invoke()
+            return true
+        }
+        return node.children.any { clickCard(it, title) }
+    }
 
     /** Taps the edition card whose text is [label] (its cover, beside the text, takes the tap). */
     private fun click(node: SemanticsNode, label: String): Boolean {
