@@ -113,8 +113,7 @@ class MediaJobsTest {
         val activity = launch()
         activity.navigationManager.navigateTo(app.navigation.AppRoute.newsRoute(url(content) + "espana/v1.html"), TransitionType.Fade)
         assertTrue(idleUntil { texts(activity).contains("Redacción Vídeo") })
-        val video = node(root(activity)) { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf("") }!!
-        generateSequence(video) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+        click(activity) { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf("") }
         assertTrue(idleUntil { texts(activity).contains("El pleno, en vídeo") })
         assertEquals("/video/params/examplenews/vid-dm-pleno", activity.navigationManager.currentDestination)
     }
@@ -265,8 +264,12 @@ class MediaJobsTest {
             ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 2_000f) }
     }
 
-    private fun click(activity: MainActivity, text: String) {
-        val target = node(root(activity)) { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }!!
+    private fun click(activity: MainActivity, text: String) =
+        click(activity) { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { it.text == text } == true }
+
+    /** Taps the nearest clickable node around the first one that [matches]. */
+    private fun click(activity: MainActivity, matches: (SemanticsNode) -> Boolean) {
+        val target = node(root(activity), matches)!!
         generateSequence(target) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
