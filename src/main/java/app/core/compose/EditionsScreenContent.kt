@@ -49,7 +49,6 @@ import androidx.compose.runtime.Composer as q_2
  * hasNewReels the reels dot. The bar shows on the front-page routes; SectionsAction 1 opens the
  * full-screen player.
  */
-private val SectionsUiState.editions: List<app.content.model2.TabViewEntity>? get() = tabs
 private val SectionsUiState.selectedEdition: TabViewEntity? get() = selectedTab
 private val SectionsUiState.showReelsBadge: Boolean get() = hasNewReels
 private val SectionRoutes.editionRoutes: List<String> get() = frontPageRoutes
@@ -311,7 +310,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                 } else {
                     val uiState = third as l1_2<*>
                     // A null editions list is treated as empty rather than failing.
-                    val editions = (uiState.value as SectionsUiState).editions ?: emptyList<Any>()
+                    val editions = (uiState.value as SectionsUiState).tabs ?: emptyList<Any>()
                     val navigator = first as SectionNavigator
                     val composerImpl = composer as q_2
                     composerImpl.startReplaceGroup(-142006953)

@@ -6,16 +6,25 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.session.MediaSessionService
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 import app.animation.TransitionType
+import app.core.compose.EditionsScreenContent
 import app.deeplink.DeeplinkEvent
 import app.di.BaseHiltActivity
 import app.dravino.download.PdfLauncher
+import app.feed.FeedViewModel
+import app.feed.NavTitleHolder
 import app.images.DispatchFunction0
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
@@ -81,8 +90,15 @@ class MainActivity : BaseHiltActivity() {
             val onFinderSelected = { _: String ->
                 AppUiUtils.navigateWithTransition(TransitionType.DownTop, NavCommand("/home/section", Bundle()), navigationManager, 0)
             }
-            CompositionLocalProvider(LocalAudioPlayer provides audioPlayerState.value) {
-                AppNavHost(Modifier, navController, null, onMyZoneClick, onFinderSelected, {}, 0, splashTimer, deeplink)
+            // The editions bar (Portada, Reels, Juegos, Edición impresa) under the front-page routes; a tab opens its
+            // edition in the front page's place.
+            val feedViewModel: FeedViewModel = hiltViewModel()
+            val feedState = feedViewModel.uiState.collectAsState()
+            val editionsNavigator = remember(navController) { NavTitleHolder(navController, navigationManager::navigateTo) }
+            Scaffold(bottomBar = { EditionsScreenContent(false, editionsNavigator, feedViewModel, feedState).invoke(currentComposer, 0) }) { padding ->
+                CompositionLocalProvider(LocalAudioPlayer provides audioPlayerState.value) {
+                    AppNavHost(Modifier.padding(padding), navController, null, onMyZoneClick, onFinderSelected, {}, 0, splashTimer, deeplink)
+                }
             }
         }
         PdfLauncher.handleIntent(intent, this)

@@ -183,6 +183,21 @@ public class MainActivityTest {
         assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE) && !LaunchApp.texts(activity).contains("Edición España")));
     }
 
+    /** The editions bar under the front page opens each edition in the front page's place; Portada brings it back. */
+    @Test
+    public void theEditionsBarOpensEachEdition() throws IOException {
+        MainActivity activity = frontPage(true);
+        click(activity, "Reels");
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Un paseo por los puestos renovados del mercado central.")));
+        click(activity, "Juegos");
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).containsAll(List.of("Crucigrama", "Sudoku"))));
+        click(activity, "Edición impresa");
+        assertTrue(waitFor(() -> "/newspaper/home".equals(activity.navigationManager.currentDestination)));
+        click(activity, "Portada");
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE)));
+        assertEquals("/home/frontPage", activity.navigationManager.currentDestination);
+    }
+
     /** An error answer of the content service (the page is not there) shows the front page's own error state. */
     @Test
     public void anErrorAnswerShowsTheErrorState() throws IOException {
