@@ -158,7 +158,7 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                                     null,
                                     publisher.subtitle,
                                     imageUrl,
-                                    content.metadata.authors.firstOrNull()?.name ?: "",
+                                    content.metadata.authors.firstOrNull()?.txtName ?: "",
                                     publisher.kicker,
                                     video?.isLive == true,
                                     content.metadata.locations.firstOrNull()?.name ?: "",

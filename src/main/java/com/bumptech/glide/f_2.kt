@@ -3,6 +3,8 @@ package com.bumptech.glide
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -56,7 +58,8 @@ object f_2 {
         BackHandler { onBack.invoke() }
         val darkMode = isSystemInDarkTheme()
         Column(Modifier.fillMaxSize()) {
-            Row(Modifier.fillMaxWidth()) {
+            // The title's box fills the row's height: the row takes its content's height, not the screen's.
+            Row(Modifier.fillMaxWidth().height(IntrinsicSize.Min)) {
                 remember(viewModel) { ScreenContentRenderer(viewModel, 2) }()
                 remember(title) { ScreenContentRenderer(title, 3) }()
             }

@@ -140,6 +140,8 @@ public class ArticleTest {
         List<String> texts = waitFor(activity, t -> t.contains(activity.getString(R.string.disqus_rules))
                 && !t.contains("Los países ricos aportarán un fondo común para la adaptación"));
         assertTrue(texts.toString(), texts.contains(TITLE));
+        // The title row leaves room below it: the rules link is laid out under the title.
+        assertTrue(height(text(root(activity), activity.getString(R.string.disqus_rules))) > 0);
         assertTrue(activity.navigationManager.currentDestination, activity.navigationManager.currentDestination.endsWith("/comments/i1"));
     }
 
@@ -156,7 +158,8 @@ public class ArticleTest {
         AppUiUtils.navigateWithTransition(null, new NavCommand("readlater", new Bundle()), activity.navigationManager, 6);
         MainActivityTest.waitFor(() -> "readlater".equals(activity.navigationManager.currentDestination));
         idle(1000);
-        waitFor(activity, t -> t.stream().anyMatch(d -> d.contains(TITLE)));
+        // The card names the author as the article shows them, not by the author's id.
+        waitFor(activity, t -> t.stream().anyMatch(d -> d.contains(TITLE) && d.contains("Marta Sanz")));
         click(activity, TITLE);
         waitFor(activity, t -> t.contains("Marta Sanz"));
         activity.getOnBackPressedDispatcher().onBackPressed();
