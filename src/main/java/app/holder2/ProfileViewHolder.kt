@@ -29,6 +29,7 @@ class ProfileViewHolder(val binding: NewsItemBinding) : RecyclerView.ViewHolder(
                 ImageRequest.Builder(thumbnailView.context).data(image).target(thumbnailView).build()
             )
         }
+        cardView.setOnClickListener { style?.newsAction?.invoke(detail.id) }
         if (style != null) {
             applyLiveCardStyle(style, cardView, titleView, descriptionView, dateView, pinnedView)
         }

@@ -111,6 +111,17 @@ public class ExpressOnboardingTest {
                 && LaunchApp.texts(activity).contains("La norma limita las subidas del alquiler en las zonas tensionadas")));
     }
 
+    /** Back on the preview that a link opened brings the front page under it back. */
+    @Test
+    public void backOnThePreviewReturnsToTheFrontPage() throws IOException {
+        MainActivity activity = launch("https://news.example/expres", true);
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Tu Express")));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(waitFor(() -> !LaunchApp.texts(activity).contains("Tu Express")
+                && LaunchApp.texts(activity).contains("La cumbre del clima cierra con un acuerdo sobre financiación")));
+        assertEquals("/home/frontPage", activity.navigationManager.currentDestination);
+    }
+
     /** When remote config names the running version as blocked, the start asks for the update and offers no skip. */
     @Test
     public void blockedVersionRequiresTheUpdate() throws IOException {

@@ -88,6 +88,23 @@ class MediaJobsTest {
         assertEquals(listOf("m3", "m1", "m2", "m4", "m5"), cards(activity).take(5).map { it.key })
     }
 
+    /** A news card of a live event opens its article. */
+    @Test
+    fun aLiveEventsNewsCardOpensItsArticle() {
+        val activity = launch()
+        AppUiUtils.navigateWithTransition(TransitionType.Fade, NavCommand("/les/directo-demo", bundleOf()), activity.navigationManager, 6)
+        assertTrue(idleUntil { cards(activity).isNotEmpty() && les(activity)!!.recyclerView.childCount > 0 })
+        var title: View? = null
+        for (i in 0 until 30) {
+            title = views(les(activity)!!.recyclerView).firstOrNull { (it as? android.widget.TextView)?.text?.toString() == "La previa del partido" }
+            if (title != null) break
+            les(activity)!!.recyclerView.scrollBy(0, 400)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        generateSequence(title!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        assertTrue(idleUntil { activity.navigationManager.currentDestination.orEmpty().startsWith("/news/") })
+    }
+
     @Test
     fun reelsDeepLinkOpensItsReelAndPagesToTheNext() {
         val activity = launch()

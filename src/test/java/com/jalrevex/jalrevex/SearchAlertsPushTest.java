@@ -163,6 +163,32 @@ public class SearchAlertsPushTest {
         assertTrue(waitFor(() -> "notifications/notifications/follow/tag".equals(activity.navigationManager.currentDestination)));
     }
 
+    /** A signed-in reader who follows nothing is offered, after the alerts' introduction, the front page's authors. */
+    @Test
+    public void theAlertsIntroductionEndsOnTheSuggestedAuthors() {
+        signIn();
+        MainActivity activity = launch(new Intent());
+        go(activity, "/alerts/home/tag");
+        String start = activity.getString(R.string.commence).toUpperCase();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(waitFor(() -> pager(root(activity)) != null));
+            ((Function0<?>) pager(root(activity)).getConfig().get(SemanticsActions.INSTANCE.getPageRight()).getAction()).invoke();
+            MainActivityTest.idle(500);
+        }
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains(start)));
+        click(activity, start);
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("Ana Ruiz"))));
+    }
+
+    private static SemanticsNode pager(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getPageRight())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = pager(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** My Zone's "Newsletters" opens the newsletters page (remote config's newsletters_link) in the device's browser. */
     @Test
     public void newslettersOpensTheNewslettersPageInTheBrowser() {

@@ -96,7 +96,7 @@ import app.adapter.Adapter2 as SessionManager
 import tracking.PageInfo
 import tracking.PageType
 import trending.LoadTrendingTagsTask
-import belromex.TagSuggestions as TrendingState
+import trending.TrendingState
 import image.callback.CallbackDispatcher
 import image.callback.ImageCallback
 import image.loader.BitmapViewSetter
