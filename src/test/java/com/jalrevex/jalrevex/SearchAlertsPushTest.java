@@ -171,22 +171,14 @@ public class SearchAlertsPushTest {
         go(activity, "/alerts/home/tag");
         String start = activity.getString(R.string.commence).toUpperCase();
         for (int i = 0; i < 2; i++) {
-            assertTrue(waitFor(() -> pager(root(activity)) != null));
-            ((Function0<?>) pager(root(activity)).getConfig().get(SemanticsActions.INSTANCE.getPageRight()).getAction()).invoke();
+            assertTrue(waitFor(() -> ArticleTest.withAction(root(activity), SemanticsActions.INSTANCE.getPageRight()) != null));
+            ((Function0<?>) ArticleTest.withAction(root(activity), SemanticsActions.INSTANCE.getPageRight())
+                    .getConfig().get(SemanticsActions.INSTANCE.getPageRight()).getAction()).invoke();
             MainActivityTest.idle(500);
         }
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains(start)));
         click(activity, start);
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("Ana Ruiz"))));
-    }
-
-    private static SemanticsNode pager(SemanticsNode node) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getPageRight())) return node;
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = pager(child);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** My Zone's "Newsletters" opens the newsletters page (remote config's newsletters_link) in the device's browser. */
