@@ -138,7 +138,7 @@ class ScreenContent {
                         true, currentComposer, 0
                     )
                 } else {
-                    rememberDialogState(state.value.dialog, viewModel, null, false, currentComposer, 0)
+                    rememberDialogState(state.value.dialog, viewModel, null, false, currentComposer, 4)
                 }
                 DialogHost(dialogState, currentComposer, 0)
             }

@@ -67,6 +67,14 @@ class FeedViewModel(
         ))
         uiState = _uiState.asStateFlow()
         currentTab = ""
+        // The destination listener keeps the shown route as currentTab and the bar's selection on
+        // that route's tab (a route of no tab leaves the selection).
+        navigationManager.currentDestinationListener = { route ->
+            currentTab = route ?: ""
+            do {
+                val s = _uiState.value
+            } while (!_uiState.compareAndSet(s, s.copy(selectedTab = findCurrentEdition(s.tabs.orEmpty()) ?: s.selectedTab)))
+        }
 
         // Load initial data
         if (!isLoading) {

@@ -3,6 +3,7 @@ package app.navigation2
 import app.account.NavHelper
 import app.animation.TransitionType
 import androidx.navigation.NavHostController as AccountWrapper
+import androidx.navigation.navOptions as buildNavigationOptions
 
 class HomeNavHandler(
     private val transition: TransitionType,
@@ -13,13 +14,14 @@ class HomeNavHandler(
         when (index) {
             0 -> {
                 TransitionState.setCurrentTransition(TransitionState.toTransition(transition))
-                // Navigates only if some destination exists and the front page is neither current
-                // nor in the back stack; it is recorded as current regardless.
+                // Only if some destination exists and the front page is not current: pops back to
+                // the front page when it is in the back stack, else it takes the graph's place; it is
+                // recorded as current regardless.
                 if (navController.currentDestination != null &&
                     "/home/frontPage" != navController.currentDestination?.route &&
-                    !NavHelper.isInBackStack(navController, "/home/frontPage")
+                    !navController.popBackStack("/home/frontPage", false)
                 ) {
-                    navController.navigate("/home/frontPage", null)
+                    navController.navigate("/home/frontPage", buildNavigationOptions(NavigateHandler(navController, 1)))
                 }
                 navState.setCurrentDestination("/home/frontPage")
             }

@@ -148,10 +148,11 @@ object UiUtils {
     fun RecommendedSection() {
         val viewModel: TabsViewModel = hiltViewModel()
         val tab = produceState<TabConfig?>(null, viewModel) { value = viewModel.sectionTabLocator.findGamesTab() }.value
-        BackHandler { AppUiUtils.navigateRightLeft(viewModel.navigationManager) }
         if (tab != null) {
             // As TabContentLambda shows a tab: no sub-section, not the Ventos layout.
             SubscriptionComposables.showSection(tab.title, tab.section, "", tab.url, false, currentComposer, 24960, 0)
+            // After the section's own back (which goes up), so that this one is heard first.
+            BackHandler { AppUiUtils.navigateRightLeft(viewModel.navigationManager) }
         }
     }
 

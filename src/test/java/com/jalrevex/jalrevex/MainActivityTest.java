@@ -198,6 +198,22 @@ public class MainActivityTest {
         assertEquals("/home/frontPage", activity.navigationManager.currentDestination);
     }
 
+    /** Back on a bar tab brings the front page back in its place, the bar marks Portada again, and the tab reopens. */
+    @Test
+    public void backOnABarTabReturnsToTheFrontPage() throws IOException {
+        MainActivity activity = frontPage(true);
+        for (int i = 0; i < 2; i++) {
+            click(activity, "Juegos");
+            assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Crucigrama")));
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE) && !LaunchApp.texts(activity).contains("Crucigrama")));
+        }
+        // Nothing is left under the front page: back does not bring the tab back.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(2000);
+        assertEquals("/home/frontPage", activity.navigationManager.currentDestination);
+    }
+
     /** An error answer of the content service (the page is not there) shows the front page's own error state. */
     @Test
     public void anErrorAnswerShowsTheErrorState() throws IOException {
