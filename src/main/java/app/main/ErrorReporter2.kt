@@ -75,6 +75,7 @@ import com.jalrevex.jalrevex.R
 import dimens.Dimens
 import home.sections.SectionsAction
 import home.sections.SectionsViewModel
+import com.evsanor.dravino.android.utils.xml.getYoutubeIframeWrapper
 
 object ErrorReporter2 {
 
@@ -246,6 +247,9 @@ object ErrorReporter2 {
                 VideoProvider.YOUTUBE -> {
                     placement = AdPlacement.YOUTUBE
                     youTubeView = YTWebView(context).also { addView(it) }
+                    // The library's player page, embedding the video of that id.
+                    youTubeView?.settings?.javaScriptEnabled = true
+                    youTubeView?.loadDataWithBaseURL("https://www.youtube.com", context.getYoutubeIframeWrapper().replace("%s", state.idVideo), "text/html", "utf-8", null)
                 }
             }
         }

@@ -124,6 +124,16 @@ class MediaJobsTest {
         assertTrue(player.dailymotionPlayer != null)
     }
 
+    /** A YouTube video of the content service plays in the YouTube player page, on its own id. */
+    @Test
+    fun aYouTubeVideoPlaysOnItsId() {
+        val activity = launch()
+        navigate(activity, "/video/params/examplenews/vid-yt-concierto")
+        assertTrue(idleUntil { views(activity.window.decorView).any { it is WebView } })
+        val page = shadowOf(views(activity.window.decorView).filterIsInstance<WebView>().single()).lastLoadDataWithBaseURL
+        assertTrue(page.data, page.data.contains("youtube.com/embed/ytdemo00001\""))
+    }
+
     /** A tap on the video of an article plays it in the video player, by its account and media id. */
     @Test
     fun aVideosTapInItsArticlePlaysIt() {
@@ -236,6 +246,10 @@ class MediaJobsTest {
         val wall = "Regístrate para jugar"
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.window?.let { LaunchApp.texts(it.decorView) }.orEmpty().contains(wall) })
         assertTrue(views(activity.window.decorView).none { it is WebView })
+        assertEquals("/home/games", activity.navigationManager.currentDestination)
+        // Back closes the wall, and the games stay.
+        ShadowDialog.getLatestDialog().onBackPressed()
+        assertTrue(idleUntil { !ShadowDialog.getLatestDialog().isShowing })
         assertEquals("/home/games", activity.navigationManager.currentDestination)
     }
 
