@@ -190,7 +190,13 @@ class AlertsViewModel(
 
     /** The account SDK's login (and registration) screen. */
     fun openLogin(context: android.content.Context) {
-        navigationManager.sessionManager.login(context, null, null) { Unit }
+        // A login that ends signed in carries on with the confirm, now as a logged user.
+        navigationManager.sessionManager.login(context, { result ->
+            if (result == true) {
+                _uiState.update { it.copy(isLogged = true) }
+                confirmOnBoarding(context)
+            }
+        }, null) { Unit }
     }
 
     /** A page view for the onboarding page shown ([slug]). */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -28,6 +29,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import app.launch.SplashViewModel;
 import app.navigation.NavCommand;
 import com.jalrevex.tools.LaunchApp;
+import com.nordetor.prisauseraccountsdk.AccountServerRule;
+import com.nordetor.prisauseraccountsdk.Screen;
+import com.nordetor.prisauseraccountsdk.main.LoginActivity;
 import com.urbanairship.Airship;
 import contentserver.ContentServer;
 import java.io.IOException;
@@ -39,6 +43,7 @@ import kotlin.jvm.functions.Function0;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +62,10 @@ public class SearchAlertsPushTest {
     private static final String HOUSING = "El Congreso aprueba la reforma de la ley de vivienda";
 
     private ActivityController<MainActivity> controller;
+    private ActivityController<LoginActivity> login;
+
+    @Rule
+    public final AccountServerRule accounts = new AccountServerRule(false, true);
 
     /** One content server for the class, on a free port, answering the app's content_base_url. */
     @BeforeClass
@@ -72,6 +81,7 @@ public class SearchAlertsPushTest {
     @After
     public void destroy() {
         if (controller != null) controller.pause().stop().destroy();
+        if (login != null) login.pause().stop().destroy();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -168,8 +178,33 @@ public class SearchAlertsPushTest {
     public void theAlertsIntroductionEndsOnTheSuggestedAuthors() {
         signIn();
         MainActivity activity = launch(new Intent());
+        startAlerts(activity, R.string.commence);
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("Ana Ruiz"))));
+    }
+
+    /** A reader who is not signed in signs in from the alerts' introduction, and goes on to the suggested authors. */
+    @Test
+    public void signingInFromTheAlertsIntroductionGoesOnToTheAlerts() {
+        MainActivity activity = launch(new Intent());
+        startAlerts(activity, R.string.log_in);
+        login = Robolectric.buildActivity(LoginActivity.class, Shadows.shadowOf(activity).getNextStartedActivity()).setup();
+        Activity account = login.get();
+        Screen.INSTANCE.waitFor(() -> !Screen.INSTANCE.texts(account).isEmpty());
+        Screen.INSTANCE.type(account, 0, "ana@example.com");
+        Screen.INSTANCE.type(account, 1, "Secreto123");
+        Screen.INSTANCE.click(account, account.getString(com.nordetor.prisauseraccountsdk.R.string.init_sesion).toUpperCase());
+        assertTrue(waitFor(account::isFinishing));
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("Ana Ruiz"))));
+        // signed out again, as the next test's app starts
+        go(activity, "/myzone/home");
+        click(activity, activity.getString(R.string.my_zone_logout));
+        assertTrue(waitFor(() -> texts(activity).contains(activity.getString(R.string.my_zone_login))));
+    }
+
+    /** The alerts' introduction, paged to its end, and its last page's button ([button]) pressed. */
+    private static void startAlerts(MainActivity activity, int button) {
         go(activity, "/alerts/home/tag");
-        String start = activity.getString(R.string.commence).toUpperCase();
+        String start = activity.getString(button).toUpperCase();
         for (int i = 0; i < 2; i++) {
             assertTrue(waitFor(() -> ArticleTest.withAction(root(activity), SemanticsActions.INSTANCE.getPageRight()) != null));
             ((Function0<?>) ArticleTest.withAction(root(activity), SemanticsActions.INSTANCE.getPageRight())
@@ -178,7 +213,6 @@ public class SearchAlertsPushTest {
         }
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains(start)));
         click(activity, start);
-        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("Ana Ruiz"))));
     }
 
     /** My Zone's "Newsletters" opens the newsletters page (remote config's newsletters_link) in the device's browser. */
