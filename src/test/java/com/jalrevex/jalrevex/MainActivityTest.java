@@ -204,9 +204,11 @@ public class MainActivityTest {
         MainActivity activity = frontPage(true);
         for (int i = 0; i < 2; i++) {
             click(activity, "Juegos");
-            assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Crucigrama")));
+            assertTrue(i + ": " + LaunchApp.texts(activity), waitFor(() -> LaunchApp.texts(activity).contains("Crucigrama")));
             activity.getOnBackPressedDispatcher().onBackPressed();
             assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE) && !LaunchApp.texts(activity).contains("Crucigrama")));
+            assertTrue(waitFor(() -> clickable(((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
+                    .getSemanticsOwner().getUnmergedRootSemanticsNode(), "Portada, seleccionado") != null));
         }
         // Nothing is left under the front page: back does not bring the tab back.
         activity.getOnBackPressedDispatcher().onBackPressed();
