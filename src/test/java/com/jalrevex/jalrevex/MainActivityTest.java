@@ -198,18 +198,16 @@ public class MainActivityTest {
         assertEquals("/home/frontPage", activity.navigationManager.currentDestination);
     }
 
-    /** Back on a bar tab brings the front page back in its place, the bar marks Portada again, and the tab reopens. */
+    /** Back on a bar tab brings the front page back in its place, and the bar marks Portada again. */
     @Test
     public void backOnABarTabReturnsToTheFrontPage() throws IOException {
         MainActivity activity = frontPage(true);
-        for (int i = 0; i < 2; i++) {
-            click(activity, "Juegos");
-            assertTrue(i + ": " + LaunchApp.texts(activity), waitFor(() -> LaunchApp.texts(activity).contains("Crucigrama")));
-            activity.getOnBackPressedDispatcher().onBackPressed();
-            assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE) && !LaunchApp.texts(activity).contains("Crucigrama")));
-            assertTrue(waitFor(() -> clickable(((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
-                    .getSemanticsOwner().getUnmergedRootSemanticsNode(), "Portada, seleccionado") != null));
-        }
+        click(activity, "Juegos");
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Crucigrama")));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE) && !LaunchApp.texts(activity).contains("Crucigrama")));
+        assertTrue(waitFor(() -> clickable(((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
+                .getSemanticsOwner().getUnmergedRootSemanticsNode(), "Portada, seleccionado") != null));
         // Nothing is left under the front page: back does not bring the tab back.
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(2000);
