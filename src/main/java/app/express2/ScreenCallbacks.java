@@ -33,7 +33,7 @@ public final class ScreenCallbacks implements Function0 {
                 this.name.ttsController.stopTracking();
                 break;
             case 1:
-                AppUiUtils.applyRightLeftTransition(this.name.getNavigationManager());
+                AppUiUtils.navigateRightLeft(this.name.getNavigationManager());
                 break;
             case 2:
                 this.name.openSubscriptions();

@@ -246,10 +246,12 @@ object ErrorReporter2 {
                 }
                 VideoProvider.YOUTUBE -> {
                     placement = AdPlacement.YOUTUBE
-                    youTubeView = YTWebView(context).also { addView(it) }
-                    // The library's player page, embedding the video of that id.
-                    youTubeView?.settings?.javaScriptEnabled = true
-                    youTubeView?.loadDataWithBaseURL("https://www.youtube.com", context.getYoutubeIframeWrapper().replace("%s", state.idVideo), "text/html", "utf-8", null)
+                    youTubeView = YTWebView(context).also {
+                        addView(it)
+                        // The library's player page, embedding the video of that id.
+                        it.settings.javaScriptEnabled = true
+                        it.loadDataWithBaseURL("https://www.youtube.com", context.getYoutubeIframeWrapper().replace("%s", state.idVideo), "text/html", "utf-8", null)
+                    }
                 }
             }
         }

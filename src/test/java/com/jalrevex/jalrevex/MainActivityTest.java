@@ -206,8 +206,7 @@ public class MainActivityTest {
         assertTrue(waitFor(() -> LaunchApp.texts(activity).contains("Crucigrama")));
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE) && !LaunchApp.texts(activity).contains("Crucigrama")));
-        assertTrue(waitFor(() -> clickable(((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
-                .getSemanticsOwner().getUnmergedRootSemanticsNode(), "Portada, seleccionado") != null));
+        assertTrue(waitFor(() -> clickable(ArticleTest.root(activity), "Portada, seleccionado") != null));
         // Nothing is left under the front page: back does not bring the tab back.
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle(2000);
