@@ -4,6 +4,7 @@ import alerts.AlertsViewModel
 import alerts.OnboardingStep
 import alerts.UIState
 import app.express.model.ExpressNews
+import belromex.TagSuggestions
 import app.express2.ExpressDetailViewModel
 import app.home.cards.DetailCard
 import app.content.model2.ContentType
@@ -16,7 +17,8 @@ import trending.TrendingState
  * - 26 (AlertsViewModel, state change): the (un)follow of an alert finished; when the store
  *   reported success the view model's state gets the change, otherwise it stays as it was.
  * - 27 (AlertsViewModel, next step): the trending authors arrived; they become the suggested
- *   authors and the screen moves to the step the saved tags decided.
+ *   authors and the screen moves to the step the saved tags decided. The walk's second report,
+ *   the tags of its stories' articles (belromex.TagSuggestions), become the suggested tags.
  * - 21 (ExpressNews, ExpressDetailViewModel): the read-later toggle of an express card finished
  *   (ActionDispatcher 0); on success the card's news carries the new saved state.
  */
@@ -31,6 +33,25 @@ class TagCallback(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> 
                 }
             }
             27 -> {
+                if (result is TagSuggestions) {
+                    (first as AlertsViewModel).uiState.update { state ->
+                        val followed = state.tags.map { it.id }.toSet()
+                        state.copy(
+                            suggestedTags = result.tags.map { tag ->
+                                PageModel(
+                                    id = tag.id,
+                                    idNotification = tag.notificationId,
+                                    name = tag.name,
+                                    site = tag.host,
+                                    url = tag.url,
+                                    contentType = ContentType.TAG,
+                                    isSelected = tag.isFollowed || tag.id in followed,
+                                )
+                            },
+                        )
+                    }
+                    return
+                }
                 val trending = result as TrendingState
                 val step = second as OnboardingStep
                 (first as AlertsViewModel).uiState.update { state ->

@@ -173,13 +173,17 @@ public class SearchAlertsPushTest {
         assertTrue(waitFor(() -> "notifications/notifications/follow/tag".equals(activity.navigationManager.currentDestination)));
     }
 
-    /** A signed-in reader who follows nothing is offered, after the alerts' introduction, the front page's authors. */
+    /**
+     * A signed-in reader who follows nothing is offered, after the alerts' introduction, the front page's authors and
+     * the tags of its stories' articles.
+     */
     @Test
-    public void theAlertsIntroductionEndsOnTheSuggestedAuthors() {
+    public void theAlertsIntroductionEndsOnTheSuggestedAuthorsAndTags() {
         signIn();
         MainActivity activity = launch(new Intent());
         startAlerts(activity, R.string.commence);
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("Ana Ruiz"))));
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Clima")));
     }
 
     /** A reader who is not signed in signs in from the alerts' introduction, and goes on to the suggested authors. */

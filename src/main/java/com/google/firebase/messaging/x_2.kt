@@ -672,7 +672,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                                 }
                                 authors.addAll(storyAuthors)
                             }
-                            val id: String? = story.externalId
+                            val id: String? = story.url
                             if (id != null) {
                                 blockTags.add(id)
                             }
