@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 /**
  * {@code GET /app/list/ep/site/newsportal.example/TYPE/TAG[?page=N]} answers the articles of data/articles signed
- * by the author TAG (TYPE "author") or tagged TAG (any other TYPE: their taxonomy's tags and topics), newest first,
+ * by the author TAG (TYPE "author") or tagged TAG (any other TYPE: their taxonomy's tags and topics, by name or id), newest first,
  * {@link #PAGE_SIZE} a page: {@code {"content":[...],"info":{"total":{"value"},"author"|"tag":{...}},
  * "paging":{"next":"<the next page's link>"}}}, with no paging on the last page. A tag no article has is a 404.
  */
@@ -106,7 +106,8 @@ final class NewsListHandler implements ContentServer.Handler {
         for (String kind : new String[] {"tags", "topics"}) {
             if (!taxonomy.has(kind)) continue;
             for (JsonElement tag : taxonomy.getAsJsonArray(kind)) {
-                if (name.equals(Articles.string(tag.getAsJsonObject(), "normalizedName"))) return tag.getAsJsonObject();
+                JsonObject entry = tag.getAsJsonObject();
+                if (name.equals(Articles.string(entry, "normalizedName")) || name.equals(Articles.string(entry, "externalId"))) return entry;
             }
         }
         return null;

@@ -40,6 +40,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -175,7 +176,8 @@ public class SearchAlertsPushTest {
 
     /**
      * A signed-in reader who follows nothing is offered, after the alerts' introduction, the front page's authors and
-     * the tags of its stories' articles.
+     * the tags of its stories' articles; a suggested tag switched on is among the reader's tags, and opening it there
+     * lists its articles (its page is asked for by the tag's id).
      */
     @Test
     public void theAlertsIntroductionEndsOnTheSuggestedAuthorsAndTags() {
@@ -184,6 +186,21 @@ public class SearchAlertsPushTest {
         startAlerts(activity, R.string.commence);
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("Ana Ruiz"))));
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Clima")));
+
+        SemanticsNode tag = textNode(root(activity), "Clima");
+        List<SemanticsNode> row = tag.getParent().getChildren(); // the suggestions' rows: a name, then its switch
+        int at = 0;
+        while (row.get(at).getId() != tag.getId()) at++;
+        while (!row.get(at).getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) at++;
+        ((Function0<?>) row.get(at).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        String mine = activity.getString(R.string.alerts_my_tags);
+        ((Function2<Float, Float, ?>) tag.getParent().getConfig()
+                .get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(0f, 5000f);
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains(mine)));
+        click(activity, mine);
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains(activity.getString(R.string.following))));
+        click(activity, "Clima");
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Los países ricos aportarán un fondo común para la adaptación")));
     }
 
     /** A reader who is not signed in signs in from the alerts' introduction, and goes on to the suggested authors. */
@@ -310,6 +327,21 @@ public class SearchAlertsPushTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The first node showing [text]. */
+    private static SemanticsNode textNode(SemanticsNode node, String text) {
+        if (texts(node).contains(text)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = textNode(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> List.of());
+        return shown.stream().map(AnnotatedString::getText).toList();
     }
 
     private static SemanticsNode withClick(SemanticsNode node) {
