@@ -105,7 +105,7 @@ class AlertTagsViewModel(
         // Persist the subscription change for the selected tag
         updateTagUseCase.saveNotificationSubscription(
             _uiState.value.tagsList[index].id,
-            _uiState.value.tagsList[index].type.name,
+            _uiState.value.tagsList[index].type.value,
             newsletter = it,
             checkTags = _uiState.value.tagsList[index].checkTag,
         ){}
@@ -139,7 +139,7 @@ private fun SavedTags.toInfoTags(isAuthor: Boolean): List<NotificationInfoTagEnt
             id = tag.idNotification,
             title = tag.name,
             check = tag.active,
-            type = NotificationInfoTagEntity.Type.DEFAULT,
+            type = if (isAuthor) NotificationInfoTagEntity.Type.AUTHOR else NotificationInfoTagEntity.Type.TAG,
             checkTag = listOf(tag.buildKey()),
             uncheckTag = emptyList(),
         )

@@ -131,7 +131,8 @@ public class SearchAlertsPushTest {
 
     /**
      * A signed-in user (the session the account's login saves) follows a tag from its news list, which keeps it
-     * in the user's alerts in Firestore; unfollowing removes it.
+     * in the user's alerts in Firestore, where the followed topics' switch keeps its notifications; unfollowing
+     * removes it.
      */
     @Test
     public void followingATagKeepsItInTheUsersAlerts() {
@@ -147,6 +148,14 @@ public class SearchAlertsPushTest {
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("SIGUIENDO")));
         assertEquals("Vivienda", alert.get().getResult().getString("name"));
 
+        // the followed topics list it, and its row turns this device's notifications of it off in the same document
+        go(activity, "notifications/notifications/follow/tag");
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Vivienda")));
+        click(activity, "Vivienda");
+        assertTrue(waitFor(() -> String.valueOf(alert.get().getResult().get("notifications")).contains("active=false")));
+
+        go(activity, "/alerts/tag/vivienda");
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("SIGUIENDO")));
         click(activity, "SIGUIENDO");
         assertTrue(waitFor(() -> texts(activity).contains("FOLLOW")));
         assertFalse(alert.get().getResult().exists());

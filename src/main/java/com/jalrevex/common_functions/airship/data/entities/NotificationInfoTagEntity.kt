@@ -12,5 +12,6 @@ data class NotificationInfoTagEntity(
     val checkTag: List<String>,
     val uncheckTag: List<String>,
 ) {
-    enum class Type { DEFAULT }
+    /** value: the user's collection a followed author or tag is saved in; empty for the edition's categories. */
+    enum class Type(val value: String) { DEFAULT(""), AUTHOR("authors"), TAG("tags") }
 }
