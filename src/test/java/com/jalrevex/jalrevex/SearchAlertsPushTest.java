@@ -206,8 +206,8 @@ public class SearchAlertsPushTest {
         ((Function2<Float, Float, ?>) tag.getParent().getConfig()
                 .get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(0f, 5000f);
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains(mine)));
-        click(activity, mine);
-        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains(activity.getString(R.string.following))));
+        click(activity, mine); // the alerts load again, the front page's walk included
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains(activity.getString(R.string.following)), 1000));
         click(activity, "Clima");
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Los países ricos aportarán un fondo común para la adaptación")));
     }
