@@ -197,11 +197,7 @@ public class SearchAlertsPushTest {
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Clima")));
 
         SemanticsNode tag = textNode(root(activity), "Clima");
-        List<SemanticsNode> row = tag.getParent().getChildren(); // the suggestions' rows: a name, then its switch
-        int at = 0;
-        while (row.get(at).getId() != tag.getId()) at++;
-        while (!row.get(at).getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) at++;
-        ((Function0<?>) row.get(at).getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        click(activity, "Clima"); // the switch beside it
         String mine = activity.getString(R.string.alerts_my_tags);
         ((Function2<Float, Float, ?>) tag.getParent().getConfig()
                 .get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(0f, 5000f);
@@ -311,7 +307,11 @@ public class SearchAlertsPushTest {
         return LaunchApp.texts(activity);
     }
 
-    /** Clicks the nearest clickable node around the first one showing [text] (its own, or one beside it: a row's switch). */
+    /**
+     * Clicks the nearest clickable node around the first one showing [text]: its own or its clickable parent's, or one
+     * after it among its siblings (a row's switch, where the row has no node of its own), else the first under an
+     * ancestor.
+     */
     private static void click(MainActivity activity, String text) {
         SemanticsNode node = clickable(root(activity), text);
         assertNotNull(text, node);
@@ -324,16 +324,16 @@ public class SearchAlertsPushTest {
     }
 
     private static SemanticsNode clickable(SemanticsNode node, String text) {
-        List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (shown != null && shown.stream().anyMatch(t -> t.getText().equals(text))) {
-            for (SemanticsNode p = node; p != null; p = p.getParent()) {
-                SemanticsNode inside = withClick(p);
-                if (inside != null) return inside;
+        for (SemanticsNode at = textNode(node, text); at != null; at = at.getParent()) {
+            SemanticsNode inside = withClick(at);
+            if (inside != null) return inside;
+            SemanticsNode parent = at.getParent();
+            if (parent == null || parent.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return parent;
+            boolean after = false;
+            for (SemanticsNode sibling : parent.getChildren()) {
+                if (after && (inside = withClick(sibling)) != null) return inside;
+                after |= sibling.getId() == at.getId();
             }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = clickable(child, text);
-            if (found != null) return found;
         }
         return null;
     }
