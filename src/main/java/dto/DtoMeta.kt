@@ -1,6 +1,6 @@
 package dto
 
-/** The meta block of a followed tag/author: its notification flag ([DtoFlag.active]). */
+/** A followed tag/author's notification flag on this device ([DtoFlag.active]). */
 data class DtoMeta(
     val flag: DtoFlag? = null
 )

@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.AnnotatedString
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dispatch8.ResponseHandler
+import app.dispatch5.NotificationConfig as IdArgsSupplier
 import androidx.compose.ui.text.input.TextFieldValue as NavigationState
 import app.ui.ActionLambda
 import app.ui.compose.CallbackAdapter
@@ -51,8 +52,6 @@ import kotlin.reflect.jvm.internal.impl.types.model.TypeParameterMarker
 import kotlin.reflect.jvm.internal.impl.types.model.TypeSystemContext
 import kotlinx.coroutines.CoroutineScope
 import dto.AuthorDto
-import dto.DtoFlag
-import dto.DtoMeta
 import dto.TagDto
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
@@ -77,10 +76,9 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
     }
 
     /**
-     * Maps onto the primary constructor as caseId = i, target = function, payload = s (the log
-     * tag); the repository the query came from is not kept.
+     * Maps onto the primary constructor as caseId = i, target = function, payload = s.
      */
-    constructor(function: kotlin.Function2<*, *, *>, repository: Any?, s: String, i: Int)
+    constructor(function: Function2<*, *, *>, idArgs: IdArgsSupplier, s: String, i: Int)
     : this(i, function, s)
 
     /**
@@ -100,10 +98,10 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                     val id = map["id"] as? String
                     val name = map["name"] as? String
                     val idNotification = map["idNotification"] as? String
-                    val meta = readMeta(map["meta"])
+                    val image = IdArgsSupplier.readImage(payload as String, map)
                     val slug = map["url"] as? String
                     val site = map["site"] as? String
-                    AuthorDto(id, idNotification, name, site, slug, meta)
+                    AuthorDto(id, idNotification, name, site, slug, image)
                 } ?: emptyList()
                 (target as CallbackAdapter).invoke(result, "")
             }
@@ -115,11 +113,11 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                     val id = map["id"] as? String
                     val name = map["name"] as? String
                     val idNotification = map["idNotification"] as? String
-                    val meta = readMeta(map["meta"])
+                    val image = IdArgsSupplier.readImage(payload as String, map)
                     val slug = map["url"] as? String
                     val site = map["site"] as? String
                     // Same field mapping as case 0, but builds TagDto instead of AuthorDto.
-                    TagDto(id, idNotification, name, site, slug, meta)
+                    TagDto(id, idNotification, name, site, slug, image)
                 } ?: emptyList()
                 (target as CallbackAdapter).invoke(result, "")
             }
@@ -404,13 +402,6 @@ private fun memberScopeSearch(scope: LazyJavaClassMemberScope, method: String, n
 private fun signaturePartsLambda(method: String, first: Any?, second: Any?, third: Any?): Any? =
     AbstractSignatureParts::class.java.declaredMethods.first { it.name == method }
         .apply { isAccessible = true }.invoke(null, first, second, third)
-
-/** A followed author/tag's "meta" map as DtoMeta: its "flag" map's "active" Boolean; missing or mistyped parts are null. */
-private fun readMeta(value: Any?): DtoMeta? {
-    val meta = value as? Map<*, *> ?: return null
-    val flag = meta["flag"] as? Map<*, *>
-    return DtoMeta(flag?.let { DtoFlag(it["active"] as? Boolean) })
-}
 
 /** The value of a completed deferred. */
 @OptIn(ExperimentalCoroutinesApi::class)

@@ -148,11 +148,16 @@ public class SearchAlertsPushTest {
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("SIGUIENDO")));
         assertEquals("Vivienda", alert.get().getResult().getString("name"));
 
-        // the followed topics list it, and its row turns this device's notifications of it off in the same document
+        // the followed topics list it, on, and its row turns this device's notifications of it off in the same
+        // document, which the list shows when it is opened again
         go(activity, "notifications/notifications/follow/tag");
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Vivienda")));
+        assertEquals(ToggleableState.On, state(activity, "Vivienda"));
         click(activity, "Vivienda");
         assertTrue(waitFor(() -> String.valueOf(alert.get().getResult().get("notifications")).contains("active=false")));
+        go(activity, "notifications/notifications");
+        go(activity, "notifications/notifications/follow/tag");
+        assertTrue(waitFor(() -> texts(activity).contains("Vivienda") && state(activity, "Vivienda") == ToggleableState.Off));
 
         go(activity, "/alerts/tag/vivienda");
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("SIGUIENDO")));
@@ -318,9 +323,15 @@ public class SearchAlertsPushTest {
         ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
     }
 
-    /** The state of the switch beside [text]. */
+    /** The state of the switch beside [text]: the clickable's own, or the first under it (a clickable row's). */
     private static ToggleableState state(MainActivity activity, String text) {
-        return clickable(root(activity), text).getConfig().get(SemanticsProperties.INSTANCE.getToggleableState());
+        return state(clickable(root(activity), text));
+    }
+
+    private static ToggleableState state(SemanticsNode node) {
+        ToggleableState own = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null);
+        for (int i = 0; own == null && i < node.getChildren().size(); i++) own = state(node.getChildren().get(i));
+        return own;
     }
 
     private static SemanticsNode clickable(SemanticsNode node, String text) {

@@ -1,5 +1,6 @@
 package com.taboola.android.tblnative
 
+import android.os.Build
 import app.adapter.Adapter2
 import app.billing.SubscriptionManager
 import app.dispatch5.NotificationConfig
@@ -90,7 +91,7 @@ open class k : BillingClientStateListener {
 
     /**
      * Follows [alert]: its document (named by its notification id, with the fields the saved tags
-     * are read from) goes into the user's "authors" or "tags" collection.
+     * are read from, notifications on for this device) goes into the user's "authors" or "tags" collection.
      * Without a session nothing is written and [completion] gets false; otherwise it gets whether
      * Firestore reported no error.
      */
@@ -110,7 +111,7 @@ open class k : BillingClientStateListener {
             "name" to alert.name,
             "site" to alert.site,
             "url" to alert.url,
-            "meta" to hashMapOf("flag" to hashMapOf("active" to true))
+            "notifications" to hashMapOf(AirshipInitializer.getChannelId() to hashMapOf("active" to true, "device" to Build.MODEL))
         )
         val store = userStore.notificationStore()
         store.firestore.document(collection + "/" + alert.idNotification).set(document)
