@@ -139,12 +139,12 @@ public class SearchAlertsPushTest {
         signIn();
         MainActivity activity = launch(new Intent());
         go(activity, "/alerts/tag/vivienda");
-        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("FOLLOW")));
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("SEGUIR")));
         DocumentReference alert = FirebaseFirestore.getInstance()
                 .document(NotificationConfig.alertsCollectionPath("reader-1") + "/vivienda");
         assertFalse(alert.get().getResult().exists());
 
-        click(activity, "FOLLOW");
+        click(activity, "SEGUIR");
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("SIGUIENDO")));
         assertEquals("Vivienda", alert.get().getResult().getString("name"));
 
@@ -162,7 +162,7 @@ public class SearchAlertsPushTest {
         go(activity, "/alerts/tag/vivienda");
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("SIGUIENDO")));
         click(activity, "SIGUIENDO");
-        assertTrue(waitFor(() -> texts(activity).contains("FOLLOW")));
+        assertTrue(waitFor(() -> texts(activity).contains("SEGUIR")));
         assertFalse(alert.get().getResult().exists());
     }
 
