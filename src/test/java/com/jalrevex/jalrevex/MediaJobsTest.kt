@@ -94,14 +94,11 @@ class MediaJobsTest {
         val activity = launch()
         AppUiUtils.navigateWithTransition(TransitionType.Fade, NavCommand("/les/directo-demo", bundleOf()), activity.navigationManager, 6)
         assertTrue(idleUntil { cards(activity).isNotEmpty() && les(activity)!!.recyclerView.childCount > 0 })
-        var title: View? = null
-        for (i in 0 until 30) {
-            title = views(les(activity)!!.recyclerView).firstOrNull { (it as? android.widget.TextView)?.text?.toString() == "La previa del partido" }
-            if (title != null) break
-            les(activity)!!.recyclerView.scrollBy(0, 400)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        generateSequence(title!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        // Scrolled down step by step while the older messages' pages come in, until the card shows.
+        val list = les(activity)!!.recyclerView
+        fun title() = views(list).firstOrNull { (it as? android.widget.TextView)?.text?.toString() == "La previa del partido" }
+        assertTrue(idleUntil { title() != null || run { list.scrollBy(0, 400); false } })
+        generateSequence(title()!!) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         assertTrue(idleUntil { activity.navigationManager.currentDestination.orEmpty().startsWith("/news/") })
     }
 
