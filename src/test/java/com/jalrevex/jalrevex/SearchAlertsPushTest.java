@@ -39,6 +39,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import org.junit.After;
@@ -325,13 +326,8 @@ public class SearchAlertsPushTest {
 
     /** The state of the switch beside [text]: the clickable's own, or the first under it (a clickable row's). */
     private static ToggleableState state(MainActivity activity, String text) {
-        return state(clickable(root(activity), text));
-    }
-
-    private static ToggleableState state(SemanticsNode node) {
-        ToggleableState own = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getToggleableState(), () -> null);
-        for (int i = 0; own == null && i < node.getChildren().size(); i++) own = state(node.getChildren().get(i));
-        return own;
+        SemanticsNode toggle = first(clickable(root(activity), text), n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState()));
+        return toggle == null ? null : toggle.getConfig().get(SemanticsProperties.INSTANCE.getToggleableState());
     }
 
     private static SemanticsNode clickable(SemanticsNode node, String text) {
@@ -351,12 +347,7 @@ public class SearchAlertsPushTest {
 
     /** The first node showing [text]. */
     private static SemanticsNode textNode(SemanticsNode node, String text) {
-        if (texts(node).contains(text)) return node;
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = textNode(child, text);
-            if (found != null) return found;
-        }
-        return null;
+        return first(node, n -> texts(n).contains(text));
     }
 
     private static List<String> texts(SemanticsNode node) {
@@ -365,21 +356,20 @@ public class SearchAlertsPushTest {
     }
 
     private static SemanticsNode withClick(SemanticsNode node) {
-        if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return node;
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = withClick(child);
-            if (found != null) return found;
-        }
-        return null;
+        return first(node, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()));
     }
 
     /** The clickable node whose description holds [text]. */
     private static SemanticsNode card(SemanticsNode node, String text) {
-        List<String> described = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
-        if (described != null && described.stream().anyMatch(d -> d.contains(text))
-                && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return node;
+        return first(node, n -> n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> List.<String>of())
+                .stream().anyMatch(d -> d.contains(text)) && n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()));
+    }
+
+    /** The first node, [node] or one under it (depth first), that [matches]. */
+    private static SemanticsNode first(SemanticsNode node, Predicate<SemanticsNode> matches) {
+        if (matches.test(node)) return node;
         for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = card(child, text);
+            SemanticsNode found = first(child, matches);
             if (found != null) return found;
         }
         return null;
