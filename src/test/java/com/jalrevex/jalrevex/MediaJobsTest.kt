@@ -192,7 +192,8 @@ class MediaJobsTest {
         assertTrue(idleUntil { texts(activity).contains("Carmen Ruiz") })
         // The paywall under its first lines (on a screen tall enough to show both), not the rest of its text; its
         // button leads to the subscription landing.
-        val paywalled = idleUntil { texts(activity).contains("Este artículo es para suscriptores") }
+        // The list's items take the cut in the frame after the one that adds the paywall, so both are waited for.
+        val paywalled = idleUntil { texts(activity).let { shown -> shown.contains("Este artículo es para suscriptores") && shown.none { it.contains("Senado") } } }
         assertTrue(texts(activity).toString(), paywalled)
         assertTrue(texts(activity).none { it.contains("Senado") })
         click(activity, "Suscríbete")
