@@ -343,12 +343,7 @@ public class ArticleTest {
     }
 
     static SemanticsNode withAction(SemanticsNode n, androidx.compose.ui.semantics.SemanticsPropertyKey<?> action) {
-        if (n.getConfig().contains(action)) return n;
-        for (SemanticsNode child : n.getChildren()) {
-            SemanticsNode found = withAction(child, action);
-            if (found != null) return found;
-        }
-        return null;
+        return first(n, node -> node.getConfig().contains(action));
     }
 
     private static void texts(SemanticsNode n, String label, List<SemanticsNode> out) {
@@ -358,22 +353,24 @@ public class ArticleTest {
     }
 
     private static SemanticsNode text(SemanticsNode n, String label) {
-        List<AnnotatedString> text = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (text != null) for (AnnotatedString s : text) if (s.getText().equals(label)) return n;
-        for (SemanticsNode child : n.getChildren()) {
-            SemanticsNode found = text(child, label);
-            if (found != null) return found;
-        }
-        return null;
+        return first(n, node -> shows(node, label));
     }
 
     private static SemanticsNode node(SemanticsNode n, String label) {
-        List<AnnotatedString> text = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        List<String> description = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null);
-        if (text != null) for (AnnotatedString s : text) if (s.getText().equals(label)) return n;
-        if (description != null && description.stream().anyMatch(d -> d.contains(label))) return n;
-        for (SemanticsNode child : n.getChildren()) {
-            SemanticsNode found = node(child, label);
+        return first(n, node -> shows(node, label) || node.getConfig().getOrElseNullable(
+                SemanticsProperties.INSTANCE.getContentDescription(), () -> List.<String>of()).stream().anyMatch(d -> d.contains(label)));
+    }
+
+    private static boolean shows(SemanticsNode n, String label) {
+        List<AnnotatedString> text = n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> List.of());
+        return text.stream().anyMatch(s -> s.getText().equals(label));
+    }
+
+    /** The first node, [node] or one under it (depth first), that [matches]. */
+    static SemanticsNode first(SemanticsNode node, Predicate<SemanticsNode> matches) {
+        if (matches.test(node)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = first(child, matches);
             if (found != null) return found;
         }
         return null;

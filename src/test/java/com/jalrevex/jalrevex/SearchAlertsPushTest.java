@@ -1,5 +1,8 @@
 package com.jalrevex.jalrevex;
 
+import static com.jalrevex.jalrevex.ArticleTest.first;
+import static com.jalrevex.jalrevex.ArticleTest.root;
+import static com.jalrevex.jalrevex.ArticleTest.withAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,7 +19,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -39,7 +41,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import org.junit.After;
@@ -238,8 +239,8 @@ public class SearchAlertsPushTest {
         go(activity, "/alerts/home/tag");
         String start = activity.getString(button).toUpperCase();
         for (int i = 0; i < 2; i++) {
-            assertTrue(waitFor(() -> ArticleTest.withAction(root(activity), SemanticsActions.INSTANCE.getPageRight()) != null));
-            ((Function0<?>) ArticleTest.withAction(root(activity), SemanticsActions.INSTANCE.getPageRight())
+            assertTrue(waitFor(() -> withAction(root(activity), SemanticsActions.INSTANCE.getPageRight()) != null));
+            ((Function0<?>) withAction(root(activity), SemanticsActions.INSTANCE.getPageRight())
                     .getConfig().get(SemanticsActions.INSTANCE.getPageRight()).getAction()).invoke();
             MainActivityTest.idle(500);
         }
@@ -304,11 +305,6 @@ public class SearchAlertsPushTest {
         return done.getAsBoolean();
     }
 
-    private static SemanticsNode root(MainActivity activity) {
-        return ((ViewRootForTest) LaunchApp.composeRoot(activity.getWindow().getDecorView()))
-                .getSemanticsOwner().getUnmergedRootSemanticsNode();
-    }
-
     private static List<String> texts(MainActivity activity) {
         return LaunchApp.texts(activity);
     }
@@ -363,15 +359,5 @@ public class SearchAlertsPushTest {
     private static SemanticsNode card(SemanticsNode node, String text) {
         return first(node, n -> n.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> List.<String>of())
                 .stream().anyMatch(d -> d.contains(text)) && n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()));
-    }
-
-    /** The first node, [node] or one under it (depth first), that [matches]. */
-    private static SemanticsNode first(SemanticsNode node, Predicate<SemanticsNode> matches) {
-        if (matches.test(node)) return node;
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = first(child, matches);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
