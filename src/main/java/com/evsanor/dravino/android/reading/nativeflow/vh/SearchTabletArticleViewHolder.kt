@@ -31,24 +31,47 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
         @JvmStatic
         fun onCardLayoutChange(ref: Ref.ObjectRef<*>, holder: SearchTabletArticleViewHolder, articleCardView: ArticleCardView, view: View?,
                                left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-            val currentState = ArticleViewHolder.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-            if (currentState == ref.element) return
-            (ref as Ref.ObjectRef<Any?>).element = currentState
-            holder.buildDescription(articleCardView)
-            holder.title.maxLines = min(MAX_LINES, holder.title.lineCount)
-            holder.adjustViewSizes()
+            with(holder) {
+                val currentState = ArticleViewHolder.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+                // adjustViewSizes requests layout again, so repeating the same bounds is ignored.
+                // Without this check the title would relayout endlessly.
+                if (currentState == ref.element) {
+                    return
+                }
+
+                (ref as Ref.ObjectRef<Any?>).element = currentState
+
+                // Rebuilds the description from the title's line count after each distinct title
+                // layout.
+                buildDescription(articleCardView)
+
+                // Caps the title at its measured line count, never more than MAX_LINES.
+                title.maxLines = min(MAX_LINES, title.lineCount)
+
+                adjustViewSizes()
+            }
         }
 
         /** TabletArticleLayoutListener's form (other variants) of bindArticle's description layout lambda. */
         @JvmStatic
         fun onCardRelayout(ref: Ref.ObjectRef<*>, holder: SearchTabletArticleViewHolder, articleCardView: ArticleCardView, view: View?,
                            left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
-            val currentState = ArticleViewHolder.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-            if (currentState == ref.element) return
-            (ref as Ref.ObjectRef<Any?>).element = currentState
-            holder.description?.maxLines = max(0, MAX_LINES - holder.title.lineCount)
-            holder.description?.let { holder.updateDescriptionText(it, articleCardView.article) }
-            holder.adjustViewSizes()
+            with(holder) {
+                val currentState = ArticleViewHolder.LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+                if (currentState == ref.element) {
+                    return
+                }
+
+                (ref as Ref.ObjectRef<Any?>).element = currentState
+
+                // The description gets the lines the title leaves. For example, 2 title lines
+                // leave 3 of the 5.
+                description?.maxLines = max(0, MAX_LINES - title.lineCount)
+
+                description?.let { updateDescriptionText(it, articleCardView.article) }
+
+                adjustViewSizes()
+            }
         }
 
         /** The relayout that adjustViewSizes posts: title, description, image and context menu are laid out again. */
@@ -119,47 +142,14 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
                 R.drawable.search_results_article_similar_background,
                 null)
 
-        var titleLayoutState = LayoutState()
+        val titleLayoutState = Ref.ObjectRef<LayoutState>().apply { element = LayoutState() }
 
-        onTitleLayoutChangeListener = View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            val currentState = LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-            // adjustViewSizes requests layout again, so repeating the same bounds is ignored.
-            // Without this check the title would relayout endlessly.
-            if (currentState == titleLayoutState) {
-                return@OnLayoutChangeListener
-            }
-
-            titleLayoutState = currentState
-
-            // Rebuilds the description from the title's line count after each distinct title
-            // layout.
-            buildDescription(articleCardView)
-
-            // Caps the title at its measured line count, never more than MAX_LINES.
-            title.maxLines = min(MAX_LINES, title.lineCount)
-
-            adjustViewSizes()
-        }
+        onTitleLayoutChangeListener = TabletArticleLayoutListener(titleLayoutState, this, articleCardView, 0)
 
         if (description != null) {
-            var descriptionLayoutState = LayoutState()
+            val descriptionLayoutState = Ref.ObjectRef<LayoutState>().apply { element = LayoutState() }
 
-            onDescriptionLayoutChangeListener = View.OnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-                val currentState = LayoutState(left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-                if (currentState == descriptionLayoutState) {
-                    return@OnLayoutChangeListener
-                }
-
-                descriptionLayoutState = currentState
-
-                // The description gets the lines the title leaves. For example, 2 title lines
-                // leave 3 of the 5.
-                description?.maxLines = max(0, MAX_LINES - title.lineCount)
-
-                updateDescriptionText(description, articleCardView.article)
-
-                adjustViewSizes()
-            }
+            onDescriptionLayoutChangeListener = TabletArticleLayoutListener(descriptionLayoutState, this, articleCardView, 1)
         }
 
         // Must run after onTitleLayoutChangeListener is assigned, because it registers the current
