@@ -27,7 +27,7 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
         return SearchTabletArticleViewHolder(view)
    }
 
-        /** TabletArticleLayoutListener's form (variant 0) of bindArticle's title layout lambda; [ref] holds its last LayoutState. */
+        /** What bindArticle's title layout listener (TabletArticleLayoutListener, variant 0) runs; [ref] holds its last LayoutState. */
         @JvmStatic
         fun onCardLayoutChange(ref: Ref.ObjectRef<*>, holder: SearchTabletArticleViewHolder, articleCardView: ArticleCardView, view: View?,
                                left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
@@ -52,7 +52,7 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
             }
         }
 
-        /** TabletArticleLayoutListener's form (other variants) of bindArticle's description layout lambda. */
+        /** What bindArticle's description layout listener (TabletArticleLayoutListener, other variants) runs. */
         @JvmStatic
         fun onCardRelayout(ref: Ref.ObjectRef<*>, holder: SearchTabletArticleViewHolder, articleCardView: ArticleCardView, view: View?,
                            left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
