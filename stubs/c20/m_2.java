@@ -1,4 +1,4 @@
-// Stand-in for grpc-okhttp's OkHttpClientStream (not served): j the call's method, q set when the payload goes as a GET query, n its transport state.
+// Stand-in for grpc-okhttp's OkHttpClientStream (package-private in the served grpc-okhttp; the merged code reads its fields by obfuscated names): j the call's method, q set when the payload goes as a GET query, n its transport state.
 package c20;
 
 import io.grpc.MethodDescriptor;

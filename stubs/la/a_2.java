@@ -1,4 +1,4 @@
-// Stand-in for Zipline's Call (app.cash.zipline, not served): one script call.
+// Stand-in for Zipline's Call (app.cash.zipline; the merged code names it by an obfuscated name that the served zipline-android 1.24.0 does not have): one script call.
 package la;
 
 public class a_2 {

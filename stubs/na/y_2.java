@@ -1,4 +1,4 @@
-// Stand-in for an internal class of Zipline (app.cash.zipline, not served; obfuscated na.y_2): the script host's endpoint, c.d its bridge, whose b is the Zipline instance.
+// Stand-in for an internal class of Zipline (obfuscated na.y_2, a name the served zipline-android 1.24.0 does not have): the script host's endpoint, c.d its bridge, whose b is the Zipline instance.
 package na;
 
 public class y_2 {

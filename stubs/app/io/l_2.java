@@ -1,4 +1,4 @@
-// Stand-in for grpc-okhttp's OkHttpClientStream.TransportState.streamReady (not served): no transport is open, so no headers are written.
+// Stand-in for grpc-okhttp's OkHttpClientStream.TransportState.streamReady (package-private in the served grpc-okhttp): no transport is open, so no headers are written.
 package app.io;
 
 import c20.m_2;

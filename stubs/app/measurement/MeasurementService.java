@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's service core (the one MediaAdapter.logEvent posts to): its runtime and its worker; not served, so no runtime is attached.
+// Stand-in for play-services-measurement's service core (the one MediaAdapter.logEvent posts to): its runtime and its worker; the served 24.0.0 has no such class, so no runtime is attached.
 package app.measurement;
 
 public class MeasurementService {

@@ -1,4 +1,4 @@
-// Stand-in for play-services-analytics' GoogleAnalytics (not served): hands out trackers that record nothing.
+// Stand-in for play-services-analytics' GoogleAnalytics (in play-services-analytics-impl, not served): hands out trackers that record nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for play-services-analytics' HitBuilders (not served): the screen view hit's parameters.
+// Stand-in for play-services-analytics' HitBuilders (in play-services-analytics-impl, not served): the screen view hit's parameters.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for play-services-analytics' Tracker (not served): keeps the values set; sending does nothing.
+// Stand-in for play-services-analytics' Tracker (in play-services-analytics-impl, not served): keeps the values set; sending does nothing.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;

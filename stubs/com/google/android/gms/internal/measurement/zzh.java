@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's argument checks zzh (Play services is not served here): zza requires exactly count arguments.
+// Stand-in for the measurement SDK's argument checks zzh (the served play-services-measurement 24.0.0 has another class under this name): zza requires exactly count arguments.
 package com.google.android.gms.internal.measurement;
 
 import java.util.List;

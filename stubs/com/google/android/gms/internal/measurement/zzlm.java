@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's shaded protobuf CodedOutputStream zzlm (Play services is not served here): zzz gives the varint size of an int.
+// Stand-in for the measurement SDK's shaded protobuf CodedOutputStream zzlm (the served play-services-measurement 24.0.0 has another class under this name): zzz gives the varint size of an int.
 package com.google.android.gms.internal.measurement;
 
 public abstract class zzlm {
