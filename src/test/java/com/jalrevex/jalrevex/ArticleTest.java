@@ -352,7 +352,8 @@ public class ArticleTest {
         for (SemanticsNode child : n.getChildren()) texts(child, label, out);
     }
 
-    private static SemanticsNode text(SemanticsNode n, String label) {
+    /** The first node, [n] or one under it, showing [label]. */
+    static SemanticsNode text(SemanticsNode n, String label) {
         return first(n, node -> shows(node, label));
     }
 

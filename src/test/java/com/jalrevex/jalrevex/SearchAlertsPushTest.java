@@ -2,6 +2,7 @@ package com.jalrevex.jalrevex;
 
 import static com.jalrevex.jalrevex.ArticleTest.first;
 import static com.jalrevex.jalrevex.ArticleTest.root;
+import static com.jalrevex.jalrevex.ArticleTest.text;
 import static com.jalrevex.jalrevex.ArticleTest.withAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +24,6 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.state.ToggleableState;
-import androidx.compose.ui.text.AnnotatedString;
 import app.animation.TransitionType;
 import app.dispatch5.NotificationConfig;
 import com.google.firebase.firestore.DocumentReference;
@@ -203,7 +203,7 @@ public class SearchAlertsPushTest {
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("Ana Ruiz"))));
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Clima")));
 
-        SemanticsNode tag = textNode(root(activity), "Clima");
+        SemanticsNode tag = text(root(activity), "Clima");
         click(activity, "Clima"); // the switch beside it
         String mine = activity.getString(R.string.alerts_my_tags);
         ((Function2<Float, Float, ?>) tag.getParent().getConfig()
@@ -327,32 +327,18 @@ public class SearchAlertsPushTest {
     }
 
     private static SemanticsNode clickable(SemanticsNode node, String text) {
-        for (SemanticsNode at = textNode(node, text); at != null; at = at.getParent()) {
-            SemanticsNode inside = withClick(at);
+        for (SemanticsNode at = text(node, text); at != null; at = at.getParent()) {
+            SemanticsNode inside = withAction(at, SemanticsActions.INSTANCE.getOnClick());
             if (inside != null) return inside;
             SemanticsNode parent = at.getParent();
             if (parent == null || parent.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return parent;
             boolean after = false;
             for (SemanticsNode sibling : parent.getChildren()) {
-                if (after && (inside = withClick(sibling)) != null) return inside;
+                if (after && (inside = withAction(sibling, SemanticsActions.INSTANCE.getOnClick())) != null) return inside;
                 after |= sibling.getId() == at.getId();
             }
         }
         return null;
-    }
-
-    /** The first node showing [text]. */
-    private static SemanticsNode textNode(SemanticsNode node, String text) {
-        return first(node, n -> texts(n).contains(text));
-    }
-
-    private static List<String> texts(SemanticsNode node) {
-        List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> List.of());
-        return shown.stream().map(AnnotatedString::getText).toList();
-    }
-
-    private static SemanticsNode withClick(SemanticsNode node) {
-        return first(node, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()));
     }
 
     /** The clickable node whose description holds [text]. */
