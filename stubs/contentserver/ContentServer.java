@@ -44,6 +44,7 @@ public final class ContentServer {
         // Article detail and comments:
         handlers.add(new CommentsHandler());
         handlers.add(new PhotoHandler());
+        handlers.add(new AuthorHandler());
         // Video, reels and subscriptions:
         handlers.add(new MediaHandler());
         handlers.add(new FraudCheckHandler());
@@ -157,10 +158,10 @@ public final class ContentServer {
     public static HttpServer start(Path dataDir, int port) throws IOException {
         Data data = new Data(dataDir);
         List<Handler> handlers = handlers();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> handle(exchange, data, handlers));
         server.start();
-        return server;
+        return new Front(server, port);
     }
 
     public static void main(String[] args) throws IOException {

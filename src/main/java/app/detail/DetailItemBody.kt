@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Text
@@ -21,6 +23,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.adapter.AppTheme
 import app.animation.TransitionType
+import app.content.AboutAuthor
 import app.content.Author
 import app.content.Comments
 import app.content.ContentItem
@@ -49,8 +52,9 @@ fun StateHolder(key: Any?, content: @Composable () -> Unit) = key(key) { content
 /**
  * One item of the article's body ([DetailItemContent]): its title block, the signature with the
  * authors, date, place and the comments link, the rich-text paragraphs (their links open through
- * the view model), quotes, images and galleries, whose photos open the photo viewer. Items of
- * other kinds draw nothing here. Texts take the content colour the screen provides.
+ * the view model), quotes, images and galleries, whose photos open the photo viewer, and the
+ * footer's box about the author (once the author service answered), opening the author's page.
+ * Items of other kinds draw nothing here. Texts take the content colour the screen provides.
  */
 @Composable
 fun DetailItemBody(
@@ -94,6 +98,15 @@ fun DetailItemBody(
             val photos = item.items.filterIsInstance<Image2>()
             val pagerState = rememberPagerState { photos.size }
             HorizontalPager(pagerState) { page -> Photo(photos[page], actions) }
+        }
+        is AboutAuthor -> item.detail?.let { author ->
+            Row(padded.fillMaxWidth().clickable { actions.navigateToAuthor(item.id) }) {
+                AsyncImage(author.image, author.fullName, Modifier.size(Dimens.authorImageSize), contentScale = ContentScale.Crop)
+                Column(Modifier.padding(start = Dimens.small)) {
+                    Text(author.fullName, style = AppTheme.typography.bodyBold)
+                    Text(author.bio.htmlText(onLink), style = AppTheme.typography.caption)
+                }
+            }
         }
         else -> Unit
     }

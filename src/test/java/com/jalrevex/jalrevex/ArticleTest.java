@@ -145,6 +145,17 @@ public class ArticleTest {
         assertTrue(activity.navigationManager.currentDestination, activity.navigationManager.currentDestination.endsWith("/comments/i1"));
     }
 
+    /** The article's footer shows its author's box from the author service, which opens the author's page. */
+    @Test
+    public void theFooterShowsTheAuthorsBox() {
+        MainActivity activity = launch(null);
+        open(activity, base + "internacional/i1.html");
+        String bio = "Periodista especializada en clima y ciencia. Cubre las cumbres del clima desde 2015.";
+        waitFor(activity, t -> t.contains(bio));
+        click(activity, bio);
+        assertEquals("/alerts/author/marta-sanz", activity.navigationManager.currentDestination);
+    }
+
     /** A signed-in reader saves an article, finds it in read later, opens it from there and takes it off again. */
     @Test
     public void aSavedArticleIsReadLater() {
