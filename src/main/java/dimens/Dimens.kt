@@ -113,7 +113,7 @@ object Dimens {
     val itemHorizontalPadding: Dp = 16.dp
     val itemPadding: Dp = 16.dp
     val itemSpacing: Dp = 12.dp
-    val itemVerticalPadding: Dp = 16.dp
+    val itemVerticalPadding: Dp = 4.dp
     val kickerPadding: Dp = 16.dp
     val kickerSpacing: Dp = 4.dp
     val labelSpacing: Dp = 4.dp

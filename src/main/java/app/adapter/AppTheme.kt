@@ -136,7 +136,7 @@ private val Success = Color(0xFF2E7D32)
 
 private val lightColors = AppColors(
     accent = Primary,
-    accentBackground = Primary05,
+    accentBackground = Primary,
     accentContent = White,
     accentPressed = PrimaryPressed,
     background = White,
