@@ -164,11 +164,13 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
                 val topBar = ComposeCall.value(cmp) { rememberComposableLambda(894841743, true, EditionsScreenContent(viewModel, sectionName, active, expanded)) }
                 // Material3 Scaffold with only the top bar and the content given (mask 509). The
                 // content is the section page of url (AppHelpers.sectionScreen, with its tabs,
-                // refresh key, auto refresh and scroll callback defaulted: mask 0x1c1).
+                // refresh key, auto refresh and scroll callback defaulted: mask 0x1c1), below the bar.
                 @Suppress("UNCHECKED_CAST")
                 ComposeCall.call(cmp) {
-                    Scaffold(topBar = topBar as @Composable () -> Unit) { _ ->
-                        AppHelpers.sectionScreen(null, sectionName, section, tab, url, false, null, false, null, currentComposer, 0, 0x1c1)
+                    Scaffold(topBar = topBar as @Composable () -> Unit) { padding ->
+                        androidx.compose.foundation.layout.Box(androidx.compose.ui.Modifier.padding(padding)) {
+                            AppHelpers.sectionScreen(null, sectionName, section, tab, url, false, null, false, null, currentComposer, 0, 0x1c1)
+                        }
                     }
                 }
             }
