@@ -15,6 +15,9 @@ import java.util.regex.Pattern;
  * and {@code GET /idrefs=ID,ID...&size=N} the reels data/reels/ID.json named (unknown and repeated ids left out, N at
  * most), both as the media service's list {@code {"data":[{idref, name, description, author, length, account,
  * provider, asset:[{mimetype, url:[{url}]}], url_video_still, created_at}]}}, their files at BASE media/FILE.
+ * {@code GET /api/v1/player/audio/tts?arcAssetId=ID,...} answers the text-to-speech references of those articles:
+ * {@code [{arcAssetId, accountName, audioIdRef}]}, one for each audio of data/audios that reads one of them (its
+ * {@code arcAssetId}).
  * {@code GET /app/reels/} is the reels section's page: one content whose link names every reel ({@code idrefs=...});
  * {@code GET /app/juegos/} the games section's page: one item a game of data/games (its provider, title, subtitle,
  * image, link and restriction, when it has one). Anything of these that does not exist is a 404.
@@ -23,6 +26,7 @@ final class MediaHandler implements ContentServer.Handler {
     private static final Pattern VIDEO = Pattern.compile("^/short/([^/]+)/videoprovider/idref/([^/]+)$");
     private static final Pattern AUDIO = Pattern.compile("^/api/v2/search/([^/]+)/audio/idref/([^/]+)$");
     private static final Pattern REELS = Pattern.compile("^/idrefs=([^&]*)(?:&size=(\\d+))?$");
+    private static final String TTS = "/api/v1/player/audio/tts";
 
     @Override
     public ContentServer.Answer answer(ContentServer.Request request) throws IOException {
@@ -40,6 +44,21 @@ final class MediaHandler implements ContentServer.Handler {
             JsonArray data = new JsonArray();
             data.add(media(request, audio.group(2), file, "audio/mpeg"));
             return list(data);
+        }
+        if (request.path.equals(TTS)) {
+            JsonArray refs = new JsonArray();
+            for (String asset : request.query.getOrDefault("arcAssetId", "").split(",")) {
+                for (String id : request.data.ids("audios")) {
+                    JsonObject file = request.data.get("audios", id).getAsJsonObject();
+                    if (asset.isEmpty() || !asset.equals(Articles.string(file, "arcAssetId"))) continue;
+                    JsonObject ref = new JsonObject();
+                    ref.addProperty("arcAssetId", asset);
+                    ref.addProperty("accountName", Articles.string(file, "account"));
+                    ref.addProperty("audioIdRef", id);
+                    refs.add(ref);
+                }
+            }
+            return ContentServer.Answer.json(refs);
         }
         if (reels.matches()) {
             int size = reels.group(2) == null ? Integer.MAX_VALUE : Integer.parseInt(reels.group(2));

@@ -312,6 +312,11 @@ class ArticleDetailViewModel(
         get() = adSlotHolder
         set(value) { adSlotHolder = value }
 
+    /** The title's listen button: the article's audio plays on [player], once the tracker has checked its access. */
+    fun listen(player: app.playback.AudioPlayer) {
+        audioMetadata?.let { commentsController.loadNewsItem(player, it) }
+    }
+
     /** The signed-in user's id (the account's arc id, as ArticleViewModel reads it); empty when signed out. */
     fun currentUserId(): String = ((imageLoader.delegate as Adapter2).delegate as SessionManager2).getArcId()
 

@@ -36,6 +36,7 @@ import app.content.TitleHeader
 import app.navigation.AppRoute
 import app.navigation.videoPlayer
 import app.news.ui.AppUiUtils
+import app.playback.LocalAudioPlayer
 import app.richtext.htmlText
 import coil.compose.AsyncImage
 import com.bumptech.glide.e_2
@@ -47,7 +48,7 @@ import dimens.Dimens
 fun StateHolder(key: Any?, content: @Composable () -> Unit) = key(key) { content() }
 
 /**
- * One item of the article's body ([DetailItemContent]): its title block, the signature with the
+ * One item of the article's body ([DetailItemContent]): its title block (with its listen button), the signature with the
  * authors, date, place and the comments link, the rich-text paragraphs (their links open through
  * the view model), quotes, images and galleries, whose photos open the photo viewer. Items of
  * other kinds draw nothing here. Texts take the content colour the screen provides.
@@ -66,7 +67,11 @@ fun DetailItemBody(
     val onLink: (String) -> Unit = { url -> actions.viewModel.openExternalLink(context, url, "", false) }
     val padded = Modifier.padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.small)
     when (item) {
-        is TitleHeader -> e_2.a(item, false, false, null, { _: Any? -> }, { _: Any? -> }, currentComposer, 0)
+        is TitleHeader -> {
+            // The listen button of an article with audio plays it on the activity's player (none without one).
+            val player = LocalAudioPlayer.current
+            e_2.a(item, item.textToSpeech && player != null, false, null, { _: Any? -> player?.let { actions.viewModel.listen(it) } }, { _: Any? -> }, currentComposer, 0)
+        }
         is Signature2 -> Column(padded) {
             item.authors.filterIsInstance<Author>().forEach { author ->
                 Text(

@@ -22,7 +22,6 @@ import app.launch.SplashViewModel
 import app.live.LabelHolder
 import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
-import app.playback.AudioMetadata
 import app.remoteconfig2.RemoteConfigDefaults
 import com.jalrevex.player.MediaButtonRoutingReceiver
 import com.jalrevex.player.PodcastPlayerService
@@ -142,18 +141,25 @@ class MediaJobsTest {
         assertEquals("/video/params/examplenews/vid-dm-pleno", activity.navigationManager.currentDestination)
     }
 
+    /** The listen button of an article read aloud (its audio the media service's pod-manana) plays it in the podcast service. */
     @Test
-    fun podcastPlaysInTheServiceAndMediaButtonsPauseAndResumeIt() {
+    fun anArticlesListenButtonPlaysItsAudioInTheServiceAndMediaButtonsPauseAndResumeIt() {
         // The service binding a device gives: the app's podcast service itself.
         val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java)
         val service = Robolectric.buildService(PodcastPlayerService::class.java, bind).create().also { podcastService = it }.get()
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
             bind, ComponentName(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java), service.onBind(bind))
+        // A signed-in subscriber whose subscription includes listening (the "tts" permission), as the app keeps it.
+        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit().putString("arcId", "arc-ana")
+            .putString("entitlements", "{\"userLevel\":\"SUBSCRIBED_BASIC\",\"permissions\":[\"tts\"],\"fetchedAt\":${System.currentTimeMillis()}}").commit()
         val activity = launch()
-        assertTrue(idleUntil { activity.audioPlayer != null })
-        val audio = AudioMetadata("", "pod-manana", url(content) + "media/pod-manana.mp3", "examplenews", "Las noticias de la mañana",
-            "Redacción", "", "", 600_000, null, true, "Las noticias de la mañana")
-        activity.audioPlayer!!.load(audio)
+        click(activity, "España")
+        val title = "Madrid estrena una línea de autobús nocturno al aeropuerto"
+        assertTrue(idleUntil { texts(activity).contains(title) })
+        click(activity, title)
+        val listen: (SemanticsNode) -> Boolean = { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf(activity.getString(R.string.cd_listen_article)) }
+        assertTrue(idleUntil { node(root(activity), listen) != null })
+        click(activity, listen)
         val player = ReflectionHelpers.getField<androidx.media3.session.MediaSession>(service, "mediaSession").player
         assertTrue(idleUntil { player.currentMediaItem?.mediaId == "pod-manana" && player.playWhenReady })
         mediaButton(service, KeyEvent.KEYCODE_MEDIA_PAUSE)
