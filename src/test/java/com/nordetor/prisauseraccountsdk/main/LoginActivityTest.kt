@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 /** LoginActivity's screens against the local account server, driven through their semantics. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,25 @@ class LoginActivityTest {
         waitFor { activity.isFinishing }
         assertTrue(AccountManager.accountState.value is AccountState.LoggedIn)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aRefusedLoginLeavesTheFormToCorrectAndLogIn() {
+        val activity = start(registerMode = false)
+        type(activity, 0, "ana@example.com")
+        type(activity, 1, "Incorrecta9")
+        // a progress that keeps spinning after the refusal must not hold the test: frames come at their times
+        ShadowChoreographer.setPaused(true)
+        click(activity, activity.getString(R.string.init_sesion).uppercase())
+        // the refusal ends the loading: the fields take text again and the button logs in with the corrected password
+        val refused = activity.getString(R.string.email_or_pass_incorrect)
+        waitFor { refused in texts(activity) && Screen.nodes(activity).any { SemanticsActions.SetText in it.config } }
+        assertTrue(refused in texts(activity))
+
+        type(activity, 1, "Secreto123")
+        click(activity, activity.getString(R.string.init_sesion).uppercase())
+        waitFor { activity.isFinishing }
+        assertTrue(AccountManager.accountState.value is AccountState.LoggedIn)
     }
 
     @Test

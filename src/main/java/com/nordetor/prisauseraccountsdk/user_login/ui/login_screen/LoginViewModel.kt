@@ -51,6 +51,7 @@ class LoginViewModel() : ViewModel() {
 
     private fun handleError(error: DomainError, context: Context) {
         Loggers.vervose("Capturando error: $error")
+        _state.update { it.copy(isLoading = false) }
         try {
             when(error) {
                 is NewSocialUserMustRegisterFirst -> {
@@ -213,6 +214,7 @@ class LoginViewModel() : ViewModel() {
                 // Editing a field clears that field's error but leaves errorMessage as it was.
                 _state.value = _state.value.copy(
                     email = intent.email,
+                    isLogInButtonEnabled = true,
                     emailError = ""
                 )
             }
@@ -220,6 +222,7 @@ class LoginViewModel() : ViewModel() {
             is LoginScreenIntent.PasswordChanged -> {
                 _state.value = _state.value.copy(
                     password = intent.password,
+                    isLogInButtonEnabled = true,
                     passwordError = ""
                 )
             }
