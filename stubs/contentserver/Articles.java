@@ -18,11 +18,10 @@ final class Articles {
 
     /** The article ID with its link filled in, or null when there is none. */
     static JsonObject get(ContentServer.Request request, String id) throws IOException {
-        JsonElement file = request.data.get("articles", id);
-        if (file == null) return null;
         // Links inside the file to the server's own files (its photos) are written "{base}path".
-        JsonObject article = com.google.gson.JsonParser.parseString(file.toString().replace("{base}", request.base))
-                .getAsJsonObject();
+        JsonElement file = request.linked("articles", id);
+        if (file == null) return null;
+        JsonObject article = file.getAsJsonObject();
         article.addProperty("id", id);
         article.addProperty("uri", request.base + section(article) + "/" + id + ".html");
         // Its id in the content system (source.externalId: the comment thread's and the saved article's id).

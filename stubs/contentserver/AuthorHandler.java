@@ -19,9 +19,9 @@ final class AuthorHandler implements ContentServer.Handler {
         if (!request.isGet() || !request.path.equals("/pf/api/v3/content/fetch/author-service/")) return null;
         JsonObject query = JsonParser.parseString(request.query.getOrDefault("query", "{}")).getAsJsonObject();
         String id = Articles.string(query, "id");
-        JsonElement file = request.data.get("authors", id);
+        JsonElement file = request.linked("authors", id);
         if (file == null) return ContentServer.Answer.status(404);
-        JsonObject author = JsonParser.parseString(file.toString().replace("{base}", request.base)).getAsJsonObject();
+        JsonObject author = file.getAsJsonObject();
         author.addProperty("_id", id);
         author.addProperty("status", true);
         return ContentServer.Answer.json(author);

@@ -81,6 +81,12 @@ public final class ContentServer {
         public boolean isGet() {
             return "GET".equals(method);
         }
+
+        /** data/kind/id.json with its links to this server's own files ("{base}path") filled in, or null when there is none. */
+        public JsonElement linked(String kind, String id) throws IOException {
+            JsonElement file = data.get(kind, id);
+            return file == null ? null : JsonParser.parseString(file.toString().replace("{base}", base));
+        }
     }
 
     /** A status and a JSON body (none for a plain status), or a body of another type. */

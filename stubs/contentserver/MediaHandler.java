@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,16 +49,16 @@ final class MediaHandler implements ContentServer.Handler {
         }
         if (request.path.equals(TTS)) {
             JsonArray refs = new JsonArray();
-            for (String asset : request.query.getOrDefault("arcAssetId", "").split(",")) {
-                for (String id : request.data.ids("audios")) {
-                    JsonObject file = request.data.get("audios", id).getAsJsonObject();
-                    if (asset.isEmpty() || !asset.equals(Articles.string(file, "arcAssetId"))) continue;
-                    JsonObject ref = new JsonObject();
-                    ref.addProperty("arcAssetId", asset);
-                    ref.addProperty("accountName", Articles.string(file, "account"));
-                    ref.addProperty("audioIdRef", id);
-                    refs.add(ref);
-                }
+            List<String> assets = Arrays.asList(request.query.getOrDefault("arcAssetId", "").split(","));
+            for (String id : request.data.ids("audios")) {
+                JsonObject file = request.data.get("audios", id).getAsJsonObject();
+                String asset = Articles.string(file, "arcAssetId");
+                if (asset.isEmpty() || !assets.contains(asset)) continue;
+                JsonObject ref = new JsonObject();
+                ref.addProperty("arcAssetId", asset);
+                ref.addProperty("accountName", Articles.string(file, "account"));
+                ref.addProperty("audioIdRef", id);
+                refs.add(ref);
             }
             return ContentServer.Answer.json(refs);
         }
