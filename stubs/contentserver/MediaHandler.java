@@ -22,18 +22,27 @@ import java.util.regex.Pattern;
  * {@code arcAssetId}).
  * {@code GET /app/reels/} is the reels section's page: one content whose link names every reel ({@code idrefs=...});
  * {@code GET /app/juegos/} the games section's page: one item a game of data/games (its provider, title, subtitle,
- * image, link and restriction, when it has one). Anything of these that does not exist is a 404.
+ * image, link and restriction, when it has one). {@code GET /media/FILE} answers data/media/FILE (an audio, video or
+ * still that these answers link; the games' images are photos of {@link PhotoHandler}) with its type. Anything of
+ * these that does not exist is a 404.
  */
 final class MediaHandler implements ContentServer.Handler {
     private static final Pattern VIDEO = Pattern.compile("^/short/([^/]+)/videoprovider/idref/([^/]+)$");
     private static final Pattern AUDIO = Pattern.compile("^/api/v2/search/([^/]+)/audio/idref/([^/]+)$");
     private static final Pattern REELS = Pattern.compile("^/idrefs=([^&]*)(?:&size=(\\d+))?$");
+    private static final Pattern FILE = Pattern.compile("^/media/([^/]+)\\.(mp3|mp4|jpg)$");
     private static final String TTS = "/api/v1/player/audio/tts";
 
     @Override
     public ContentServer.Answer answer(ContentServer.Request request) throws IOException {
         if (!request.isGet()) return null;
         Matcher video = VIDEO.matcher(request.path), audio = AUDIO.matcher(request.path), reels = REELS.matcher(request.path);
+        Matcher media = FILE.matcher(request.path);
+        if (media.matches()) {
+            byte[] file = request.data.file("media", media.group(1) + "." + media.group(2));
+            String type = media.group(2).equals("mp3") ? "audio/mpeg" : media.group(2).equals("mp4") ? "video/mp4" : "image/jpeg";
+            return file == null ? ContentServer.Answer.status(404) : ContentServer.Answer.bytes(file, type);
+        }
         if (video.matches()) {
             JsonObject file = ofAccount(request.data.get("videos", video.group(2)), video.group(1));
             if (file == null) return ContentServer.Answer.status(404);
@@ -96,15 +105,19 @@ final class MediaHandler implements ContentServer.Handler {
                 properties.addProperty("gameProvider", Articles.string(game, "provider"));
                 if (game.has("restriction")) item.addProperty("contentRestrictions", Articles.string(game, "restriction"));
                 item.add("additionalProperties", properties);
-                JsonArray photos = new JsonArray();
                 JsonObject image = new JsonObject();
                 image.addProperty("uri", request.base + "media/" + Articles.string(game, "image"));
                 JsonObject photo = new JsonObject();
                 photo.add("image", image);
                 photo.add("additionalProperties", new JsonObject());
                 for (String field : new String[] {"caption", "author", "agency"}) photo.addProperty(field, "");
-                photos.add(photo);
-                item.add("resourcePhotos", photos);
+                // The card's image: its photo element.
+                JsonObject element = new JsonObject();
+                element.addProperty("elementType", "elementPhoto");
+                element.add("photo", photo);
+                JsonArray elements = new JsonArray();
+                elements.add(element);
+                item.add("elements", elements);
                 JsonObject comments = new JsonObject();
                 comments.addProperty("allow", false);
                 comments.addProperty("display", false);

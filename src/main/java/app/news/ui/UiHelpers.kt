@@ -2,6 +2,7 @@ package app.news.ui
 
 import android.net.Uri
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -15,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.images.NewsPagerPage
 import app.images.NewsViewModel
@@ -238,6 +240,14 @@ object UiHelpers {
                     LazyColumn(Modifier.fillMaxSize(), listState) {
                         detailItems(this)
                         if (locked) item { DetailPaywall(access, viewModel, context) }
+                    }
+                }
+            }
+            // A reader the listen button's access check stops: that access's paywall, until it is closed.
+            if (uiState.showTtsAccessDialog) {
+                Dialog(viewModel::resetState) {
+                    Box(Modifier.background(AppTheme.colors.background)) {
+                        DetailPaywall(uiState.ttsAccessConfig, viewModel, context)
                     }
                 }
             }

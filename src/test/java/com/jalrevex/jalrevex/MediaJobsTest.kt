@@ -106,6 +106,7 @@ class MediaJobsTest {
         val activity = launch()
         activity.navigationManager.handleDeepLink("https://news.example/reels/reel-puerto", activity, null, TransitionType.Fade)
         assertTrue(idleUntil { texts(activity).contains("Los pescadores descargan la primera captura del día.") })
+        assertTrue(idleUntil { players(activity).any { it.isPlaying } })
         val pager = node(root(activity)) { it.config.contains(SemanticsActions.PageDown) }!!
         pager.config[SemanticsActions.PageDown].action!!.invoke()
         assertTrue(idleUntil { texts(activity).contains("Un paseo por los puestos renovados del mercado central.") })
@@ -141,31 +142,47 @@ class MediaJobsTest {
         assertEquals("/video/params/examplenews/vid-dm-pleno", activity.navigationManager.currentDestination)
     }
 
+    /** The app's own video in an article plays its stream in the app's player. */
+    @Test
+    fun anInternalVideosTapInItsArticlePlaysItsStream() {
+        val activity = launch()
+        activity.navigationManager.navigateTo(app.navigation.AppRoute.newsRoute(url(content) + "espana/e2.html"), TransitionType.Fade)
+        val video: (SemanticsNode) -> Boolean = { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf("") }
+        assertTrue(idleUntil { node(root(activity), video) != null })
+        click(activity, video)
+        assertTrue(idleUntil { activity.navigationManager.currentDestination == "/video/params/examplenews/vid-int-lluvia" })
+        assertTrue(idleUntil { players(activity).any { it.isPlaying && it.currentMediaItem?.localConfiguration?.uri.toString().endsWith("media/vid-int-lluvia.mp4") } })
+    }
+
     /** The listen button of an article read aloud (its audio the media service's pod-manana) plays it in the podcast service. */
     @Test
     fun anArticlesListenButtonPlaysItsAudioInTheServiceAndMediaButtonsPauseAndResumeIt() {
-        // The service binding a device gives: the app's podcast service itself.
-        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java)
-        val service = Robolectric.buildService(PodcastPlayerService::class.java, bind).create().also { podcastService = it }.get()
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-            bind, ComponentName(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java), service.onBind(bind))
+        val service = bindPodcastService()
         // A signed-in subscriber whose subscription includes listening (the "tts" permission), as the app keeps it.
         RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit().putString("arcId", "arc-ana")
             .putString("entitlements", "{\"userLevel\":\"SUBSCRIBED_BASIC\",\"permissions\":[\"tts\"],\"fetchedAt\":${System.currentTimeMillis()}}").commit()
         val activity = launch()
-        click(activity, "España")
-        val title = "Madrid estrena una línea de autobús nocturno al aeropuerto"
-        assertTrue(idleUntil { texts(activity).contains(title) })
-        click(activity, title)
-        val listen: (SemanticsNode) -> Boolean = { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf(activity.getString(R.string.cd_listen_article)) }
-        assertTrue(idleUntil { node(root(activity), listen) != null })
-        click(activity, listen)
+        listenToTheNightBusArticle(activity)
         val player = ReflectionHelpers.getField<androidx.media3.session.MediaSession>(service, "mediaSession").player
-        assertTrue(idleUntil { player.currentMediaItem?.mediaId == "pod-manana" && player.playWhenReady })
+        assertTrue(idleUntil { player.currentMediaItem?.mediaId == "pod-manana" && player.isPlaying })
         mediaButton(service, KeyEvent.KEYCODE_MEDIA_PAUSE)
         assertTrue(idleUntil { !player.playWhenReady })
         mediaButton(service, KeyEvent.KEYCODE_MEDIA_PLAY)
         assertTrue(idleUntil { player.playWhenReady })
+    }
+
+    /** A visitor may not listen: the listen button shows the listening paywall instead, and closing it leaves the article. */
+    @Test
+    fun aVisitorsListenTapShowsTheListeningWall() {
+        val service = bindPodcastService()
+        val activity = launch()
+        listenToTheNightBusArticle(activity)
+        val wall = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { LaunchApp.texts(it.decorView) }.orEmpty() }
+        idleUntil { wall().isNotEmpty() }
+        assertTrue(wall().toString(), wall().contains("Este artículo es para suscriptores premium"))
+        ShadowDialog.getLatestDialog().onBackPressed()
+        assertTrue(idleUntil { wall().isEmpty() })
+        assertTrue(ReflectionHelpers.getField<androidx.media3.session.MediaSession>(service, "mediaSession").player.mediaItemCount == 0)
     }
 
     @Test
@@ -268,6 +285,26 @@ class MediaJobsTest {
             PlayStoreBilling(File("stubs/playstore/data")))
     }
 
+    /** The service binding a device gives: the app's podcast service itself. */
+    private fun bindPodcastService(): PodcastPlayerService {
+        val bind = Intent(MediaSessionService.SERVICE_INTERFACE).setClass(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java)
+        val service = Robolectric.buildService(PodcastPlayerService::class.java, bind).create().also { podcastService = it }.get()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            bind, ComponentName(RuntimeEnvironment.getApplication(), PodcastPlayerService::class.java), service.onBind(bind))
+        return service
+    }
+
+    /** Opens the article read aloud (España's night bus) and taps its listen button. */
+    private fun listenToTheNightBusArticle(activity: MainActivity) {
+        click(activity, "España")
+        val title = "Madrid estrena una línea de autobús nocturno al aeropuerto"
+        assertTrue(idleUntil { texts(activity).contains(title) })
+        click(activity, title)
+        val listen: (SemanticsNode) -> Boolean = { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf(activity.getString(R.string.cd_listen_article)) }
+        assertTrue(idleUntil { node(root(activity), listen) != null })
+        click(activity, listen)
+    }
+
     /** A media button as the system hands it on: through the routing receiver to the podcast service. */
     private fun mediaButton(service: PodcastPlayerService, key: Int) {
         val app = RuntimeEnvironment.getApplication()
@@ -328,6 +365,10 @@ class MediaJobsTest {
         }
         return done()
     }
+
+    /** The players of the Media3 player views on the screen. */
+    private fun players(activity: MainActivity): List<androidx.media3.common.Player> =
+        views(activity.window.decorView).filterIsInstance<androidx.media3.ui.PlayerView>().mapNotNull { it.player }
 
     private fun les(activity: MainActivity): LES? = views(activity.window.decorView).filterIsInstance<LES>().firstOrNull()
 
