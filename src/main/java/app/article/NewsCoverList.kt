@@ -16,7 +16,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
 import app.adapter.AppTheme
 import app.catalog.flow.RangeInvoker
 import app.header2.GameBlock
@@ -50,7 +49,7 @@ fun NewsCoverList(
             if (games != null) {
                 for (game in listOfNotNull(games.first, games.second)) {
                     Row(Modifier.fillMaxWidth().clickable { RangeInvoker(openGame, game, 0).invoke() }.padding(Dimens.large)) {
-                        AsyncImage(game.image, null, Modifier.size(96.dp, 72.dp).padding(end = Dimens.large), contentScale = ContentScale.Crop)
+                        AsyncImage(game.image, null, Modifier.padding(end = Dimens.imageTextSpacing).size(Dimens.imageSize), contentScale = ContentScale.Crop)
                         Column {
                             Text(game.title, style = AppTheme.typography.title, color = AppTheme.colors.primaryText)
                             Text(game.subtitle, style = AppTheme.typography.body, color = AppTheme.colors.accent)
