@@ -137,7 +137,7 @@ class MediaJobsTest {
         val activity = launch()
         activity.navigationManager.navigateTo(app.navigation.AppRoute.newsRoute(url(content) + "espana/v1.html"), TransitionType.Fade)
         assertTrue(idleUntil { texts(activity).contains("Redacción Vídeo") })
-        click(activity) { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf("") }
+        click(activity, described(""))
         assertTrue(idleUntil { texts(activity).contains("El pleno, en vídeo") })
         assertEquals("/video/params/examplenews/vid-dm-pleno", activity.navigationManager.currentDestination)
     }
@@ -147,7 +147,7 @@ class MediaJobsTest {
     fun anInternalVideosTapInItsArticlePlaysItsStream() {
         val activity = launch()
         activity.navigationManager.navigateTo(app.navigation.AppRoute.newsRoute(url(content) + "espana/e2.html"), TransitionType.Fade)
-        val video: (SemanticsNode) -> Boolean = { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf("") }
+        val video = described("")
         assertTrue(idleUntil { node(root(activity), video) != null })
         click(activity, video)
         assertTrue(idleUntil { activity.navigationManager.currentDestination == "/video/params/examplenews/vid-int-lluvia" })
@@ -300,7 +300,7 @@ class MediaJobsTest {
         val title = "Madrid estrena una línea de autobús nocturno al aeropuerto"
         assertTrue(idleUntil { texts(activity).contains(title) })
         click(activity, title)
-        val listen: (SemanticsNode) -> Boolean = { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf(activity.getString(R.string.cd_listen_article)) }
+        val listen = described(activity.getString(R.string.cd_listen_article))
         assertTrue(idleUntil { node(root(activity), listen) != null })
         click(activity, listen)
     }
@@ -344,6 +344,10 @@ class MediaJobsTest {
         val target = node(root(activity), matches)!!
         generateSequence(target) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    /** A node whose content description is [description] (an article's video has an empty one). */
+    private fun described(description: String): (SemanticsNode) -> Boolean =
+        { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf(description) }
 
     private fun navigate(activity: MainActivity, route: String) =
         activity.navigationManager.navigateTo(NavCommand(route, bundleOf()), TransitionType.Fade)
