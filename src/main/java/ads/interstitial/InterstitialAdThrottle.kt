@@ -35,9 +35,7 @@ class InterstitialAdThrottle(
             )
             // With the defaults and nothing shown, a session starting at 1000 gives max(0 + 600,
             // 1000 + 45) = 1045, so nothing shows before second 1046.
-            if (now > nextTime) {
-                lastShownTime = now
-            } else {
+            if (now <= nextTime) {
                 return
             }
             val holder = InterstitialAdLoader.adCache.value
@@ -47,8 +45,9 @@ class InterstitialAdThrottle(
                 holder.showTime = currentTimeMillis
                 interstitialAd.show(activity)
                 holder.ad = null
+                lastShownTime = now
+                adPending = false
             }
-            adPending = false
         }
     }
 }
