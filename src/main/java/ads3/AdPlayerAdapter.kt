@@ -46,11 +46,13 @@ class AdPlayerAdapter(
 
     internal val progressTask = TaskRunner(this,27)
 
+    private val eventListener = AdPlayerEventListener(this)
+
     // add event handlers
 
     init {
         player = videoPlayer.playerInstance
-        player.addListener(AdPlayerEventListener(this))
+        player.addListener(eventListener)
     }
 
     // add / remove a callback
@@ -129,6 +131,7 @@ class AdPlayerAdapter(
         handler.removeCallbacks(progressTask)
         // After release, no callback receives any further event.
         callbacks.clear()
+        player.removeListener(eventListener)
     }
 
     // stop the ad and reset ad playing
@@ -137,6 +140,7 @@ class AdPlayerAdapter(
         // stop() sends the player to STATE_IDLE, not STATE_ENDED, so onEnded does not fire for a
         // stopped ad.
         player.stop()
+        savedPosition = 0
         progressScheduled = false
         handler.removeCallbacks(progressTask)
         adPlaying = false
