@@ -244,7 +244,7 @@ final public class TypedHolder implements Transcoder, ViewCommand, Callback, Jso
         }
         // Clears the marker bit and appends the following bytes. For example, 0x41 0x23 gives mask
         // 0x40 and length 1, so the value is 0x01 then 0x0123 = 291.
-        int value = (~mask) & first;
+        long value = (~mask) & first;
         input.peek(scratch.data, 1, length, false);
         while (i < length) {
             i++;
