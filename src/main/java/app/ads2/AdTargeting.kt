@@ -439,7 +439,7 @@ object AdTargeting {
                         val deviceClass = getDeviceClass(context)
                         val beforeArg = AdTargetingState.HEX_DIGITS[1]
                         val typeByClass = getSlotList(byNameValue)
-                        val typeByName = if (byNameValue) listOf("0") else buildRandomSlots()
+                        val typeByName = getSlotList(byNameValue)
                         val currentHour = Calendar.getInstance(AdTargetingState.timeZone.value).get(Calendar.HOUR_OF_DAY)
                         val hourSlots = getHourSlots(currentHour)
                         val (slotsByName, slotsByClass) = buildSlotKeys(
