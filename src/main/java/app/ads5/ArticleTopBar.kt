@@ -33,7 +33,7 @@ abstract class ArticleTopBar {
     companion object {
         @JvmStatic
         fun ArticleTopBar(
-            state: androidx.compose.runtime.MutableState,
+            state: androidx.compose.runtime.MutableState<*>,
             onAction: Function0<*>?,
             onBack: Function0<*>?,
             composer: androidx.compose.runtime.Composer,
@@ -109,10 +109,11 @@ abstract class ArticleTopBar {
                     0L, null, null, 16777214
                 )
                 composerImpl.startReplaceGroup(5004770)
-                // This remember has no keys. The setter is built once and keeps the state object
-                // given on first composition.
+                // This remember is keyed on the state object. The setter is rebuilt when the caller
+                // passes a different state.
+                val invalidSetter = composerImpl.changed(state)
                 var rememberedSetter = composerImpl.rememberedValue()
-                if (rememberedSetter === empty) {
+                if (invalidSetter || rememberedSetter === empty) {
                     rememberedSetter = StateSetterLambda(state, 7)
                     composerImpl.updateRememberedValue(rememberedSetter)
                 }
