@@ -54,7 +54,6 @@ public class CapturingFunction1(
                 if (label != null && !label.isBlank()) {
                     semantics[SemanticsProperties.Heading] = Unit
                 }
-                semantics.invisibleToUser()
             }
             1 -> {
                 val userInfo = input as UserData
