@@ -247,7 +247,7 @@ fun HeaderLogos() {
             // Each logo with its own height.
             val logos = listOf(
                 Dimens.WeeklyLogoHeight to R.drawable.ic_header_elpaissemanal,
-                Dimens.OverlayBottomPadding to R.drawable.ic_header_smoda,
+                Dimens.LogoHeight to R.drawable.ic_header_smoda,
                 Dimens.LogoHeight to R.drawable.ic_header_icon,
                 Dimens.LogoHeight to R.drawable.ic_header_icon_design,
                 Dimens.TravelLogoHeight to R.drawable.ic_header_elviajero,
