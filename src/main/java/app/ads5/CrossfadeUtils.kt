@@ -70,7 +70,7 @@ fun <T> AnimatedCrossfadeContent(
         // Items draw in list order, so appended items sit above older ones; key keeps each item's
         // composition state while others are removed.
         listWithLatest.forEach { item ->
-            key(item) {
+            key(contentKey(item)) {
                 disappearingContent[item]?.invoke()
             }
         }
