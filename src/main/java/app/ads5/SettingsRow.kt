@@ -127,7 +127,7 @@ fun SettingsItem(
         composerImpl.endReplaceGroup()
         val rowModifier = (compose.bridge.ComposeCall.value(composerImpl) {
                 modifierCompanion.safeClickable(onClick = clickAction as () -> Unit)
-            }.wrapContentSize()).padding(vertical = Dimens.sectionSpacing)
+            }.wrapContentSize()).padding(vertical = androidx.compose.ui.unit.Dp(padding))
 
         // Clickable row
         val centerVertically = Alignment.CenterVertically
@@ -170,7 +170,7 @@ fun SettingsItem(
         compose.bridge.UpdaterSet.set(composerImpl, textColumnMaterialized, setModifier)
         val titleStyle = AppTheme.textStyles().body
         val titleColors = AppTheme.colors()
-        compose.bridge.Text(titleText, modifierCompanion.padding(bottom = Dimens.spacingXSmall), titleColors.contentPrimary.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle, composerImpl, 48, 0, 131064)
+        compose.bridge.Text(titleText, modifierCompanion.padding(bottom = Dimens.spacingXSmall), (currentColor ?: titleColors.contentPrimary).value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle, composerImpl, 48, 0, 131064)
         val subtitleStyle = AppTheme.textStyles().label
         compose.bridge.Text(subTitle, null, AppTheme.colors().contentMuted.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composerImpl, (dirty shr 6) and 0xe, 0, 65530)
         // The three p(true) calls close in reverse order the text column, the row and the outer
