@@ -273,7 +273,7 @@ fun Stepper(
                 ComposeCall.call(composerImpl) {
                     LinearProgressIndicator(
                         progress = { 0.6F },
-                        modifier = progressModifier.padding(start = horizontal, end = Dimens.itemHeight * itemsState.value.size + horizontal),
+                        modifier = progressModifier.padding(start = horizontal, end = Dimens.itemHeight * endCount + horizontal),
                         color = AppTheme.colors.accent,
                         trackColor = AppTheme.colors.divider
                     )
@@ -475,7 +475,7 @@ fun StepLabel(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope { composer, _ -> StepLabel(modifier, text, composer, compose.bridge.UpdateChangedFlags.updateChangedFlags(iconRes or 1), changed) }
+        scope.updateScope { composer, _ -> StepLabel(modifier, text, composer, iconRes, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
     }
 }
 
