@@ -92,10 +92,11 @@ internal suspend fun sendAdobeConsents(
     var res = response.raw()
     val code = res.code
 
-    return if (res.isSuccessful) {
+    if (res.isSuccessful) {
         Log.d("AdobeApi", "Consent enviado correctamente, code=$code")
     } else {
         val errorBody = response.errorBody()?.string()
         Log.e("AdobeApi", "Error al enviar consent, code=$code, error=$errorBody")
     }
+    return code
 }
