@@ -657,6 +657,7 @@ class ArticleViewModel(
             }
             current.copy(
                 isLoading = false,
+                isError = false,
                 isSubscriber = isSubscriber,
                 idEpAuth = userId,
                 frontPageData = items,
