@@ -26,6 +26,7 @@ internal class InterstitialAdAction(
             // 600 s lapse, it shows once now is past 1540.
             if (Instant.now().epochSecond + 60 > adsManager.lastInterstitialTime + (adsManager.freqAd.value?.interLapseTime ?: 600)) {
                 synchronized(adsManager) {
+                    if (adsManager.isShowingInterstitial) return
                     // Set before showing, so later calls skip while this one runs. The completion
                     // callback reports back through onInterstitialFinished.
                     adsManager.isShowingInterstitial = true
