@@ -214,7 +214,7 @@ class ScreenContent {
                             imageWidth.floatValue = size.width * ratio
                             imageHeight.floatValue = size.height * ratio
                         },
-                        contentScale = ContentScale.None
+                        contentScale = ContentScale.Fit
                     )
                 }
                 // The !! is safe in this branch because the image constructor always sets title
