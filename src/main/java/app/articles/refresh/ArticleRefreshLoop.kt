@@ -61,11 +61,10 @@ suspend fun CoroutineScope.ArticleRefreshLoop(
 
     // Mentre el partit no hagi finalitzat, es refresca el marcador cada minut
     while (detailRepository.lastRefreshTime == newsDetail.metadata.timestamp &&
-        newsDetail.header.deportLink?.scoreboard?.status != MatchStatus.FINISHED
+        newsDetail.header.deportLink.let { it != null && it.scoreboard?.status != MatchStatus.FINISHED }
     ) {
         // The first scoreboard reload comes one minute after the initial load. With no deportLink
-        // or scoreboard the condition stays true, so the callback repeats each minute without a
-        // load.
+        // the condition is false, so no polling takes place; a scoreboard not loaded yet is retried.
         delay(1.minutes)
         async {
             newsDetail.header.deportLink?.let { detailRepository.loadScoreboard(it) }
