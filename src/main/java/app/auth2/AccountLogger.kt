@@ -25,7 +25,7 @@ class AccountLogger : Logger {
 
     override fun onAccountManagerConfigured(configuration: AccountManagerConfiguration) {
         // The API token is not written to the log
-        Log.i("loginn", "onAccountManagerAuthServicesRegistered")
+        Log.i("loginn", "onAccountManagerConfigured")
     }
 
     /**
