@@ -66,10 +66,11 @@ public final class AdBlurTask extends zzb {
                         if (blurEnabled && !(blurRadius <= 0.0f) && !(blurRadius > 25.0f)) {
                             // ScriptIntrinsicBlur accepts radii only in (0, 25], so the check
                             // above keeps setRadius in range.
+                            RenderScript script = null;
                             try {
                                 Bitmap scaled = Bitmap.createScaledBitmap(source, source.getWidth(), source.getHeight(), false);
                                 Bitmap blurred = Bitmap.createBitmap(scaled);
-                                RenderScript script = RenderScript.create(context);
+                                script = RenderScript.create(context);
                                 // U8_4 expects four bytes per pixel. A bitmap in another format
                                 // fails at runtime and lands in the catch.
                                 ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(script, Element.U8_4(script));
@@ -82,6 +83,10 @@ public final class AdBlurTask extends zzb {
                                 drawable = new BitmapDrawable(context.getResources(), blurred);
                             } catch (RuntimeException unused) {
                                 drawable = new BitmapDrawable(context.getResources(), source);
+                            } finally {
+                                if (script != null) {
+                                    script.destroy();
+                                }
                             }
                         } else {
                             drawable = new BitmapDrawable(context.getResources(), source);
