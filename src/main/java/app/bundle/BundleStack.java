@@ -6,12 +6,13 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 
 /**
- * The deque's head is the innermost frame, and close always removes that head.
+ * The deque's head is the innermost frame, and close removes that head when this stack added a frame.
  */
 public final class BundleStack implements AutoCloseable {
 
     public final ArrayDeque<BundleFrame> frames;
     public String[] indentCache;
+    private final boolean pushed;
 
     public BundleStack(
         final Object inst,
@@ -19,6 +20,7 @@ public final class BundleStack implements AutoCloseable {
         final ArrayDeque<BundleFrame> bundleFrames
     ) {
         this.frames = bundleFrames;
+        this.pushed = inst != null;
         // A null instance adds no frame and writes no log line.
         if (inst != null) {
             bundleFrames.addFirst(new BundleFrame(inst, name));
@@ -79,6 +81,6 @@ public final class BundleStack implements AutoCloseable {
 
     @Override
     public final void close() {
-        frames.removeFirst();
+        if (pushed) frames.removeFirst();
     }
 }
