@@ -143,7 +143,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             10 -> { val st = captured1 as HtmlWidgetState; val data = captured2 as String; if (data != st.url) { st.webView?.loadUrl(data); st.url = data }; Unit }
             // A blank text adds no label. A card is marked as a heading only when its headline is
             // non-blank.
-            11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) sc.contentDescription = text; val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; sc.invisibleToUser(); Unit }
+            11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) sc.contentDescription = text; val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; Unit }
             12 -> { (captured1 as EventStore).insertAdapter.insert(p1 as SqlConnection, captured2 as EventEntity); Unit }
             // kotlinx-coroutines-android HandlerContext.scheduleResumeAfterDelay's cancellation handler:
             // the delayed resume is taken off the handler. HandlerContext and its handler are internal
