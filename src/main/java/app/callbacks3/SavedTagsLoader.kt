@@ -4,6 +4,7 @@ import app.adapter.Adapter2
 import app.startup.AirshipInitializer
 import firestore.UserFirestoreSource
 import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicInteger
 
 class SavedTagsLoader(
     airship: AirshipInitializer,
@@ -18,12 +19,14 @@ class SavedTagsLoader(
         val channel = AirshipInitializer.getChannelId()
 
         val savedTagsRef = Ref.ObjectRef<SavedTags>().apply { element = SavedTags() }
+        val pending = AtomicInteger(2)
         val group: () -> Unit = {
-            completion(savedTagsRef.element)
+            if (pending.decrementAndGet() == 0) {
+                completion(savedTagsRef.element)
+            }
         }
 
-        // Both fetches share one ref and each calls completion, so it can run twice, the first
-        // time with one list still null.
+        // Both fetches share one ref; completion runs once, after both have arrived.
         repository.fetchUserDocument(id, channel, TagsUpdater(savedTagsRef, group, 0) as (Any?) -> Unit)
         repository.fetchUserAlerts(id, channel, TagsUpdater(savedTagsRef, group, 1) as (Any?) -> Unit)
     }
