@@ -3,6 +3,7 @@ package app.category
 import app.time.DateFormats
 import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -23,11 +24,12 @@ data class NewsPaperBusiness(
     fun getDayLabel(): String {
         return date?.let {
             val today = LocalDate.now(DateFormats.MADRID_ZONE).atStartOfDay()
-            // Shift by the device's UTC offset before resolving the day in the configured zone
+            // EditionRepository already shifted the date so its wall clock in the device zone is
+            // Madrid's; resolve the day there
             val day = it.time.let { timeMillis ->
-                Date(timeMillis + TimeZone.getDefault().getOffset(timeMillis))
+                Date(timeMillis)
                     .toInstant()
-                    .atZone(DateFormats.MADRID_ZONE)
+                    .atZone(ZoneId.systemDefault())
                     .toLocalDate()
                     .atStartOfDay()
             }
