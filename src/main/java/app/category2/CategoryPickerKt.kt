@@ -65,9 +65,8 @@ fun CategorySelector(
 ) {
     // A category without editions renders nothing, not even its header.
     if (category.editions.isEmpty()) return
-    // Remembered without a key, so the shown edition stays at the index from first composition
-    // even if selectedIndex later changes.
-    val categoryPosition = remember { category.selectedIndex }
+    // Keyed on selectedIndex, so the shown edition follows the current selection.
+    val categoryPosition = remember(category.selectedIndex) { category.selectedIndex }
     Column {
         val label = stringResource(categoryLabels[category.type])
         // An out-of-range index gives null, leaving only the header row.
@@ -81,7 +80,9 @@ fun CategorySelector(
             if (sections.isNullOrEmpty()) {
                 // Sections not loaded yet: ask for them once
                 if (sections == null) {
-                    requestCategory(categoryPosition)
+                    LaunchedEffect(categoryPosition) {
+                        requestCategory(categoryPosition)
+                    }
                 }
                 SectionsPlaceholder(isSelected)
                 // The placeholder stands in for the section row until sections are present.
