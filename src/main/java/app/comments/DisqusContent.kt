@@ -85,11 +85,11 @@ class DisqusContent(
                     // The factory runs once, when the view is created. The user's auth and pubKey,
                     // darkMode and the title are captured then, and later state changes do not
                     // rebuild the WebView. When there is no current user, String.format writes
-                    // null as the text "null". Only the title is URL-encoded; URLEncoder turns
+                    // null as the text "null". The title and article URL are URL-encoded; URLEncoder turns
                     // spaces into "+". The script is injected on each page finish, and only while
                     // isSignedIn is true. LOAD_NO_CACHE makes every load fetch the template from
-                    // the network. The touch listener returns true, which consumes every touch
-                    // before the WebView handles it.
+                    // the network. The touch listener returns false, so touches reach the
+                    // WebView.
                     AndroidView(
                         factory = { ctx ->
                             val webView = WebView(ctx)
@@ -116,7 +116,8 @@ class DisqusContent(
                             }
                             // Construct the final URL to load in the WebView
 
-                            val pageUrl = "$baseUrl?shortname=YOUR_DISQUS_SHORTNAME&identifier=$contentId&url=$articleUrl" + "&title=" + finalTitle
+                            val encodedArticleUrl = URLEncoder.encode(articleUrl, StandardCharsets.UTF_8.toString())
+                            val pageUrl = "$baseUrl?shortname=YOUR_DISQUS_SHORTNAME&identifier=$contentId&url=$encodedArticleUrl" + "&title=" + finalTitle
                             // Configure WebView settings and set the WebView client
                             webView.webViewClient = DisqusWebViewClient(viewModel, webView, remoteAuthJS)
                             webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -126,7 +127,7 @@ class DisqusContent(
                             webView.settings.useWideViewPort = true
                             // Enable hardware acceleration for the WebView
                             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-                            webView.setOnTouchListener { _, _ -> true }
+                            webView.setOnTouchListener { _, _ -> false }
                             webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
                             webView.isScrollbarFadingEnabled = true
                             webView.isVerticalScrollBarEnabled = false
