@@ -131,9 +131,11 @@ internal class ButtonColorsFactory {
         elevation: Float = 1.0f,
         onValueChange: (String) -> Unit = LocalOnButtonClick.current, onClick: () -> Unit
     ) {
-        // Keyed only on iconRes, text and contentDescription, so a new style or elevation alone
-        // does not rebuild the annotated title.
-        val (annotatedTittle, svgIconString) = remember(iconRes, text, contentDescription) {
+        // Keyed on iconRes, text, contentDescription, the style colours and elevation, so any
+        // change to them rebuilds the annotated title.
+        val (annotatedTittle, svgIconString) = remember(
+            iconRes, text, contentDescription, style.textStyle.color, style.textColor, elevation
+        ) {
             // A null description becomes a single space, so addIcon always receives a non-null
             // value.
             addIcon(
