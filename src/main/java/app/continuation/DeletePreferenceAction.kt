@@ -93,7 +93,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                 var result = `value`
                 // A candidate replaces value only if at least as long: value "abc" with "abcd"
                 // gives "abcd", with "ab" stays "abc". Other text is joined by CommonUtils.concat.
-                if (StringUtils2.isBlank(text)) {
+                if (!StringUtils2.isBlank(text)) {
                     if (text.length >= result.length) {
                         result = text
                     }
