@@ -113,7 +113,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                     // example, 360 dp across 4 editions gives 90 each.
                     val indicatorWidth = width / editions.size.coerceAtLeast(1)
                     val selectedEdition = second as TabViewEntity?
-                    val selectedIndex = editions.indexOfFirst { it.id == selectedEdition?.id }.takeIf { it >= 0 } ?: 0
+                    val selectedIndex = editions.sortedWith(CardComparator() as Comparator<TabViewEntity>).indexOfFirst { it.id == selectedEdition?.id }.takeIf { it >= 0 } ?: 0
 
                     // The animation target is selectedIndex * indicatorWidth. For example, index 2
                     // of 4 on a 360 dp screen gives 180.
@@ -263,7 +263,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                         composerImpl.updateRememberedValue(offsetAction)
                     }
                     composerImpl.endReplaceGroup()
-                    val lineModifier = (modifierCompanion.offset(offsetAction as androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset).width(((composerImpl.consume(LocalConfiguration) as Configuration).screenWidthDp.toFloat() / editions.size).dp)).height(4.75f.dp)
+                    val lineModifier = (modifierCompanion.offset(offsetAction as androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset).width(((composerImpl.consume(LocalConfiguration) as Configuration).screenWidthDp.toFloat() / editions.size.coerceAtLeast(1)).dp)).height(4.75f.dp)
                     val colors = AppTheme.colors()
                     compose.bridge.Box(lineModifier.background(colors.indicatorColor, RectangleShape), composerImpl, 0)
                 }
