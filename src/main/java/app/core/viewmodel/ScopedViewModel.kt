@@ -1,5 +1,6 @@
 package app.core.viewmodel
 
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,10 +15,12 @@ import kotlinx.coroutines.launch
 abstract class ScopedViewModel(@JvmField val dispatcher: CoroutineDispatcher) : ViewModel() {
 
     /**
-     * Failures are swallowed, and SupervisorJob keeps one failing child from cancelling its
+     * Failures are logged, and SupervisorJob keeps one failing child from cancelling its
      * siblings.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        Log.e("ScopedViewModel", "Uncaught exception in launched block", throwable)
+    }
     var scope = CoroutineScope(dispatcher + SupervisorJob() + exceptionHandler)
 
     fun launchInScope(dispatcher: CoroutineContext, block: suspend () -> Unit): Job {
