@@ -933,7 +933,7 @@ abstract class AppUtils {
 					composerImpl.endReplaceGroup()
 				}
 				val painter = compose.bridge.painterResource(R.drawable.ic_play, composerImpl, 0)
-				val clipped = modifier.clip(RoundedCornerShape(200))
+				val clipped = modifier.clip(CircleShape)
 				composerImpl.startReplaceGroup(5004770)
 				val invalid = (dirty and 0x70) == 32
 				var onClickLambda = composerImpl.rememberedValue()
