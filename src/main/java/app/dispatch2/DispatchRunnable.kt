@@ -256,7 +256,7 @@ class DispatchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : R
                             val tokenizer1 = StringTokenizer(packageName, ".")
                             // A name with fewer than two segments, for example a single-segment
                             // package, counts as a mismatch and is reported; d and c are filled
-                            // the other way round here than in the loop below.
+                            // the same way here as in the loop below.
                             if (tokenizer.countTokens() < 2 || tokenizer1.countTokens() < 2) {
                                 val result = com.taboola.android.tblnative.k(5, false)
                                 result.d = packageName
@@ -268,8 +268,8 @@ class DispatchRunnable(val opcode: Int, val target: Any?, val payload: Any?) : R
                             for (i in 0 until 2) {
                                 if (tokenizer.nextToken() != tokenizer1.nextToken()) {
                                     val result = com.taboola.android.tblnative.k(5, false)
-                                    result.d = name
-                                    result.c = packageName
+                                    result.d = packageName
+                                    result.c = name
                                     return@detection result
                                 }
                             }
