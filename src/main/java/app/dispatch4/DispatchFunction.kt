@@ -142,10 +142,9 @@ class DispatchFunction(arity: Int, receiver: Any?, ownerClass: Class<*>, name: S
                 val profileConfig = viewModel.profileConfig
                 val edition = viewModel.edition
                 val business = (profileConfig.configSource as RemoteConfigManager).businessConfigs()[edition]
-                // If the edition has no business config, toString on null yields the text "null",
-                // and that text is passed as the URL.
-                val profileUrl = business?.profileUrl.toString()
-                openUrl(viewModel.navigator, profileUrl, title)
+                // If the edition has no business config, no URL is opened.
+                val profileUrl = business?.profileUrl?.toString()
+                if (profileUrl != null) openUrl(viewModel.navigator, profileUrl, title)
                 Unit
             }
             11 -> {
@@ -204,13 +203,13 @@ class DispatchFunction(arity: Int, receiver: Any?, ownerClass: Class<*>, name: S
             17 -> {
                 // FocusGroupPropertiesNode::onEnter (a private class of compose-ui), reached on the real node.
                 @Suppress("UNCHECKED_CAST")
-                val onEnter = receiver!!.javaClass.getMethod("getOnEnter").invoke(receiver) as (Any?) -> Any?
+                val onEnter = receiver!!.javaClass.getMethod("getOnEnter").apply { isAccessible = true }.invoke(receiver) as (Any?) -> Any?
                 onEnter(p1)
             }
             18 -> {
                 // FocusGroupPropertiesNode::onExit, likewise.
                 @Suppress("UNCHECKED_CAST")
-                val onExit = receiver!!.javaClass.getMethod("getOnExit").invoke(receiver) as (Any?) -> Any?
+                val onExit = receiver!!.javaClass.getMethod("getOnExit").apply { isAccessible = true }.invoke(receiver) as (Any?) -> Any?
                 onExit(p1)
             }
             19 -> {
