@@ -46,6 +46,10 @@ public final class DownloadCompleteListener implements DownloadTask.OnDownloadCo
                 }
             } catch (IOException e) {
                 Timber.e(e);
+                // A failed copy can leave a partial range file, which would be opened now and
+                // counted as downloaded on the next start; without it the range downloads again.
+                FileUtil.deleteFile(downloadRange.getFile(myLibraryItem));
+                downloadRange.task = null;
             }
         }
         pdfDocumentController.startNextDownload();
