@@ -82,6 +82,7 @@ class DownloadCallback(
             val task = reference.getFile(file)
             task.addOnSuccessListener(com.google.firebase.perf.config.a_2(TagCallback(5, analyticsLambda, file), 2))
             task.addOnFailureListener(com.google.firebase.perf.config.b_2(analyticsLambda, 4))
+            task.addOnFailureListener { file.delete() }
         }
     }
 }
