@@ -79,11 +79,11 @@ class PrintEditionViewModel(
         if (!firstPage && cursor == null) return
         launchInScope(dispatcher) {
             val homes = repository.search(cursor)
-            // Loaded items go before those already in the feed.
+            // Loaded items go after those already in the feed.
             stateFlow.update {
                 it.copy(
                     hasNext = homes.first != null,
-                    all = homes.second.map { item -> toItem(item, inFeed = true) } + (it.all ?: emptyList())
+                    all = (it.all ?: emptyList()) + homes.second.map { item -> toItem(item, inFeed = true) }
                 )
             }
             // A null cursor ends paging.
