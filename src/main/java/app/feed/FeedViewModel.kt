@@ -141,7 +141,7 @@ class FeedViewModel(
             // Editions are fetched inside the loop, so a lost compare-and-set refetches them.
             val editions = getEditionUseCase.getEditions()
             // "myzone" is left out of tabs but can still be chosen as selectedTab. With no visible
-            // tabs, the !! below throws before any state is set.
+            // tabs, no front page is selected and the history starts at 0.
             val newState = state.copy(
                 editionSelected = getEditionUseCase.editionRepository.getSelectedEditionKey(),
                 editions = editions,
@@ -149,8 +149,8 @@ class FeedViewModel(
                 selectedTab = findCurrentEdition(sortedSections),
                 isFirstInstallation = existingContentInfo.isEmpty(),
                 showOnBoarding = existingContentInfo != "18.0.0",
-                sectionSelectedFrontPage = sortedSections.firstOrNull()!!.elements?.firstOrNull()?.id,
-                selectionHistory = arrayListOf(sortedSections.firstOrNull()!!.elements?.firstOrNull()?.id ?: 0),
+                sectionSelectedFrontPage = sortedSections.firstOrNull()?.elements?.firstOrNull()?.id,
+                selectionHistory = arrayListOf(sortedSections.firstOrNull()?.elements?.firstOrNull()?.id ?: 0),
                 sectionList = articles
             )
             // selectedFrontPageUrl is written only after this attempt's state commits, so both
