@@ -12,9 +12,12 @@ class ReloadWhenActiveLambda(
             if (!viewModel.isLoading) {
                 viewModel.launchInScope(viewModel.dispatcher) {
                     viewModel.isLoading = true
-                    // runCatching ensures isLoading is cleared even when loading throws.
-                    runCatching { viewModel.loadFeedState() }
-                    viewModel.isLoading = false
+                    // finally ensures isLoading is cleared even when loading throws.
+                    try {
+                        viewModel.loadFeedState()
+                    } finally {
+                        viewModel.isLoading = false
+                    }
                 }
             }
         }
