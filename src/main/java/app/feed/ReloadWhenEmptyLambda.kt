@@ -1,5 +1,6 @@
 package app.feed
 
+import android.util.Log
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import app.feed.NavigationUiState as FeedState
@@ -19,6 +20,7 @@ class ReloadWhenEmptyLambda(
                     viewModel.launchInScope(viewModel.dispatcher) {
                         viewModel.isLoading = true
                         runCatching { viewModel.loadFeedState() }
+                            .onFailure { Log.e("ReloadWhenEmptyLambda", "Feed load failed", it) }
                         viewModel.isLoading = false
                     }
                 }
