@@ -370,7 +370,7 @@ class FeedAdapter(
                     val contentLayout = binding.contentLayout
                     val iconView = binding.iconView as AppCompatImageView
                     val separator = binding.separator
-                    if (minuteView.visibility == View.GONE && iconView.resources == null) {
+                    if (minuteView.visibility == View.GONE && iconView.visibility == View.GONE) {
                         separator.setVisibleIf(false)
                         contentLayout.setPaddingDimensDefault(start = R.dimen.card_margin_none)
                     } else {
@@ -457,7 +457,7 @@ class FeedAdapter(
                     val contentLayout = binding.contentView as ConstraintLayout
                     val iconView = binding.iconView
                     val separator = binding.separator
-                    if (minuteView.visibility == View.GONE && iconView.resources == null) {
+                    if (minuteView.visibility == View.GONE && iconView.visibility == View.GONE) {
                         separator.setVisibleIf(false)
                         contentLayout.setPaddingDimensDefault(start = R.dimen.card_margin_none)
                     } else {
@@ -546,7 +546,7 @@ class FeedAdapter(
                     val contentLayout = binding.containerLayout
                     val iconView = binding.iconView
                     val separator = binding.separator
-                    if (minuteView.visibility == View.GONE && iconView.resources == null) {
+                    if (minuteView.visibility == View.GONE && iconView.visibility == View.GONE) {
                         separator.setVisibleIf(false)
                         contentLayout.setPaddingDimensDefault(start = R.dimen.card_margin_none)
                     } else {
@@ -617,6 +617,7 @@ class FeedAdapter(
                     if (headline.isEmpty() || headline == body) {
                         titleView.visibility = View.GONE
                     } else {
+                        titleView.visibility = View.VISIBLE
                         titleView.text = headline.htmlToCharSequence()
                     }
                     val date = item.date
@@ -704,6 +705,7 @@ class FeedAdapter(
                     if (headline.isEmpty() || headline == body) {
                         titleView.visibility = View.GONE
                     } else {
+                        titleView.visibility = View.VISIBLE
                         titleView.text = headline.htmlToCharSequence()
                     }
                     val date = item.date
@@ -803,6 +805,7 @@ class FeedAdapter(
                     if (headline.isEmpty() || headline == body) {
                         titleView.visibility = View.GONE
                     } else {
+                        titleView.visibility = View.VISIBLE
                         titleView.text = headline.htmlToCharSequence()
                     }
                     val date = item.date
