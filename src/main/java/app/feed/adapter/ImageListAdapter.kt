@@ -44,9 +44,9 @@ class ImageListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? CardHolder)?.let {
             (currentList[position] as KeyValue).apply {
-                // A null key starts no image load. The content description is still set either
-                // way.
-                key?.let { imageUrl ->
+                // A null key loads nothing and clears the image view, cancelling any pending load.
+                // The content description is still set either way.
+                key.let { imageUrl ->
                     val imageView = it.binding.childView as AppCompatImageView
                     val imageLoader = ImageLoaders.imageLoader(imageView.context)
                     val request = ImageRequest.Builder(imageView.context)
