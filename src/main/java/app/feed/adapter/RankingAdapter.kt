@@ -170,7 +170,7 @@ class RankingAdapter(
                         request.data(emblemUrl)
                         request.target(pinIcon)
                         imageLoader.enqueue(request.build())
-                    }
+                    } ?: pinIcon.setImageDrawable(null)
                     (separator as TextView).text = row.name
                     (cardView as TextView).text = row.lost.toString()
                     descriptionView.text = row.won.toString()
@@ -179,6 +179,8 @@ class RankingAdapter(
                     dateView.text = row.played.toString()
                     if (row.completed) {
                         (contentLayout as ConstraintLayout).setBackgroundResource(R.color.color14_as)
+                    } else {
+                        (contentLayout as ConstraintLayout).setBackgroundResource(0)
                     }
                     // The team name uses titlesFont and every number uses othersFont. Only the
                     // losses count is bold.
