@@ -215,9 +215,13 @@ class StatsAdapter (
 						val localScorePoints = scoreHomeTeam
 						val awayScorePoints = scoreAwayTeam
 						
-						// Both strings are parsed with toInt, so they must hold plain integers. An
-						// empty string or text such as "2 (4)" throws NumberFormatException.
-						if (localScorePoints.toInt() > awayScorePoints.toInt()) {
+						// An empty pair clears the pill. Otherwise both strings are parsed with toInt,
+						// so they must hold plain integers, and text such as "2 (4)" throws
+						// NumberFormatException.
+						if (localScorePoints.isEmpty() || awayScorePoints.isEmpty()) {
+							tvResultPill.text = ""
+							ivResultPill.setImageDrawable(null)
+						} else if (localScorePoints.toInt() > awayScorePoints.toInt()) {
 							tvResultPill.text = clItemRootLayout.resources.getText(style.lastResultsWinner)
 							ivResultPill.setImageResource(R.drawable.last_results_win_icon)
 						} else if (localScorePoints.toInt() < awayScorePoints.toInt()) {
@@ -397,15 +401,15 @@ class StatsAdapter (
 					// tvLocalPenalties, tvLocalStat is tvLocalScore, pbLocalPercent is
 					// tvAwayScore, tvAwayStat is tvHyphen and pbAwayPercent is tvAwayPenalties.
 					val homeNameTeam = item.home?.name?.uppercase(Locale.ROOT)
-					tvAwayPerGame.text = homeNameTeam
+					tvStatName.text = homeNameTeam
 					val awayNameTeam = item.away?.name?.uppercase(Locale.ROOT)
-					tvStatName.text = awayNameTeam
-					tvLocalPerGame.text = item.home?.score?.toString()
-					tvLocalStat.text = item.away?.score?.toString()
+					tvAwayPerGame.text = awayNameTeam
+					tvLocalStat.text = item.home?.score?.toString()
+					(pbLocalPercent as TextView).text = item.away?.score?.toString()
 					// A null penalty becomes the string "null" through toString, which is then
 					// replaced with an empty string.
-					item.home?.penalty.toString().apply { (pbLocalPercent as TextView).text = this.takeIf { it != "null" } ?: "" }
-					item.away?.penalty.toString().apply { tvAwayStat.text = this.takeIf { it != "null" } ?: "" }
+					item.home?.penalty.toString().apply { tvLocalPerGame.text = this.takeIf { it != "null" } ?: "" }
+					item.away?.penalty.toString().apply { (pbAwayPercent as TextView).text = this.takeIf { it != "null" } ?: "" }
 			// Starters get highlightColor on scores and penalties. Team names always use
 			// textColorPrimary.
 			theme?.let {theme->
