@@ -60,6 +60,7 @@ class ForegroundTracker : ForegroundStateSource {
 
     companion object {
         @Suppress("ObjectPropertyNaming")
+        @Volatile
         private var instance: ForegroundTracker? = null
         @Suppress("ObjectPropertyName")
         val backgroundDelay = 200.milliseconds
