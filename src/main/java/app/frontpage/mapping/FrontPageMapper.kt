@@ -138,9 +138,11 @@ fun FrontPageResponse.toFrontPage(
                                     authors.take(authorCount).map { a ->
                                         AuthorsBusiness(
                                             name = a.tagAuthor.normalizedName,
-                                            url = "https://news.example/autor/${
-                                                a.tagAuthor.normalizedName?.removeSuffix("_a")?.replace('_', '-')
-                                            }/",
+                                            url = a.tagAuthor.normalizedName?.let { n ->
+                                                "https://news.example/autor/${
+                                                    n.removeSuffix("_a").replace('_', '-')
+                                                }/"
+                                            }.orEmpty(),
                                             signature = a.signature,
                                             uri = a.tagAuthor.image?.uri,
                                             externalId = a.tagAuthor.externalId,
