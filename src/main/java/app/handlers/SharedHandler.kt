@@ -142,7 +142,7 @@ class SharedHandler : MenuPresenter.Callback, Option.CacheKeyUpdater<Int>, retro
         val length = bindingTypes.size
         // Binding starts at index 1, so slot 0 is never bound, and a binding type outside 1..5 leaves
         // that index untouched.
-        for (i in 1 until length) {
+        for (i in 1..query.argCount) {
             when (bindingTypes[i]) {
                 1 -> program.bindLong(i, query.longBindings[i])
                 2 -> program.bindDouble(i, query.doubleBindings[i])
