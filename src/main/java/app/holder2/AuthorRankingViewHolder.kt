@@ -82,8 +82,8 @@ class AuthorRankingViewHolder(
 
                 adapter = RankingAdapter(item.teams, style)
 
-                // A new divider decoration is added on every bind.
-                addItemDecoration(
+                // The divider decoration is added once, on the first bind.
+                if (itemDecorationCount == 0) addItemDecoration(
                     RankingDividerDecoration(context))
             }
 
