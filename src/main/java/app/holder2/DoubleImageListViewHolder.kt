@@ -129,6 +129,8 @@ class DoubleImageListViewHolder(private val binding: LeadersLayoutBinding) :
                 setImageResource(pinnedIcon)
                 visibility = View.VISIBLE
             }
+        } else {
+            (binding.pinnedView as ImageView).visibility = View.GONE
         }
     }
 }
