@@ -26,8 +26,8 @@ class ImageArticleViewHolder(private val binding: QuoteItemBinding) : RecyclerVi
 
     fun bind(item: ImageArticleItem, style: ThemeStyle?) = with(binding) {
         val context = cardView.context
-        // A null imageUrl makes no image request.
-        item.imageUrl?.let { url ->
+        // A null imageUrl still makes a request, which clears the image.
+        item.imageUrl.let { url ->
             Coil.imageLoader(pinnedView.context).enqueue(
                 ImageRequest.Builder(pinnedView.context).apply {
                     data(url)
