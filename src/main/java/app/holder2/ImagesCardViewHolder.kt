@@ -46,6 +46,7 @@ class ImagesCardViewHolder(private val binding: CardBinding) :
         if (leadParagraph.isEmpty() || leadParagraph == entity) {
             subtitleView.visibility = View.GONE
         } else {
+            subtitleView.visibility = View.VISIBLE
             subtitleView.text = leadParagraph.htmlToCharSequence()
         }
         val category = item.date
