@@ -123,6 +123,8 @@ class LineupViewHolder private constructor(
                 if (mdphelper > 1) {
                     val contentLayout = binding.titleView as TextView
                     contentLayout.text = (binding.root as ConstraintLayout).resources.getString(R.string.lineup_goals_number, mdphelper.toString())
+                } else {
+                    (binding.titleView as TextView).text = ""
                 }
                 val mdp3 = binding.icon as AppCompatImageView
                 // The substitution icon is shown only for a positive rating. Otherwise 0 is
