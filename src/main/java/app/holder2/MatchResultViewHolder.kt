@@ -205,10 +205,12 @@ class MatchResultViewHolder(
             // set team form
             with(bodyView as RecyclerView) {
 
-                // Form rows are filled only when both teams have results. Otherwise neither row is
-                // set here.
+                // Form rows are filled only when both teams have results. Otherwise both rows are
+                // cleared.
                 if (item.homeMembers.isNullOrEmpty() ||
                     item.awayMembers.isNullOrEmpty()) {
+                    (barView as RecyclerView).adapter = null
+                    adapter = null
                 } else {
 
                     with(barView as RecyclerView) {
