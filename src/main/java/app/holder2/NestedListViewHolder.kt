@@ -110,6 +110,8 @@ class NestedListViewHolder(private val binding: CardItemBinding) : RecyclerView.
                     setImageResource(iconRes)
                     visibility = View.VISIBLE
                 }
+            } else {
+                (bottomView as ImageView).visibility = View.GONE
             }
 
         }
