@@ -75,7 +75,7 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
         val title = card.resources.getString(cardStyle.lastResultsHeaderTitle)
         headerTextView.setTextOrHide(title)
         val headerTextColor = cardStyle.palette.headerTextColor
-        titleTextView.setTextColor(card.context.getColor(headerTextColor))
+        headerTextView.setTextColor(card.context.getColor(headerTextColor))
         val textColor = cardStyle.palette.secondaryText
         type.setTextColor(card.context.getColor(textColor))
         val linkColor = cardStyle.palette.linkText
@@ -83,7 +83,7 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
         val header = binding.separator
         header.setBackgroundResource(cardStyle.palette.headerBackground)
         val titleTextColor = cardStyle.palette.primaryText
-        headerTextView.setTextColor(card.context.getColor(titleTextColor))
+        titleTextView.setTextColor(card.context.getColor(titleTextColor))
         val backgroundDrawable = cardStyle.palette.cardBackgroundDrawable
         card.background = card.context.getDrawable(backgroundDrawable)
         val headerTextSize = cardStyle.headerTitleTextSize
@@ -119,6 +119,8 @@ class RelatedListViewHolder(private val binding: DefaultLayoutBinding) :
                 setImageResource(pinnedIcon)
                 visibility = View.VISIBLE
             }
+        } else {
+            (binding.authorHeader as ImageView).visibility = View.GONE
         }
     }
 }
