@@ -23,6 +23,8 @@ import les.mapping.EditionType
  */
 class SharedItemViewHolder(private val binding: WebItemBinding) : RecyclerView.ViewHolder(binding.cardView) {
 
+    private var removeShareObserver: (() -> Unit)? = null
+
     fun bind(item: SharedItem, style: ThemeStyle?) = with(binding) {
         val context = cardView.context
         // The title is hidden when it is empty or equal to the subtitle, so the same text is not
@@ -44,7 +46,10 @@ class SharedItemViewHolder(private val binding: WebItemBinding) : RecyclerView.V
         authorHeader.bindAuthor(item.authorName, item.authorSubtitle, item.authorAvatar, style)
         imageView.setVisibleIf(item.hasImage)
 
-        item.shareState.observeForever(a_2(4, this@SharedItemViewHolder, item))
+        removeShareObserver?.invoke()
+        val shareObserver = a_2(4, this@SharedItemViewHolder, item)
+        item.shareState.observeForever(shareObserver)
+        removeShareObserver = { item.shareState.removeObserver(shareObserver) }
         val shareBtn = avatarView
         // Inside this block, theme and style are the same object.
         style?.let { theme ->
