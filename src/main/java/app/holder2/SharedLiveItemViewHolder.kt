@@ -23,6 +23,8 @@ import les.mapping.EditionType
  */
 class SharedLiveItemViewHolder(private val binding: WebItemBinding) : RecyclerView.ViewHolder(binding.cardView) {
 
+    private var liveStateCleanup: (() -> Unit)? = null
+
     fun bind(item: EntityRequest, style: ThemeStyle?) = with(binding) {
         val context = cardView.context
         // Hidden when the title is empty or equal to the subtitle, so the same text is not shown
@@ -44,7 +46,11 @@ class SharedLiveItemViewHolder(private val binding: WebItemBinding) : RecyclerVi
         authorHeader.bindAuthor(item.authorName, item.authorSubtitle, item.authorAvatar, style)
         imageView.setVisibleIf(item.hasImage)
 
-        item.liveState.observeForever(c_2(this@SharedLiveItemViewHolder, 1))
+        liveStateCleanup?.invoke()
+        val liveState = item.liveState
+        val liveObserver = c_2(this@SharedLiveItemViewHolder, 1)
+        liveState.observeForever(liveObserver)
+        liveStateCleanup = { liveState.removeObserver(liveObserver) }
 
         val shareBtn = avatarView
         style?.let { theme ->
