@@ -126,6 +126,8 @@ class TextCardViewHolder(
                                 )
                             )
                             imagePinned.visibility = View.VISIBLE
+                        } else {
+                            (pinnedIcon as ImageView).visibility = View.GONE
                         }
                     }
                 }
