@@ -32,6 +32,8 @@ class WebArticleViewHolder(
     val binding: WebItemBinding
 ) : RecyclerView.ViewHolder(binding.cardView) {
 
+    private var loadedHtml: String? = null
+
     fun bind(
         item: FacebookItem,
         style: ThemeStyle?
@@ -94,10 +96,10 @@ class WebArticleViewHolder(
             val twitterWebView = webView
             val content = item.html
 
-            // Only a WebView with no height yet is set up and loaded. Once it has height, a bind
-            // leaves its page as it is.
+            // A WebView with no height yet, or one showing other HTML, is set up and loaded. Once it
+            // has height and shows this item's HTML, a bind leaves its page as it is.
             if (
-                twitterWebView.height == 0
+                twitterWebView.height == 0 || loadedHtml != content
             ) {
 
                 val settings = twitterWebView.settings
@@ -132,6 +134,7 @@ class WebArticleViewHolder(
                         "utf-8",
                         null
                     )
+                    loadedHtml = content
                 } catch (e: Exception) {
                     // A load failure is only printed, so the rest of the bind still runs.
                     e.printStackTrace()
