@@ -32,7 +32,6 @@ public final class HomePageNativePage extends TBLNativePage {
         new ConcurrentHashMap<>();
         this.unitCache = new HashMap();
         this.unitsByKey = new HashMap();
-        throw null;
     }
 
     @Override // com.taboola.android.tblnative.TBLNativePage
@@ -48,11 +47,9 @@ public final class HomePageNativePage extends TBLNativePage {
                 tBLNativeUnit.clear();
                 holder.unit = null;
             }
-            throw null;
         }
         this.unitCache.clear();
         hashMap.clear();
-        throw null;
     }
 
     @Override // com.taboola.android.tblnative.TBLNativePage
