@@ -108,6 +108,7 @@ class SwitchingCollector : FlowCollector<Any?> {
                 correctedOffset = when {
                     // Disabled scrolling always publishes 0.
                     !scroll.isEnabled() -> 0f
+                    (scroll.isForced() || originalTotal != correctedOffset) && correctedOffset <= 0f -> 0f
                     scroll.isForced() || originalTotal != correctedOffset -> {
                         val average = (m[0] + originalTotal) / 2
                         // Interpolate against the received offset, kept within 0..offset
