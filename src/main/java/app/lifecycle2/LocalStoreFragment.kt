@@ -74,9 +74,8 @@ class LocalStoreFragment : BaseFragment() {
     }
 
     fun requireViewModel() {
-        viewModel.value
-        // The created view model never has the expected type
-        throw ClassCastException()
+        // Throws only when the created view model does not have the expected type
+        viewModel.value as? BaseViewModel2 ?: throw ClassCastException()
     }
 
     companion object
