@@ -1,5 +1,7 @@
 package app.live
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -154,7 +156,9 @@ class FeedViewModel(
     }
 
     private fun repostCards() {
-        cardsState.value?.let { cardsState.postValue(ArrayList(it)) }
+        Handler(Looper.getMainLooper()).post {
+            cardsState.value?.let { cardsState.value = ArrayList(it) }
+        }
     }
 
     // The same page ResponseMapper builds around the TikTok and Facebook embeds.
