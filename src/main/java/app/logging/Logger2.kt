@@ -10,7 +10,7 @@ class Logger2 {
     fun log(message: String, tag: LogTag?) {
         // A new SimpleDateFormat is built per call, since its instances aren't thread-safe. A null
         // tag prints as "null".
-        val timestamp = SimpleDateFormat("yyyy-MM-dd HH:mm.sss", Locale.getDefault()).format(Date())
+        val timestamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(Date())
         println(timestamp + " " + "$tag/DefaultLogger: $message")
     }
 
