@@ -276,7 +276,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                                 ?.url.orEmpty(),
                             idExternal =  data.id_external.orEmpty(),
                             author =  data.author.orEmpty(),
-                            itemId =  data.details?.id.toString(),
+                            itemId =  data.details?.id?.toString().orEmpty(),
                             description =  data.description.orEmpty(),
                             imageUrl =  data.url_video_still.orEmpty(),
                             account =  data.account?.name.orEmpty(),
