@@ -8,7 +8,8 @@ import java.util.concurrent.ThreadFactory
  * priority value, as AndroidX's emoji loader does.
  */
 class NamedThreadFactory(private val name: String, private val kind: Int) : ThreadFactory {
-    override fun newThread(runnable: Runnable): Thread = Thread(runnable, name).apply {
-        if (kind == 1) priority = Process.THREAD_PRIORITY_BACKGROUND
-    }
+    override fun newThread(runnable: Runnable): Thread = Thread({
+        if (kind == 1) Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
+        runnable.run()
+    }, name)
 }
