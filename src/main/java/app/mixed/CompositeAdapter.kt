@@ -323,8 +323,6 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
                 val cue: SubtitleCue
                 if (cueBuilder != null) {
                     cueBuilder.setText(text)
-                    // Any alignment parsed from the settings is cleared here.
-                    cueBuilder.setTextAlignment(null)
                     cue = cueBuilder.build()
                 } else {
                     cue = WebvttCueParser.newCueForText(text)
@@ -646,12 +644,12 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
                 boundaryMessage.messagePayload
             ) as WebMessagePayloadBoundaryInterface
             data = when (payload.type) {
-                0 -> WebMessageData(payload.asString)
-                1 -> WebMessageData(payload.asArrayBuffer)
+                0 -> WebMessageData(payload.asString, messagePorts)
+                1 -> WebMessageData(payload.asArrayBuffer, messagePorts)
                 else -> null
             }
         } else {
-            data = WebMessageData(boundaryMessage.data)
+            data = WebMessageData(boundaryMessage.data, messagePorts)
         }
 
         if (data != null) {
