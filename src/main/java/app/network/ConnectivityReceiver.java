@@ -33,7 +33,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver
                 final x_2 handler = (x_2)this.target;
                 final boolean networkConnected = handler.N();
                 // Y fires only on a change of state: true on connect, false on loss.
-                if (handler.N() && !this.connected) {
+                if (networkConnected && !this.connected) {
                     handler.Y(true);
                 }
                 else if (!networkConnected && this.connected) {
