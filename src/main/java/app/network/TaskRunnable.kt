@@ -660,9 +660,9 @@ class TaskRunnable : Runnable {
 
     private fun runAndRelease() {
         try {
-            (this.target as Runnable).run()
+            (this.payload as Runnable).run()
         } finally {
-            val releaser = this.payload as r
+            val releaser = this.target as r
             // The release runs in finally, under releaser.e's lock, whether or not the runnable
             // threw.
             synchronized(releaser.e) { releaser.a() }
