@@ -52,11 +52,14 @@ class NetworkAvailabilityCallback(
         manager.activeNetworks.add(network)
         ErrorReporter2.log(manager.crashLogger, "NetworksAvailableManager added $network", LogLevel.DEBUG)
         // Wi-Fi is tested first; any other transport counts as no network.
-        val capabilities = manager.connectivityManager.getNetworkCapabilities(network)
-        monitor.state.value = when {
-            capabilities == null -> NetworkType.NONE
-            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.WIFI
-            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.CELLULAR
+        monitor.state.value = currentType()
+    }
+
+    private fun currentType(): NetworkType {
+        val caps = manager.activeNetworks.filterIsInstance<Network>().mapNotNull { manager.connectivityManager.getNetworkCapabilities(it) }
+        return when {
+            caps.any { it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) } -> NetworkType.WIFI
+            caps.any { it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) } -> NetworkType.CELLULAR
             else -> NetworkType.NONE
         }
     }
@@ -64,6 +67,9 @@ class NetworkAvailabilityCallback(
     override fun onLost(network: Network) {
         manager.activeNetworks.remove(network)
         ErrorReporter2.log(manager.crashLogger, "NetworksAvailableManager lost current $network", LogLevel.DEBUG)
+        if (manager.activeNetworks.isNotEmpty()) {
+            monitor.state.value = currentType()
+        }
         CoroutineScope(manager.dispatcher).launch {
             NoConnectionCheck(manager, StateUpdateLambda(monitor, 0)).check()
         }
