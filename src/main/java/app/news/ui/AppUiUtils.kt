@@ -591,14 +591,14 @@ abstract class AppUiUtils {
             val composerImpl = composer as androidx.compose.runtime.Composer
             composerImpl.startRestartGroup(353219591)
             val resolvedModifier: androidx.compose.ui.Modifier
-            if (((changed or (if (composerImpl.changedInstance(news)) 4 else 2) or 0x30
+            if (((changed or (if (composerImpl.changedInstance(news)) 4 else 2) or (if (composerImpl.changed(modifier)) 32 else 16)
                         or (if (composerImpl.changedInstance(onItemSelect)) 256 else 128)
                         or (if (composerImpl.changedInstance(onVideoPlay)) 2048 else 1024)) and 0x493) == 1170 && composerImpl.skipping
             ) {
                 composerImpl.skipToGroupEnd()
                 resolvedModifier = modifier
             } else {
-                resolvedModifier = androidx.compose.ui.Modifier.Companion
+                resolvedModifier = modifier
                 // BoxWithConstraints with its default alignment.
                 val itemContent = ComposeCall.value(composerImpl) { rememberComposableLambda(-2121805091, true, NewsItemContent(news, onItemSelect, onVideoPlay)) }
                 ComposeCall.call(composerImpl) {
@@ -610,8 +610,7 @@ abstract class AppUiUtils {
             }
             val scope = composerImpl.endRestartGroup()
             if (scope != null) {
-                // The resolved modifier is stored. On a normal pass that is n1.r.Companion, not
-                // the caller's modifier.
+                // The resolved modifier is stored, which is the caller's modifier.
                 scope.updateScope { c, _ -> newsItem(news, resolvedModifier, onItemSelect, onVideoPlay, c, compose.bridge.UpdateChangedFlags.updateChangedFlags(changed or 1)) }
             }
         }
