@@ -14,7 +14,7 @@ internal class BitmapDownloadLambda(private val url: String) : suspend (Coroutin
         val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection
         connection.connect()
         // decodeStream returns null when the bytes are not a decodable image.
-        return BitmapFactory.decodeStream(connection.inputStream)
+        return connection.inputStream.use { BitmapFactory.decodeStream(it) }
     }
 
 }
