@@ -27,7 +27,7 @@ class PostNotificationLambda(
                 }
             }
         }
-        val notificationBuilder = PushNotificationProvider.createNotification(owner, notification, request, item,tag)
+        val notificationBuilder = owner.createNotification(notification, request, item,tag)
         // Reusing the notification's id replaces any notification already shown with that id.
         manager.notify(notificationId, notificationBuilder.b())
     }
