@@ -16,8 +16,8 @@ class LoadNextPageLambda(private val viewModel: NewsListViewModel) {
 
     suspend operator fun invoke() {
         val url = viewModel.nextPageUrl
-        // Cleared before the request and only rewritten on success, so after an ErrorResult it
-        // stays empty.
+        // Cleared before the request and restored after an ErrorResult, so a later call can
+        // request the same page again.
         viewModel.nextPageUrl = ""
         val repo = viewModel.apiHolder.value as AlertsRepository
         val request = NextPageRequest(url)
@@ -27,7 +27,9 @@ class LoadNextPageLambda(private val viewModel: NewsListViewModel) {
             DispatchTask2(2, api, request),
             TagCallback(2, api, request),
         )) {
-            is ErrorResult -> Unit
+            is ErrorResult -> {
+                viewModel.nextPageUrl = url
+            }
             is SuccessResult -> {
                 val pageData = result.value as NewsListBusiness?
                 if (pageData != null) {
