@@ -25,12 +25,18 @@ class LoadTagDetailsLambda(private val viewModel: NewsListViewModel) {
         val repo = viewModel.networkProvider.b as AlertsRepository
         val request = TagPageRequest(viewModel.type, viewModel.tag)
         val api = repo.apiService
-        // On ErrorResult isLoading stays true and newsList stays empty.
+        // On ErrorResult isLoading becomes false and newsList stays empty.
         when (
             val withMultipleArgs =
                 ApiCallHelper.callApi(api, DispatchTask2(1, api, request), TagCallback(1, api, request))
         ) {
-            is ErrorResult -> Log.e("TagDetails", "Error")
+            is ErrorResult -> {
+                Log.e("TagDetails", "Error")
+                while (true) {
+                    val value = viewModel._uiState.value
+                    if (viewModel._uiState.compareAndSet(value, value.copy(isLoading = false))) break
+                }
+            }
 
             is SuccessResult -> {
                 val newPage = withMultipleArgs.value as NewsListBusiness?
