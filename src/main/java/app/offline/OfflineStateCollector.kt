@@ -60,7 +60,7 @@ class OfflineStateCollector(
                             }
                             ProgressStarted -> {
                                 viewModel._uiState.update { currentState ->
-                                    currentState.copy(downloading = false, progress = 1)
+                                    currentState.copy(downloading = true, progress = 1)
                                 }
                             }
 
