@@ -72,9 +72,9 @@ class OfflineViewModel(
             accountRepository.loadData().collect(OfflineStateCollector(this@OfflineViewModel, 0))
         }
 
-        // the stored flag is only required to be non-null; offline mode is marked valid either way
-        subscriptionStore.checkLastUpdate().value as Boolean
-        _uiState.update { it.copy(isOffLineValid = true) }
+        // the stored flag is only required to be non-null; offline mode is marked valid from it
+        val storedOfflineValid = subscriptionStore.checkLastUpdate().value as Boolean
+        _uiState.update { it.copy(isOffLineValid = storedOfflineValid) }
 
         // loading is cleared in the same update that fills isSubscriber and isLogged, so the UI
         // never sees loaded state without them.
