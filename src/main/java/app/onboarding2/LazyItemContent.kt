@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import app.dispatch2.ActionLambda
 import app.newsfeed.StateInvoker
@@ -32,10 +33,11 @@ class LazyItemContent(
             ActionLambda(6, placeholder, item)
         }
         UiUtils.AuthorOrTagItem(item, clickHandler, longClickHandler, content)
-        // Fires only when index is 0 and i is null. Being inside composition, it can fire again on
-        // each recomposition.
+        // Fires only when index is 0 and i is null, once per item and index while in composition.
         if (index == 0 && item.i == null) {
-            onItemShown(itemIndex)
+            LaunchedEffect(item, itemIndex) {
+                onItemShown(itemIndex)
+            }
         }
     }
 }
