@@ -40,7 +40,7 @@ public class ContextActionLambda(
                     val url = runCatching {
                         JSONObject(configManager.getRemoteConfig().getString("web_sub_management")).getString(edition)
                     }.getOrDefault("")
-                    AppUiUtils.openUrlExternal(navigationManager, url, context)
+                    if (url.isNotEmpty()) AppUiUtils.openUrlExternal(navigationManager, url, context)
                 } else {
                     // This resolves to "/subscriptions/landing".
                     val route = "/subscriptions/{type_landing}".replace("{type_landing}", "landing")
