@@ -29,16 +29,15 @@ public class LegalLinkLambda(
                 val business: ConfigBusiness? =
                     (viewModel.businessConfigHolder.configManager as RemoteConfigManager)
                         .getBusinessConfig()[viewModel.edition] as ConfigBusiness?
-                // A null business makes toString() return the text "null", which is passed on as
-                // the URL.
-                val url = business?.settingsLegalConditionsUrl.toString()
+                // A null business or URL leaves nothing to open, so no web view is shown.
+                val url = (business?.settingsLegalConditionsUrl ?: return).toString()
                 AppUiUtils.navigateToWebView(viewModel.navigationManager, url, title, null, 4)
             }
             else -> {
                 val business: ConfigBusiness? =
                     (viewModel.businessConfigHolder.configManager as RemoteConfigManager)
                         .getBusinessConfig()[viewModel.edition] as ConfigBusiness?
-                val url = business?.settingsPrivacyPolicyUrl.toString()
+                val url = (business?.settingsPrivacyPolicyUrl ?: return).toString()
                 AppUiUtils.navigateToWebView(viewModel.navigationManager, url, title, null, 4)
             }
         }
