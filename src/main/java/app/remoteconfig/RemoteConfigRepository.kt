@@ -47,12 +47,10 @@ class RemoteConfigRepository(
 
         // A top-level edition matching the language wins; otherwise the first matching nested
         // edition is used, in list order.
-        val edition = allEditions.firstNotNullOfOrNull { edition ->
-            when {
-                edition.lang == currentLanguage -> edition
-                else -> edition.editions?.find { it.lang == currentLanguage }
+        val edition = allEditions.find { it.lang == currentLanguage }
+            ?: allEditions.firstNotNullOfOrNull { edition ->
+                edition.editions?.find { it.lang == currentLanguage }
             }
-        }
         // Empty string when no edition matches the current language or the match has no name.
         return edition?.name?.lowercase() ?: ""
     }
