@@ -256,7 +256,7 @@ internal fun highlightMatches(
     return buildAnnotatedString {
         append(text)
         // A blank query leaves the text unstyled.
-        if (highlightQuery.isNotBlank()) {
+        if (highlightQuery.isNotBlank() && text != null) {
             val normalizedQuery = Normalizer2.getNFDInstance().normalize(highlightQuery)
             // After NFD, combining marks are removed, so "canción" matches "cancion".
             val normalizedQueryWithoutAccents = normalizedQuery.replace(Regex("\\p{Mn}+"), "")
