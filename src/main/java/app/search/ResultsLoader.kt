@@ -51,12 +51,12 @@ class ResultsLoader(
                 // Next page: combine the newly loaded items with the ones already shown
                 state.copy(
                     results = concat(
+                        state.results,
                         data.second.map {
                             UiUtils.mapToUiModel(it, true, true, false, false,
                                 ItemActionLambda(19, viewModel, it)
                             )
-                        },
-                        state.results
+                        }
                     ),
                     hasNext = data.first != null
                 )
