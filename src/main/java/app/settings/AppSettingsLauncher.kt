@@ -142,7 +142,6 @@ class AppSettingsLauncher :
                         Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS)
                             .addCategory(Intent.CATEGORY_DEFAULT)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .setData(Uri.parse("package:" + context.packageName))
                     context.startActivity(intent)
                     return true
                 } catch (fallback2: ActivityNotFoundException) {
