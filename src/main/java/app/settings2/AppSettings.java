@@ -40,7 +40,7 @@ public final class AppSettings extends NetworkUtils {
         LazyKt.b(new ServiceProvider(this, 3));
         cacheDirectory = LazyKt.b(ProviderLambda.emptyProvider);
         baseService = LazyKt.b(new ServiceProvider(this, 0));
-        sharedValue = LazyKt.b(new ProviderLambda(0, 3));
+        sharedValue = LazyKt.b(new ProviderLambda(3));
         noneValue = LazyKt.b(ProviderLambda.noneProvider);
         extraService = LazyKt.b(new ServiceProvider(this, 5));
         cacheValue = LazyKt.b(ProviderLambda.cacheProvider);
