@@ -14,10 +14,16 @@ private suspend fun AppDataStore.edit(singleTransform: (MutablePreferences) -> U
             "everything in a single callback. "
         )
     }
-    localScope.set(true)
     // The flag is cleared on success and on failure, so a failed edit doesn't block later ones.
     return try {
-        dataStore.edit { pref -> singleTransform(pref) }.also { localScope.set(false) }
+        dataStore.edit { pref ->
+            localScope.set(true)
+            try {
+                singleTransform(pref)
+            } finally {
+                localScope.set(false)
+            }
+        }.also { localScope.set(false) }
     } catch (th: Throwable) {
         localScope.set(false)
         throw th
