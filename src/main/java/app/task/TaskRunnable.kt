@@ -344,10 +344,11 @@ class TaskRunnable(
                             ApsLogger.logErrorWithTag("l0", "Error creating the temporary file")
                         }
 
+                        var written = false
                         try {
                             val tmpfileOW = FileWriter(webTmpFile!!)
-                            tmpfileOW.write(download_content)
-                            tmpfileOW.close()
+                            tmpfileOW.use { it.write(download_content) }
+                            written = true
                         } catch (e: Exception) {
                             ApsLogger.logErrorWithTag("l0", "Error creating the temporary file")
                         }
@@ -357,10 +358,10 @@ class TaskRunnable(
                         val configFileDest = File(destFileName)
                         // Any existing destination is deleted before the temp file is renamed over
                         // it.
-                        if (configFileDest.exists()) {
+                        if (written && configFileDest.exists()) {
                             configFileDest.delete()
                         }
-                        if (!webTmpFile!!.renameTo(configFileDest)) {
+                        if (written && !webTmpFile!!.renameTo(configFileDest)) {
                             // A failed rename is only logged. The downloaded content is still
                             // passed to target.k.
                             y0_2.d("Rename failed")
