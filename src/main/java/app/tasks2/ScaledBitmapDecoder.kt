@@ -49,6 +49,7 @@ class ScaledBitmapDecoder(@JvmField val first: Int, @JvmField val second: Int, @
             options.inSampleSize = sampleSize
             options.inJustDecodeBounds = false
             val bitmap: Bitmap = BitmapFactory.decodeFile(file.absolutePath, options)
+                ?: throw IOException("Could not decode image file: " + file.absolutePath)
             return bitmap
         }
         val source = ImageDecoder.createSource(file)
