@@ -27,13 +27,13 @@ public abstract class FilledButtonTokens {
         ColorToken colorToken = ColorToken.OnSurface;
 
         // Disabled container, label and icon all use OnSurface; only their opacities differ.
-        disabledContainerOpacity = 0.38f;
+        disabledContainerOpacity = 0.12f;
         disabledContainerColor = colorToken;
         disabledLabelOpacity = 0.38f;
         disabledLabelColor = colorToken;
         // Reads disabledLabelColor, so it must stay after that field is assigned.
         disabledIconColor = disabledLabelColor;
-        disabledIconOpacity = 0.12f;
+        disabledIconOpacity = 0.38f;
 
         ColorToken secondaryContainer = ColorToken.SecondaryContainer;
         // Reads containerColor, which must already be assigned above.
