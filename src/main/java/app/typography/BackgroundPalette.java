@@ -77,7 +77,7 @@ public final class BackgroundPalette {
         this.bgNeutral90 = (mask & 0x8000) != 0 ? f0_2.k : bgNeutral90;
         this.bgNeutral100D1 = (mask & 0x10000) != 0 ? f0_2.k : bgNeutral100D1;
         this.bgNeutral100 = (mask & 0x20000) != 0 ? f0_2.k : bgNeutral100;
-        this.bgPrimary05 = bgPrimary05;
+        this.bgPrimary05 = (mask & 0x40000) != 0 ? f0_2.k : bgPrimary05;
         this.bgPrimary10 = (mask & 0x80000) != 0 ? f0_2.k : bgPrimary10;
         this.bgPrimaryDefault = (mask & 0x100000) != 0 ? f0_2.k : bgPrimaryDefault;
         this.bgPrimary50 = (mask & 0x200000) != 0 ? f0_2.k : bgPrimary50;
