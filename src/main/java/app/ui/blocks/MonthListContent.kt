@@ -1,6 +1,6 @@
 package app.ui.blocks
 
-import androidx.compose.ui.Alignment
+import androidx.compose.ui.Alignment as ComposeAlignment
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
