@@ -31,9 +31,9 @@ private val headingStyles = mapOf(
 
 @Composable
 fun HtmlHeading(body: String, tag: String, listener: (String) -> Unit) {
-    // remember has no key, so the URL is extracted on first composition only and kept across
-    // recompositions, even if body changes.
-    val first = remember { mutableStateOf(extractFirstUrl(body)) }
+    // remember is keyed on body, so the URL is extracted again whenever body changes and kept
+    // across other recompositions.
+    val first = remember(body) { mutableStateOf(extractFirstUrl(body)) }
     val annotated = htmlText(body)
     // Tamaño por defecto para etiquetas sin estilo propio
     val fontSize = headingStyles[tag] ?: 24.sp
