@@ -58,14 +58,15 @@ class RankingDividerDecoration(@JvmField val context: Context) : DividerItemDeco
             val childCount = parent.childCount - 1
             for (index in 0..<childCount) {
                 val child = parent.getChildAt(index)
+                val position = parent.getChildAdapterPosition(child)
                 val dataset = (parent.adapter as? RankingAdapter)?.items
 
                 // Index guards give null past the end of the list, for an empty list, or when the
                 // adapter isn't a RankingAdapter.
-                val data = if (dataset != null && dataset.isNotEmpty() && index <= dataset.size - 1) dataset[index] as CompletionFlag?
+                val data = if (dataset != null && dataset.isNotEmpty() && position >= 0 && position <= dataset.size - 1) dataset[position] as CompletionFlag?
                 else null
 
-                val nextData = if (dataset != null && dataset.isNotEmpty() && index + 1 <= dataset.size - 1) dataset[index + 1] as CompletionFlag?
+                val nextData = if (dataset != null && dataset.isNotEmpty() && position >= 0 && position + 1 <= dataset.size - 1) dataset[position + 1] as CompletionFlag?
                 else null
 
                 // Tint depends on whether either neighbouring entry is completed.
