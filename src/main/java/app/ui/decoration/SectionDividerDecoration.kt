@@ -18,7 +18,7 @@ class SectionDividerDecoration(context: Context?) : b0_2(context) {
 
     @JvmField
     var orientation: Int = 0
-    lateinit var bounds: Rect
+    var bounds: Rect = Rect()
 
     override fun i() {
         orientation = 1
@@ -47,15 +47,16 @@ class SectionDividerDecoration(context: Context?) : b0_2(context) {
                 val child = parent.getChildAt(index)
                 val dataset: MutableList<*>? = (parent.adapter as? LineupAdapter)?.items
 
-                // Entries are looked up by child index. An index outside the list, or an adapter
+                // Entries are looked up by adapter position. A position outside the list, or an adapter
                 // that isn't a LineupAdapter, yields null, so no new bounds are set.
+                val position = parent.getChildAdapterPosition(child)
                 val data: RoleEntry? =
-                    dataset?.takeIf { index >= 0 && index < it.size }
-                        ?.get(index) as RoleEntry?
+                    dataset?.takeIf { position >= 0 && position < it.size }
+                        ?.get(position) as RoleEntry?
 
                 val nextData: RoleEntry? =
-                    dataset?.takeIf { index + 1 >= 0 && index + 1 < it.size }
-                        ?.get(index + 1) as RoleEntry?
+                    dataset?.takeIf { position >= 0 && position + 1 < it.size }
+                        ?.get(position + 1) as RoleEntry?
 
                 // Only the gap before a player row gets a divider, unless it follows a coach or default entry.
                 if (nextData is PlayerItem && data !is CoachItem && data !is DefaultRoleEntry) {
@@ -66,8 +67,8 @@ class SectionDividerDecoration(context: Context?) : b0_2(context) {
                     // ends at that bottom edge and extends upward by its intrinsic height.
                     val top = bounds.bottom + child.translationY.roundToInt()
                     l.setBounds(start, top - dividerHeight, end, top)
+                    l.draw(canvas)
                 }
-                l.draw(canvas)
             }
             canvas.restore()
         } else {
