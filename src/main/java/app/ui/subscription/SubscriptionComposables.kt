@@ -603,11 +603,11 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             readOnly: Boolean,
             callback: Function1<*, *>
         ): Any? {
-            // Room's DBUtil.performBlocking(db, isReadOnly, inTransaction, block): R8 kept its
-            // parameter order, so the second parameter is isReadOnly and the third inTransaction.
+            // Room's DBUtil.performBlocking(db, isReadOnly, inTransaction, block): the given body
+            // handed the third parameter on as isReadOnly and the second as inTransaction.
             @Suppress("UNCHECKED_CAST")
             return androidx.room.util.performBlocking(
-                db, inheritTransactionContext, readOnly, callback as (androidx.sqlite.SQLiteConnection) -> Any?
+                db, readOnly, inheritTransactionContext, callback as (androidx.sqlite.SQLiteConnection) -> Any?
             )
         }
 
@@ -1896,8 +1896,8 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
 
         /**
          * Remembers one painter per bitmap and delegates to renderIconLabel with alignment
-         * n1.b_2.f, scale j2.n_2.c and alpha 1.0F. When bit value 4 of changed is set, modifier is
-         * replaced by n1.r.Companion.
+         * n1.b_2.f, scale j2.n_2.c and alpha 1.0F. A null modifier is replaced by
+         * n1.r.Companion.
          */
         @JvmStatic
         fun renderTextWithIcon(
@@ -1907,7 +1907,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val mod = if ((changed and 4) != 0) androidx.compose.ui.Modifier.Companion else modifier
+            val mod = modifier ?: androidx.compose.ui.Modifier.Companion
             val alignment = Alignment.Center
             val scale = ContentScale.Fit
             val cmp = composer as androidx.compose.runtime.Composer
