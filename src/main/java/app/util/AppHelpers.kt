@@ -1493,7 +1493,8 @@ object AppHelpers {
             // Parameters are copied into the view model, and a refresh started, only when
             // sectionName or path differ from the stored ones. A change to section, sectionLabel
             // or highlighted alone does not refresh.
-            if (sectionName != params.sectionName || path != params.path) {
+            val storedPath = if (path != null && path.length != 0 && path != "{path}") path else null
+            if (sectionName != params.sectionName || storedPath != params.path) {
                 val resolvedTabs: TabsConfig?
                 if (currentTabs == null) {
                     val adsConfig = viewModel.adsConfig
@@ -2074,7 +2075,7 @@ object AppHelpers {
 
     fun semiBoldCaption(typography: TypographySet): TypographySet {
         val semiBold = FontWeight.SemiBold
-        val caption = typography.label.copy(fontWeight = semiBold)
+        val caption = typography.caption.copy(fontWeight = semiBold)
         return TypographySet(null, null, null, null, null, caption, null, null, 223)
     }
 
