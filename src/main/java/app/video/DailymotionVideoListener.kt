@@ -88,7 +88,7 @@ class DailymotionVideoListener(val videoPlayer: AdvancedVideoPlayer) : VideoList
         // new value.
         videoPlayer.currentTime = time
         Log.d("DMPlayer", "onVideoTimeChange $time")
-        super.onVideoProgress(playerView, time)
+        super.onVideoTimeChange(playerView, time)
         videoPlayer.eventHandler?.onEvent(TimeUpdate(time.toDouble(), videoPlayer.duration.toDouble()))
     }
 }
