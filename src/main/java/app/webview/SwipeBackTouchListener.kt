@@ -35,7 +35,7 @@ internal class SwipeBackTouchListener(
                 val atLeftEdge = dx < 0 && !webView.canScrollHorizontally(1)
 
                 onSwipe(
-                    if (!swipeBackAllowed && isHorizontal && (atRightEdge || atLeftEdge)) {
+                    if (!(swipeBackAllowed && isHorizontal && (atRightEdge || atLeftEdge))) {
                         false
                     } else {
                         true
