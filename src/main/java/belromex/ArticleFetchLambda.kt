@@ -25,10 +25,10 @@ suspend fun x_2.appendArticles(tag: String, result: ArrayList<TagItem>) {
     // A null detail, footer or tag list adds nothing.
     detail?.footer?.tags.orEmpty()
         .map { tagBusiness ->
-            val url = "https://news.example/noticias/${tagBusiness.externalId.split("_a")[0]
+            val url = "https://news.example/noticias/${tagBusiness.externalId.substringBeforeLast("_a")
                 .replace('_','-')}/"
             // For tagId "real_madrid_a42" the url is .../noticias/real-madrid/; anything from the
-            // first "_a" on is dropped.
+            // last "_a" on is dropped.
             val host = url.takeIf { it.isNotBlank() }?.let { "${Uri.parse(it).host}" } ?: "news.example"
             TagItem(tagBusiness.externalId, tagBusiness.externalId, tagBusiness.name, host, url, ContentKind.Tag, false)
         }
