@@ -15,7 +15,7 @@ suspend fun x_2.loadTags(
         // Each tag is awaited before the next starts, so appends never overlap.
         scope.async { appendArticles(tag, result) }.await()
         // The check runs only after a whole tag, so result can pass five.
-        if (result.size >= 5) break
+        if (result.distinct().size >= 5) break
     }
 
     // f is the walk's listener (kind 16, set by M).
