@@ -196,9 +196,17 @@ class BinaryOperation(
         // Long division truncates toward zero, so 7 / -2 gives -3. A zero long divisor throws
         // ArithmeticException, which the catch turns into EmptyResult. Double division by zero
         // gives an infinity or NaN instead.
-        if (divisorOperand is LongValue) return Outcome.ofLong(
-          (dividendOperand.value / divisorOperand.value)
-        )
+        if (divisorOperand is LongValue) {
+          OverflowChecks.checkNoOverflow(
+            (dividendOperand.value != Long.MIN_VALUE) or (divisorOperand.value != -1L),
+            "checkedDivide",
+            dividendOperand.value,
+            divisorOperand.value
+          )
+          return Outcome.ofLong(
+            (dividendOperand.value / divisorOperand.value)
+          )
+        }
         if (divisorOperand is DoubleValue) return Outcome.ofDouble(
           (dividendOperand.value.toDouble() / divisorOperand.value)
         )
