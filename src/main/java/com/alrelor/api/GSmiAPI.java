@@ -124,7 +124,7 @@ public final class GSmiAPI extends GSmiAPIImpl {
 	 */
 	public synchronized int startSession(final Activity activity, final GSmiAPIListener listener, final String server, final String appkey, final String appversion, final int campaignTypes) {
 		int status = GSStatus.Success;
-		if (sessionStarted != false) {
+		if (sessionStarted != false || (sessionThrd != null && sessionThrd.isAlive())) {
 			status = GSStatus.SessionInProgress;
 		} else if (activity == null) {
 			status = GSStatus.InvalidActivity;
@@ -140,7 +140,7 @@ public final class GSmiAPI extends GSmiAPIImpl {
 			status = GSStatus.UnsupportedCampaign;
 		} else {
 			final TelephonyManager telman = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-			if (telman.getDeviceId().compareTo(InvailidUDID) == 0) {
+			if (telman.getDeviceId() == null || telman.getDeviceId().compareTo(InvailidUDID) == 0) {
 				status = GSStatus.UnsupportedDevice;
 			} else {
 				scheduler = GSScheduler.getInstance();
@@ -262,6 +262,8 @@ public final class GSmiAPI extends GSmiAPIImpl {
 						} catch (Exception ex) {
 							GSLogger.debug(LOG_TAG, ex.toString());
 							ex.printStackTrace();
+							if (!sessionStarted)
+								listener.sendEmptyMessage(GSStatus.InvalidResponse);
 						}
 					}
 				};
