@@ -296,12 +296,15 @@ class GSmiAPIImpl {
 					}
 				}
 				activeDataRepo.setInventory(newInventory);
+			} else {
+				ret = GSStatus.InvalidResponse;
 			}
 			// Runs even when the response was not 0, using whichever repo is active.
 			downloadAssets(activeDataRepo);
 		} 
 		catch (Exception ex) {
 			GSLogger.error(LOG_TAG, ex.toString());
+			ret = GSStatus.InvalidResponse;
 		}	
 		return ret;
 	}
