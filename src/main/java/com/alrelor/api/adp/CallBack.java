@@ -28,7 +28,7 @@ public class CallBack {
 	/**
 	 * did the thread using this callback complete its work ? set before all waiters are notified.
 	 */
-	private boolean done;
+	private volatile boolean done;
 	
 	///the download stat to be returned to the caller.
 	int downloadStat;
@@ -201,9 +201,12 @@ public class CallBack {
 			// thread starts, not only on release.
 			while (!done)
 				try {
-					// Interrupts are ignored; the wait goes on until done.
+					// An interrupt ends the wait early; the interrupt flag is restored and false is returned.
 					this.wait();
-				} catch (InterruptedException e) {}
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return false;
+				}
 		}
 		
 		// Only notifySuccess sets success, so a cancel or failure returns false.
