@@ -108,6 +108,9 @@ public class Loader {
 	 * through finally; any Throwable becomes notifyFailure.
 	 */
 	private static void doit ( String url, String targetFile, CallBack cb ) {
+		InputStream			is		= null;
+		BufferedInputStream	bis		= null;
+		RandomAccessFile	raf		= null;
 		try {
 			final boolean				debug					= Log.isLoggable( TAG , Log.DEBUG );
 			if ( debug ) Log.d( TAG,"downloading "  + url + " to " + targetFile );
@@ -119,9 +122,6 @@ public class Loader {
 			//send a HEAD request with If-None-Match to check whether the file changed. 
 			URL					rUrl			= new URL ( url );
 			HttpURLConnection	conn;
-			InputStream			is;
-			BufferedInputStream	bis;
-			RandomAccessFile	raf;
 			int					rc;
 
 			if ( debug ) {
@@ -159,7 +159,7 @@ public class Loader {
 					int temp = conn.getResponseCode();
 					
 					if ( temp != RC_OK ) {
-						throw new Exception ("Unknown server response to HEAD :" + rc );
+						throw new Exception ("Unknown server response to HEAD :" + temp );
 					}
 					break;
 				case RC_OK:
@@ -203,6 +203,7 @@ public class Loader {
 			
 			//does our server support ranges? check the accept-ranges header. if it does not support ranges, start from 0
 			String rr = conn.getHeaderField( HEADER_ACCEPT_RANGES ); //the only supported value is "bytes". values may be separated by spaces or commas.
+			conn.disconnect();
 			
 			// Tokens are split on spaces and commas; "none, bytes" enables ranges, a missing
 			// header gives no tokens.
@@ -263,6 +264,13 @@ public class Loader {
 					throw new Exception ("Unknown server response " + rc );
 				}
 				
+				if ( rc == RC_OK ) {
+					state.position = 0;
+					state.write();
+					raf.setLength( state.position );
+					raf.seek( state.position );
+				}
+				
 				is = conn.getInputStream();
 				bis = new BufferedInputStream(is,rr2.length);
 				
@@ -278,11 +286,11 @@ public class Loader {
 					}
 
 					int read = bis.read(rr2);
-					raf.write(rr2, 0, read);
 					
 					if ( read == -1 ) {
 						break;
 					}
+					raf.write(rr2, 0, read);
 					
 					// The state is written after every chunk, so a restart resumes from the last
 					// written position.
@@ -312,6 +320,15 @@ public class Loader {
 		} catch ( Throwable t ) {
 			cb.notifyFailure( t.toString(), t );
 		} finally {
+			try {
+				if ( bis != null ) bis.close();
+			} catch ( IOException e ) {}
+			try {
+				if ( is != null ) is.close();
+			} catch ( IOException e ) {}
+			try {
+				if ( raf != null ) raf.close();
+			} catch ( IOException e ) {}
 			cb.release();
 		}
 	}
@@ -439,7 +456,7 @@ public class Loader {
 			nextIs1					= !nextIs1;
 			FileOutputStream fs  	= new FileOutputStream ( f );
 			DataOutputStream ds  	= new DataOutputStream ( fs ) ;
-			
+			try {
 			// nanoTime values are only comparable within one process run.
 			timestamp = System.nanoTime();
 			
@@ -451,9 +468,13 @@ public class Loader {
 			
 			ds.flush();
 			fs.flush();
-			
-			ds.close();
-			fs.close();
+			} finally {
+				try {
+					ds.close();
+				} finally {
+					fs.close();
+				}
+			}
 		}
 		
 		/**
@@ -530,8 +551,8 @@ public class Loader {
 					if (debug) Log.d( TAG, "First state file is newer? " + f2_first );
 					boolean rr = false;
 					
-					// The body runs only for i = 1, so only the newer file is tried.
-					for ( int i=1; i < 2; i++ ) {
+					// The newer file is tried first, then the older one.
+					for ( int i=0; i < 2; i++ ) {
 						
 						if ( debug ) Log.d( TAG, "Attempting to restore from " + ( f2_first ? stateFile1.getName() : stateFile2.getName() ) );
 						rr = read ( f2_first ? stateFile1 : stateFile2 );
@@ -556,7 +577,7 @@ public class Loader {
 					if (debug) Log.d( TAG, "Checking timestamps, First state file is newer? " + f2_first );
 					boolean rr = false;
 					
-					for ( int i=1; i < 2; i++ ) {
+					for ( int i=0; i < 2; i++ ) {
 						
 						if ( debug ) Log.d( TAG, "Attempting to restore from " + ( f2_first ? stateFile1.getName() : stateFile2.getName() ) );
 						rr = read ( f2_first ? stateFile1 : stateFile2 );
