@@ -81,7 +81,7 @@ class CtaActionHandler implements View.OnClickListener
                if (validateParam("CtaTypeWeb",params))
                {
                    // When both parts are present, the second is used.
-                   result = scheduler.lauchBrowser(params.second != null ? params.second : params.first);   
+                   result = scheduler.lauchBrowser(validateParam("CtaTypeWeb",params.second) ? params.second : params.first);   
                }
                break;
             case 5: // download
@@ -109,7 +109,7 @@ class CtaActionHandler implements View.OnClickListener
            case 2: // map
                if (validateParam("CtaTypeMap",params))
                {
-                   result = scheduler.lauchMap(params.second != null ? params.second : params.first);
+                   result = scheduler.lauchMap(validateParam("CtaTypeMap",params.second) ? params.second : params.first);
                }
                break;
                
