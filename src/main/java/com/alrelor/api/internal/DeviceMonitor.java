@@ -140,8 +140,9 @@ public class DeviceMonitor {
 	}
 
 	public boolean hasCarrierConnection() {
-		return connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.getState() == NetworkInfo.State.CONNECTED;
+		NetworkInfo mobileInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		return mobileInfo != null
+				&& mobileInfo.getState() == NetworkInfo.State.CONNECTED;
 	}
 
 	public boolean isServiceStateOn() {
@@ -149,8 +150,9 @@ public class DeviceMonitor {
 	}
 
 	public boolean isConnectedToNetwork() {
-		return (connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.getState() == NetworkInfo.State.CONNECTED)
+		NetworkInfo mobileInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		return (mobileInfo != null
+				&& mobileInfo.getState() == NetworkInfo.State.CONNECTED)
 				|| (connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 						.getState() == NetworkInfo.State.CONNECTED);
 	}
