@@ -28,7 +28,7 @@ public class GSAssetManager {
     private final HashMap<AdUnit, Vector<AssetInfo>> asssetMap = new HashMap<AdUnit, Vector<AssetInfo>>();
     private final Vector<AssetInfo> allAssetInfo = new Vector<AssetInfo>();
     private DataRepo dataRepo = null;
-    private boolean stopDownlaoding = false;
+    private volatile boolean stopDownlaoding = false;
     private final Object downlaodMonitor = new Object();
 
     /**
@@ -377,6 +377,7 @@ public class GSAssetManager {
             String fromUrl;
             String targetFile;
             Vector<AssetInfo> downloaded = new Vector<AssetInfo>();
+            boolean missed = false;
             for (Iterator<AssetInfo> iter = infos.iterator(); iter.hasNext(); ) {
                 assetinfo = iter.next();
                 if (stopDownlaoding) {
@@ -389,6 +390,7 @@ public class GSAssetManager {
                 if (!isConnected) {
                     GSLogger.error(LOG_TAG, "No Connectivity");
                     result = false;
+                    missed = true;
                     // No connectivity fails the unit but keeps looping, so each remaining asset
                     // checks the connection again.
                     continue;
@@ -489,6 +491,7 @@ public class GSAssetManager {
                     break;
 
             }
+            result = result && !missed;
             if (result) {
                 GSLogger.debug(LOG_TAG,
                         new StringBuilder("Adunit Downlaoded =>")
