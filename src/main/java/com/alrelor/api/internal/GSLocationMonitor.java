@@ -10,6 +10,8 @@ import android.os.Bundle;
 
 import com.alrelor.api.GSAdConfig;
 
+import java.util.Locale;
+
 /**
  * Singleton that takes one location fix, writes it into GSAdConfig targeting, and then stops
  * listening.
@@ -188,7 +190,7 @@ class GSLocationMonitor implements LocationListener {
 			printLocation(currLocation);
 			// Rounds to three decimals. For example, 37.7749, -122.4194 becomes
 			// "ll=37.775,-122.419".
-			String locValue = String.format("%s%.3f,%.3f",
+			String locValue = String.format(Locale.US, "%s%.3f,%.3f",
 					LOC_VALUE_FORMAT, currLocation.getLatitude(),
 					currLocation.getLongitude());
 			GSLogger.info(LOG_TAG, "Loc string :" + locValue);
