@@ -125,11 +125,12 @@ class MiPlayer extends SurfaceView implements View.OnClickListener, MediaPlayer.
         if (width == 0 || height == 0) {
             return;
         }
+        boolean sizeWasKnown = mIsVideoSizeKnown;
         mIsVideoSizeKnown = true;
         mVideoWidth = width;
         mVideoHeight = height;
         // onPrepared may come before or after this; whichever arrives second starts playback.
-        if (mIsVideoReadyToBePlayed && mIsVideoSizeKnown) {
+        if (mIsVideoReadyToBePlayed && !sizeWasKnown) {
             startVideoPlayback();
         }
     }
@@ -172,12 +173,17 @@ class MiPlayer extends SurfaceView implements View.OnClickListener, MediaPlayer.
     		doCleanUp();
     		try {
     			
+    			releaseAdPlayer();
     			mMediaPlayer = new MediaPlayer();
     			if(videoAsset.isDownloaded()){
     				File file = new File(videoAsset.getPath(false));
     				FileInputStream fstream = new FileInputStream(file);
+    				try {
 				FileDescriptor fd = fstream.getFD();
     				mMediaPlayer.setDataSource(fd);
+    				} finally {
+    					fstream.close();
+    				}
     				GSLogger.info(TAG, "Playing File : "+ videoAsset.getPath(false));
 	    		}else{
 	    			GSLogger.info(TAG, "Playing Stream : "+ videoAsset.getStreamPath());
@@ -193,6 +199,10 @@ class MiPlayer extends SurfaceView implements View.OnClickListener, MediaPlayer.
 	            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	        } catch (Exception e) {
 	            GSLogger.error(TAG, "error: " + e.toString());
+	            releaseAdPlayer();
+	            clearTransientMessage();
+	            if(adInterface!=null)
+	            	adInterface.playerStopped();
 	        }
     	}
     }
@@ -265,6 +275,7 @@ class MiPlayer extends SurfaceView implements View.OnClickListener, MediaPlayer.
 	}
 
 	public void replayVideo(){
+		isComplete = false;
 		if(mMediaPlayer!=null){
 			if(mMediaPlayer.isPlaying()){
 				// If playing, seek to the start; if stopped, start again; with no player, rebuild
