@@ -80,6 +80,7 @@ public final class PECommunicator {
 	 */
 	static JSONObject postData(String baseUrl, JSONObject data) {
 		JSONObject response = null;
+		HttpClient httpclient = null;
 		if (data == null || baseUrl == null) {
 			return null;
 		}
@@ -90,7 +91,7 @@ public final class PECommunicator {
 			byte[] encData = Crypter.encrypt(data.toString().getBytes());
 			HttpPost httppost = new HttpPost(baseUrl);
 			httppost.setEntity(new ByteArrayEntity(encData));
-			HttpClient httpclient = new DefaultHttpClient();
+			httpclient = new DefaultHttpClient();
 			HttpResponse httpresponse = httpclient.execute(httppost);
 			HttpEntity httpentity = httpresponse.getEntity();
 			if (httpresponse.getStatusLine().getStatusCode() != 200) {
@@ -111,6 +112,10 @@ public final class PECommunicator {
 		} catch (Exception e) {
 			e.printStackTrace();
 			GSLogger.error(LOG_TAG, e.toString());
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return response;
 	}
