@@ -252,8 +252,6 @@ class Renderer extends Handler {
 	 */
 	int changeScene(CurrentContext currentContext) {
 
-		GSLogger.info(LOG_TAG,
-				"Changing scene to " + currentContext.getScene().getId());
 		setSceneStartTime();
 
 		Scene newScene = currentContext.getScene();
@@ -265,6 +263,8 @@ class Renderer extends Handler {
 		}
 
 		if (newScene != null) {
+			GSLogger.info(LOG_TAG,
+					"Changing scene to " + newScene.getId());
 			isError = false;
 			clearCtas(true);
 
@@ -375,7 +375,9 @@ class Renderer extends Handler {
 				align = RelativeLayout.ALIGN_PARENT_BOTTOM;
 			}
 		}
-		lp.addRule(align);
+		if (align != 0) {
+			lp.addRule(align);
+		}
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		return lp;
