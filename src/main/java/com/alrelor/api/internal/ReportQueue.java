@@ -83,10 +83,12 @@ abstract class ReportQueue {
 					+ String.valueOf(reportItem.reportID);
 			miAPIUtils.writeJson(filepath, reportItem.reportObj);
 			// Try to send, reports if possible
-			if (cachedReports.contains(reportItem)) {
-				cachedReports.remove(reportItem);
+			synchronized (cachedReports) {
+				if (cachedReports.contains(reportItem)) {
+					cachedReports.remove(reportItem);
+				}
+				cachedReports.add(reportItem);
 			}
-			cachedReports.add(reportItem);
 			sendReports();
 		}
 
@@ -108,7 +110,9 @@ abstract class ReportQueue {
 				}
 			}
 			Collections.sort(localReports);
-			cachedReports.addAll(localReports);
+			synchronized (cachedReports) {
+				cachedReports.addAll(localReports);
+			}
 			sendReports();
 		}
 
@@ -135,7 +139,11 @@ abstract class ReportQueue {
 
 		if (miAPIUtils.removeAsset(filepath)) {
 			GSLogger.error(LOG_TAG, "Delete " + filepath);
-			if (!cachedReports.remove(reportItem)) {
+			boolean removed;
+			synchronized (cachedReports) {
+				removed = cachedReports.remove(reportItem);
+			}
+			if (!removed) {
 				GSLogger.error(LOG_TAG,
 						"Report Can't be removed " + reportItem.reportID);
 			}
@@ -169,7 +177,9 @@ abstract class ReportQueue {
 
 	protected synchronized Vector<ReportItem> getReports() {
 		// A copy, so callers iterate without touching the live set.
-		return new Vector<ReportQueue.ReportItem>(cachedReports);
+		synchronized (cachedReports) {
+			return new Vector<ReportQueue.ReportItem>(cachedReports);
+		}
 	}
 
 	/**
