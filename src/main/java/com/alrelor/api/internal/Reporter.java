@@ -71,6 +71,7 @@ public class Reporter extends ReportQueue implements Runnable {
 	}
 
 	private void sendReport() {
+		boolean more = false;
 		do {
 			// Locked on the shared parent object because its events field is replaced for every
 			// send.
@@ -81,7 +82,7 @@ public class Reporter extends ReportQueue implements Runnable {
 
 					if (reports.isEmpty()) {
 						GSLogger.debug(LOG_TAG, "No Report Data to send");
-						return;
+						continue;
 					}
 
 					final JSONArray events = new JSONArray();
@@ -101,7 +102,7 @@ public class Reporter extends ReportQueue implements Runnable {
 					}
 
 					if (events.length() == 0) {
-						return;
+						continue;
 					}
 
 					parentObj.remove("events");
@@ -122,6 +123,7 @@ public class Reporter extends ReportQueue implements Runnable {
 					parentObj.remove("events");
 
 					GSLogger.debug(LOG_TAG, "Sending individual reports");
+					Vector<ReportItem> sent_reports = new Vector<ReportItem>();
 
 					for (ReportItem item : reports) {
 						final JSONObject report = item.reportObj;
@@ -141,20 +143,27 @@ public class Reporter extends ReportQueue implements Runnable {
 									"FAILED sending=>" + item.toString());
 							markFailed(item);
 							Thread.sleep(1000);
+						} else {
+							sent_reports.addElement(item);
 						}
 					}
+					removeReports(sent_reports);
 				} catch (JSONException e) {
 					GSLogger.error(LOG_TAG, e.toString());
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					GSLogger.error(LOG_TAG, e.toString());
+				} finally {
+					synchronized (monitor) {
+						--queue;
+						more = queue > 0;
+						if (!more) {
+							thread = null;
+						}
+					}
 				}
 			}
-
-			synchronized (monitor) {
-				--queue;
-			}
-		} while (queue > 0);
+		} while (more);
 	}
 
 	public void sendMiUsageReports(boolean includeCurrentSessionReport) {
