@@ -124,7 +124,7 @@ object f_2 {
             isItalic = false,
             mediaId = video?.mediaId.orEmpty(),
             mediaTitle = video?.title.orEmpty(),
-            mediaDuration = video?.duration.toString(),
+            mediaDuration = video?.duration?.toString().orEmpty(),
             mediaThunbnail = video?.thumbnail.orEmpty(),
             accountName = video?.accountName.orEmpty(),
             mediaUri = video?.videoUri.orEmpty(),
