@@ -8,7 +8,7 @@ public class OldSui {
     public OldSui() { }
 
     public OldSui(String id) {
-        this.id = "";
+        this.id = id;
     }
 
     @SerializedName("id")
