@@ -258,9 +258,6 @@ object ImaManager {
                 }
             }
 
-            // Set the rendering settings to default.
-            val settings = ImaSdkFactory.getInstance().createAdsRenderingSettings()
-            adsManager.init(settings)
         }
     }
 
