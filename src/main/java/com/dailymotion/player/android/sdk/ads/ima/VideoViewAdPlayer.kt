@@ -82,6 +82,7 @@ internal class VideoViewAdPlayer(
     // A null ad or a null view makes this call do nothing.
     if (adMediaInfo != null && videoView != null) {
       AdsLogger.logImaAction("playAd: ${adMediaInfo.url}")
+      currentAdInfo = adMediaInfo
       videoView.setVideoURI(Uri.parse(adMediaInfo.url))
       videoView.setOnPreparedListener { mediaPlayer -> onAdPrepared(mediaPlayer) }
       videoView.setOnErrorListener { mp, what, extra -> onAdError(mp, what, extra) }
@@ -117,7 +118,7 @@ internal class VideoViewAdPlayer(
       progressDispatcher?.dispatchProgress(seekPosition, getProgress().durationMs.toInt())
       // SEEK_CLOSEST_SYNC lands on the nearest sync frame, which may differ slightly from
       // seekPosition.
-      mp.seekTo(seekPosition, MediaPlayer.SEEK_CLOSEST_SYNC)
+      mp.seekTo(seekPosition.toLong(), MediaPlayer.SEEK_CLOSEST_SYNC)
     }
     if (muted) {
       mp.setVolume(0f,0f)
@@ -166,6 +167,8 @@ internal class VideoViewAdPlayer(
     seekPosition = 0
     AdsLogger.logAction("imaAction: notifyImaSdkAboutAdEnded")
     seekPosition = 0
+    progressTimer?.cancel()
+    progressTimer = null
     currentAdInfo?.let { ad ->
       callbacks.forEach { nextCallback ->
         nextCallback.onEnded(ad)
