@@ -62,9 +62,9 @@ class CastSetupCheck(
                     Logger.log("==> $videoId Retrieving player state SUCCESS")
                     // Run on IO dispatcher as we run several IO operations.
                     CoroutineScope(Dispatchers.IO).launch {
-                        // If nothing is cast and the player state has no video id, null equals
-                        // null and this counts as the same media.
-                        val metadata = if (castMediaVideoId() == playerState.videoId) {
+                        // A player state with no video id never counts as the same media, even
+                        // when nothing is cast.
+                        val metadata = if (playerState.videoId != null && castMediaVideoId() == playerState.videoId) {
                             Logger.log("==> $videoId Trying to setup the same cast media. Stopping process.")
                             controller.mutex.unlock()
                             Logger.log("==> $videoId Unlock mutex")
