@@ -35,7 +35,7 @@ internal class SendTrackingRequest(val session: TrackingSession, val payload: JS
                 }
             } catch (e: Exception) {
                 Logger2.logWarning("Exception caught while writing tracking payload: ${e.localizedMessage}", "dm_android_sdk_tracker")
-                return TrackerError(e.localizedMessage, null)
+                return TrackerError(e.localizedMessage, null).also { disconnect() }
             }
 
             // Only 200 counts as success; any other status, including other 2xx codes, is an
@@ -46,7 +46,7 @@ internal class SendTrackingRequest(val session: TrackingSession, val payload: JS
                 }
                 else -> {
                     Logger2.logWarning("$playerView $eventName: http error ($responseCode)", "dm_android_sdk_tracker")
-                    return TrackerError(message = "Http error", errorCode = responseCode)
+                    return TrackerError(message = "Http error", errorCode = responseCode).also { disconnect() }
                 }
             }
 
