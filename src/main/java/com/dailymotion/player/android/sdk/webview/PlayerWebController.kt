@@ -259,7 +259,10 @@ internal class PlayerWebController(
             }
             is WaitingEvent -> videoListener?.onVideoBuffering(playerView)
             is VideoDurationChangeEvent -> videoListener?.onVideoDurationChange(playerView, event.duration)
-            is VideoEndEvent -> videoListener?.onVideoEnd(playerView)
+            is VideoEndEvent -> {
+                videoPlaying = false
+                videoListener?.onVideoEnd(playerView)
+            }
             is PauseEvent -> videoListener?.onVideoPause(playerView)
             is PlayEvent -> videoListener?.onVideoPlay(playerView)
             is PlayingEvent -> videoListener?.onVideoPlaying(playerView)
