@@ -156,14 +156,14 @@ class ArticleImageGalleryFragment : BaseBindingFragment<ArticleImageGalleryBindi
                 val dragPosition = animation.animatedValue as Int
                 val dragOffset = dragPosition - oldDragPosition
                 oldDragPosition = dragPosition
-                viewPager.beginFakeDrag()
-                viewPager.fakeDragBy(dragOffset.toFloat() * if (forward) -1 else 1)
+                if (viewPager.beginFakeDrag())
+                    viewPager.fakeDragBy(dragOffset.toFloat() * if (forward) -1 else 1)
             }
         })
 
         animation.duration = ANIMATION_DURATION.toLong()
         // The drag must be open before the first update calls fakeDragBy.
-        viewPager.beginFakeDrag()
+        if (!viewPager.beginFakeDrag()) return
         animation.start()
     }
 
@@ -199,6 +199,11 @@ class ArticleImageGalleryFragment : BaseBindingFragment<ArticleImageGalleryBindi
         handler.removeCallbacks(checkReadyRunnable)
         handler.removeCallbacks(playGallery)
         changeToolbarVisibility()
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     /**
