@@ -514,6 +514,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         }
     };
     private boolean mAutoCloseToolbar = true;
+    private final Runnable mUpdateBannerRunnable = this::updateBannerPosition;
     private View mSmartPopupAnchor;
     private boolean mLoadLayoutFirstTime = true;
     private WebContentType mBannerWebContentType;
@@ -647,11 +648,12 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     private void updateBannerPosition() {
+        HandlerHolder.getHandler().removeCallbacks(mUpdateBannerRunnable);
         BaseRenderView renderView = getCurrentRenderView();
         // This retries every 250 ms until the layout is loaded and the page view has a measured
         // width.
         if (mItem.getLayout() == null) {
-            HandlerHolder.getHandler().postDelayed(this::updateBannerPosition, UPDATE_BANNER_DELAY);
+            HandlerHolder.getHandler().postDelayed(mUpdateBannerRunnable, UPDATE_BANNER_DELAY);
             return;
         }
         int pagesCount = mItem.getLayout().getPages().size();
@@ -670,7 +672,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         if (renderView instanceof DoublePageNewspaperView) {
             int pageWidth = renderView.getDisplayBox().getPageViewWidth();
             if (pageWidth == 0) {
-                HandlerHolder.getHandler().postDelayed(this::updateBannerPosition, UPDATE_BANNER_DELAY);
+                HandlerHolder.getHandler().postDelayed(mUpdateBannerRunnable, UPDATE_BANNER_DELAY);
                 return;
             }
             newWidth = renderView.getDisplayBox().getPageViewWidth(1.0f);
@@ -703,7 +705,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             }
         } else if (renderView instanceof SinglePageNewspaperView) {
             if (renderView.getDisplayBox().getPageViewWidth() == 0) {
-                HandlerHolder.getHandler().postDelayed(this::updateBannerPosition, UPDATE_BANNER_DELAY);
+                HandlerHolder.getHandler().postDelayed(mUpdateBannerRunnable, UPDATE_BANNER_DELAY);
                 return;
             }
             newWidth = renderView.getDisplayBox().getPageViewWidth(1.0f);
@@ -1074,7 +1076,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
 
     private void setUpFavorite() {
         Flowable debouncedInput = favoriteInput.debounce(500L, TimeUnit.MILLISECONDS);
-        Completable favoriteCompletable = debouncedInput.flatMapCompletable(input -> updateFavorite((Boolean)input)).observeOn(AndroidSchedulers.mainThread());
+        Completable favoriteCompletable = debouncedInput.flatMapCompletable(input -> updateFavorite((Boolean)input)
+                .doOnError(e -> logFavoriteError(this, e)).onErrorComplete()).observeOn(AndroidSchedulers.mainThread());
         Action onComplete = () -> {
         };
         Consumer onError = e -> logFavoriteError(this, (Throwable)e);
@@ -1528,7 +1531,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 if (NetworkConnectionManager.isNetworkAvailable() && !getServiceReachability().isOfflineAvailable()) {
                     Single commentsSingle = Single.fromCallable(() -> mItem.loadCommentsCount()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     Consumer onCommentsLoaded = loaded -> addCommentBubblesIfNeeded(this, (Boolean) loaded);
-                    Consumer<Throwable> onCommentsError = Functions.ON_ERROR_MISSING;
+                    Consumer<Throwable> onCommentsError = e -> Timber.e(e);
                     ConsumerSingleObserver commentsObserver = new ConsumerSingleObserver<>(onCommentsLoaded, onCommentsError);
                     commentsSingle.subscribe(commentsObserver);
                     subscriptions.add(commentsObserver);
@@ -1592,6 +1595,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                 // opened here, once the layout is available.
                 if (!TextUtils.isEmpty(mOpenOnStartArticleId)) {
                     Article a = mItem.getLayout().getArticle(mOpenOnStartArticleId);
+                    mOpenOnStartArticleId = null;
                     if (a != null) {
                         showArticle(a);
                     }
@@ -2125,7 +2129,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
             }
             ArrayList sources = new ArrayList<>();
             sources.add(mItem.loadCommentsCountObservable(offline, pages));
-            Completable commentsCompletable = Completable.merge(sources).subscribeOn(Schedulers.io());
+            Completable commentsCompletable = Completable.merge(sources).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Action onCommentsLoaded = () -> {
                 if (mNewspaperView != null) {
                     mNewspaperView.getDisplayBox().addCommentBubbles();
@@ -2163,6 +2167,7 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         mCommentsSubscription.clear();
         subscriptions.clear();
         HandlerHolder.getHandler().removeCallbacks(mAutoHideRunnable);
+        HandlerHolder.getHandler().removeCallbacks(mUpdateBannerRunnable);
         if (mToolTipsDialog != null) {
             mToolTipsDialog.clean();
         }
@@ -2745,8 +2750,10 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         mUserSettings.setSingleTapToggleZoom(!mUserSettings.isSingleTapToggleZoom());
         // The current page is written to the catalog entry so the recreated activity opens on the
         // same page.
-        getMyLibraryCatalog().findItem(getIntent().getExtras().getString("issue_id"))
-                .setCurrentPageNumber(mItem.getCurrentPageNumber());
+        MyLibraryItem catalogItem = getMyLibraryCatalog().findItem(mItem.getIssueId());
+        if (catalogItem != null) {
+            catalogItem.setCurrentPageNumber(mItem.getCurrentPageNumber());
+        }
         recreate();
     }
 
@@ -3192,9 +3199,9 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
                         int left = mPageNumber - 1;
                         int right = mPageNumber + 1;
                         // search outward from the current page for a page with articles
-                        while ((left > 0 || right < pagesCount)
+                        while ((left > 0 || right <= pagesCount)
                                 && (left <= 0 || !tryShowFirstArticle(left))
-                                && (right >= pagesCount || !tryShowFirstArticle(right))) {
+                                && (right > pagesCount || !tryShowFirstArticle(right))) {
                             left--;
                             right++;
                         }
