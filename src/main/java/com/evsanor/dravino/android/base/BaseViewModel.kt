@@ -31,7 +31,7 @@ abstract class BaseViewModel<Action : ViewAction, State : ViewState, Effect : Vi
 
 
     /**  Effect **/
-    private val _effect = Channel<Effect>(Channel.CONFLATED)
+    private val _effect = Channel<Effect>(Channel.BUFFERED)
     val effect: Flow<Effect> = _effect.receiveAsFlow()
 
 
