@@ -347,7 +347,7 @@ class BookDetailsFragment : BaseFragment() {
         bookDetailsRecyclerView?.apply {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 DividerItemDecoration(
                     context,
                     R.color.colorDivider,
@@ -440,9 +440,9 @@ class BookDetailsFragment : BaseFragment() {
             // Vertical spacing between the "more books" sections uses the shared publications
             // section spacing.
             val spacing = this@BookDetailsFragment.resources.getDimensionPixelOffset(R.dimen.publications_section_spacing)
-            addItemDecoration(VerticalSpacesItemDecoration(spacing))
+            if (itemDecorationCount == 0) addItemDecoration(VerticalSpacesItemDecoration(spacing))
             // The adapter starts empty. moreBooksLiveData fills it when Loaded arrives.
-            adapter = BooksListAdapter(bookListListener)
+            if (adapter == null) adapter = BooksListAdapter(bookListListener)
         }
 
         // The banner is shown only when a configuration is present. Otherwise its visibility is
@@ -802,7 +802,7 @@ class BookDetailsFragment : BaseFragment() {
                 bookContentAvailability,
                 requireActivity(),
                 dialogRouter,
-                a_2()
+                compositeDisposable
             )
         }
     }
