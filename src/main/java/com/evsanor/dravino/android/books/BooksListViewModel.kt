@@ -73,7 +73,7 @@ class BooksListViewModel(
         Timber.e(error.message ?: "")
         val errorMessage = ServiceLocator.getInstance().context.getString(errorMessageResId)
         return Resource.Error<BooksListItem>(errorMessage, false).apply {
-            _sectionLoadingFailedLiveData.postValue(this)
+            AndroidSchedulers.mainThread().scheduleDirect { _sectionLoadingFailedLiveData.value = this }
         }
     }
 
@@ -228,7 +228,8 @@ class BooksListViewModel(
         // On success the catalog is not posted here. It reaches catalogLiveData only through
         // loadCoBranding, and only when the resource carries data.
         val allCatalogSectionsSubscription = ConsumerSingleObserver({ resource: Resource<BooksListItemsWithAggregates>? ->
-            resource?.data()?.let { loadCoBranding(it) }
+            if (resource != null && resource.isError()) _catalogLiveData.value = resource
+            else resource?.data()?.let { loadCoBranding(it) }
         }, { error: Throwable ->
             Timber.tag(TAG)
             Timber.e(error.message ?: "")
