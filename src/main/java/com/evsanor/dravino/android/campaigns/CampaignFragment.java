@@ -422,6 +422,7 @@ public class CampaignFragment extends BaseFragment
         if (network != null) {
             network.dispose();
         }
+        subscription.clear();
         if (videoProvider != null) {
             videoProvider.release();
         }
