@@ -204,6 +204,7 @@ class ServiceManager {
 
     fun clear() {
         servicesMap.clear()
+        updateServicesAsString()
     }
 
     fun put(service: Service) {
@@ -243,6 +244,7 @@ class ServiceManager {
         context.getSharedPreferences("services", Context.MODE_PRIVATE).edit()
                 .remove(name + "_url")
                 .remove(name + "_optout")
+                .remove(name + "_offline")
                 .apply()
 
         if (service != null) {
