@@ -196,7 +196,7 @@ class ServiceReachability(
     private fun notifyChanged() {
         // Emission errors are logged and swallowed so the reachability run continues.
         try {
-            observable.onNext(serviceList)
+            observable.onNext(synchronized(serviceList) { ArrayList(serviceList) })
         } catch (e: Throwable) {
             Timber.e(e)
         }
