@@ -22,7 +22,7 @@ public class Session {
      */
     private final static int FIVE_MINUTES_IN_MILLIS = 1000 * 60 * 5;
 
-    private static Session sSession;
+    private static volatile Session sSession;
 
     private Session() {
         ServiceLocator.getInstance().getServiceComponent().inject(this);
