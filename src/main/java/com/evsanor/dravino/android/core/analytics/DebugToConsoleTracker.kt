@@ -404,17 +404,16 @@ class DebugToConsoleTracker(private val hotzoneController: HotzoneController) : 
     }
 
     override fun PR_SearchBookTabClick() {
-        // These book search events use the two-argument d(TAG, message) overload instead of
-        // setting the tag on the tree first.
-        Timber.Forest.d(TAG, "PR_SearchBookTabClick")
+        // These book search events set the tag on the tree first, like the other events.
+        Timber.Forest.apply { tag(TAG) }.d("PR_SearchBookTabClick")
     }
 
     override fun PR_SearchBookSeeAllClick() {
-        Timber.Forest.d(TAG, "PR_Search_BookSeeAllClick")
+        Timber.Forest.apply { tag(TAG) }.d("PR_Search_BookSeeAllClick")
     }
 
     override fun PR_SearchBookClick(allTab: Boolean) {
-        Timber.Forest.d(TAG, "PR_SearchBookClick $allTab")
+        Timber.Forest.apply { tag(TAG) }.d("PR_SearchBookClick $allTab")
     }
 
     override fun appFirstOpen() {
