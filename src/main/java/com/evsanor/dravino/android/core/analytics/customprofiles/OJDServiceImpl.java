@@ -31,9 +31,10 @@ public final class OJDServiceImpl implements AnalyticProfileService {
      * but a Set-Cookie value that HttpCookie cannot parse throws out of this method.
      */
     public static void pageViewImpl(String cd) {
+        HttpURLConnection con = null;
         try {
             URL url = new URL(cd);
-            HttpURLConnection con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
             // All stored cookies go into one Cookie header joined by ";", with no domain or path
             // matching.
@@ -59,6 +60,10 @@ public final class OJDServiceImpl implements AnalyticProfileService {
             }
         } catch (IOException e) {
             Timber.e(e);
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
