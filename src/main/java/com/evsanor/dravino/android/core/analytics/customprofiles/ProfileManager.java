@@ -140,7 +140,7 @@ class ProfileManager {
                 .doOnSuccess(res -> putProfile(cache, id, res));
 
         if (tracker != null) {
-            ok.onErrorReturnItem(tracker);
+            ok = ok.onErrorReturnItem(tracker);
         }
 
         return ok;
@@ -196,9 +196,9 @@ class ProfileManager {
                     storeDefaultProfiles(mIssueProfileCache, "_default", data);
                 });
             if (profiles != null) {
-                ok.onErrorReturnItem(profiles);
+                ok = ok.onErrorReturnItem(profiles);
             } else {
-                ok.onErrorReturnItem(new ArrayList<>());
+                ok = ok.onErrorReturnItem(new ArrayList<>());
             }
             return ok;
         }
@@ -218,9 +218,9 @@ class ProfileManager {
                     storeIssueProfiles(cacheKey, data);
                 });
             if (profiles != null) {
-                ok.onErrorReturnItem(profiles);
+                ok = ok.onErrorReturnItem(profiles);
             } else {
-                ok.onErrorReturnItem(new ArrayList<>());
+                ok = ok.onErrorReturnItem(new ArrayList<>());
             }
             return ok;
         }
