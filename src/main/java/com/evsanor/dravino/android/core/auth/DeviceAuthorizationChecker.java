@@ -117,6 +117,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
             // with firstTime false.
             if (primaryService != null) {
                 isChecking = true;
+                mResult = primaryService;
                 defineStoragePolicy(false);
             } else if (NetworkConnectionManager.isNetworkAvailable()) {
                 isChecking = true;
@@ -325,7 +326,11 @@ public class DeviceAuthorizationChecker extends BaseChecker {
         final Service prevService = mServiceManager.getPrimaryService();
         Callable<Service> callable = () -> requestServiceAuthorization(this, prevService, authKey, authDescription);
         Single<Service> single = Single.fromCallable(callable)
-                .doOnError(thr -> checkNoActivation(prevService.getServerUrl(), prevService.getName()))
+                .doOnError(thr -> {
+                    if (prevService != null) {
+                        checkNoActivation(prevService.getServerUrl(), prevService.getName());
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         Single<Service> withResult = single.doOnSuccess(service -> onAuthKeySingleReady(service));
@@ -337,13 +342,14 @@ public class DeviceAuthorizationChecker extends BaseChecker {
      */
     private void onAuthKeySingleReady(Service service) {
         mResult = service;
+        hideProgressDialog();
         if (mResult.isRegisteredUser()) {
             authorized(true, mResult, false);
         }
     }
 
     private void retryAuthKeyOnError(final String authKey, final String description, Throwable thr) {
-        handleAuthErrorWithRetry(thr, () -> manager.authorizeByKey(mServerUrl, mGeneralInfo.getServiceName(), authKey, description));
+        handleAuthErrorWithRetry(thr, () -> authorizeByAuthKey(authKey, description));
     }
 
     /**
@@ -981,7 +987,7 @@ public class DeviceAuthorizationChecker extends BaseChecker {
 
     /** retryAuthKeyOnError's retry action. */
     public static void runAuthorization(DeviceAuthorizationChecker checker, String authKey, String description) throws com.evsanor.dravino.android.core.net.exception.InvalidResponseException {
-        checker.manager.authorizeByKey(checker.mServerUrl, checker.mGeneralInfo.getServiceName(), authKey, description);
+        checker.authorizeByAuthKey(authKey, description);
     }
 
     /** handleServices' chooser callback. */
