@@ -223,8 +223,8 @@ public class DeviceAuthorizationManager {
                     socialParams += "<social-data>" + socialData + "</social-data>";
                 }
 
-                // '&' is escaped so the service name cannot break the XML body.
-                final String data = "<service-name>" + serviceName.replace("&", "&amp;") + "</service-name>"
+                // The service name is XML-escaped so it cannot break the XML body.
+                final String data = "<service-name>" + (serviceName == null ? null : TextUtils.htmlEncode(serviceName)) + "</service-name>"
                         + createAuthenticationBlock(userName, userPassword, clientName, socialParams)
                         + "<resend-issues>0</resend-issues>"
 
@@ -361,7 +361,7 @@ public class DeviceAuthorizationManager {
 
         final Element emailPermissionElement = requestHelper.getResponseElement().getChild("account-status");
         emailPermissionElement.setStartElementListener(attributes ->
-                emailPermission.value = attributes.getValue("need-email-persmissions").equals("1")
+                emailPermission.value = "1".equals(attributes.getValue("need-email-persmissions"))
         );
 
         requestHelper.sendRequest(null, ticket);
