@@ -75,6 +75,7 @@ class AutoDeliveryService {
             Timber.Forest logger = timber.log.Timber.Forest;
             logger.tag("AutoDelivery");
             logger.e(e);
+            throw new ResponseException(-1, "Failed");
         }
         AutoDeliverySubscriptionRepository.getSubscriptions().blockingGet();
     }
