@@ -83,7 +83,7 @@ public class AutoDeliverySubscriptionRepository {
             apiService.delete(serviceManager.getByName(subscription.getServiceName()), subscription.getId(), subscription.getCid(), includeSupplements, acceptWarning);
             dbStorage.delete(subscription);
             if(includeSupplements) {
-                getSubscriptions();
+                getSubscriptions().subscribe(list -> { }, t -> Timber.e(t));
             }
         } catch (Exception e) {
             Timber.e(e);
@@ -164,8 +164,8 @@ public class AutoDeliverySubscriptionRepository {
             @Override
             public String doInBackground(Void... params) {
                 setAutoDeliverySubscriptionsToLoading();
-                autoDeliverySubscriptions.onNext(autoDeliverySubscriptions.getValue().toLoading());
                 List<AutoDeliverySubscription> oldSubscriptions = loadSubscriptionsFromDb();
+                String errorMessage = null;
 
                 AutoDeliverySubscription subscription = getByCid(cid, service);
                 if (subscription != null) {
@@ -177,8 +177,8 @@ public class AutoDeliverySubscriptionRepository {
                         apiService.create(cid, createSupplements, service);
                     } catch (ResponseException e) {
                         Timber.e(e);
-                        // Returning here skips the sync and the loaded update below.
-                        return e.getMessage();
+                        // The sync and the loaded update below still run before the error is returned.
+                        errorMessage = e.getMessage();
                     }
                 }
 
@@ -187,7 +187,7 @@ public class AutoDeliverySubscriptionRepository {
                 syncAutoDelivery(oldSubscriptions, newSubscriptions);
                 setAutoDeliverySubscriptionsToLoaded(newSubscriptions);
 
-                return null;
+                return errorMessage;
             }
 
             @Override
