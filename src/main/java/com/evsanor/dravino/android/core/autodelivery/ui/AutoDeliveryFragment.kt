@@ -75,6 +75,7 @@ class AutoDeliveryFragment : BaseFragment() {
         // the next onCreateView.
         list = null
         statusView = null
+        toolbar = null
     }
 
     private fun bindView(v: View) {
