@@ -121,4 +121,9 @@ class AutoDeliveryViewModel(private val resourcesManager: ResourcesManager) : Vi
     fun onCancelPressed(subscription: AutoDeliverySubscription) = cancelSubscription(subscription)
 
     fun onTryAgainPressed() = load()
+
+    override fun onCleared() {
+        compositeSubscriptions.dispose()
+        super.onCleared()
+    }
 }
