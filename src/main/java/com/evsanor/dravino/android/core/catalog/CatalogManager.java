@@ -73,7 +73,7 @@ public class CatalogManager {
      * This goes through get, so a service without a cached catalog first gets one created and
      * updated before it is deleted.
      */
-    public static void remove(Service service) {
+    public static synchronized void remove(Service service) {
         Catalog catalog = get(service);
         catalog.delete();
         mCatalogs.remove(service.getId());
