@@ -111,7 +111,7 @@ public class Country extends AbstractEntity implements Cloneable {
                 }
 
                 Country country = new Country(_serviceId, cursor.getString(_nameCol), cursor.getString(_isocodeCol));
-                if (_newspapersCountCol > 0) {
+                if (_newspapersCountCol >= 0) {
                     country.mNewspaperCount = cursor.getInt(_newspapersCountCol);
                 }
                 _list.add(country);
