@@ -66,7 +66,8 @@ class ConnectivityCallback(
                 // the same entries.
                 manager.availableNetworks.add(network)
                 ErrorReporter2.log(manager.logger, "NetworksAvailableManager added $network", LogLevel.DEBUG)
-                manager.connectivityManager.getNetworkType(network).also {
+                // Taken over all available networks: WIFI before CELLULAR before NONE (declaration order).
+                manager.availableNetworks.map { manager.connectivityManager.getNetworkType(it) }.min().also {
                     nm.networkState.value = it
                 }
             }
@@ -95,6 +96,9 @@ class ConnectivityCallback(
                 // already gone from availableNetworks.
                 manager.availableNetworks.remove(network)
                 ErrorReporter2.log(manager.logger, "NetworksAvailableManager lost current $network", LogLevel.DEBUG)
+                if (manager.availableNetworks.isNotEmpty()) {
+                    nm.networkState.value = manager.availableNetworks.map { manager.connectivityManager.getNetworkType(it) }.min()
+                }
                 CoroutineScope(manager.dispatcher).launch {
                     NoNetworkCheck(manager, callback).run()
                 }
