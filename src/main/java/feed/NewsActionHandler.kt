@@ -147,8 +147,7 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                                 val video = (content.media as? PrimaryVideo)?.video
                                 val media = content.media
                                 val imageUrl = if (media is PrimaryPhoto) media.image.uri else video?.thumbnail?.uri ?: ""
-                                // Without a video, duration.toString() yields the text "null",
-                                // while the other video fields fall back to empty strings or
+                                // Without a video the video fields fall back to empty strings or
                                 // false.
                                 ReadLaterItem(
                                     header.externalId,
@@ -166,7 +165,7 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                                     publisher.isItalicTitle,
                                     video?.mediaId ?: "",
                                     video?.title ?: "",
-                                    video?.duration.toString(),
+                                    video?.duration?.toString() ?: "",
                                     video?.thumbnail?.uri ?: "",
                                     video?.accountName ?: "",
                                     video?.uri ?: "",
