@@ -1,6 +1,7 @@
 package app.feed
 
 import analytics.tracking.AnalyticsTracker2
+import android.util.Log
 import app.content.model2.SectionsElementViewEntity
 import app.content.model2.TabViewEntity
 import app.content.model2.UserTier
@@ -83,6 +84,7 @@ class FeedViewModel(
             launchInScope(dispatcher) {
                 isLoading = true
                 runCatching { loadFeedState() }
+                    .onFailure { Log.e("FeedViewModel", "Feed load failed", it) }
                 isLoading = false
             }
         }
