@@ -222,6 +222,20 @@ public class MainActivityTest {
         assertTrue(LaunchApp.texts(activity).contains(activity.getString(R.string.btn_try_again)));
     }
 
+    /** After an error answer, "try again" once the service has the page again shows its headlines, not the error. */
+    @Test
+    public void tryAgainAfterAnErrorShowsTheHeadlines() throws IOException {
+        MainActivity activity = frontPage(false);
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(activity.getString(R.string.btn_try_again))));
+        Path pages = Files.createDirectories(data.getRoot().toPath().resolve("pages"));
+        try (Stream<Path> files = Files.list(Paths.get("stubs/contentserver/data/pages"))) {
+            for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, pages.resolve(file.getFileName().toString()));
+        }
+        click(activity, activity.getString(R.string.btn_try_again));
+        assertTrue(waitFor(() -> LaunchApp.texts(activity).contains(HEADLINE)));
+        assertTrue(!LaunchApp.texts(activity).contains(activity.getString(R.string.error_generic)));
+    }
+
     /**
      * A run after the first one (its version and edition stored, as the first run stores them) opens on the front
      * page; with [pages] false the service has the articles but no page.

@@ -16,8 +16,10 @@ import app.navigation.NavCommand
 import com.evsanor.dravino.android.NewspaperView
 import com.evsanor.dravino.common.catalog.Download.DownloadState
 import com.evsanor.sdk.KitTestSupport
+import com.google.firebase.firestore.FirebaseFirestore
 import com.jalrevex.tools.LaunchApp
 import java.text.SimpleDateFormat
+import java.time.OffsetDateTime
 import java.util.Date
 import java.util.Locale
 import org.junit.After
@@ -45,10 +47,23 @@ class PrintedEditionTest {
 
     private var controller: ActivityController<MainActivity>? = null
 
+    /** The archive documents a test added (see [addEditions]). */
+    private val added = mutableListOf<String>()
+
     @After
     fun destroy() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        added.forEach { FirebaseFirestore.getInstance().document(it).delete() }
+    }
+
+    /** Adds to the archive the Morning Ledger editions of these [days] of December 2026 (dated, as its own, at Madrid's midnight). */
+    private fun addEditions(days: IntRange) = days.forEach { day ->
+        val id = "ml01-2026-12-%02d".format(day)
+        val date = Date.from(OffsetDateTime.parse("2026-12-%02dT00:00:00+01:00".format(day)).toInstant())
+        FirebaseFirestore.getInstance().document("DraviNoFiles/$id").set(mapOf("cid_dravino" to "ml01",
+            "product_name" to "Morning Ledger", "jpg_file_name" to "$id.jpg", "product_date" to date, "upload_date" to date))
+        added += "DraviNoFiles/$id"
     }
 
     /** The launcher's front page, reached as a returning user does, with the reader kit started. */
@@ -93,6 +108,22 @@ class PrintedEditionTest {
         assertEquals(date, reopen.getSerializableExtra("extra_press_reader_date") as Date)
     }
 
+    /** The home's second page lists every edition, newest first: its next page (11 editions, 8 a page) goes after the first. */
+    @Test
+    fun allEditionsFeedAddsItsNextPageAfterTheFirst() {
+        addEditions(7..13)
+        support.initKit()
+        support.bindDownloadService()
+        val activity = frontPage()
+        activity.navigationManager.navigateTo(NavCommand("/newspaper/home", bundleOf()), TransitionType.Fade)
+        assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Selecciona una edición" in LaunchApp.texts(activity) })
+        // Swiping to the feed asks for its next page; once it is there the feed ends on the oldest edition (Monday 7th).
+        assertTrue(scrollTo(root(activity), 1))
+        assertTrue(MainActivityTest.waitFor { scrollTo(root(activity), 10) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Morning Ledger, Monday, Descargar", descriptions(root(activity)).last { it.startsWith("Morning Ledger") })
+    }
+
     /** The search finds a publication's editions, the publication named by its title, between two dates; a result opens. */
     @Test
     fun searchFindsAPublicationsEditionsBetweenTwoDates() {
@@ -113,6 +144,31 @@ class PrintedEditionTest {
         assertTrue(clickCard(root(activity), "Morning Ledger"))
         assertTrue(MainActivityTest.waitFor { shadowOf(activity).peekNextStartedActivity() != null })
         assertEquals(NewspaperView::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    /** A search with more than a page of results (9 editions, 8 a page): reaching the last card adds the next page after the shown ones. */
+    @Test
+    fun searchAddsItsNextPageAfterTheShownResults() {
+        addEditions(7..13)
+        support.initKit()
+        support.bindDownloadService()
+        val activity = frontPage()
+        activity.navigationManager.navigateTo(NavCommand("/newspaper/search", bundleOf()), TransitionType.Fade)
+        assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Morning Ledger" in LaunchApp.texts(activity) })
+        assertTrue(scrollTo(root(activity), (2026 - 1900) * 12 + 11))
+        shadowOf(Looper.getMainLooper()).idle()
+        MainActivityTest.click(activity, "Monday, December 7, 2026")
+        shadowOf(Looper.getMainLooper()).idle()
+        MainActivityTest.click(activity, "Tuesday, December 15, 2026")
+        MainActivityTest.click(activity, "Buscar")
+        assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Resultados de la búsqueda" in LaunchApp.texts(activity) })
+        val newest = descriptions(root(activity)).first { it.startsWith("Morning Ledger") }
+        // The eighth card loads the ninth edition; the results still start with the newest one.
+        assertTrue(scrollTo(root(activity), 7))
+        assertTrue(MainActivityTest.waitFor { scrollTo(root(activity), 8) })
+        assertTrue(scrollTo(root(activity), 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(newest, descriptions(root(activity)).first { it.startsWith("Morning Ledger") })
     }
 
     private fun root(activity: MainActivity) =

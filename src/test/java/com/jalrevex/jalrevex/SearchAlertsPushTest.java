@@ -202,6 +202,11 @@ public class SearchAlertsPushTest {
         startAlerts(activity, R.string.commence);
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).stream().anyMatch(t -> t.contains("Ana Ruiz"))));
         assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).contains("Clima")));
+        // Five different tags, though two of the stories' articles share one (Clima); the later ones show once scrolled.
+        ((Function2<Float, Float, ?>) text(root(activity), "Clima").getParent().getConfig()
+                .get(SemanticsActions.INSTANCE.getScrollBy()).getAction()).invoke(0f, 500f);
+        assertTrue(texts(activity).toString(), waitFor(() -> texts(activity).containsAll(
+                List.of("Clima", "Política", "Vivienda", "Transporte", "Elecciones"))));
 
         SemanticsNode tag = text(root(activity), "Clima");
         click(activity, "Clima"); // the switch beside it
