@@ -66,8 +66,7 @@ class ConnectivityCallback(
                 // the same entries.
                 manager.availableNetworks.add(network)
                 ErrorReporter2.log(manager.logger, "NetworksAvailableManager added $network", LogLevel.DEBUG)
-                // Taken over all available networks: WIFI before CELLULAR before NONE (declaration order).
-                manager.availableNetworks.map { manager.connectivityManager.getNetworkType(it) }.min().also {
+                bestNetworkType(manager).also {
                     nm.networkState.value = it
                 }
             }
@@ -97,7 +96,7 @@ class ConnectivityCallback(
                 manager.availableNetworks.remove(network)
                 ErrorReporter2.log(manager.logger, "NetworksAvailableManager lost current $network", LogLevel.DEBUG)
                 if (manager.availableNetworks.isNotEmpty()) {
-                    nm.networkState.value = manager.availableNetworks.map { manager.connectivityManager.getNetworkType(it) }.min()
+                    nm.networkState.value = bestNetworkType(manager)
                 }
                 CoroutineScope(manager.dispatcher).launch {
                     NoNetworkCheck(manager, callback).run()
@@ -107,6 +106,10 @@ class ConnectivityCallback(
             else -> super.onLost(network)
         }
     }
+
+    /** Taken over all available networks: WIFI before CELLULAR before NONE (declaration order). */
+    private fun bestNetworkType(manager: NetworksAvailableManager) =
+        manager.availableNetworks.map { manager.connectivityManager.getNetworkType(it) }.min()
 
     override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
         when (kind) {

@@ -113,7 +113,9 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                     // example, 360 dp across 4 editions gives 90 each.
                     val indicatorWidth = width / editions.size.coerceAtLeast(1)
                     val selectedEdition = second as TabViewEntity?
-                    val selectedIndex = editions.sortedWith(CardComparator() as Comparator<TabViewEntity>).indexOfFirst { it.id == selectedEdition?.id }.takeIf { it >= 0 } ?: 0
+                    // The editions are drawn in this order, so the indicator's index is taken in it too.
+                    val sortedEditions = editions.sortedWith(CardComparator() as Comparator<TabViewEntity>)
+                    val selectedIndex = sortedEditions.indexOfFirst { it.id == selectedEdition?.id }.takeIf { it >= 0 } ?: 0
 
                     // The animation target is selectedIndex * indicatorWidth. For example, index 2
                     // of 4 on a 360 dp screen gives 180.
@@ -146,7 +148,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                     composerImpl.startReplaceGroup(-579396530)
 
                     val onClick = third as Function1<Any?, Any?>
-                    editions.sortedWith(CardComparator() as Comparator<TabViewEntity>).forEachIndexed { _, item ->
+                    sortedEditions.forEachIndexed { _, item ->
                         val edition = item as TabViewEntity
                         val isSelected = selectedEdition != null && edition.id == selectedEdition.id
                         composerImpl.startReplaceGroup(-579392340)
