@@ -117,8 +117,10 @@ class PrintedEditionTest {
         val activity = frontPage()
         activity.navigationManager.navigateTo(NavCommand("/newspaper/home", bundleOf()), TransitionType.Fade)
         assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Selecciona una edición" in LaunchApp.texts(activity) })
-        // Swiping to the feed asks for its next page; once it is there the feed ends on the oldest edition (Monday 7th).
+        // Swiping to the feed shows its first page; its last card asks for the next, and then the feed ends on the
+        // oldest edition (Monday 7th).
         assertTrue(scrollTo(root(activity), 1))
+        assertTrue(MainActivityTest.waitFor { scrollTo(root(activity), 7) })
         assertTrue(MainActivityTest.waitFor { scrollTo(root(activity), 10) })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Morning Ledger, Monday, Descargar", descriptions(root(activity)).last { it.startsWith("Morning Ledger") })
