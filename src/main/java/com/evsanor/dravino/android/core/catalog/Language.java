@@ -34,9 +34,9 @@ public class Language implements Cloneable {
         this.mName = name;
         this.mIso = iso.toLowerCase();
 
-        // Lookup uses iso as passed, not lower-cased. For a known code, the given name is replaced
+        // Lookup uses the lower-cased iso. For a known code, the given name is replaced
         // by the language name in the device locale.
-        if (!TextUtils.isEmpty(iso) && sHashISOLanguages.contains(iso)) {
+        if (!TextUtils.isEmpty(iso) && sHashISOLanguages.contains(mIso)) {
             try {
                 Locale locale = new Locale(iso);
                 this.mName = locale.getDisplayLanguage(Locale.getDefault());
