@@ -352,7 +352,8 @@ data class NewspaperFilter(
                     type = splittedPath[0].split("=")
                         .last().let { Type.valueOf(it) },
                     contributorRole = splittedPath[1].split("=")
-                        .last(),
+                        .last()
+                        .takeIf { it != "null" },
                     contributorId = splittedPath[2].split("=")
                         .last()
                         .toIntOrNull(),
