@@ -41,10 +41,10 @@ data class Book(
         get() = null
     override val previewUrl: String?
         get() {
-            // Null when there is no cover image id; otherwise the id is appended directly to the
+            // Null when there is no cover image id or no download URL yet; otherwise the id is appended directly to the
             // configured download URL, so any separator must already be part of that URL.
             return cover?.imageId?.let {
-                "${SmartFlowConfig.getInstance().value?.downloadUrl}$it"
+                SmartFlowConfig.getInstance().value?.downloadUrl?.let { url -> "$url$it" }
             }
         }
     override val previewWidth = 0
