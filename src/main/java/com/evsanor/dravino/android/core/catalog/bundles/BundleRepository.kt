@@ -110,8 +110,8 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                     bundles.onNext(e.toError(context))
                 }
             })
-        // a failed request falls back to an empty list of bundles
-        getBundles(service).observeOn(AndroidSchedulers.mainThread()).onErrorReturn { _: Throwable -> emptyList<Bundle>() }
+        // a failed request is reported as an error
+        getBundles(service).observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
         subscriptions.add(observer)
     }
@@ -507,7 +507,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                                 // Newspapers are appended to the Bundle objects themselves, capped
                                 // at the first 15 after sorting.
                                 it.newspapers.addAll(
-                                    newspapers.sortedNewspapers().take(15)
+                                    newspapers.sortedNewspapers().take(15).filter { n -> it.newspapers.none { e -> e.cid == n.cid } }
                                 )
                             }
                         } else if (it.getBundleInfoCids().isNotEmpty()) {
@@ -520,7 +520,7 @@ class BundleRepository(private val context: Context, private val subscriptionRep
                                 ServiceLocator.getInstance().newspaperProvider.filter(filter)
 
                             it.newspapers.addAll(
-                                newspapers.sortedNewspapers().take(15)
+                                newspapers.sortedNewspapers().take(15).filter { n -> it.newspapers.none { e -> e.cid == n.cid } }
                             )
                         }
                     }
