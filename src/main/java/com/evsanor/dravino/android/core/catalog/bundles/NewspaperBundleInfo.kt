@@ -62,7 +62,7 @@ class NewspaperBundleInfo: AbstractEntity, Parcelable, Cloneable {
         issueDate = Extensions.getDateAttrValue(attributes.getValue("issue-date")) ?: Date(0)
         // The value must match a constant name exactly; any other string falls back to Empty.
         issueWeekDays = try {
-            DaysOfWeek.valueOf(attributes.getValue("issue-weekdays"))
+            DaysOfWeek.valueOf(attributes.getValue("issue-weekdays") ?: "")
         }
         catch (e: IllegalArgumentException) {
             DaysOfWeek.Empty
