@@ -27,6 +27,8 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
         databaseHelper.database.delete(BOOK_ENTITY_CONTRIBUTOR_TABLE_NAME, null, null)
         databaseHelper.database.delete(BOOK_ENTITY_CONTENT_TABLE_NAME, null, null)
         databaseHelper.database.delete(BOOK_ENTITY_REFERENCE_TABLE_NAME, null, null)
+        databaseHelper.database.delete(BOOKS_CATALOG_CROSS_REFERENCES_TABLE_NAME, null, null)
+        databaseHelper.database.delete(BOOK_ENTITY_PUBLISHER_TABLE_NAME, null, null)
     }
 
     fun insertBooks(
@@ -248,6 +250,7 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
             val titleIndex = cursor.getColumnIndex(BookEntityColumns.TITLE)
             val idIndex = cursor.getColumnIndex(BookEntityColumns.BOOK_ID)
             val languageIndex = cursor.getColumnIndex(BookEntityColumns.LANG)
+            val subtitleIndex = cursor.getColumnIndex(BookEntityColumns.SUBTITLE)
             val descriptionIndex = cursor.getColumnIndex(BookEntityColumns.DESCRIPTION)
             val pageCountIndex = cursor.getColumnIndex(BookEntityColumns.PAGE_COUNT)
             val publicationDateIndex = cursor.getColumnIndex(BookEntityColumns.PUBLICATION_DATE)
@@ -265,8 +268,9 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
                     title = cursor.getString(titleIndex),
                     pageCount = cursor.getInt(pageCountIndex),
                     language = cursor.getString(languageIndex),
+                    subtitle = cursor.getString(subtitleIndex),
                     description = cursor.getString(descriptionIndex),
-                    publicationDate = Date(cursor.getLong(publicationDateIndex)),
+                    publicationDate = if (cursor.isNull(publicationDateIndex)) null else Date(cursor.getLong(publicationDateIndex)),
                     content = getBookContent(db, cursor.getInt(fullContentIndex)),
                     sample = getBookContent(db, cursor.getInt(sampleContentIndex)),
                     cover = BookCover(
