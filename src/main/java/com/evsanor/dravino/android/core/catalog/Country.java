@@ -64,7 +64,7 @@ public class Country extends AbstractEntity implements Cloneable {
      */
     public Country(String isoCode, String name, int newspaperCount) {
         mName = name;
-        mISOCode = isoCode.toLowerCase();
+        mISOCode = isoCode.toLowerCase(Locale.ROOT);
         mNewspaperCount = newspaperCount;
 
         if (!TextUtils.isEmpty(mISOCode)) {

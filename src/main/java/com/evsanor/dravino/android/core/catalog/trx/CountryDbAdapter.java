@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.evsanor.dravino.android.core.catalog.Country;
 
 import java.util.Collection;
+import java.util.Locale;
 
 /**
  * The countries table: the countries of each service's catalog (lower-case ISO code and name), as
@@ -35,7 +36,7 @@ public class CountryDbAdapter extends BaseDbAdapter {
 
     public static Cursor getCountry(Long serviceId, String isoCode) {
         return getRaw("SELECT service_id, iso_code, name FROM countries WHERE service_id=? AND iso_code=?",
-                new String[]{String.valueOf(serviceId), isoCode.toLowerCase()});
+                new String[]{String.valueOf(serviceId), isoCode.toLowerCase(Locale.ROOT)});
     }
 
     public static void deleteAll(SQLiteDatabase db, long serviceId) {
