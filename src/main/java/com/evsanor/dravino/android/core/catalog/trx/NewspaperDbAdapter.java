@@ -99,7 +99,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                     Newspaper nightEdition = getNewspaper(cid);
                     if (nightEdition != null
                             && nightEdition.latestIssueDate != null
-                            && nightEdition.latestIssueDate.after(title.latestIssueDate)) {
+                            && (title.latestIssueDate == null
+                            || nightEdition.latestIssueDate.after(title.latestIssueDate))) {
                         title.nightEdition = nightEdition;
                     }
                 }
@@ -1023,7 +1024,6 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
                                     return;
                                 }
 
-                                selected.put(newspaper.getCid(), newspaper);
                                 newspaper.setFeaturedOrder(i * 100 + newspaper.getFeaturedOrder());
                                 newspaper.setTitle(newspaper.getTitle());
                                 Newspaper existing = selected.get(newspaper.getCid());
