@@ -10,6 +10,7 @@ import com.evsanor.dravino.android.di.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -66,10 +67,10 @@ public class NewspapersToCountriesDbAdapter extends BaseDbAdapter {
                 + " ON N.cid=NC.newspaper_cid AND N.service_id=NC.newspaper_service_id WHERE NC.country_iso_code=? AND ");
         sql.append(NewspaperDbAdapter.getServicesSelection(serviceIds, "N.service_id"));
         List<String> args = new ArrayList<>();
-        args.add(isoCode.toLowerCase());
+        args.add(isoCode.toLowerCase(Locale.ROOT));
         if (languageIso != null) {
             sql.append(" AND N.language_iso=?");
-            args.add(languageIso.toLowerCase());
+            args.add(languageIso.toLowerCase(Locale.ROOT));
         }
         if (freeOnly) {
             sql.append(" AND N.title_is_free=1");
