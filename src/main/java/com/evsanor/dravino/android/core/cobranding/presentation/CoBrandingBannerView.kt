@@ -64,6 +64,6 @@ class CoBrandingBannerView @JvmOverloads constructor(
             viewProvider?.logo?.loadSvg(coBrandingConfigurationItem.logoSvg)
         }
         viewProvider?.text?.text = coBrandingConfigurationItem.bannerText
-        viewProvider?.text?.setTextColor(Color.parseColor(coBrandingConfigurationItem.textColor))
+        coBrandingConfigurationItem.textColor?.let { viewProvider?.text?.setTextColor(Color.parseColor(it)) }
     }
 }
