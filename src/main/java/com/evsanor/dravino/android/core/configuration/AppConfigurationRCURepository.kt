@@ -66,6 +66,7 @@ class AppConfigurationRCURepository constructor(
             .observeOn(Schedulers.io())
         // Cache the received config as an XML string resources file
         configSource.doOnSuccess {
+            if (it.isEmpty()) return@doOnSuccess
             val doc = with(StringBuilder()) {
                 append("<?xml version=\"1.0\" encoding=\"utf-8\"?><resources>")
                 it.forEach { item ->
@@ -73,7 +74,7 @@ class AppConfigurationRCURepository constructor(
                 }
                 append("</resources>")
             }
-            // MODE_PRIVATE truncates the file, so each fetch replaces the previous cache entirely.
+            // MODE_PRIVATE truncates the file, so each non-empty fetch replaces the previous cache entirely.
             context.openFileOutput(cacheFileName, Context.MODE_PRIVATE).use {
                 it.write(doc.toString().toByteArray())
             }
@@ -98,7 +99,7 @@ class AppConfigurationRCURepository constructor(
     }
 
     /**
-     * A cached config also sets isOnlineConfigLoaded.
+     * A cached config does not set isOnlineConfigLoaded and is skipped once the online config has loaded.
      */
     private fun readConfigValues() {
         Single.fromCallable { readCachedConfig() }
@@ -106,8 +107,8 @@ class AppConfigurationRCURepository constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ map, _ ->
                 map?.let {
-                    isOnlineConfigLoaded = true
-                    data.onNext(AppConfig(map))
+                    if (!isOnlineConfigLoaded)
+                        data.onNext(AppConfig(map))
                 }
             })
     }
