@@ -80,7 +80,7 @@ class GeneralInfo(private val context: Context) {
         if (isGooglePlayServicesAvailable) {
             // aAId is assigned only from this callback and only when Play services is available,
             // and otherwise stays null.
-            Single.fromCallable { AdvertisingIdClient.getAdvertisingIdInfo(context).id }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerSingleObserver({ id: String? -> aAId = id }, Functions.ON_ERROR_MISSING))
+            Single.fromCallable { AdvertisingIdClient.getAdvertisingIdInfo(context).id }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(ConsumerSingleObserver({ id: String? -> aAId = id }, { e: Throwable -> Timber.e(e) }))
         }
 
         val pack = try {
@@ -262,6 +262,7 @@ class GeneralInfo(private val context: Context) {
                         try {
                             if (arrsApks != null) {
                                 for (apk in arrsApks) {
+                                    aFile?.close()
                                     val file = ZipFile(File(vSysAppes, apk).absolutePath)
                                     aFile = file
                                     val zipEntry = file.getEntry("assets/affiliation_system.txt")
