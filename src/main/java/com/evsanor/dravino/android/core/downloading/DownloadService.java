@@ -227,7 +227,7 @@ public class DownloadService extends Service {
                     MyLibraryItem item =
                             ServiceLocator.getInstance().getMyLibraryCatalog()
                                     .findItemByMessageId(downloadId.getId());
-                    if (item != null && itemNeedToBeDownloaded(item)) {
+                    if (item != null && !itemNeedToBeDownloaded(item)) {
                         item.stopDownloading();
                     }
 
