@@ -258,9 +258,8 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 							} else {
 								// For 206, Content-Length covers only the remaining bytes.
 								// Example: 1000 bytes on disk and Content-Length 4000 give a total
-								// of 5000. An unknown length (-1) makes the total equal the bytes
-								// already on disk, so it counts as complete.
-								contentLength = (httpConnection.getContentLength() == -1) ? initialSize : httpConnection.getContentLength() + initialSize;
+								// of 5000. An unknown length stays -1, so the body is still read.
+								contentLength = (httpConnection.getContentLength() == -1) ? -1 : httpConnection.getContentLength() + initialSize;
 							}
 
 							if (contentLength == currentLength) {
@@ -322,7 +321,7 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 								Timber.tag("DownloadTask");
 								Timber.i(mFile.getName() + " downloaded in " + elapsedTime + " ms with speed " + ((elapsedTime > 0) ? FileUtil.formatBytes(bytesSent * 1000 / elapsedTime) : "BLINK OF EYE") + "/s from " + url.toString());
 
-								successful = currentLength == contentLength;
+								successful = contentLength < 0 || currentLength == contentLength;
 							}
 						} catch (SocketTimeoutException ste) {
 							Timber.Forest logTree = Timber.Forest;
