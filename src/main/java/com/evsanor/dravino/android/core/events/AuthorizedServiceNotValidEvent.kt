@@ -14,6 +14,6 @@ class AuthorizedServiceNotValidEvent constructor(val service: Service) {
     }
 
     override fun hashCode(): Int {
-        return service.hashCode()
+        return service.activationNumber.hashCode()
     }
 }
