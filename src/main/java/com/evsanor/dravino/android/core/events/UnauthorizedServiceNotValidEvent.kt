@@ -7,7 +7,7 @@ class UnauthorizedServiceNotValidEvent(
 ) {
 
     override fun hashCode(): Int {
-        return service.hashCode()
+        return service.activationNumber.hashCode()
     }
 
     /**
