@@ -87,8 +87,8 @@ import com.bumptech.glide.load.DataSource;
 				if (f == null || !f.exists()) {
 					Timber.Forest.e("Loading image from cache failed");
 				} else {
-					result = true;
 					bmp = BitmapFactory.decodeFile(f.getAbsolutePath());
+					result = bmp != null;
 				}
 			} catch (Throwable e) {
 				Timber.e(e);
