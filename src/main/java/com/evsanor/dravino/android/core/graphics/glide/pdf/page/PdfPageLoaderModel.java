@@ -41,11 +41,10 @@ public class PdfPageLoaderModel {
 	@Override
 	public int hashCode() {
 		int result = 17;
-		result = 31 * result + mPage.hashCode();
+		result = 31 * result + mPage.getNumber();
 		result = 31 * result + mShift;
 		result = 31 * result + (mIsScaledProportinally ? 1 : 0);
 		result = 31 * result + (mIsScaledByWidthOnly ? 1 : 0);
-		result = 31 * result + mPdfDocumentController.hashCode();
 		return result;
 	}
 }
