@@ -14,10 +14,14 @@ import java.net.URL
 import timber.log.Timber as AppLog
 
 internal class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<InputStream> {
+    @Volatile
     private var stream: InputStream? = null
+    @Volatile
     private var urlConnection: HttpURLConnection? = null
+    @Volatile
     private var isCancelled = false
 
+    @Volatile
     private var subscription: Disposable? = null
 
     override fun getDataClass(): Class<InputStream> {
