@@ -49,6 +49,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.functions.Consumer;
 
@@ -193,6 +194,7 @@ public class HotzoneController {
     public Disposable registerObserver(@NonNull HotzoneObserver observer) {
         try {
             synchronized (mObservable) {
+                boolean hadObservers = mObservable.hasObservers();
                 Disposable hot = mObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
                 // Compares status values only. getStateSync compares whole StatusItem objects with
                 // equals.
@@ -201,7 +203,7 @@ public class HotzoneController {
                 if (disableHotSpots()) {
                     mObservable.onNext(new Pair<>(mLastStatus, isStatusChanged));
                 } else {
-                    if (!mObservable.hasObservers()) {
+                    if (!hadObservers) {
                         listenForServiceReachability();
                     }
 
@@ -380,7 +382,7 @@ public class HotzoneController {
     public boolean isInsideLocation() {
         HotspotLocation current = getCurrentHotspot();
 
-        return current == null || !mGeofencingScanner.isInsideLocation(current);
+        return current != null && mGeofencingScanner != null && mGeofencingScanner.isInsideLocation(current);
     }
 
     public boolean shouldShowNotification(String id) {
@@ -588,7 +590,20 @@ public class HotzoneController {
 
         Completable task = Completable.fromAction(() -> getStateSync(forcePopup)).subscribeOn(Schedulers.io());
         Completable completable = task.hide();
-        mCompositeDisposable.add(completable.subscribe());
+        DisposableCompletableObserver handle = new DisposableCompletableObserver() {
+            @Override
+            public void onComplete() {
+                mCompositeDisposable.delete(this);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mCompositeDisposable.delete(this);
+                Timber.e(e);
+            }
+        };
+        mCompositeDisposable.add(handle);
+        completable.subscribe(handle);
     }
 
     public void getStateSync(boolean forcePopup) {
