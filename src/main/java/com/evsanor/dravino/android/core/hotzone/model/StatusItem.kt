@@ -30,7 +30,7 @@ data class StatusItem(
             val message: String = attributes.getValue("hotzone-message") ?: ""
             // Only an explicit "0" turns notifications off. A missing attribute leaves them on.
             val isNotificationEnabled = "0" != attributes.getValue("notification-enabled")
-            val countryISO = attributes.getValue("current-country")
+            val countryISO: String = attributes.getValue("current-country") ?: ""
             // A missing or non-numeric value becomes 0.
             val radiantExpiration: Long = runCatching { attributes.getValue("radiant-expiration").toLong() }.getOrDefault(0)
 
