@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class HotSpotFloatingButton extends FloatingActionButton {
 
-    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     private Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks;
     private HotzoneController.HotzoneObserver mObserver;
@@ -75,6 +75,8 @@ public class HotSpotFloatingButton extends FloatingActionButton {
                     if (mCompositeDisposable != null && mCompositeDisposable.isDisposed()) {
                         // On resume the observer is registered again under the same
                         // mCompositeDisposable.c check as in onAttachedToWindow.
+                        mCompositeDisposable = new CompositeDisposable();
+                        mCompositeDisposable.add(NetworkConnectionManager.subscribe(HotSpotFloatingButton.this::handleNetworkStatusChanged));
                         mCompositeDisposable.add(ServiceLocator.getInstance().getHotzoneController().registerObserver(mObserver));
                     }
                 }
@@ -200,6 +202,10 @@ public class HotSpotFloatingButton extends FloatingActionButton {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
 
+        if (mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+
         //register activity lifecycle callbacks once; they are unregistered when the activity is destroyed
         if (!mCallbacksRegistered) {
             ((Application) getContext().getApplicationContext()).registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks);
@@ -212,10 +218,8 @@ public class HotSpotFloatingButton extends FloatingActionButton {
         // Runs before observer registration so the icon matches the last known status at once.
         invalidateStatus();
 
-        //register observer only if the subscriptions were disposed before
-        if (mCompositeDisposable.isDisposed()) {
-            mCompositeDisposable.add(ServiceLocator.getInstance().getHotzoneController().registerObserver(mObserver));
-        }
+        //register observer with the current subscriptions
+        mCompositeDisposable.add(ServiceLocator.getInstance().getHotzoneController().registerObserver(mObserver));
     }
 
     @Override
