@@ -93,6 +93,7 @@ class HotspotWelcomeViewModel(
                 }
             }, { e: Throwable ->
                 Timber.e(e)
+                setState(HotspotWelcomeContract.State.CloseWithGenericErrorMessage)
             })
         libraryProfile.subscribe(subscription)
 
