@@ -31,6 +31,9 @@ public class HotzonePopupPresenter {
 
     private StatusItem mDeferredHotZonePopupStatus;
 
+    private View mAirView;
+    private View.OnLayoutChangeListener mLayoutChangeListener;
+
     public HotzonePopupPresenter(Context context, HotzonePopupOwner owner) {
         mContext = context;
         mOwner = owner;
@@ -64,8 +67,10 @@ public class HotzonePopupPresenter {
     }
 
     private void listenLayoutChanges(View airView) {
-        airView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                handleLayoutChanged(airView, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
+        mAirView = airView;
+        mLayoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                handleLayoutChanged(airView, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+        airView.addOnLayoutChangeListener(mLayoutChangeListener);
     }
 
     /**
@@ -180,6 +185,11 @@ public class HotzonePopupPresenter {
      */
     public void stop() {
         mSubscriptions.clear();
+        if (mAirView != null) {
+            mAirView.removeOnLayoutChangeListener(mLayoutChangeListener);
+            mAirView = null;
+            mLayoutChangeListener = null;
+        }
         hide();
     }
 }
