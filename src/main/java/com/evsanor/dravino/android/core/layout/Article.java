@@ -289,7 +289,8 @@ public class Article implements Cloneable {
      * null without either.
      */
     public String getSourceDateString() {
-        java.util.Date date = mIssue != null ? mIssue.getDate() : null;
+        Issue issue = getIssue();
+        java.util.Date date = issue != null ? issue.getDate() : null;
         if (date == null && mSource != null) {
             date = mSource.getCreated();
         }
