@@ -38,11 +38,17 @@ public class ArticleSource {
      * follows the user's locale settings.
      */
     public String getCreatedString() {
+        if (created == null) {
+            return "";
+        }
         java.text.DateFormat format = DateFormat.getMediumDateFormat(ServiceLocator.getInstance().getContext());
         return format.format(created);
     }
 
     public String getCreatedString(String pattern, Locale locale) {
+        if (created == null) {
+            return "";
+        }
         java.text.DateFormat format = new SimpleDateFormat(pattern, locale);
         return format.format(created);
     }
