@@ -42,7 +42,8 @@ public class Image {
     }
 
     public static String getUrlFromRegionKey(String regionKey) {
-        return getUrlFromRegionKey(getUrlBase(), regionKey);
+        String baseUrl = getUrlBase();
+        return TextUtils.isEmpty(baseUrl) ? null : getUrlFromRegionKey(baseUrl, regionKey);
 
     }
 
@@ -197,9 +198,8 @@ public class Image {
     @Override
     public int hashCode() {
         // The cast keeps only the low 32 bits of the id, which is enough for a hash. The fields
-        // match those used in equals.
+        // match those used in equals, except the lazily resolved source URL, which can change.
         int result = (int) mId;
-        result = 31 * result + (getSrcUrl() != null ? getSrcUrl().hashCode() : 0);
         result = 31 * result + (mRect != null ? mRect.hashCode() : 0);
         result = 31 * result + (mRegionGuid != null ? mRegionGuid.hashCode() : 0);
         result = 31 * result + (mRegionKey != null ? mRegionKey.hashCode() : 0);
@@ -331,7 +331,7 @@ public class Image {
             if (caption != null && !TextUtils.isEmpty(caption)) {
                 im.mCaption = new TextBlock(caption);
             } else if ((byline = source.get("Text")) != null && !byline.isJsonNull()) {
-                im.mCaption = new TextBlock(caption);
+                im.mCaption = new TextBlock(byline);
             }
 
             final int widthDefault = 0;
@@ -342,7 +342,7 @@ public class Image {
 
             // An explicit "Url" is used as is, which skips lazy resolution in getSrcUrl().
             JsonElement url = source.get("Url");
-            if (url != null) {
+            if (url != null && !url.isJsonNull()) {
                 im.mSrcUrl = url.getAsString();
             }
 
