@@ -260,16 +260,17 @@ public class Issue {
         String date = JsonHelper.get(source, "date", null);
         String CID = JsonHelper.get(jsonNewsPaper, "cid", null);
 
+        int version = 0;
         if (source.has("issueVer")) {
-            JsonHelper.get(source, "issueVer", 0);
+            version = JsonHelper.get(source, "issueVer", 0);
         } else if (source.has("version")) {
-            JsonHelper.get(source, "version", 0);
+            version = JsonHelper.get(source, "version", 0);
         }
 
         // The server timestamp is reduced to yyyyMMdd. If parsing fails the raw string is kept, so
         // chars 4–11 of the id may not be a date.
         DateFormat dataHeadFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
-        DateFormat issueFormate = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        DateFormat issueFormate = new SimpleDateFormat("yyyyMMdd", Locale.US);
         try {
             Date dt = dataHeadFormat.parse(date);
             if (dt != null)
@@ -282,6 +283,7 @@ public class Issue {
         // date back from it, which only lines up for a 4-character cid.
         String id = String.format(Locale.US, "%s%s%s%02d%s", CID, date, "000000", 0, "001001");
         Issue result = new Issue(id, newsPaperName);
+        result.mVersion = version;
         // When "slugs.newspaper" is absent the slug stays null, and getSlug() falls back later.
         String slug = JsonHelper.getFromKeys(source, null, "slugs.newspaper");
         result.mSlug = slug;
