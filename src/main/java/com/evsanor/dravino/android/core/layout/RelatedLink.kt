@@ -17,7 +17,7 @@ data class RelatedLink(
             // href falls back to an empty string when both keys are absent.
             return RelatedLink(
                 href = JsonHelper.getFromKeys(json, "", "Href", "href"),
-                text = JsonHelper.getFromKeys(json, null, "Text", "text"),
+                text = JsonHelper.getFromKeys(json, "", "Text", "text"),
                 rel = if (rel == RelatedLinkRelation.Continuation.value) RelatedLinkRelation.Continuation else RelatedLinkRelation.Unknown,
                 type = JsonHelper.getFromKeys(json, null, "Type", "type"),
                 title = JsonHelper.getFromKeys(json, null, "Title", "title")
