@@ -223,6 +223,7 @@ public class TextBlock {
      */
     public static class Loader {
         private TextBlock mBlock;
+        private boolean mTitleText;
 
         public Loader(Element root) {
             root.setStartElementListener(new LayoutStartListener(this, 2));
@@ -249,11 +250,13 @@ public class TextBlock {
                 }
             }
             loader.mBlock = block;
+            loader.mTitleText = false;
         }
 
         public static void onTextEnd(Loader loader, String content) {
             TextBlock block = loader.block();
-            block.mText = block.mText.isEmpty() ? content : block.mText + "\n" + content;
+            block.mText = block.mText.isEmpty() || loader.mTitleText ? content : block.mText + "\n" + content;
+            loader.mTitleText = false;
         }
 
         /** The block's title; the body lines, when there are any, stay the block's text. */
@@ -261,6 +264,7 @@ public class TextBlock {
             TextBlock block = loader.block();
             if (block.mText.isEmpty() && content != null) {
                 block.mText = content.trim();
+                loader.mTitleText = true;
             }
         }
 
@@ -270,6 +274,7 @@ public class TextBlock {
 
         public void reset() {
             mBlock = null;
+            mTitleText = false;
         }
     }
 }
