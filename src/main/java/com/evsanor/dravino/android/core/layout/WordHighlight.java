@@ -89,7 +89,8 @@ public class WordHighlight {
                         RectF rw = new RectF(r);
                         rw.set(r);
                         rw.left = r.left + begin * originalScale;
-                        rw.right = rw.left + wordLength * originalScale;
+                        rw.right = rw.left
+                                + paint.measureText(text, pos, pos + word.length()) * originalScale;
                         items.add(rw);
                     }
                 }
@@ -113,9 +114,8 @@ public class WordHighlight {
             match = false;
 
             for (String word : words) {
-                // An empty piece from repeated spaces is contained in any text, so it counts as a
-                // match.
-                if (oText.contains(word)) {
+                // An empty piece from repeated spaces is contained in any text, so it is skipped.
+                if (word.length() > 0 && oText.contains(word)) {
                     match = true;
                     break;
                 }
