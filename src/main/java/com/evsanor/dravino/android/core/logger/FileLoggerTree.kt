@@ -36,7 +36,7 @@ class FileLoggerTree(context: Context) : Timber.DebugTree() {
 				Timber.e(e)
 			}
 		}
-			.subscribeOn(Schedulers.io())
+			.observeOn(Schedulers.io())
 			.subscribe(
 				{ record: LogRecord ->
 					handler?.publish(record)
@@ -49,11 +49,13 @@ class FileLoggerTree(context: Context) : Timber.DebugTree() {
 	}
 
 	override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-		when (priority) {
-			Log.INFO -> subject.onNext(LogRecord(Level.INFO, "$tag: $message"))
-			Log.WARN -> subject.onNext(LogRecord(Level.WARNING, "$tag: $message"))
-			Log.ERROR -> subject.onNext(LogRecord(Level.SEVERE, "$tag: $message"))
-			else -> subject.onNext(LogRecord(Level.ALL, "$tag: $message"))
+		synchronized(subject) {
+			when (priority) {
+				Log.INFO -> subject.onNext(LogRecord(Level.INFO, "$tag: $message"))
+				Log.WARN -> subject.onNext(LogRecord(Level.WARNING, "$tag: $message"))
+				Log.ERROR -> subject.onNext(LogRecord(Level.SEVERE, "$tag: $message"))
+				else -> subject.onNext(LogRecord(Level.ALL, "$tag: $message"))
+			}
 		}
 	}
 }
