@@ -172,26 +172,31 @@ public class MyLibraryCatalog {
      * only the services currently online are used.
      */
     public void getMessages(boolean isFindWithAdvance, boolean isStartDownload) {
-        if (sIsUpdatingItemsList) {
-            return;
-        }
-        sIsUpdatingItemsList = true;
-
-        List<Service> servicesWithUpdates;
-        if (isFindWithAdvance) {
-            servicesWithUpdates = mServiceManager.getServices();
-        } else {
-            servicesWithUpdates = ServiceLocator.getInstance().getServiceReachability().getOnlineServices(true);
-        }
-
-        if (!servicesWithUpdates.isEmpty()) {
-            for (Service service : servicesWithUpdates) {
-                // Each service gets fresh lists, so results from one service never feed another
-                // service's merge.
-                getMessages(service, new ArrayList<>(), new ArrayList<>(), isStartDownload);
+        synchronized (MyLibraryCatalog.class) {
+            if (sIsUpdatingItemsList) {
+                return;
             }
+            sIsUpdatingItemsList = true;
         }
-        sIsUpdatingItemsList = false;
+
+        try {
+            List<Service> servicesWithUpdates;
+            if (isFindWithAdvance) {
+                servicesWithUpdates = mServiceManager.getServices();
+            } else {
+                servicesWithUpdates = ServiceLocator.getInstance().getServiceReachability().getOnlineServices(true);
+            }
+
+            if (!servicesWithUpdates.isEmpty()) {
+                for (Service service : servicesWithUpdates) {
+                    // Each service gets fresh lists, so results from one service never feed another
+                    // service's merge.
+                    getMessages(service, new ArrayList<>(), new ArrayList<>(), isStartDownload);
+                }
+            }
+        } finally {
+            sIsUpdatingItemsList = false;
+        }
     }
 
     public void getMessagesAsync() {
@@ -204,11 +209,12 @@ public class MyLibraryCatalog {
      */
     public void getMessagesAsync(boolean isFindWithAdvance) {
 
-        if (sIsUpdatingItemsList) {
-            return;
+        synchronized (MyLibraryCatalog.class) {
+            if (sIsUpdatingItemsList) {
+                return;
+            }
+            sIsUpdatingItemsList = true;
         }
-
-        sIsUpdatingItemsList = true;
 
         List<Service> servicesWithUpdates;
         if (isFindWithAdvance) {
@@ -230,7 +236,7 @@ public class MyLibraryCatalog {
     }
 
     public synchronized boolean getMessages(Service service, boolean startDownload) {
-        return getMessages(service, new ArrayList<>(), new ArrayList<>(), false);
+        return getMessages(service, new ArrayList<>(), new ArrayList<>(), startDownload);
     }
 
     /**
@@ -403,9 +409,7 @@ public class MyLibraryCatalog {
             isNewOrUpdatedAdded = true;
             Collections.sort(itemsToBeExpunged, new MessageIdComparator());
 
-            // The bound is re-read on every pass. Items appended at the end of this loop are
-            // visited again, and on that pass findItemByKey finds the copy just added to the
-            // catalog.
+            // The bound is re-read on every pass.
             for (int i = 0; i < itemsToBeExpunged.size(); i++) {
                 MyLibraryItem item = itemsToBeExpunged.get(i);
                 Newspaper newspaper = ServiceLocator.getInstance().getNewspaperProvider().getNewspaper(service, item.getCid());
@@ -448,9 +452,6 @@ public class MyLibraryCatalog {
                     item.setCurrentBaseDir();
                     item.mId = MyLibraryItemDbAdapter.insert(item);
                     item.cleanUpStorage();
-                    // This appends to the list being iterated, so the loop runs longer and the
-                    // caller's list holds the new item twice.
-                    itemsToBeExpunged.add(item);
 
                     sItemsListLock.writeLock().lock();
                     getItemsList().add(item);
@@ -489,11 +490,14 @@ public class MyLibraryCatalog {
                         // hold. Readers see either the state before or the state after, never a
                         // mix.
                         sItemsListLock.writeLock().lock();
-                        observer.delete();
+                        try {
+                            observer.delete();
 
-                        item.mId = MyLibraryItemDbAdapter.insert(item);
-                        getItemsList().add(item);
-                        sItemsListLock.writeLock().unlock();
+                            item.mId = MyLibraryItemDbAdapter.insert(item);
+                            getItemsList().add(item);
+                        } finally {
+                            sItemsListLock.writeLock().unlock();
+                        }
                     }
                 }
             }
@@ -525,6 +529,7 @@ public class MyLibraryCatalog {
                 RxBus.getDefault().postEvent(new MylibraryUpdateEvent());
             }
             RxBus.getDefault().postEvent(new MyLibraryEvent());
+            // Set, startDownload means the caller starts the downloads itself (DQSyncWorker).
             if (!startDownload) {
                 ServiceLocator.getInstance().getDownloadServiceHelper().startDownloading(-1);
             }
