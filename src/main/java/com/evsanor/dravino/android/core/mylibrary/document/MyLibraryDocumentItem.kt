@@ -157,10 +157,10 @@ class MyLibraryDocumentItem : MyLibraryItem {
     }
 
     override fun getPagesCount(): Int {
-        // Zero means not yet computed, so a document with zero pages recounts on every call. first
-        // throws when no format qualifies.
+        // Zero means not yet computed, so a document with zero pages recounts on every call. When
+        // no format qualifies the count stays zero.
         if (mPagesCount == 0) {
-            mPagesCount = document.formats?.first {
+            mPagesCount = document.formats?.firstOrNull {
                 it?.pages?.size != 0
             }?.pages?.size ?: 0
         }
