@@ -139,9 +139,11 @@ public class ArticleService {
      * request.
      */
     public static Single<Article> getTranslatedArticle(Service service, String id, final String language) {
-        for (TranslatedArticle ta : translatedArticles) {
-            if (ta.language.equals(language) && ta.article.getLongArticleId().equals(id)) {
-                return Single.just(ta.article);
+        synchronized (ArticleService.class) {
+            for (TranslatedArticle ta : translatedArticles) {
+                if (ta.language.equals(language) && ta.article.getLongArticleId().equals(id)) {
+                    return Single.just(ta.article);
+                }
             }
         }
 
@@ -227,7 +229,7 @@ public class ArticleService {
 
     }
 
-    private static void storeTranslatedArticle(String language, Article article) {
+    private static synchronized void storeTranslatedArticle(String language, Article article) {
         translatedArticles.add(new TranslatedArticle(language, article));
     }
 }
