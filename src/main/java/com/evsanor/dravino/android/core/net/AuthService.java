@@ -173,6 +173,7 @@ public class AuthService {
         // Runs the blocking fetch off the caller's thread and delivers the token on the BACKGROUND
         // scheduler.
         return Single.fromCallable(() -> getOnlineTokenSync(service))
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io());
     }
 
