@@ -101,7 +101,8 @@ object ClientConfigService {
     @JvmStatic
     fun getThumbnailUrl(service: Service?): a0_2<String> {
         return getThumbnailUrls(service).map { urls ->
-            val thumbnailUrl = urls[Random().nextInt(urls.size)]
+            val candidates = if (urls.isEmpty()) DEFAULT_THUMBS else urls
+            val thumbnailUrl = candidates[Random().nextInt(candidates.size)]
             cachedThumbnailUrl.onNext(thumbnailUrl)
             thumbnailUrl
         }
