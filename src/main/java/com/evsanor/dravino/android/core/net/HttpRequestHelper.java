@@ -453,6 +453,7 @@ public class HttpRequestHelper
                 tree.tag(TAG);
                 tree.w("Switching server to " + sPRHostResolver.getServerUrl(sServiceList.get(sServiceKey)) + ", Reason: " + e.getMessage());
                 sendRequest(service, initialServerUrl, connectTimeout, readTimeout);
+                return;
             } else {
                 throw e;
             }
