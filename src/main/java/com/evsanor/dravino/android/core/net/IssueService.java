@@ -72,6 +72,12 @@ public class IssueService {
         // the response is parsed.
         request.sendRequest(service);
 
+        for (int i = issueDates.size() - 1; i >= 0; i--) {
+            if (issueDates.get(i).date == null) {
+                issueDates.remove(i);
+            }
+        }
+
         // Newest issues first
         Collections.sort(issueDates, IssueService::compareByDateDesc);
 
@@ -117,6 +123,12 @@ public class IssueService {
         element.setEndTextElementListener(s -> setMultipleIssueDate(wrapper, s));
 
         request.sendRequest(service);
+
+        for (int i = issueDates.size() - 1; i >= 0; i--) {
+            if (issueDates.get(i).date == null) {
+                issueDates.remove(i);
+            }
+        }
 
         // Newest issues first
         Collections.sort(issueDates, IssueService::compareMultipleByDateDesc);
@@ -307,8 +319,8 @@ public class IssueService {
 
     private static void setIssueDate(NDWrapper<IssueDateInfo> wrapper, String date) {
         try {
-            // On a parse failure the error is logged and the entry stays in the list without this
-            // date being set.
+            // On a parse failure the error is logged and the entry is left without this date
+            // being set.
             wrapper.value.date = getDateFormat().parse(date);
         } catch (ParseException e) {
             Timber.e(e);
