@@ -195,15 +195,15 @@ public class JsonRequestHelper {
         TrafficStats.setThreadStatsTag(2);
 
         mException = null;
+        retry = false;
         if (!NetworkConnectionManager.isNetworkAvailable()) {
             mException = new IOException("No network connection");
 
             return null;
         }
         String url = getUrl();
-        // When getUrl returns null, the request ends here. An error is recorded only on the
-        // empty-token path; after a TokenRetrievalException, mException stays null and the result
-        // is JsonNull.
+        // When getUrl returns null, the request ends here. An error is recorded on the
+        // empty-token path and after a TokenRetrievalException, so the request fails with it.
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -215,8 +215,8 @@ public class JsonRequestHelper {
             // The connection must open within 5 s. Reading may take up to 60 s.
             urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(60000);
-            // The method, headers and body are applied only on the first send from this instance.
-            // retry is set once the request has been prepared, so later sends skip this block.
+            // The method, headers and body are applied on every send, since each send opens a new
+            // connection. retry is reset at the start of each send.
             if (!retry) {
                 urlConnection.setRequestProperty("User-Agent", ServiceLocator.getInstance().getGeneralInfo().getDraviNoBrowserString());
                 urlConnection.setRequestProperty("Accept-Language", getAcceptLanguage(Locale.getDefault()));
@@ -391,6 +391,7 @@ public class JsonRequestHelper {
                     AuthService.TokenRetrievalException e = (AuthService.TokenRetrievalException) caught;
                     Timber.e(e);
                     ServiceLocator.getInstance().getCrashReportService().sendHandledException(e);
+                    mException = e;
                     return null;
                 }
             }
