@@ -18,8 +18,11 @@ object NetworkRequestLogger {
         val fos = FileOutputStream(
             File(dir, "${requestName.replace("/", "_")}.$extension")
         )
-        fos.write(response.toByteArray())
-        fos.close()
+        try {
+            fos.write(response.toByteArray())
+        } finally {
+            fos.close()
+        }
     }
 
 }
