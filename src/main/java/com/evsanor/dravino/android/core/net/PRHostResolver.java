@@ -104,10 +104,11 @@ public class PRHostResolver implements HostResolver {
         if (mHosts.isEmpty()) {
             loadHosts();
         }
-        if (mHosts.isEmpty()) {
+        List<String> hosts = new ArrayList<>(mHosts);
+        if (hosts.isEmpty()) {
             return null;
         }
-        String host = mHosts.get(Math.min(mCurrentHost, mHosts.size() - 1));
+        String host = hosts.get(Math.min(mCurrentHost, hosts.size() - 1));
         return TextUtils.isEmpty(path) ? host + "/DeliveryQueue.ashx" : host + "/" + path + "/DeliveryQueue.ashx";
     }
 
