@@ -31,8 +31,9 @@ public class SourcesService {
 		List<Newspaper> suggestions = new ArrayList<>();
 		// A null response, or one without "items", yields an empty list, never null.
 		if (response != null && response.getAsJsonObject().has("items")) {
-			JsonArray items = response.getAsJsonObject().get("items").getAsJsonArray();
-			if (!items.isJsonNull()) {
+			JsonElement itemsElement = response.getAsJsonObject().get("items");
+			if (!itemsElement.isJsonNull()) {
+				JsonArray items = itemsElement.getAsJsonArray();
 				// The format is created per response and shared only by this loop, since
 				// SimpleDateFormat is not thread-safe. The pattern has no zone, so dates parse in
 				// the device default time zone.
