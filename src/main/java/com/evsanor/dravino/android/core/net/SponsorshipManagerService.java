@@ -43,9 +43,8 @@ public class SponsorshipManagerService {
             return hotSpotInfos;
         }
 
-        // Returns null rather than an empty list for a null or non-array response, so callers must
-        // check for null.
-        return null;
+        // Returns an empty list for a null or non-array response.
+        return new ArrayList<>();
     }
 
     public static Completable setHotzoneStatus(boolean enabled) {
