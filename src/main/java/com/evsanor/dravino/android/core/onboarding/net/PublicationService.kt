@@ -102,7 +102,7 @@ class PublicationService {
             val issueId = json["id"]
             val issueCid = json["cid"]
             val issueDate = json["issueDate"]
-            val date = dateFormat.parse(issueDate.asString)
+            val date = synchronized(dateFormat) { dateFormat.parse(issueDate.asString) }
             return Issue(
                     issueId.asInt,
                     issueCid.asString,
