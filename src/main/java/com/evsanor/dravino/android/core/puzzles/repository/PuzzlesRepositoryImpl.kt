@@ -54,9 +54,9 @@ class PuzzlesRepositoryImpl(
     override fun getPuzzleCarouselFlow(): Flow<Resource<PuzzleCarousel>> = flow {
         // Marks the cached state as loading before any request; this state is not emitted.
         puzzleCarousel = puzzleCarousel.toLoading()
-        // An empty category list makes first() throw. A failed request or null items ends the flow
+        // A failed request, null items or an empty category list ends the flow
         // with no emission, so puzzleCarousel stays in the loading state.
-        val category = puzzlesRemoteDataSource.getGameCategories().getOrNull()?.items?.first() ?: return@flow
+        val category = puzzlesRemoteDataSource.getGameCategories().getOrNull()?.items?.firstOrNull() ?: return@flow
 
         val titles = puzzlesRemoteDataSource.getGameTitles(category.id).getOrNull() ?: return@flow
         coroutineScope {
