@@ -15,9 +15,9 @@ internal class CategoryBooksListMapper(
 
     override fun invoke(categoryResult: BookPagedResult): BooksListItem.Category {
         val category = booksListItem.bookCategory
-        // Null page items become an empty list. Fetched books go first, then the items already
-        // held.
-        val books = categoryResult.booksOrEmpty + booksListItem.items
+        // Null page items become an empty list. The items already held go first, then the fetched
+        // books.
+        val books = booksListItem.items + categoryResult.booksOrEmpty
         val continuationToken = categoryResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.Category(category, books, continuationToken, filter)
