@@ -99,7 +99,8 @@ class DefaultBookReaderRepository(
                 // A remote failure is swallowed, so the result depends only on the local save that
                 // ran before it.
                 ComposedSingle(save, { error: Throwable ->
-                    AppLog.e(TAG, error.message ?: "")
+                    AppLog.tag(TAG)
+                    AppLog.e(error)
                     DeepLinkSingle.just(Unit)
                 }, 2)
             },
