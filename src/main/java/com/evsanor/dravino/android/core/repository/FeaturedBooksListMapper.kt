@@ -14,9 +14,9 @@ internal class FeaturedBooksListMapper(
 ) : (BookPagedResult) -> BooksListItem.Featured {
 
     override fun invoke(featuredResult: BookPagedResult): BooksListItem.Featured {
-        // Null page items become an empty list. Fetched books go first, then the items already
-        // held.
-        val books = featuredResult.booksOrEmpty + booksListItem.items
+        // Null page items become an empty list. Items already held go first, then the fetched
+        // books.
+        val books = booksListItem.items + featuredResult.booksOrEmpty
         val continuationToken = featuredResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.Featured(books, continuationToken, filter)
