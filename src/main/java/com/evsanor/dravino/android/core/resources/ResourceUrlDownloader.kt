@@ -128,7 +128,15 @@ class ResourceUrlDownloader(
                             var response = 0
                             if (useProxy) {
                                 urlConnection = FirebasePerfUrlConnection.instrument(URL(urlString).openConnection()) as HttpURLConnection
-                                response = urlConnection.responseCode
+                                try {
+                                    response = urlConnection.responseCode
+                                } catch (e: Throwable) {
+                                    Timber.e(e)
+                                }
+                                if (response != HttpURLConnection.HTTP_OK) {
+                                    urlConnection.disconnect()
+                                    continue
+                                }
                             } else {
                                 // Only the file name of the URL path is used, e.g. path
                                 // /a/b/res.zip maps to asset resources/res.zip.
