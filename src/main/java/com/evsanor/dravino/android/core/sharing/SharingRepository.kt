@@ -71,7 +71,7 @@ class SharingRepository(
                 article,
                 article.issue
             )
-        }, Functions.ON_ERROR_MISSING)
+        }, { throwable: Throwable -> Timber.e(throwable) })
         linkSingle.subscribe(observer)
         return observer
     }
@@ -94,7 +94,7 @@ class SharingRepository(
 
             startChooser(activity, article, issue, linkableText)
             sendAnalyticsShareEvent(article, issue)
-        }, Functions.ON_ERROR_MISSING)
+        }, { throwable: Throwable -> Timber.e(throwable) })
         linkSingle.subscribe(observer)
         return observer
     }
@@ -124,7 +124,7 @@ class SharingRepository(
                 article,
                 issue
             )
-        }, Functions.ON_ERROR_MISSING)
+        }, { throwable: Throwable -> Timber.e(throwable) })
         linkSingle.subscribe(observer)
         return observer
     }
