@@ -61,6 +61,7 @@ class TranslatedPopup(context: Context) : PopupWindow(context) {
     private val translatedFromToSwitch =
         contentView.findViewById<SwitchCompat>(R.id.auto_translate_switch)!!
     private val disclaimer = contentView.findViewById<View>(R.id.disclaimer_text_view)!!
+    private var revertingSwitch = false
 
     private fun AppCompatTextView.setDisplayName(
         targetLanguage: TranslationLanguages.Translation?
@@ -179,6 +180,7 @@ class TranslatedPopup(context: Context) : PopupWindow(context) {
         // With no target language there is no pair to save, so the switch is hidden.
         if (translate != null) {
             translatedFromToSwitch.setOnCheckedChangeListener { _, isChecked ->
+                if (revertingSwitch) return@setOnCheckedChangeListener
                 if (isChecked && isLimitReached(source)) {
                     AutoTranslateAlertDialogBuilder().show(
                         contentView.context,
@@ -194,7 +196,9 @@ class TranslatedPopup(context: Context) : PopupWindow(context) {
 
                         })
 
+                    revertingSwitch = true
                     translatedFromToSwitch.isChecked = !isChecked
+                    revertingSwitch = false
                     return@setOnCheckedChangeListener
                 }
                 enableAutoTranslation(source, translate, flowType, isChecked)
