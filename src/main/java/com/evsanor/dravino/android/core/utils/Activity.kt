@@ -14,6 +14,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 
@@ -162,7 +163,7 @@ fun Activity.showKeyboard(view: View) {
 fun Activity.statusBarColor(@ColorRes colorRes: Int) {
     // Does nothing when the activity has no window.
     window?.let {
-        it.statusBarColor = it.context.getColor(colorRes)
+        it.statusBarColor = ContextCompat.getColor(it.context, colorRes)
     }
 }
 
