@@ -31,6 +31,6 @@ class GsonCustomDateAdapter(dateFormatTemplate: String) : TypeAdapter<Date>() {
         // A null date or a null writer writes nothing.
         date ?: return
         jw ?: return
-        jw.value(dateFormat.format(date))
+        jw.value(synchronized(dateFormat, { dateFormat.format(date) }))
     }
 }
