@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.core.utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -10,9 +11,12 @@ import java.io.IOException
 suspend fun <T> safeApiCall(
     call: suspend () -> Response<T>
 ): Result<T> = try { safeApiResponseHandling(call()) }
+catch (e: CancellationException) {
+    throw e
+}
 catch (e: Exception) {
     Timber.e(e)
-    // Every thrown exception is wrapped in IOException, so callers see one failure type.
+    // Every other thrown exception is wrapped in IOException, so callers see one failure type.
     Result.failure(IOException(e))
 }
 
