@@ -52,8 +52,10 @@ class DeviceManagementViewModel(context: Context): ViewModel() {
     private fun loadDeviceList(deviceList: List<AccountDevice>?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Without a passed list, the activations are fetched from the checker
-            list = (deviceList ?: deviceChecker.activations)!!.map { element -> mapDeviceToUi(element) }
-            processListLoaded()
+            runCatching {
+                list = (deviceList ?: deviceChecker.activations)!!.map { element -> mapDeviceToUi(element) }
+                processListLoaded()
+            }.onFailure { processError(it) }
         }
     }
 
@@ -72,8 +74,10 @@ class DeviceManagementViewModel(context: Context): ViewModel() {
 
     private fun processDeactivationResult(activationNumber: String) {
         // Every entry with this activation number is removed.
-        list = list.filterNot { it.activationNumber == activationNumber }
-        processListLoaded()
+        synchronized(this) {
+            list = list.filterNot { it.activationNumber == activationNumber }
+            processListLoaded()
+        }
     }
 
     private fun processError(it: Throwable) {
