@@ -44,9 +44,7 @@ public final class PublicationsModule_ProvideFavouritesServicesFactory implement
 
   public static FavouritesServices provideFavouritesServices(PublicationsModule instance,
       OnlineServicesRetrofitProvider provider) {
-    instance.provideFavouritesServices(provider);
-    // No instance is passed on, so the null check always fails
-    Preconditions.checkNotNullFromProvides(null);
-    throw null;
+    // The module's result is passed on after the null check
+    return Preconditions.checkNotNullFromProvides(instance.provideFavouritesServices(provider));
   }
 }
