@@ -235,10 +235,14 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
             val favoriteServiceConfig = ServiceLocator.getInstance().serviceManager.getByName(item.serviceName)
             val publicationFavoriteService = PublicationFavoriteService()
             // Flip the local state once the server accepted the change
-            val favouriteObserver = CallbackCompletableObserver {
+            val favouriteObserver = CallbackCompletableObserver({ e: Throwable ->
+                val logger = Timber.Forest
+                logger.tag(TAG)
+                logger.e(e)
+            }, {
                 newspaper.setIsFavorite(!newspaper.isFavorite)
                 mFavourites.setImageResource(if (newspaper.isFavorite) R.drawable.ic_favorite_white else R.drawable.ic_favorite_empty)
-            }
+            })
             // The request asks for the opposite of the current flag. The local flag only flips
             // in the observer above, after the request succeeds.
             publicationFavoriteService.setFavorite(favoriteServiceConfig, newspaper,
