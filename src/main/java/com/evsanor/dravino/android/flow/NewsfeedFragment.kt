@@ -32,6 +32,7 @@ import com.evsanor.dravino.android.reading.nativeflow.articlesview.ArticlesViewM
 import com.evsanor.dravino.android.reading.nativeflow.model.Comment
 import com.evsanor.dravino.android.userinterests.EmptyUserInterestsFragment
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -52,6 +53,8 @@ class NewsfeedFragment : BaseBindingFragment<ArticleFlowBinding>(), EmptyUserInt
     lateinit var smartFlow: FlowRouterFragment
 
     private var childRouterFragment: RouterFragment? = null
+
+    private var giftDisposable: Disposable? = null
 
     lateinit var mode: FlowMode
 
@@ -142,6 +145,8 @@ class NewsfeedFragment : BaseBindingFragment<ArticleFlowBinding>(), EmptyUserInt
         // the view is destroyed.
         smartFlow.setListener(null)
         childRouterFragment = null
+        giftDisposable?.dispose()
+        giftDisposable = null
     }
 
     @Deprecated("Deprecated in Java")
@@ -277,18 +282,23 @@ class NewsfeedFragment : BaseBindingFragment<ArticleFlowBinding>(), EmptyUserInt
             // may be null. Success is ignored; a failure shows an alert with the error message, or
             // an empty one.
             if (!TextUtils.isEmpty(campaignId)) {
-                GiftService.allocateGift(campaignId, activity.intent?.getStringExtra("cid"))
+                giftDisposable?.dispose()
+                giftDisposable = GiftService.allocateGift(campaignId, activity.intent?.getStringExtra("cid"))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { Unit },
                         { throwable ->
-                            ServiceLocator.getInstance().userNotification
-                                .createAlertDialog(
-                                    activity,
-                                    activity.getString(R.string.error_dialog_title),
-                                    throwable.message.orEmpty()
-                                )
-                                .show()
+                            activity.runOnUiThread {
+                                if (!activity.isFinishing) {
+                                    ServiceLocator.getInstance().userNotification
+                                        .createAlertDialog(
+                                            activity,
+                                            activity.getString(R.string.error_dialog_title),
+                                            throwable.message.orEmpty()
+                                        )
+                                        .show()
+                                }
+                            }
                         }
                     )
             }
