@@ -95,6 +95,8 @@ class ArticleFragmentViewModel(
 
     private var isArticleReadLogged = false
 
+    private var isReadTimerStarted = false
+
     // Requests the next page once the reader is within three articles of the end
     private fun checkNeedMoreData(position: Int) {
         // With 10 loaded articles, positions 7 and up request more. isLoading stops a second
@@ -213,7 +215,8 @@ class ArticleFragmentViewModel(
     // Counts the article as read after 20 seconds and reports the 10 and 30 read thresholds once
     fun startTrackingReading() {
         // Once a read has been counted, later calls do nothing for this view model.
-        if (isArticleReadLogged) return
+        if (isArticleReadLogged || isReadTimerStarted) return
+        isReadTimerStarted = true
         subscription += Completable.timer(20, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 val factory = ServiceLocator.getInstance()
