@@ -160,7 +160,9 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
     }
 
     private fun showFontMenuItem() {
-        mActionWindow.dismiss()
+        if (this::mActionWindow.isInitialized) {
+            mActionWindow.dismiss()
+        }
         FontSettingsDialog(requireContext()).show()
     }
 
@@ -607,7 +609,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
             // checked before use.
             if (this@FlowFragment::mActionWindow.isInitialized && mActionWindow.isShowing) {
                 mActionWindow.dismiss()
-                showActionMenu()
+                showNavMenu()
             }
 
             // Posted so notifyDataSetChanged runs after the current layout pass; RecyclerView
