@@ -305,8 +305,8 @@ abstract class BaseDialogFragment : DialogFragment() {
             requireContext(),
             "",
             message,
-            false,
-            true,
+            indeterminate,
+            cancelable,
             null
         )
 
