@@ -268,8 +268,8 @@ abstract class BaseFragment : Fragment() {
             requireContext(),
             "",
             message,
-            false,
-            true,
+            indeterminate,
+            cancelable,
             null
         )!!
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
