@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android.fragment
 
+import android.os.Bundle
+import android.view.View
 import com.evsanor.dravino.android.core.events.MyLibraryItemRedownload
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo
 import com.evsanor.dravino.android.mylibrary.OpenNewspaperHelper
@@ -8,7 +10,8 @@ import io.reactivex.schedulers.Schedulers
 
 abstract class BaseMyLibraryFragment(): BaseFragment() {
 
-    init {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         subscription.add(
             RxBus.getDefault()
                 .observerFor(MyLibraryItemRedownload::class.java)
