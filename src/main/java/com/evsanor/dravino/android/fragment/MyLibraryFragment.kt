@@ -120,7 +120,6 @@ open class MyLibraryFragment : BaseMyLibraryFragment() {
 
         if (searchView != null) {
             searchView.visibility = if (enableSmartSearch) View.VISIBLE else View.INVISIBLE
-            searchView.visibility = View.INVISIBLE
             searchView.setHint(searchView.resources.getString(R.string.main_search))
             if (enableSmartSearch) {
                 searchView.restoreText()
