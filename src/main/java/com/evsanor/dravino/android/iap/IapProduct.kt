@@ -113,7 +113,7 @@ data class IapProduct(
             productPrice = pricingPhase?.formattedPrice
             name =  details.title
             // Micros to units, e.g. 4_990_000 gives 4.99; a missing pricing phase gives 0.0.
-            priceRaw =  ((pricingPhase?.priceAmountMicros ?: 0L) / 1_000_000f).toDouble()
+            priceRaw =  ((pricingPhase?.priceAmountMicros ?: 0L) / 1_000_000.0).toDouble()
             currency = pricingPhase?.priceCurrencyCode ?: ""
         }
         else{
@@ -121,7 +121,7 @@ data class IapProduct(
             val productDetails = details.oneTimePurchaseOfferDetails!!
             productPrice = productDetails.formattedPrice
             name =  details.title
-            priceRaw =  (productDetails.priceAmountMicros / 1_000_000f).toDouble()
+            priceRaw =  (productDetails.priceAmountMicros / 1_000_000.0).toDouble()
             currency = productDetails.priceCurrencyCode
         }
     }
