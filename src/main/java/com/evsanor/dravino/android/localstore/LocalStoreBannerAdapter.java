@@ -206,6 +206,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
 
         // Counter and image are hidden on every bind because holders are reused across item types.
         holder.counter.setVisibility(View.GONE);
+        Glide.with(holder.image).clear(holder.image);
         holder.image.setTag(null);
         holder.image.setVisibility(View.GONE);
 
@@ -308,7 +309,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(items -> replaceItems((List) items), Functions.ON_ERROR_MISSING);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(items -> replaceItems((List) items), Functions.emptyConsumer());
         filterButtons.subscribe(observer);
 
         // Each call adds another observer. Overlapping calls each replace the list when they
