@@ -47,7 +47,20 @@ class DownloadedFilterPanelView(context: Context, attrs: AttributeSet?) : FrameL
         (findViewById<RecyclerView>(R.id.recycler_view).adapter as MyLibraryFilterAdapter).setData(filters)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (this::model.isInitialized && compositeDisposable.size() == 0) {
+            bind(model)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        compositeDisposable.clear()
+        super.onDetachedFromWindow()
+    }
+
     fun bind(model: DownloadedViewViewModel) {
+        compositeDisposable.clear()
         this.model = model
         val filters = model.items
             .observeOn(Schedulers.io())
