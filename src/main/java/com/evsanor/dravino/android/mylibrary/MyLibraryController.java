@@ -268,7 +268,7 @@ public class MyLibraryController implements MyLibraryListener {
 	private void openRadio(String title, String cid, Date date, Service service) {
 		RouterFragment router = NavigationController.getDialogRouter(mContext);
 		ServiceLocator.getInstance().getNavigationController().openRadio(router,
-				title, cid, new SimpleDateFormat("yyyyMMdd", Locale.US).format(date), service.getName(), false, -1);
+				title, cid, new SimpleDateFormat("yyyyMMdd", Locale.US).format(date), service != null ? service.getName() : null, false, -1);
 	}
 
 	// Called when the library changes; does nothing by default
