@@ -123,6 +123,7 @@ public final class OrderHelperBuilder {
 	private OrderHelper orderHelper;
 	private boolean isFromSmartPopupPageView;
 	private boolean processAfterSignIn;
+	private boolean openOnReady = true;
 	private OrderHelper.Result mResult;
 	private Disposable mDownloadEventSubscription;
 	private CompositeDisposable mRxSubscription = new CompositeDisposable();
@@ -219,9 +220,9 @@ public final class OrderHelperBuilder {
 		if (mResult != null && !TextUtils.isEmpty(mResult.getCid()) && mResult.getSelectedDate() != null && mResult.getSelectedDate().date != null && mResult.getCid().equals(event.item.getCid()) && event.item.getIssueDate().equals(mResult.getSelectedDate().date)) {
 
 
+			dismissProgressDialog();
 			if (mOnOrderCompleteListener != null) {
 				mOnOrderCompleteListener.onOrderComplete(true);
-				dismissProgressDialog();
 			}
 			if (mDownloadEventSubscription != null) {
 				mDownloadEventSubscription.dispose();
@@ -256,6 +257,9 @@ public final class OrderHelperBuilder {
 
 				// This branch runs even when the item is paused, with no dialog shown, so
 				// completion is still reported if the download later resumes and finishes.
+				if (mDownloadEventSubscription != null) {
+					mDownloadEventSubscription.dispose();
+				}
 				mDownloadEventSubscription = DownloadEvent.createDownloadEventObs()
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(this::onDownloadComplete, throwable -> handleProceedOnCompleteError(onOrderCompleteListener, context, isPaidOrder, throwable));
@@ -288,6 +292,7 @@ public final class OrderHelperBuilder {
 		isFromRadio = options.isFromRadio;
 		isFromSmartPopupPageView = options.isFromSmartPopupPageView;
 		processAfterSignIn = options.processAfterSignIn;
+		openOnReady = options.openOnReady;
 		return this;
 	}
 
@@ -318,8 +323,8 @@ public final class OrderHelperBuilder {
 
 		orderHelper.setIssue(cid, date, service);
 		orderHelper.includeSupplements(includeSupplements);
-		// waitForReady also decides whether the issue opens once ready.
-		orderHelper.setOpenOnReady(waitForReady);
+		// waitForReady and openOnReady together decide whether the issue opens once ready.
+		orderHelper.setOpenOnReady(waitForReady && openOnReady);
 		orderHelper.setLongPaymentFlow(isLongPaymentFlow);
 		orderHelper.setNewspaperInfo(mNewspaperInfo);
 		orderHelper.setSkipDownload(isSkipDownload);
