@@ -47,12 +47,11 @@ class UpdateMyLibraryBookItemsCatalog(
         // Loads the details of the missing books and adds them to the catalog
         val updatedCatalog = localAndRemoteBookItems.flatMap { (remoteBookItems, missingBookIds): Pair<List<MyLibraryBookSingleItem>, Set<String>> ->
                 val missingBooks = Observable.fromIterable(missingBookIds)
-                    .flatMapSingle { bookId: String ->
-                        // Falls back to an empty book when the details can't be loaded
+                    .flatMapMaybe { bookId: String ->
+                        // Skips the book when the details can't be loaded
                         booksRepository.getBookDetails(bookId)
-                            .onErrorResumeNext { _: Throwable ->
-                                Single.just(Book())
-                            }
+                            .toMaybe()
+                            .onErrorComplete()
                     }
                     .toList()
                 missingBooks
