@@ -137,9 +137,9 @@ class DownloadedViewViewModel internal constructor(
                 }
             }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe { sponsoredItems ->
+            .subscribe({ sponsoredItems ->
                 items.onNext(Resource.Loaded(sponsoredItems))
-            }
+            }, { error -> error.printStackTrace() })
     }
 
     private fun addRecentIssuesIfNeeded(itemsList: List<MyLibraryItem>) : List<NewspaperIssueDescription> {
@@ -197,7 +197,7 @@ class DownloadedViewViewModel internal constructor(
         val date = this.date
         if (cid != null && date != null) {
             val item = items.firstOrNull {
-                it.cid == cid && (it as MyLibraryItem).issueDateString == date
+                it.cid == cid && it is MyLibraryItem && it.issueDateString == date
             }
             // With no downloaded issue matching both cid and date, navigation falls back to
             // ordering that issue.
@@ -285,14 +285,15 @@ class DownloadedViewViewModel internal constructor(
 
     fun lock(lock: Boolean) {
         // store the new cleanup protection of the selected items before refreshing
+        val lockedItems = selectedItemList.toList()
         val updated = Single.just(Unit).delaySubscription(
             Completable.fromAction {
-                for (item in selectedItemList) {
+                for (item in lockedItems) {
                     item.setPreventCleanup(lock)
                 }
                 // The flag is set on each item in memory first, then the same items are written to
                 // the database in one call.
-                MyLibraryItemDbAdapter.updatePreventCleanup(selectedItemList.toList())
+                MyLibraryItemDbAdapter.updatePreventCleanup(lockedItems)
             }
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
         // The list is refreshed only after the write has completed.
