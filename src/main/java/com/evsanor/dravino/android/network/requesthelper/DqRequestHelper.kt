@@ -174,6 +174,8 @@ class DqRequestHelper(
         } catch (e: Exception) {
             Timber.e(e)
             DqResponse(Error(e))
+        } finally {
+            response.close()
         }
     }
 
