@@ -158,9 +158,11 @@ public abstract class BasePageDisplay {
 
     /** Adds the item with the areas of its rects; an item without any is left out. */
     private static void addHighlight(List<HighlightItem> items, HighlightItem item, List<LayoutRect> rects) {
-        for (LayoutRect rect : rects) {
-            if (rect != null) {
-                item.addRect(new RectF(rect.getRect()));
+        if (rects != null) {
+            for (LayoutRect rect : rects) {
+                if (rect != null) {
+                    item.addRect(new RectF(rect.getRect()));
+                }
             }
         }
         if (item.getRect() != null) {
