@@ -1220,7 +1220,7 @@ public abstract class BaseRenderView extends View {
                             tile.mBitmap = createTile(tile, bitmap, newTileState.mViewport, bitmap.getWidth(), bitmap.getHeight());
                         }
 
-                        if (!isValidTileState(tileState, subscriber) || tileState.isEmpty()) {
+                        if (!isValidTileState(tileState, subscriber) || newTileState.isEmpty()) {
                             newTileState.recycle();
                         } else {
                             synchronized (mPreviewTileStateLock) {
@@ -2296,7 +2296,7 @@ public abstract class BaseRenderView extends View {
             java.util.concurrent.Callable<Bitmap> loadTask = () -> loadPreview(this, pageState);
             Single single = Single.fromCallable(loadTask);
             Scheduler workScheduler = Schedulers.computation();
-            Single observable = single.subscribeOn(workScheduler).observeOn(workScheduler);
+            Single observable = single.subscribeOn(workScheduler).observeOn(AndroidSchedulers.mainThread());
             io.reactivex.functions.Consumer<Bitmap> onSuccess = bitmap -> applyPreview(this, pageState, bitmap);
             io.reactivex.functions.Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
@@ -2765,7 +2765,7 @@ public abstract class BaseRenderView extends View {
     /**
      * While an article is selected, double taps and page or zoom keys return false with
      * params.handled unset, so onKeyDown passes them on to View. Otherwise the D-pad scrolls with
-     * a fixed 240 px/s fling; left moves toward the previous content. Zoom and page keys zoom
+     * a fixed 240 dp/s fling; left moves toward the previous content. Zoom and page keys zoom
      * around the view centre: PAGE_UP zooms in and PAGE_DOWN zooms out.
      */
     public boolean handleKeyEvent(KeyDownParams params) {
@@ -2787,12 +2787,12 @@ public abstract class BaseRenderView extends View {
         case KeyEvent.KEYCODE_DPAD_LEFT:
             params.handled = true;
             
-            return handleFling(240, 0, false);
+            return handleFling(240 * getResources().getDisplayMetrics().density, 0, false);
 
         case KeyEvent.KEYCODE_DPAD_RIGHT:
             params.handled = true;
             
-            return handleFling(-240, 0, false);
+            return handleFling(-240 * getResources().getDisplayMetrics().density, 0, false);
  
         case KeyEvent.KEYCODE_DPAD_CENTER:
         case KeyEvent.KEYCODE_ENTER:
@@ -2806,7 +2806,7 @@ public abstract class BaseRenderView extends View {
                 return handleDoubleTap(getDisplayBox(), true, null, getWidth() / 2, getHeight() / 2, "in");
             }
             
-            return handleFling(0, +240, false);
+            return handleFling(0, +240 * getResources().getDisplayMetrics().density, false);
 
         case KeyEvent.KEYCODE_DPAD_DOWN:
             params.handled = true;
@@ -2815,7 +2815,7 @@ public abstract class BaseRenderView extends View {
                 return handleDoubleTap(getDisplayBox(), true, null, getWidth() / 2, getHeight() / 2, "out");
             }
             
-            return handleFling(0, -240, false);
+            return handleFling(0, -240 * getResources().getDisplayMetrics().density, false);
 
         case KeyEvent.KEYCODE_ZOOM_OUT:
             params.handled = true;
@@ -4014,11 +4014,11 @@ public abstract class BaseRenderView extends View {
     }
 
     /**
-     * The zoom is stored per view class and per issue cid. Scales below the fit-width scale, and
-     * calls without a current page, are ignored.
+     * The zoom is stored per view class and per issue cid; a scale of 0 or less removes it. Positive
+     * scales below the fit-width scale, and calls without a current page, are ignored.
      */
     public void saveZoom(float scale) {
-        if (mCurrentPage == null || scale < getDisplayBox().getFitWidthScale()) {
+        if (mCurrentPage == null || scale > 0 && scale < getDisplayBox().getFitWidthScale()) {
             return;
         }
         SharedPreferences prefs = ServiceLocator.getInstance().getUserSettings().getCustom();
