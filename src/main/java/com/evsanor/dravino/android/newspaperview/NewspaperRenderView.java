@@ -118,7 +118,7 @@ public class NewspaperRenderView extends CoordinatorLayout {
         for (LogoLoaderLayout progress : mProgress) {
             // An untagged overlay or one already tagged for this page is reused. Otherwise a new
             // overlay is created and kept for later reuse.
-            if (progress.getTag() == null || progress.getTag() == page) {
+            if (progress.getTag() == null || progress.getTag().equals(page)) {
                 next = progress;
                 break;
             }
