@@ -231,6 +231,7 @@ public class SinglePageNewspaperView extends BaseRenderView
         // page is not itself the banner; then the box holds the extra banner page.
         if (mCurrentPage == null || mCurrentPage.isLastPage())
         {
+            mSiblingBoxNext.recycle();
             mSiblingBoxNext = new SinglePageDisplay();
             if (showBanner())
             {
@@ -263,6 +264,7 @@ public class SinglePageNewspaperView extends BaseRenderView
         // The same rule applies on the previous side, where the banner page comes from getPage0.
         if (mCurrentPage == null || mCurrentPage.isFirstPage())
         {
+            mSiblingBoxPrev.recycle();
             mSiblingBoxPrev = new SinglePageDisplay();
             if (showBanner())
             {
