@@ -16,7 +16,7 @@ internal class PageSliderCompactPageViewHolder(view: View) : PageSliderPageViewH
 			// previous one.
 			val nextPage = (if (page.layout.isRightToLeft) page.nextPage else page.prevPage)
 			// INVISIBLE keeps the label's space, so rows stay aligned when the label is not shown.
-			textView.visibility = if (nextPage == null || nextPage.section != page.section) View.INVISIBLE else View.VISIBLE
+			textView.visibility = if (nextPage == null || nextPage.section != page.section) View.VISIBLE else View.INVISIBLE
 		}
 	}
 }
