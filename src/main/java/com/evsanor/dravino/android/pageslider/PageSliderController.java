@@ -459,7 +459,7 @@ class PageSliderController {
         try {
             List<File> files = new ArrayList<>();
             // The small-pages archive is tried first and the full pages archive second. The first
-            // one that opens wins. If none opens, null is emitted.
+            // one that opens wins. If none opens, nothing is emitted.
             if (mItem.hasSmallPages()) {
                 files.add(mItem.getSmallPagesFile());
             }
@@ -488,7 +488,7 @@ class PageSliderController {
             // will own it.
             if (((SingleEmitter) it).isDisposed()) {
                 FileUtil.closeStream(zipFile);
-            } else {
+            } else if (zipFile != null) {
                 ((SingleEmitter) it).onSuccess(zipFile);
             }
         }
@@ -547,6 +547,7 @@ class PageSliderController {
         mGeneratePdfSubscription.clear();
         mItem = item;
         PdfDocumentController pdfDocumentController = mPdfDocumentController;
+        mPdfDocumentController = null;
         if (PdfDocument.isPDFSupported() && item.hasPdf()) {
             mPdfDocumentController = new PdfDocumentController(item, false);
         }
