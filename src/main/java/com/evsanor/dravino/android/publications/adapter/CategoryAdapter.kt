@@ -77,6 +77,9 @@ class CategoryAdapter(
                 // The URL is thumbnailUrl followed by "cat-", the id and ".jpg"; for example, id
                 // 12 gives a name ending in "cat-12.jpg".
                 Glide.with(image).load("${thumbnailUrl}cat-${cat.id}.jpg").into(image)
+            } else {
+                Glide.with(image).clear(image)
+                image.setImageDrawable(null)
             }
 
             // In e-ink mode the image is hidden, even after a load has been started above.
