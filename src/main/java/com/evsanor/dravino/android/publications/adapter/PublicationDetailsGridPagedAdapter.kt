@@ -155,7 +155,7 @@ class PublicationDetailsGridPagedAdapter(
     fun setHasNextPage(newValue: Boolean) {
         val prevHasNextPage = hasNextPage
         hasNextPage = newValue
-        if (prevHasNextPage != newValue) {
+        if (prevHasNextPage != newValue && super.getItemCount() > 0) {
             if (prevHasNextPage)
                 // The footer sits at the index equal to the list size, so that index is what gets
                 // removed or inserted.
