@@ -22,5 +22,5 @@ open class PublicationGridAdapter(baseUrl: String,
     /**
      * Builds a grid adapter from the settings of an existing PublicationAdapter.
      */
-    constructor(adapter: PublicationAdapter) : this(adapter.baseUrl, adapter.pageSize, adapter.isLinearLayout, adapter.subscription, adapter.mode, adapter.openBookHelper)
+    constructor(adapter: PublicationAdapter) : this(adapter.baseUrl, adapter.pageSize, adapter.isLinearLayout, adapter.subscription, adapter.mode, adapter.openBookHelper, adapter.booksRepository)
 }
