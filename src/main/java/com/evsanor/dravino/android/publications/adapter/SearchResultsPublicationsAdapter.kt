@@ -178,7 +178,7 @@ class SearchResultsPublicationsAdapter(
     fun setHasNextPage(newValue: Boolean) {
         val hadNextPage = hasNextPage
         hasNextPage = newValue
-        if (hadNextPage != newValue) {
+        if (hadNextPage != newValue && super.getItemCount() > 0) {
             if (hadNextPage) {
                 notifyItemRemoved(super.getItemCount())
             } else {
