@@ -1,6 +1,7 @@
 package com.evsanor.dravino.android.publications.adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -21,6 +22,8 @@ class SortingSpinnerAdapter(
     layoutResId: Int
 ) : ArrayAdapter<SearchResultsArticlesAdapter.SortingTypeItem>(context, layoutResId, list) {
 
+    private var defaultTextColors: ColorStateList? = null
+
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         return super.getDropDownView(position, convertView, parent)
             .apply {
@@ -29,10 +32,15 @@ class SortingSpinnerAdapter(
                 @ColorInt val itemBackgroundColor = itemBackgroundColor
                 // text1 is the TextView id in the dropdown layout that SearchSortingHolder sets.
                 val text = findViewById<TextView>(android.R.id.text1)
+                if (convertView == null && defaultTextColors == null) {
+                    defaultTextColors = text.textColors
+                }
                 // Only the selected row gets the highlight color, while every row gets the
                 // background color.
                 if (position == selectedSortingIndex.element) {
                     text.setTextColor(selectedTextColor)
+                } else {
+                    defaultTextColors?.let { text.setTextColor(it) }
                 }
                 text.setBackgroundColor(itemBackgroundColor)
             }
