@@ -14,7 +14,7 @@ class SortingSpinnerListener(
     private val adapter: SearchResultsArticlesAdapter
 ) : AdapterView.OnItemSelectedListener {
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // A position with no item returns early, leaving both the index and the sorting untouched.
         val sorting = sortingAdapter.getItem(position)?.sorting ?: return
         selectedSortingIndex.element = position
