@@ -64,7 +64,11 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
             // A cached blob is used without reading the zip again.
             cache[location[0].href]?.let {
                 val firstIndexWithinBlob = location[0].locations?.relativePosition ?: 0
-                val lastIndexWithinBlob = location[1].locations?.relativePosition ?: 0
+                val lastIndexWithinBlob = if (location[0].href == location[1].href) {
+                    location[1].locations?.relativePosition ?: 0
+                } else {
+                    location[0].resourceSize ?: 0
+                }
 
                 val textWithinBlob = it.text.substring(firstIndexWithinBlob, lastIndexWithinBlob)
                 return textWithinBlob
@@ -87,8 +91,7 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
                 val lastIndexWithinBlob = location[1].locations?.relativePosition ?: 0
                 val textWithinBlob = text.substring(firstIndexWithinBlob, lastIndexWithinBlob)
 
-                // Cached with position 0; search only fills missing hrefs, so matches in this blob
-                // report position 0.
+                // Cached with position 0; search sets the blob's position before matching.
                 cache[location[0].href] = BookTextWithHref(location[0].href, text, 0)
 
                 textWithinBlob
@@ -156,8 +159,15 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
         //update Text Cache
         val pageListPositions = manifest.pageListPositionList
 
+        val seenHrefs = mutableSetOf<String>()
         pageListPositions.forEach { position ->
-            if (cache[position.href] == null) {
+            val firstForHref = seenHrefs.add(position.href)
+            val cached = cache[position.href]
+            if (cached != null) {
+                if (firstForHref) {
+                    cache[position.href] = cached.copy(position = position.locations.position ?: 0)
+                }
+            } else {
                 val blobFileName = getBlobFileNameFromHref(position.href)
                 val text = getTextFromBlob(
                     zip,
@@ -186,7 +196,7 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
             val t = text.lowercase(Locale.getDefault())
             val q = query.lowercase(Locale.getDefault())
 
-            while (indexPointer != -1) {
+            while (indexPointer != -1 && q.isNotEmpty()) {
                 indexPointer = t.indexOf(q, startIndex = indexPointer, ignoreCase = false)
                 if (indexPointer != -1) {
                     val queryPreviewText = getQueryPreviewText(text, indexPointer, q.length)
