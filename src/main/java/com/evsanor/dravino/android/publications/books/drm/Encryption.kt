@@ -62,13 +62,15 @@ class Encryption(
             // true selects raw deflate data with no zlib header.
             val decompresser = Inflater(true)
             decompresser.setInput(bytes)
-            return ByteArrayOutputStream(bytes.size).use { outputStream ->
+            return try { ByteArrayOutputStream(bytes.size).use { outputStream ->
                 val buffer = ByteArray(1024)
                 while (!decompresser.finished()) {
                     val count = decompresser.inflate(buffer)
                     outputStream.write(buffer, 0, count)
                 }
                 outputStream.toByteArray()
+            } } finally {
+                decompresser.end()
             }
         }
 
