@@ -323,6 +323,7 @@ class BookReaderFragment :
         Timber.tag(TAG).d("BookReaderFragment | onDestroy")
         HandlerHolder.handler.removeCallbacks(autoHideToolbarRunnable)
 
+        webserver?.stop()
         removeNavigatorListeners()
         navigator?.destroy()
         navigator = null
@@ -463,12 +464,12 @@ class BookReaderFragment :
                 val readingMode = viewModel.parseReadingMode(userSettings.booksReadingMode)
                 val spreadMode = viewModel.parseSpreadMode(userSettings.booksSpreadMode)
                 val textAlignment = viewModel.parseTextAlignment(userSettings.booksTextAlignment)
-                userSettings.booksLineHeight
+                val lineHeight = userSettings.booksLineHeight
                 // Later setViewSettings calls fill only the slot that changed and pass null in
                 // every other slot.
                 val viewSettings = ViewSettings(
                     50, null, null, booksFontSize, booksFontFamily, spreadMode, readingMode,
-                    null, null, textAlignment, null, null, AdvancedSettings.ON, null
+                    null, null, textAlignment, null, lineHeight, AdvancedSettings.ON, null
                 )
                 val openPublication: (Locator?) -> Unit =
                     OpenPublicationCallback(navigator, publication, viewSettings, this, readingMode)
