@@ -5,6 +5,7 @@ import com.evsanor.dravino.android.publications.books.view.popup.BookHighlightPo
 import utils.ListUtils
 import io.flowpub.androidsdk.navigator.SelectionInfo
 import io.flowpub.androidsdk.publication.Link
+import java.util.UUID
 
 internal class SelectionChangedHandler(
     private val fragment: BookReaderFragment
@@ -49,7 +50,7 @@ internal class SelectionChangedHandler(
 
             fragment.showHighlightPopup(
                 BookHighlightPopup.BookHighlightContent(
-                    ListUtils.nonNullString("toString(...)"),
+                    ListUtils.nonNullString(UUID.randomUUID().toString()),
                     info.content,
                     info.start,
                     info.end,
