@@ -42,7 +42,7 @@ internal fun Locator.isLastPage(): Boolean {
 internal fun Publication.size(): Int {
     return processedResources?.asSequence()?.map {
         it.textLength
-    }?.reduce { acc, i -> acc + i } ?: 0
+    }?.fold(0) { acc, i -> acc + i } ?: 0
 }
 
 /**
@@ -71,7 +71,7 @@ internal fun List<Locator>.toReadingFrames(): List<ReadingFrame> {
                     fragmentStartOffset = this[0].locations?.relativePosition ?: 0,
                     fragmentEndOffset = this[0].resourceSize ?: 0,
                     absoluteStartOffset = this[0].locations?.position ?: 0,
-                    absoluteEndOffset = this[1].locations?.position ?: 0
+                    absoluteEndOffset = (this[0].locations?.position ?: 0) + (this[0].resourceSize ?: 0)
                 )
                 // The second part starts at offset 0 of the end resource.
                 val fragment2 = ReadingFragment(
