@@ -28,6 +28,7 @@ internal class BookBookmarksView @JvmOverloads constructor(
 
     private val bookmarksRecyclerView: RecyclerView
     private val emptyBookmarksTextView: AppCompatTextView
+    private var currentItemTouchHelper: ItemTouchHelper? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_book_bookmarks, this)
@@ -60,7 +61,7 @@ internal class BookBookmarksView @JvmOverloads constructor(
             listener = object : SwipeToDeleteCallback.Listener {
                 override fun delete(position: Int) {
                     onDelete.invoke(
-                        bookBookmarks.bookmarks[position]
+                        adapter.items[position]
                     )
                     // Copies, removes and reassigns the list so the adapter gets a new list
                     // instance. notifyItemRemoved then animates only the swiped row.
@@ -82,7 +83,9 @@ internal class BookBookmarksView @JvmOverloads constructor(
             this.layoutManager = layoutManager
             this.adapter = adapter
 
+            currentItemTouchHelper?.attachToRecyclerView(null)
             itemTouchHelper.attachToRecyclerView(this)
+            currentItemTouchHelper = itemTouchHelper
         }
 
         // Sets the initial visibility from the bookmarks as passed in.
