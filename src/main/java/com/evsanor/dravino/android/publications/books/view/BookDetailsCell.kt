@@ -64,7 +64,7 @@ internal class BookDetailsCell : LinearLayout {
         // Matches the item's three-letter ISO 639 code against each available locale, e.g. "eng"
         // gives that locale's display name in the default locale. When several locales share a
         // code, the first in the list wins.
-        return Locale.getAvailableLocales().first { it.isO3Language == language.langCode }
+        return Locale.getAvailableLocales().firstOrNull { it.isO3Language == language.langCode }
             ?.displayName.orEmpty()
     }
 
