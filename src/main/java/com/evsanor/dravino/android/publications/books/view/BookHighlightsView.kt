@@ -28,6 +28,7 @@ class BookHighlightsView @JvmOverloads constructor(
 
     private val highlightsRecyclerView: RecyclerView
     private val emptyHighlightsTextView: AppCompatTextView
+    private var currentItemTouchHelper: ItemTouchHelper? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_book_highlights, this)
@@ -72,7 +73,7 @@ class BookHighlightsView @JvmOverloads constructor(
                 colorId = R.color.book_reader_swipe_to_delete_background,
                 listener = object : SwipeToDeleteCallback.Listener {
                     override fun delete(position: Int) {
-                        onDelete(bookHighlights.highlights[position])
+                        onDelete(adapter.items[position])
 
                         // Removes the row from a copy and assigns the copy back, instead of
                         // editing the adapter's list in place. The adapter must already hold the
@@ -95,7 +96,9 @@ class BookHighlightsView @JvmOverloads constructor(
             layoutManager = linearLayoutManager
             this.adapter = adapter
         }
+        currentItemTouchHelper?.attachToRecyclerView(null)
         itemTouchHelper.attachToRecyclerView(highlightsRecyclerView)
+        currentItemTouchHelper = itemTouchHelper
 
         // Sets the initial state; an empty highlights list shows only the empty text.
         showEmptyView(bookHighlights.highlights.isEmpty())
