@@ -47,12 +47,14 @@ internal class BookSearchEntityView @JvmOverloads constructor(
         val spannableString = SpannableString(formattedText)
         val start = formattedText.indexOf(query.lowercase( Locale.getDefault()))
 
-        spannableString.setSpan(
-            BackgroundColorSpan(context.getColor(R.color.dravino_main_green)),
-            start,
-            start + query.length,
-            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
+        if (start >= 0) {
+            spannableString.setSpan(
+                BackgroundColorSpan(context.getColor(R.color.dravino_main_green)),
+                start,
+                start + query.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
 
         return spannableString
     }
