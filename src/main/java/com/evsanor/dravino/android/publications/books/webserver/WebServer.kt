@@ -55,7 +55,7 @@ class WebServer(private val assetManager: AssetManager?, private val license: Li
             return false
         }
         stream?.close()
-        return true
+        return stream != null
     }
 
     fun getURLAppendPath(path: String) = "http://localhost:$port/$endpoint/$path"
