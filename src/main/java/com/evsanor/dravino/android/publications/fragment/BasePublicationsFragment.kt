@@ -49,7 +49,7 @@ abstract class BasePublicationsFragment : BaseFragment() {
 			value?.apply {
 				listener = object : PublicationsToolbar.Listener {
 					override fun onSearchClicked(filter: NewspaperFilter) {
-						(parentFragment as? Listener)?.onSearchClicked(filter, null)
+						this@BasePublicationsFragment.onSearchClicked(filter, null)
 					}
 				}
 			}
@@ -206,11 +206,15 @@ abstract class BasePublicationsFragment : BaseFragment() {
 	}
 
 	/**
-	 * Toggles rather than opens: an event arriving while the panel is visible hides it, yet the
-	 * opening animation below still runs. In popup mode the panel is placed under the anchor and
+	 * Toggles rather than opens: an event arriving while the panel is visible closes it through
+	 * closeFilterView. In popup mode the panel is placed under the anchor and
 	 * focus moves into its item list.
 	 */
 	private fun showFilterView(anchor: View?) {
+		if (filterView?.visibility == View.VISIBLE) {
+			closeFilterView()
+			return
+		}
 		var isPopup = false
 		filterView?.let { view ->
 			isPopup = view.isPopup()
