@@ -81,6 +81,7 @@ class PublicationDetailsFragment : BaseFragment() {
     private var calendarButton: ImageButton? = null
     private var actionMenuButton: ImageButton? = null
     private var hotSpotFloatingButton: HotSpotFloatingButton? = null
+    private var trackingPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private var webViewerLayout: WebViewerLayout? = null
 
@@ -214,7 +215,8 @@ class PublicationDetailsFragment : BaseFragment() {
     }
 
     private fun bindPagerForTracking() {
-        publicationDetailsViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        trackingPageChangeListener?.let { publicationDetailsViewPager?.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -250,7 +252,9 @@ class PublicationDetailsFragment : BaseFragment() {
                     }
                 }
             }
-        })
+        }
+        trackingPageChangeListener = listener
+        publicationDetailsViewPager?.addOnPageChangeListener(listener)
     }
 
     /**
@@ -703,6 +707,11 @@ class PublicationDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.applyTopAndBottomWindowInsets()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
     }
 
     /**
