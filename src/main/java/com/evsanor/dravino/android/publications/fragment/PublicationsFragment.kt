@@ -30,7 +30,7 @@ open class PublicationsFragment : RouterFragment(), BasePublicationsFragment.Lis
      * The home screen is marked by the key being present; its stored value is not read. Without
      * the key, it is home whenever the local store is hidden.
      */
-    private val homeScreen = args.containsKey(ARG_IS_HOME) || !ServiceLocator.getInstance().appConfiguration.showLocalStore()
+    private val homeScreen by lazy { args.containsKey(ARG_IS_HOME) || !ServiceLocator.getInstance().appConfiguration.showLocalStore() }
 
     lateinit var viewModelProvider: ViewModelProvider.Factory
 
