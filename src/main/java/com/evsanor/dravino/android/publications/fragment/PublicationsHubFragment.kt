@@ -186,10 +186,10 @@ class PublicationsHubFragment : BasePublicationsFragment(), TargetController {
                     searchView.searchMagIcon.isClickable = false
                 }
             }
-            // This runs for every branch, so the title ends up as the home string even when the
-            // branch above did not set it.
+            // This runs for every branch. The home string is used as the title only on the home
+            // screen.
             findViewById<View>(R.id.icon_tools)?.visibility = View.GONE
-            toolbarTitle.text = getString(R.string.navigation_home)
+            if (isHome) toolbarTitle.text = getString(R.string.navigation_home)
         }
 
         // The listener is added only when the search view shows. Each call to this method adds
