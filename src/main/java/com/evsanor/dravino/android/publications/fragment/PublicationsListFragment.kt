@@ -252,22 +252,22 @@ class PublicationsListFragment : BasePublicationsFragment() {
         // state except Uninitialized.
         if (rootView != null && value != null && value !is Resource.Uninitialized) {
             if (value is Resource.Loaded) {
-                // Co-branding entries are stripped from the adapter's current list, and only the
-                // result's own configuration is re-added, so at most one such entry remains,
-                // placed last.
+                // The list is rebuilt from the result, and only the result's own configuration is
+                // added, placed last. A follow-up books page (offset above 0) holds only its own
+                // books, so the shown items without loader cells are kept after it.
                 val itemsList =
-                    (publicationsListView?.itemsRecycler?.adapter as? PublicationAdapter)
+                    (if ((value.data()?.offset ?: 0) > 0) (publicationsListView?.itemsRecycler?.adapter as? PublicationAdapter)
                         ?.currentList
                         ?.mapNotNull { if (it.type != COBRANDING_ITEM_TYPE) it else null }
-                        .orEmpty() + value.data()?.coBrandingConfiguration?.let {
+                        .orEmpty() else emptyList<HubItemView<*>>()) + value.data()?.coBrandingConfiguration?.let {
                         listOf(
                             HubItemView.CoBranding(
                                 it
                             )
                         )
                     }.orEmpty()
-                // New newspapers come first, followed by the kept non-co-branding items and then
-                // the co-branding entry.
+                // The result's newspapers come first, followed by any kept items and then the
+                // co-branding entry.
                 val data = value.data()?.newspapers.orEmpty() + itemsList
                 publicationsListView?.bind(data, viewModel.baseUrl, viewModel.filter.mode)
                 AnalyticsHelper.trackAction(requireActivity(), viewModel.filter)
@@ -285,9 +285,9 @@ class PublicationsListFragment : BasePublicationsFragment() {
                         .show()
                 }
             }
-            // The loading status view is bound only when offset is 0; results at a later offset
-            // leave it untouched.
-            if (value.data()?.offset == 0) {
+            // The loading status view is bound when offset is 0 or there is no data; results at
+            // a later offset leave it untouched.
+            if ((value.data()?.offset ?: 0) == 0) {
                 value.bind(rootView.findViewById(R.id.publications_list_loading_status_view))
             }
         }
