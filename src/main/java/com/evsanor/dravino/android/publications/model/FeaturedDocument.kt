@@ -26,7 +26,7 @@ data class FeaturedDocument(
      */
     override val cid: String = data.id.toString()
     override val previewWidth: Int = data.thumbnail?.width ?: 0
-    override val previewHeight: Int = data.thumbnail?.width ?: 0
+    override val previewHeight: Int = data.thumbnail?.height ?: 0
     override val serviceName: String? = null
     override val issueVersion: Int = 0
     override val expungeVersion: String = ""
