@@ -22,12 +22,14 @@ class BrazeRepository(
      */
     private var activeContentCards: List<CaptionedImageCard> = emptyList()
 
+    private val impressionLoggedCardIds = mutableSetOf<String>()
+
     private val contentCardsUpdatedSubscriber = IEventSubscriber<ContentCardsUpdatedEvent>{ event ->
         activeContentCards = event.allCards.filterIsInstance<CaptionedImageCard>()
         val targetCards = activeContentCards
             .filter { it.extras.isForTargetDevice() }
-        // Impressions are logged for every active card, not only the ones shown on this device
-        activeContentCards.forEach { it.logImpression() }
+        // Impressions are logged once per card, only for the ones shown on this device
+        targetCards.filter { impressionLoggedCardIds.add(it.id) }.forEach { it.logImpression() }
         _cardsFlow.value = mapper.mapList(targetCards)
     }
 
