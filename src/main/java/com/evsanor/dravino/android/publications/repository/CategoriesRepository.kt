@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 class CategoriesRepository {
     var hasDelayedLoadRequest = false
     private val subscription = CompositeDisposable()
+    private val delayedCompletions = mutableListOf<(Resource<List<Category>>) -> Unit>()
 
     var categories: Resource<List<Category>> = Resource.Uninitialized()
     var categoriesImageUrl: String? = null
@@ -28,7 +29,8 @@ class CategoriesRepository {
         get() = ServiceLocator.getInstance().serviceManager.preferredService
 
     fun clear() {
-        subscription.dispose()
+        subscription.clear()
+        delayedCompletions.clear()
         categories = Resource.Uninitialized()
         hasDelayedLoadRequest = false
     }
@@ -69,11 +71,14 @@ class CategoriesRepository {
 
                     completion(categories)
 
-                    // A request that arrived during loading is replayed once, with this call's
-                    // completion. If categories are now loaded, that replay just returns them.
+                    // Requests that arrived during loading are replayed once, each with its own
+                    // completion. If categories are now loaded, that completion receives them.
                     if (hasDelayedLoadRequest) {
                         hasDelayedLoadRequest = false
-                        loadCategoriesIfNeeded(completion)
+                        val pending = delayedCompletions.toList()
+                        delayedCompletions.clear()
+                        if (pending.isEmpty()) loadCategoriesIfNeeded(completion)
+                        pending.forEach { delayed -> loadCategoriesIfNeeded(delayed)?.let(delayed) }
                     }
                 },
                 {
@@ -120,6 +125,7 @@ class CategoriesRepository {
         return when {
             categories is Resource.Loading -> {
                 hasDelayedLoadRequest = true
+                delayedCompletions.add(completion)
                 null
             }
             categories.isUninitialized() -> {
