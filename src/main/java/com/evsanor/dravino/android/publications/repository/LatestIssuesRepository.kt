@@ -373,10 +373,12 @@ class LatestIssuesRepository @JvmOverloads constructor(
 
             when {
                 issueDateInfoData == null || newspapers === emptyInitList -> {
-                    // On the first page the caller is told Uninitialized. On later pages the
-                    // subject goes back to the resource it held before loading.
+                    // The subject goes back to the resource it held before loading. On the first
+                    // page the caller is told Uninitialized first, while the subject still shows
+                    // Loading, so a reload it asks for is deferred instead of starting again.
                     if (isFirstPage) {
                         loadCallback(Resource.Uninitialized())
+                        resource?.let { subject.onNext(it) }
                     } else resource?.let {
                         subject.onNext(it)
                     }
@@ -412,7 +414,7 @@ class LatestIssuesRepository @JvmOverloads constructor(
             errorResource?.let {
                 // When items are already shown, the subject keeps them and only the callback sees
                 // the error.
-                if (!resource.hasData()) subject.onNext(it)
+                if (!resource.hasData()) subject.onNext(it) else resource?.let { prev -> subject.onNext(prev) }
                 loadCallback(it)
             }
         })
