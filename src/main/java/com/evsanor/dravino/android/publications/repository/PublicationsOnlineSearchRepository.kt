@@ -30,6 +30,7 @@ class PublicationsOnlineSearchRepository {
     private var loadMoreSubscription: Disposable? = null
     private var searchProcessorSubscription: Disposable? = null
     private var searchSubscription: Disposable? = null
+    private var searchOffset = 0
     private val newspaperProvider: NewspaperDbAdapter by lazy {
         ServiceLocator.getInstance().newspaperProvider
     }
@@ -104,10 +105,13 @@ class PublicationsOnlineSearchRepository {
             if (loadingStateValue != null) {
                 searchResult.value = loadingStateValue
             }
-            // The offset is the number already shown, for example 18 after the first page.
-            val single = publicationService.searchForPublications(searchFilter.services[0], searchQuery, currentValue.size, searchSorting)
+            // The offset is the number of items the service has returned so far, for example 18 after the first page.
+            val offset = searchOffset
+            var consumed = 0
+            val single = publicationService.searchForPublications(searchFilter.services[0], searchQuery, offset, searchSorting)
                 .onTerminateDetach()
                 .map {
+                    consumed = it.size
                     // Append only newspapers that are not already in the previous page(s)
                     val newspapers = it.mapNotNull { newspaperProvider.getNewspaper(it.cid) }
                         .filter { !currentValue.contains(it) }
@@ -122,6 +126,7 @@ class PublicationsOnlineSearchRepository {
                     // Paging continues only if this page added something new. For example, with 18
                     // shown and a response made up entirely of duplicates, the size stays 18,
                     // which is not greater than 18, so paging stops.
+                    searchOffset = offset + consumed
                     searchResult.value = Resource.Loaded(result, (result.newspapers.data()?.size ?: 0) > currentValue.size)
                 }
             }, { _: Throwable ->
@@ -152,9 +157,11 @@ class PublicationsOnlineSearchRepository {
         if (loadingState != null) {
             searchResult.value = loadingState
         }
+        var consumed = 0
         val single = publicationService.searchForPublications(service, query ?: "", 0, searchSorting)
             .onTerminateDetach()
             .map {
+                consumed = it.size
                 val data = it.mapNotNull { newspaperProvider.getNewspaper(it.cid) }
                 PublicationsSearchResult(newFilter, Resource.Loaded(data), emptyList(), emptyList(), emptyList(), null, null)
             }
@@ -164,6 +171,7 @@ class PublicationsOnlineSearchRepository {
                 // A full page of PAGE_SIZE suggests more may follow. Results with no local
                 // newspaper are dropped above, so a full server page can still come out shorter
                 // and end paging.
+                searchOffset = consumed
                 searchResult.value = Resource.Loaded(result, loadNextPage = result.newspapers.data()?.size == PAGE_SIZE)
             }
         }, { _: Throwable ->
