@@ -55,6 +55,7 @@ class SubscribedNewspapersRepository {
 
         // Returned as-is for an empty catalog and recognized later by identity
         val emptyList = ArrayList<Newspaper>()
+        val allSubscribed = ArrayList<String>()
 
         val single = Single.fromCallable { CatalogManager.get(currentService).isEmpty() }.flatMap(
             { isEmpty: Boolean ->
@@ -67,7 +68,7 @@ class SubscribedNewspapersRepository {
                             { isUnlimited: Boolean ->
                                 if (isUnlimited) {
                                     //all newspapers subscribed
-                                    Single.just(listOf<String>())
+                                    Single.just<List<String>>(allSubscribed)
                                 } else {
                                     SubscriptionService.getNewspapersInSubscription(currentService) as Single<List<String>>
                                 }
@@ -76,7 +77,7 @@ class SubscribedNewspapersRepository {
                             .hide()
                             .subscribeOn(Schedulers.io())).flatMap(
                         { newspapersIds: List<String> ->
-                            if (newspapersIds.isEmpty()) {
+                            if (newspapersIds.isEmpty() && newspapersIds !== allSubscribed) {
                                 // With no subscribed ids the database is not queried. This empty
                                 // list is a different object from emptyList, so it is stored as
                                 // Loaded.
