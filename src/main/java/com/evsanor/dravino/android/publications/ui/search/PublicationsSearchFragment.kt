@@ -165,9 +165,9 @@ class PublicationsSearchFragment :
                 }
             }
         }
-        // The observer only logs, but it keeps searchResult active while this fragment's lifecycle
-        // is started.
-        viewModel.searchResult.observe(this) {
+        // The observer only logs, but it keeps searchResult active while this fragment's view
+        // lifecycle is started.
+        viewModel.searchResult.observe(viewLifecycleOwner) {
             AppLog.v("Search observing start")
         }
     }
