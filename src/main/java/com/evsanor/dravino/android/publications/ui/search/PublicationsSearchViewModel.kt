@@ -158,7 +158,8 @@ class PublicationsSearchViewModel(
             // passed.
             this.showOnlyTitle = showOnlyTitle && !isPresentingIssueAsExemplar
 
-            searchRepository.searchFilter = getFilter()
+            val filter = getFilter()
+            searchRepository.searchFilter = filter
 
             if (
                 ServiceLocator.getInstance().serviceReachability.isOfflineAvailable()
@@ -166,7 +167,7 @@ class PublicationsSearchViewModel(
 
                 // first() throws NoSuchElementException if offlineServices is empty while offline
                 // is reported available.
-                getFilter().services = listOf(
+                filter.services = listOf(
                     ServiceLocator
                         .getInstance()
                         .serviceManager
@@ -174,14 +175,15 @@ class PublicationsSearchViewModel(
                         .first { it.isOffline })
             }
 
-            // On every catalog update, the filter's service is refreshed and the keyword search is
-            // re-run. Nothing happens without a preferred service or with an empty keyword.
+            // On every catalog update, the repository's current filter (a search replaces it with
+            // a copy) gets the service and the keyword search is re-run. Nothing happens without a
+            // preferred service or with an empty keyword.
             subscription.add(
                 RxBus.getDefault().observerFor(CatalogUpdated::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         ServiceLocator.getInstance().serviceManager.preferredService?.let { service ->
-                            getFilter().setService(service)
+                            searchRepository.searchFilter.setService(service)
                             val filterKeyword = getFilter().filterKeyword
                             if (!filterKeyword.isNullOrEmpty()) {
                                 searchRepository.loadNewspapers(filterKeyword)
@@ -196,12 +198,12 @@ class PublicationsSearchViewModel(
                 loadParams()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         val filterKeyword = getFilter().filterKeyword
                         if (!filterKeyword.isNullOrEmpty()) {
                             searchRepository.loadNewspapers(filterKeyword)
                         }
-                    }
+                    }, { })
             )
         }
     }
