@@ -7,7 +7,8 @@ import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.publications.R
@@ -25,7 +26,7 @@ private fun TextView.setMastheadText(title: String?) {
     paint.textSize = largeFontSize
 
     val maxWidth = this.resources.getDimension(R.dimen.publication_details_masthead_max_width)
-    if (paint.measureText(title) < maxWidth) {
+    if (paint.measureText(title.orEmpty()) < maxWidth) {
         this.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeFontSize)
     }
 
@@ -39,7 +40,8 @@ fun TextView.showMasthead(url: String?, title: String?) {
         Glide.with(this.context)
             .asBitmap()
             .load(url)
-            .into(object : CustomTarget<Bitmap>() {
+            .override(Target.SIZE_ORIGINAL)
+            .into(object : CustomViewTarget<TextView, Bitmap>(this) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     this@showMasthead.setCompoundDrawablesWithIntrinsicBounds(
                         BitmapDrawable(this@showMasthead.context.resources, resource),
@@ -65,11 +67,12 @@ fun TextView.showMasthead(url: String?, title: String?) {
                 }
 
 
-                override fun onLoadCleared(placeholder: Drawable?) {
+                override fun onResourceCleared(placeholder: Drawable?) {
                     // Do nothing
                 }
             })
     } else {
+        Glide.with(this.context).clear(this)
         this.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         setMastheadText(title)
     }
