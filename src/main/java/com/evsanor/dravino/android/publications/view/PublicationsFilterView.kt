@@ -81,7 +81,7 @@ class PublicationsFilterView : FrameLayout {
     }
 
     /**
-     * No decoration is passed, so bind only drops the previous list's first decoration and adds
+     * No decoration is passed, so bind only drops the previous list's decorations and adds
      * nothing. The list is copied before it reaches the adapter.
      */
     fun bindCategories(categories: List<HubItem.Category>, filter: NewspaperFilter, imageUrl: String?) {
@@ -112,8 +112,8 @@ class PublicationsFilterView : FrameLayout {
     }
 
     /**
-     * Shared by every bind: sets the title, then swaps the list decoration. Only the decoration at
-     * index 0 is removed. The passed divider is skipped on tablets. The extra e-ink divider (inset
+     * Shared by every bind: sets the title, then swaps the list decoration. Every existing
+     * decoration is removed. The passed divider is skipped on tablets. The extra e-ink divider (inset
      * 35f) is added only when a decoration was passed, so calls without one get no divider even in
      * e-ink mode.
      */
@@ -123,7 +123,7 @@ class PublicationsFilterView : FrameLayout {
         }
 
         val recyclerView = findViewById<RecyclerView>(R.id.publications_filter_items_view)
-        if (recyclerView.itemDecorationCount > 0) {
+        while (recyclerView.itemDecorationCount > 0) {
             recyclerView.removeItemDecorationAt(0)
         }
         if (decoration != null) {
