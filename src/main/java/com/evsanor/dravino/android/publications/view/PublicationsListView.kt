@@ -81,9 +81,11 @@ class PublicationsListView : FrameLayout {
             // Height is 1.29 times the width, truncated: 228 becomes 294.
             val imageSize = Point(maxWidth, (maxWidth * 1.29f).toInt())
 
-            itemsRecycler.adapter = PublicationGridAdapter(
+            val gridAdapter = PublicationGridAdapter(
                 baseUrl, imageSize, false, subscription, mode, openBookHelper
-            ).apply {
+            )
+            itemsRecycler.adapter = (if (itemsRecycler.layoutManager is GridLayoutManager) gridAdapter
+                else PublicationListAdapter(gridAdapter)).apply {
                 // Copied once at creation, so later changes to haveIssues do not reach an existing
                 // adapter.
                 haveIssues = this@PublicationsListView.haveIssues
