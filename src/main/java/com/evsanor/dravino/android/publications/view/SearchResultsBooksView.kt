@@ -29,6 +29,7 @@ class SearchResultsBooksView: FrameLayout, Observer<Resource<List<Book>>>, Books
     private lateinit var loadingStatusView: LoadingStatusView
     private lateinit var itemsRecycler: RecyclerView
     private var postScrollAction: (() -> Unit)? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private var edgePadding = -1
 
@@ -86,6 +87,7 @@ class SearchResultsBooksView: FrameLayout, Observer<Resource<List<Book>>>, Books
         }
 
 
+        scrollListener?.let { itemsRecycler.removeOnScrollListener(it) }
         itemsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -94,7 +96,7 @@ class SearchResultsBooksView: FrameLayout, Observer<Resource<List<Book>>>, Books
                     viewModel.onResultsScrolled.postValue(false)
                 }
             }
-        })
+        }.also { scrollListener = it })
 
         observeViewModel(lifecycleOwner, viewModel)
         onClear = { stopObservingViewModel(viewModel) }
