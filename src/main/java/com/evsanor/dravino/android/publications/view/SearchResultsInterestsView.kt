@@ -118,6 +118,7 @@ class SearchResultsInterestsView(
         itemsRecycler.addItemDecoration(itemDecoration)
         itemsRecycler.setPadding(padding, padding, 0, 0)
         itemsRecycler.adapter = viewAdapter
+        itemsRecycler.clearOnScrollListeners()
         itemsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
