@@ -42,6 +42,7 @@ class SearchResultsPublicationsView @JvmOverloads constructor(
      */
     private var edgePadding = -1
     private var postScrollAction: (() -> Unit)? = null
+    private var resultsScrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var loadingStatusView: LoadingStatusView
     private lateinit var itemsRecycler: RecyclerView
     private val downloadedNewspapers = mutableListOf<Newspaper>()
@@ -112,7 +113,8 @@ class SearchResultsPublicationsView @JvmOverloads constructor(
                     viewModel
                 )
                 )
-        itemsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        resultsScrollListener?.let { itemsRecycler.removeOnScrollListener(it) }
+        resultsScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -121,7 +123,7 @@ class SearchResultsPublicationsView @JvmOverloads constructor(
                     viewModel.onResultsScrolled.postValue(false)
                 }
             }
-        })
+        }.also { itemsRecycler.addOnScrollListener(it) }
 
         observeViewModel(lifecycleOwner, viewModel)
         // Stores how to undo this registration so the next bind or a detach removes these
