@@ -339,7 +339,9 @@ class PublicationDetailsViewModel(
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()
         )
-        latestIssuesSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(latestIssuesObserver)
+        if (::latestIssuesSubject.isInitialized) {
+            latestIssuesSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(latestIssuesObserver)
+        }
         subscription.add(latestIssuesObserver)
 
         val configObserver = CallbackCompletableObserver { loadNewspaperInfo(cid) }
@@ -777,6 +779,7 @@ class PublicationDetailsViewModel(
         ).subscribeOn(Schedulers.io())
         favoriteSubscription = favoriteCompletable.doOnError(
             { _: Throwable ->
+                mNewspaper.setIsFavorite(!mNewspaper.isFavorite)
                 isFavorite.postValue(
                     FavoriteStatus(
                         mNewspaper.isFavorite,
