@@ -1171,8 +1171,9 @@ class PublicationsHubViewModel(
         // Collection is bound to viewModelScope and stops when the ViewModel is cleared.
         viewModelScope.launch {
             brazeRepository.cardsFlow.collect { cards ->
+                val hadCards = brazeCards.isNotEmpty()
                 brazeCards = cards
-                if (brazeCards.isNotEmpty()) rebuildSections()
+                if (hadCards || brazeCards.isNotEmpty()) rebuildSections()
             }
         }
     }
@@ -1189,7 +1190,10 @@ class PublicationsHubViewModel(
             if (appConfig.features.isPuzzlesEnabled) {
                 // The feature flag is read once at launch. After that, every carousel emission
                 // rebuilds all sections until viewModelScope is cancelled.
-                puzzlesRepository.getPuzzleCarouselFlow().collect { rebuildSections() }
+                puzzlesRepository.getPuzzleCarouselFlow().collect { carousel ->
+                    _puzzleCarousel.value = carousel
+                    rebuildSections()
+                }
             }
         }
     }
@@ -1640,7 +1644,7 @@ class PublicationsHubViewModel(
         val observer = ConsumerSingleObserver({ wrapper: NDWrapper<DeepLinkItem> ->
             sendEffect(ViewEffect.OpenDeepLink(url, wrapper.value))
         }, { error ->
-
+            Timber.e(error)
         })
         deepLinkCommand.subscribe(observer)
         // The observer is added to subscription so that onCleared releases it.
@@ -1697,7 +1701,7 @@ class PublicationsHubViewModel(
         val disposable = ConsumerSingleObserver<BookPagedResult>({
             loadMoreBooksResult(data, it)
         }, { error ->
-
+            Timber.e(error)
         })
         books.subscribe(disposable)
         subscription.add(disposable)
@@ -1717,16 +1721,16 @@ class PublicationsHubViewModel(
     /**
      * Adds a further page of books to the Books sections of the given sections; the other sections
      * pass through unchanged. A continuation token means more pages remain, so a Loader item goes
-     * first and the token is kept for the next request.
+     * last and the token is kept for the next request.
      */
     private fun loadMoreBooksResult(sections: List<HubItemView<*>>, result: BookPagedResult) {
         val updatedSections = sections.map {
             if (it is HubItemView.Books) {
                 val hasMore = result.continuationToken != null
                 val currentBooks = it.items.filterIsInstance<HubItem.SingleBook>()
-                val newItems = result.booksOrEmpty.map { book -> HubItem.SingleBook(book) } + currentBooks
+                val newItems = currentBooks + result.booksOrEmpty.map { book -> HubItem.SingleBook(book) }
                 HubItemView.Books(
-                    (if (hasMore) listOf(HubItem.Loader) else emptyList<HubItem>()) + newItems,
+                    newItems + (if (hasMore) listOf(HubItem.Loader) else emptyList<HubItem>()),
                     createBooksFilter(),
                     result.continuationToken,
                     it.standout
@@ -1811,7 +1815,7 @@ class PublicationsHubViewModel(
             }
         // The per-service refreshes and a fresh load() are combined into one completable, and its
         // completion ends the swipe indicator.
-        val refresh = Completable.concatArray(Completable.fromObservable(refreshServices), Completable.fromAction { load() })
+        val refresh = Completable.concatArray(Completable.fromObservable(refreshServices), Completable.defer { load() })
                 .subscribeOn(Schedulers.io())
                 .hide()
         val observer = CallbackCompletableObserver {
@@ -2067,6 +2071,7 @@ class PublicationsHubViewModel(
                                         "",
                                         languageIsoName
                                     )
+                                    filter.language = language
                                     filter.title = language.name
                                     filter.path = "language." + language.isoName
                                 }
