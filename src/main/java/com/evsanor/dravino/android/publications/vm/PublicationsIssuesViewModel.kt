@@ -80,10 +80,10 @@ class PublicationsIssuesViewModel(
                 }
         )
         if (!isSearchMode()) {
+            this.searchResult = MutableLiveData<Resource<SearchResultVM?>>().also { result ->
+                result.postValue(Resource.Uninitialized())
+            }
             if (getActiveService() != null) {
-                this.searchResult = MutableLiveData<Resource<SearchResultVM?>>().also { result ->
-                    result.postValue(Resource.Uninitialized())
-                }
                 var resultsLoaded = false
                 val loadingDisposable = CompositeDisposable()
                 cids.forEachIndexed { cidIndex, cid ->
@@ -119,7 +119,7 @@ class PublicationsIssuesViewModel(
 
                                 // The title is taken from the first newspaper in the list, and is
                                 // empty when there is no data.
-                                this.titles[cidIndex] = resourceList.data()?.get(0)?.title.orEmpty()
+                                this.titles[cidIndex] = resourceList.data()?.firstOrNull()?.title.orEmpty()
                                 this.latestIssuesLiveDataList[cidIndex].value = mappedResource
                                 val canDisplay = this.latestIssuesLiveDataList.all {
                                     it.value is Resource.Loaded<*>
