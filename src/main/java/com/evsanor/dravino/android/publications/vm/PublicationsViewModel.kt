@@ -52,6 +52,7 @@ class PublicationsViewModel(private val appConfiguration: AppConfiguration) : Vi
                 // Reload once this catalog reports that it is ready.
                 val catalogReady = RxBus.getDefault()
                         .observerFor(CatalogReady::class.java)
+                        .filter { it.catalog == catalog }
                         .first(CatalogReady(catalog, emptyList()))
                     .observeOn(AndroidSchedulers.mainThread())
                 // Ready events for other catalogs are ignored; a match clears loading before the
