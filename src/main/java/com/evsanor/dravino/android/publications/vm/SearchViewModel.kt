@@ -89,6 +89,7 @@ class SearchViewModel(
      * Null means init has not completed. Search and init both use this to detect that.
      */
     private var isShowingDownloadedPublicationsFirst: Boolean? = null
+    private var isInitStarted = false
 
     val interestsSearchResult = MutableLiveData<Resource<List<Interest>>>()
 
@@ -576,7 +577,7 @@ class SearchViewModel(
         subscription.add(loadParams()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { })
+                .subscribe({ }, { error -> Timber.e(error) }))
     }
 
     private fun searchArticles(params: SearchParams) {
@@ -789,8 +790,9 @@ class SearchViewModel(
      * search off.
      */
     fun init(isShowingDownloadedPublicationsFirst: Boolean) {
-        if (this.isShowingDownloadedPublicationsFirst == null) {
-            booksRepository.isBooksAvailable()
+        if (this.isShowingDownloadedPublicationsFirst == null && !isInitStarted) {
+            isInitStarted = true
+            subscription.add(booksRepository.isBooksAvailable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     {
@@ -803,7 +805,7 @@ class SearchViewModel(
                         _isBookSearchEnabled = false
                         isBookSearchEnabled.value = false
                         postInit(isShowingDownloadedPublicationsFirst)
-                    })
+                    }))
         }
     }
 
