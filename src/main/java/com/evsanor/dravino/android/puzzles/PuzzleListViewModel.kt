@@ -53,7 +53,7 @@ class PuzzleListViewModel(
         gameIssue: GameIssueDto,
     ) {
         // Without any category, no game item is published.
-        val categoryId = gameTitle.categories?.first()?.id ?: return
+        val categoryId = gameTitle.categories?.firstOrNull()?.id ?: return
 
         viewModelScope.launch {
             val token = puzzlesRepository.getToken()
