@@ -36,8 +36,11 @@ class RadioRepository(
                 val xml = (response.response as Success).xml
                 return@map mapper.map(xml, cid, issueDate, service)
             }
-            // Any response that is not a usable Success is treated as an Error carrying the
-            // exception.
+            // A Success without an id or issue date cannot be mapped. Any other response is
+            // treated as an Error carrying the exception.
+            if (response.response is Success) {
+                throw IllegalArgumentException("cid and issueDate are required")
+            }
             throw (response.response as Error).exception
         }.observeOn(Schedulers.io())
             .doOnSuccess {
@@ -117,6 +120,7 @@ class RadioRepository(
                     if (articlesList.size > 0) {
                         if (section == null) {
                             val radioSection = RadioSection(page.section, articlesList)
+                            articlesList.forEach { it.displaySection = radioSection.title }
                             sections[page.section] = radioSection
                         } else {
                             section.articles.addAll(articlesList)
