@@ -150,6 +150,8 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
 
     override fun release() {
         timer.cancel()
+        subscriptionDuration?.dispose()
+        subscriptionDuration = null
         try {
             mediaPlayer?.release()
         } catch (e: Throwable) {
