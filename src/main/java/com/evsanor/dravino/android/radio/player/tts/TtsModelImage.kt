@@ -30,7 +30,7 @@ class TtsModelImage(val language: String, val pace: Pace, private val prefs: Sha
         prefs.edit().putString(
             _name,
             _ranges
-                .mapIndexed { i, d -> d / _rangeCount[i] }
+                .mapIndexed { i, d -> if (_rangeCount[i] == 0) d else d / _rangeCount[i] }
                 .joinToString()
         ).apply()
     }
