@@ -72,7 +72,7 @@ class TtsPredictionModel {
             if (sentenceIndex + count > 0) {
                 val test1 = (target - (test - previous)).absoluteValue
                 val test2 = (target - (test - index)).absoluteValue
-                if (test1 < test2) count--
+                if (test1 < test2) count++
             }
 
             result = count
@@ -178,11 +178,11 @@ class TtsPredictionModel {
         }
 
         // Records the word just started; its duration is sampled at the next boundary. An end past
-        // the part is clamped to its last index.
+        // the part is clamped to the part's end.
         _previousWord = parts[sentenceIndex].substring(
             start,
             if (end >= parts[sentenceIndex].length)
-                parts[sentenceIndex].length - 1
+                parts[sentenceIndex].length
             else end
         )
         _puntcuation = parts[sentenceIndex][
