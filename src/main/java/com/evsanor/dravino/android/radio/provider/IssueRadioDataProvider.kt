@@ -57,10 +57,10 @@ class IssueRadioDataProvider(
                 item.setService(workService)
                 item.setLanguage(libraryItem?.language)
                 // If the newspaper lookup misses, the language ISO falls back to the library
-                // item's language. Without a library item, the lookup uses an empty cid.
+                // item's language. Without a library item, the lookup uses the given cid.
                 item.setLanguageIso(
                     ServiceLocator.getInstance().newspaperProvider.getNewspaper(
-                        libraryItem?.cid ?: ""
+                        libraryItem?.cid ?: cid ?: ""
                     )
                         ?.languageIso ?: libraryItem?.language
                 )
