@@ -65,6 +65,7 @@ public abstract class RadioDataProvider {
     CompositeDisposable mDisposable = new CompositeDisposable();
     PdfDocumentController mPdfDocumentController;
     PublishSubject<Bitmap> mArticleImageListener = PublishSubject.create();
+    private Disposable mImageDownload;
     private ArticlePreviewLayoutManager mLayoutManager = ServiceLocator.getInstance().getLayoutManagerBackground();
 
     /**
@@ -199,7 +200,11 @@ public abstract class RadioDataProvider {
     }
 
     public void downloadArticleImage(final RadioArticle article) {
+        if (mImageDownload != null) {
+            mDisposable.remove(mImageDownload);
+        }
         ConsumerSingleObserver<Optional> observer = new ConsumerSingleObserver<>(bitmap -> deliverArticleImage(this, bitmap), Timber::e);
+        mImageDownload = observer;
         // Loads on the io scheduler and delivers on the main thread. Tracking the observer lets
         // release() cancel it.
         Single.fromCallable(() -> fetchArticleImage(this, article)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
