@@ -16,6 +16,8 @@ import timber.log.Timber as AppLog
 
 class HomeFeedRadioPagePreview(context: Context) : RadioPagePreview(context) {
 
+    private var loadGeneration = 0
+
     /**
      * Both images are cleared first so the previous article's page does not show while the
      * download runs. The fog is redrawn only in the download callback.
@@ -23,12 +25,19 @@ class HomeFeedRadioPagePreview(context: Context) : RadioPagePreview(context) {
     override fun articleChanged(article: RadioArticle) {
         pagePreviewFog.setImageBitmap(null)
         pagePreview.setImageBitmap(null)
+        val generation = ++loadGeneration
 
-        val task = BitmapDownloaderTask(pagePreview, buildArticleImageUrl(article)) {
-            showArticleHighlight()
-        }
+        Thread {
+            val url = buildArticleImageUrl(article)
+            pagePreview.post {
+                if (generation != loadGeneration) return@post
+                val task = BitmapDownloaderTask(pagePreview, url) {
+                    showArticleHighlight()
+                }
 
-        ImageLoaderManager.getInstance().execute(task)
+                ImageLoaderManager.getInstance().execute(task)
+            }
+        }.start()
     }
 
     /**
