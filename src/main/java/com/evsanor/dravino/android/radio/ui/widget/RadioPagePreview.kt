@@ -149,6 +149,7 @@ open class RadioPagePreview(context: Context) : FrameLayout(context, null) {
             if (fogBitmap == null || fogBitmap?.width != width || fogBitmap?.height != height) {
                 try {
                     fogBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                    pagePreviewFog.setImageBitmap(fogBitmap)
                 } catch (e: Throwable) {
                     ErrorLogger.e(e)
                     pagePreviewFog.setImageBitmap(null)
