@@ -58,10 +58,10 @@ class RadioService : MediaBrowserServiceCompat() {
     @SuppressLint("MissingPermission")
     private fun postNotification(): Notification? {
         val notification = MediaNotificationHelper.createNotification(this@RadioService, mediaSession)
-        // The notification is posted here only on API 33 and above with POST_NOTIFICATIONS
-        // granted. It is still returned either way for the caller to use.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-            && permissionHelperWrapper.hasPermission(Manifest.permission.POST_NOTIFICATIONS)
+        // The notification is posted here below API 33, or on API 33 and above with
+        // POST_NOTIFICATIONS granted. It is still returned either way for the caller to use.
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                || permissionHelperWrapper.hasPermission(Manifest.permission.POST_NOTIFICATIONS))
             && notification != null
         ) {
             notificationManager?.notify(NOTIFICATION_ID, notification)
