@@ -69,7 +69,9 @@ class RadioServiceConnection(context: Context, serviceComponent: ComponentName) 
         mediaBrowser.disconnect()
         mediaController?.let { controller ->
             controller.transportControls.stop()
+            controller.unregisterCallback(mediaBrowserConnectionCallback.mediaControllerCallback)
         }
+        mediaBrowserConnectionCallback.mediaControllerCallback.onPlaybackStateChanged(null)
     }
 
     /**
