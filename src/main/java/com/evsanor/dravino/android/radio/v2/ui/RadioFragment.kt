@@ -163,6 +163,10 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
     private fun checkTtsInstalled() {
         try {
             startActivityForResult(Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA), REQUEST_CODE_CHECK_TTS_DATA)
+        } catch (e: ActivityNotFoundException) {
+            Timber.e(e)
+            showAlertDialog(getString(R.string.tts_not_installed), getString(R.string.btn_ok),
+                null, { installTtsData(REQUEST_CODE_INSTALL_TTS_ENGINE) }, { finish() }, null)
         } catch (e: Throwable) {
             Timber.e(e)
         }
