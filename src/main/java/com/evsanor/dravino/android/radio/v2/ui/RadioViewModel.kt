@@ -60,12 +60,11 @@ class RadioViewModel(
 ) : ViewModel(), OnBeforeNextArticleListener {
 
     /**
-     * Lazy evaluates once and caches the result, including null. If the media controller is
-     * missing on first access, every transport call stays a no-op.
+     * Read from the current media controller on each access. While no controller is
+     * connected, transport calls are no-ops.
      */
-    private val transportControls: MediaControllerCompat.TransportControls? by lazy {
-        serviceConnection.mediaController?.transportControls
-    }
+    private val transportControls: MediaControllerCompat.TransportControls?
+        get() = serviceConnection.mediaController?.transportControls
 
     val isRadioServiceConnected: LiveData<Boolean> by lazy {
         serviceConnection.isConnected
@@ -127,6 +126,7 @@ class RadioViewModel(
     }
 
     private val compositeDisposable = CompositeDisposable()
+    private val providerDisposables = CompositeDisposable().also { compositeDisposable.add(it) }
 
     /**
      * Has no behaviour of its own. It is kept only so the same instance can be passed to
@@ -284,10 +284,11 @@ class RadioViewModel(
         setNewRadioState(RadioState.PlaybackRateChanged(userSettings.playbackRate))
 
         // Only the last provider event in a 500 ms burst is handled, and processDataProviderEvent
-        // then runs on a computation thread.
+        // then runs on the main thread.
         val dataProviderEventDisposable = RxBus.getDefault().observerFor(DataProviderEvent::class.java)
             .subscribeOn(AndroidSchedulers.mainThread())
             .debounce(500, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::processDataProviderEvent)
 
         compositeDisposable.add(dataProviderEventDisposable)
@@ -440,6 +441,7 @@ class RadioViewModel(
     }
 
     fun processDataProviderEvent(event: DataProviderEvent) {
+        providerDisposables.clear()
         radioDataProvider = event.provider
         // Makes shouldPlayNextArticle run before each advance of this provider.
         radioDataProvider?.setBeforeNextArticleListener(this@RadioViewModel)
@@ -453,7 +455,7 @@ class RadioViewModel(
         (radioDataProvider?.onArticleImageChanged { bitmap ->
             setNewViewState(ViewState.ArticleImageChanged(bitmap))
         })
-            ?.let { compositeDisposable.add(it) }
+            ?.let { providerDisposables.add(it) }
 
         radioDataProvider?.let { provider ->
             (provider.onArticleChanged { articleChangedEvent ->
@@ -467,7 +469,7 @@ class RadioViewModel(
                 }
                 setNewViewState(ViewState.ToolbarCurrentPositionLabel(buildTitle(articleChangedEvent, provider)))
             })
-                ?.let { compositeDisposable.add(it) }
+                ?.let { providerDisposables.add(it) }
         }
         // Both the success and failure paths rebuild the section list, so it matches the current
         // provider either way.
@@ -482,7 +484,7 @@ class RadioViewModel(
                 updateRadioSections()
                 setNewViewState(ViewState.NoRadioData)
             }
-        )
+        )?.let { providerDisposables.add(it) }
     }
 
     /**
