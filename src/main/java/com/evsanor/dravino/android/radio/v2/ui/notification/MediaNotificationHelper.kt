@@ -45,8 +45,8 @@ object MediaNotificationHelper {
             setStyle(
                 with(MediaStyle()) {
                     // Indexes follow the addAction order below: 0 previous, 1 play/pause, 2 next.
-                    // Reordering the actions changes which button the compact view shows.
-                    setShowActionsInCompactView(2)
+                    // Reordering the actions changes which buttons the compact view shows.
+                    setShowActionsInCompactView(1, 2)
                     setMediaSession(session.sessionToken)
                     setCancelButtonIntent(
                         MediaButtonReceiver.buildMediaButtonPendingIntent(
