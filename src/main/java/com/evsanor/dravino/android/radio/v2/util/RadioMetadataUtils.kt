@@ -17,12 +17,15 @@ private fun queryMediaDuration(mediaURL: String): Long? {
         Thread.sleep(waitTime)
     }
     // Runs only after a positive content length has been seen.
-    val mediaMetadataRetriever = MediaMetadataRetriever().apply {
-        setDataSource(mediaURL, HashMap<String, String>())
+    val mediaMetadataRetriever = MediaMetadataRetriever()
+    try {
+        mediaMetadataRetriever.setDataSource(mediaURL, HashMap<String, String>())
+        // Null when the retriever reports no duration.
+        return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            ?.toLong()
+    } finally {
+        mediaMetadataRetriever.release()
     }
-    // Null when the retriever reports no duration.
-    return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        ?.toLong()
 }
 
 fun tryGetMediaDuration(
