@@ -14,9 +14,9 @@ internal class JustAddedBooksListMapper(
 ) : (BookPagedResult) -> BooksListItem.JustAdded {
 
     override fun invoke(justAddedResult: BookPagedResult): BooksListItem.JustAdded {
-        // Null page items become an empty list. Fetched books go first, then the items already
-        // held.
-        val books = justAddedResult.booksOrEmpty + booksListItem.items
+        // Null page items become an empty list. The items already held go first, then the fetched
+        // books.
+        val books = booksListItem.items + justAddedResult.booksOrEmpty
         val continuationToken = justAddedResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.JustAdded(books, continuationToken, filter)
