@@ -14,9 +14,9 @@ internal class NewReleasesBooksListMapper(
 ) : (BookPagedResult) -> BooksListItem.NewReleases {
 
     override fun invoke(newReleasesResult: BookPagedResult): BooksListItem.NewReleases {
-        // Null page items become an empty list. Fetched books go first, then the items already
-        // held.
-        val books = newReleasesResult.booksOrEmpty + booksListItem.items
+        // Null page items become an empty list. The items already held go first, then the fetched
+        // books.
+        val books = booksListItem.items + newReleasesResult.booksOrEmpty
         val continuationToken = newReleasesResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.NewReleases(books, continuationToken, filter)
