@@ -15,9 +15,9 @@ internal class MoreFromAuthorBooksListMapper(
 
     override fun invoke(moreFromAuthorResult: BookPagedResult): BooksListItem.MoreFromAuthor {
         val category = booksListItem.bookContributor
-        // Null page items become an empty list. Fetched books go first, then the items already
-        // held.
-        val books = moreFromAuthorResult.booksOrEmpty + booksListItem.items
+        // Null page items become an empty list. The items already held go first, then the fetched
+        // books.
+        val books = booksListItem.items + moreFromAuthorResult.booksOrEmpty
         val continuationToken = moreFromAuthorResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.MoreFromAuthor(category, books, continuationToken, filter)
