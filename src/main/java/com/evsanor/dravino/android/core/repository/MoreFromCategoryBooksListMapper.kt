@@ -15,9 +15,9 @@ internal class MoreFromCategoryBooksListMapper(
 
     override fun invoke(moreFromCategoryResult: BookPagedResult): BooksListItem.MoreFromCategory {
         val category = booksListItem.bookCategory
-        // Null page items become an empty list. Fetched books go first, then the items already
-        // held.
-        val books = moreFromCategoryResult.booksOrEmpty + booksListItem.items
+        // Null page items become an empty list. The items already held go first, then the fetched
+        // books.
+        val books = booksListItem.items + moreFromCategoryResult.booksOrEmpty
         val continuationToken = moreFromCategoryResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.MoreFromCategory(category, books, continuationToken, filter)
