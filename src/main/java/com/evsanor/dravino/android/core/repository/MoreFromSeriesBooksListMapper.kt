@@ -15,9 +15,9 @@ internal class MoreFromSeriesBooksListMapper(
 
     override fun invoke(moreFromSeriesResult: BookPagedResult): BooksListItem.MoreFromSeries {
         val category = booksListItem.bookSeries
-        // Null page items become an empty list. Fetched books go first, then the items already
-        // held.
-        val books = moreFromSeriesResult.booksOrEmpty + booksListItem.items
+        // Null page items become an empty list. The items already held go first, then the fetched
+        // books.
+        val books = booksListItem.items + moreFromSeriesResult.booksOrEmpty
         val continuationToken = moreFromSeriesResult.continuationToken
         val filter = newspaperFilter
         return BooksListItem.MoreFromSeries(category, books, continuationToken, filter)
