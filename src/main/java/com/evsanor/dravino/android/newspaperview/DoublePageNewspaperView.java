@@ -247,6 +247,7 @@ public class DoublePageNewspaperView extends BaseRenderView {
         }
         Page end = mCurrentPage != null ? spreadEnd(mCurrentPage) : null;
         if (end == null || end.isLastPage()) {
+            mSiblingBoxNext.recycle();
             mSiblingBoxNext = new DoublePageDisplay();
             if (showBanner() && end != null && !end.isBannerPage()) {
                 mSiblingBoxNext.setPages(getPageNPlus1(), fastScrolling);
@@ -263,6 +264,7 @@ public class DoublePageNewspaperView extends BaseRenderView {
         }
         Page start = mCurrentPage != null ? spreadStart(mCurrentPage) : null;
         if (start == null || start.isFirstPage()) {
+            mSiblingBoxPrev.recycle();
             mSiblingBoxPrev = new DoublePageDisplay();
             if (showBanner() && start != null && !start.isBannerPage()) {
                 mSiblingBoxPrev.setPages(getPage0(), fastScrolling);
