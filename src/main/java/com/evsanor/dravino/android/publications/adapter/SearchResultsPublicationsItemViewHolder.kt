@@ -1,5 +1,6 @@
 package com.evsanor.dravino.android.publications.adapter
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -35,6 +36,8 @@ open class SearchResultsPublicationsItemViewHolder(view: View) : PublicationAdap
             R.layout.sorting_spinner_item,
             sortingTypes
         ) {
+            private var defaultTextColors: ColorStateList? = null
+
             override fun getDropDownView(
                 position: Int,
                 convertView: View?,
@@ -42,10 +45,15 @@ open class SearchResultsPublicationsItemViewHolder(view: View) : PublicationAdap
             ): View {
                 return super.getDropDownView(position, convertView, parent).apply {
                     val textView = findViewById<TextView>(android.R.id.text1)
+                    if (convertView == null && defaultTextColors == null) {
+                        defaultTextColors = textView.textColors
+                    }
                     // Compares against the captured var, which onItemSelected updates, so the open
                     // drop-down highlights the latest choice.
                     if (position == selectedSortingIndex) {
                         textView.setTextColor(selectedTextColor)
+                    } else {
+                        defaultTextColors?.let { textView.setTextColor(it) }
                     }
                     textView.setBackgroundColor(itemBackgroundColor)
                 }
@@ -60,7 +68,7 @@ open class SearchResultsPublicationsItemViewHolder(view: View) : PublicationAdap
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
