@@ -11,7 +11,7 @@ class NewOrderFragmentSourceSelectedListener(
 ) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
         parent: AdapterView<*>?,
-        view: View,
+        view: View?,
         position: Int,
         id: Long
     ) {
