@@ -19,7 +19,8 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.catalog.MastheadInfo
@@ -197,7 +198,8 @@ object ArticleViewHelper {
             Glide.with(context)
                 .asBitmap()
                 .load(mastHeadUrl)
-                .into(object : CustomTarget<Bitmap>() {
+                .override(Target.SIZE_ORIGINAL)
+                .into(object : CustomViewTarget<TextView, Bitmap>(textView) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         textView.setCompoundDrawablesWithIntrinsicBounds(
                             BitmapDrawable(context.resources, resource),
@@ -218,14 +220,17 @@ object ArticleViewHelper {
                         textView.text = ""
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {}
+
                     // The drawable already set on the view is not removed here.
-                    override fun onLoadCleared(placeholder: Drawable?) {
+                    override fun onResourceCleared(placeholder: Drawable?) {
                         // Do nothing
                     }
                 })
         } else {
             // Removes a masthead drawable left from an earlier bind before showing the plain
             // title.
+            Glide.with(context).clear(textView)
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             textView.text = issueTitle
         }
