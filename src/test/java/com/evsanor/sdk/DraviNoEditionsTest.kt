@@ -202,6 +202,11 @@ class DraviNoEditionsTest {
         // The page slider shows a thumbnail of each page; one moves to its page.
         val thumbnails = shown(decor, PageSliderPageView::class.java)
         assertEquals(listOf(1, 2), thumbnails.map { it.page.number })
+        // The page toolbar's compact slider labels each page where its section starts: both pages here.
+        fun texts(v: View): List<TextView> =
+            listOfNotNull(v as? TextView) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        val labels = texts(view.findViewById(R.id.pageSliderCompact)).filter { it.id == R.id.txt_section }
+        assertEquals(listOf("Front", "Inside"), labels.filter { it.visibility == View.VISIBLE }.map { it.text.toString() })
         thumbnails[1].performClick()
         idleUntil { shownTexts(decor, "2 / 2").isNotEmpty() }
 
