@@ -167,16 +167,22 @@ public class MyLibraryCatalog {
      */
     private static volatile boolean sIsUpdatingItemsList = false;
 
+    /** Sets the flag in one step with its check; false when a refresh already runs. */
+    private static synchronized boolean startUpdatingItemsList() {
+        if (sIsUpdatingItemsList) {
+            return false;
+        }
+        sIsUpdatingItemsList = true;
+        return true;
+    }
+
     /**
      * Runs the refresh on the calling thread. isFindWithAdvance selects all services; otherwise
      * only the services currently online are used.
      */
     public void getMessages(boolean isFindWithAdvance, boolean isStartDownload) {
-        synchronized (MyLibraryCatalog.class) {
-            if (sIsUpdatingItemsList) {
-                return;
-            }
-            sIsUpdatingItemsList = true;
+        if (!startUpdatingItemsList()) {
+            return;
         }
 
         try {
@@ -209,11 +215,8 @@ public class MyLibraryCatalog {
      */
     public void getMessagesAsync(boolean isFindWithAdvance) {
 
-        synchronized (MyLibraryCatalog.class) {
-            if (sIsUpdatingItemsList) {
-                return;
-            }
-            sIsUpdatingItemsList = true;
+        if (!startUpdatingItemsList()) {
+            return;
         }
 
         List<Service> servicesWithUpdates;
