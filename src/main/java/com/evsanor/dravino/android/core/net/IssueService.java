@@ -72,11 +72,7 @@ public class IssueService {
         // the response is parsed.
         request.sendRequest(service);
 
-        for (int i = issueDates.size() - 1; i >= 0; i--) {
-            if (issueDates.get(i).date == null) {
-                issueDates.remove(i);
-            }
-        }
+        removeUndated(issueDates);
 
         // Newest issues first
         Collections.sort(issueDates, IssueService::compareByDateDesc);
@@ -124,11 +120,7 @@ public class IssueService {
 
         request.sendRequest(service);
 
-        for (int i = issueDates.size() - 1; i >= 0; i--) {
-            if (issueDates.get(i).date == null) {
-                issueDates.remove(i);
-            }
-        }
+        removeUndated(issueDates);
 
         // Newest issues first
         Collections.sort(issueDates, IssueService::compareMultipleByDateDesc);
@@ -315,6 +307,15 @@ public class IssueService {
 
     private static void putExternalServiceResponse(HashMap<String, String> issueInfo, Attributes attrs) {
         issueInfo.put("external-service-response", attrs.getValue("response"));
+    }
+
+    /** Drops the entries whose date did not parse, so sorting and filtering can read each date. */
+    private static void removeUndated(List<IssueDateInfo> issueDates) {
+        for (int i = issueDates.size() - 1; i >= 0; i--) {
+            if (issueDates.get(i).date == null) {
+                issueDates.remove(i);
+            }
+        }
     }
 
     private static void setIssueDate(NDWrapper<IssueDateInfo> wrapper, String date) {
