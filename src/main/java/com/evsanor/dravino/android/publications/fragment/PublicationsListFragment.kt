@@ -251,15 +251,16 @@ class PublicationsListFragment : BasePublicationsFragment() {
         // Only a Loaded result rebuilds the list, but the status view below is updated for any
         // state except Uninitialized.
         if (rootView != null && value != null && value !is Resource.Uninitialized) {
+            val offset = value.data()?.offset ?: 0
             if (value is Resource.Loaded) {
                 // The list is rebuilt from the result, and only the result's own configuration is
                 // added, placed last. A follow-up books page (offset above 0) holds only its own
                 // books, so the shown items without loader cells are kept after it.
                 val itemsList =
-                    (if ((value.data()?.offset ?: 0) > 0) (publicationsListView?.itemsRecycler?.adapter as? PublicationAdapter)
-                        ?.currentList
+                    (publicationsListView?.itemsRecycler?.adapter as? PublicationAdapter)
+                        ?.currentList?.takeIf { offset > 0 }
                         ?.mapNotNull { if (it.type != COBRANDING_ITEM_TYPE) it else null }
-                        .orEmpty() else emptyList<HubItemView<*>>()) + value.data()?.coBrandingConfiguration?.let {
+                        .orEmpty() + value.data()?.coBrandingConfiguration?.let {
                         listOf(
                             HubItemView.CoBranding(
                                 it
@@ -287,7 +288,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
             }
             // The loading status view is bound when offset is 0 or there is no data; results at
             // a later offset leave it untouched.
-            if ((value.data()?.offset ?: 0) == 0) {
+            if (offset == 0) {
                 value.bind(rootView.findViewById(R.id.publications_list_loading_status_view))
             }
         }
