@@ -309,7 +309,7 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(items -> replaceItems((List) items), Functions.emptyConsumer());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(items -> replaceItems((List) items), Functions.ON_ERROR_MISSING);
         filterButtons.subscribe(observer);
 
         // Each call adds another observer. Overlapping calls each replace the list when they

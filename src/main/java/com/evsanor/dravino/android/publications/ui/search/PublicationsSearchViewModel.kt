@@ -198,12 +198,12 @@ class PublicationsSearchViewModel(
                 loadParams()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
+                    .subscribe {
                         val filterKeyword = getFilter().filterKeyword
                         if (!filterKeyword.isNullOrEmpty()) {
                             searchRepository.loadNewspapers(filterKeyword)
                         }
-                    }, { })
+                    }
             )
         }
     }
