@@ -8,6 +8,9 @@ import app.util2.TaggedHolder
 import composition.ArticleDependencies
 import imaging.ImageLoaderBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -35,6 +38,7 @@ class PrintEditionViewModel(
         set(value) { loading = value }
     private var filters: List<String>? = null
     private var nextPageCursor: Any? = null
+    private var pageLoad: Job? = null
     internal val stateFlow = MutableStateFlow(
         UiState(
             hasNext = false,
@@ -69,16 +73,20 @@ class PrintEditionViewModel(
     // The first call starts the feed empty; later calls go on from the saved cursor until there is none.
     fun loadNextPage() {
         val firstPage = stateHolder.value.all == null
-        val cursor = nextPageCursor
+        // A restarted feed (refresh) starts again from the first page.
+        val cursor = nextPageCursor.takeUnless { firstPage }
         // Clearing the cursor first makes a repeated call during a load return early, so no page
         // is fetched twice.
         nextPageCursor = null
         if (firstPage) {
+            // A page still loading for the feed before the restart is not added to the new one.
+            pageLoad?.cancel()
             stateFlow.update { it.copy(all = emptyList()) }
         }
         if (!firstPage && cursor == null) return
-        launchInScope(dispatcher) {
+        pageLoad = launchInScope(dispatcher) {
             val homes = repository.search(cursor)
+            currentCoroutineContext().ensureActive()
             // Loaded items go after those already in the feed.
             stateFlow.update {
                 it.copy(

@@ -119,7 +119,8 @@ class PrintedEditionTest {
         assertTrue(LaunchApp.texts(activity).toString(), MainActivityTest.waitFor { "Selecciona una edición" in LaunchApp.texts(activity) })
         // Swiping to the feed shows its first page; its last card asks for the next, and then the feed ends on the
         // oldest edition (Monday 7th).
-        assertTrue(scrollTo(root(activity), 1))
+        // The swipe is tried again until the feed shows (while the front page fades out, its lists take it).
+        assertTrue(MainActivityTest.waitFor { scrollTo(root(activity), 1) && "Selecciona una edición" !in LaunchApp.texts(activity) })
         assertTrue(MainActivityTest.waitFor { scrollTo(root(activity), 7) })
         assertTrue(MainActivityTest.waitFor { scrollTo(root(activity), 10) })
         shadowOf(Looper.getMainLooper()).idle()
