@@ -74,6 +74,7 @@ import kotlin.Unit;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.functions.Action;
@@ -106,6 +107,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
     private List<BookmarkedCollection> mCollections;
 
     private CompositeDisposable mSubscription;
+    private Disposable mServiceAddedSubscription;
     private SmartPopupListener mListener;
 
     private SmartPopupActionsConfig mActionsConfig;
@@ -137,9 +139,9 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // A ServiceAdded event first swaps mService and then runs the queued fusedEvents actions.
         // This order means retried bookmark or share actions see the new service, not the one that
         // asked for authorization.
-        mSubscription.add(RxBus.getDefault().observerFor(ServiceAdded.class)
+        mServiceAddedSubscription = RxBus.getDefault().observerFor(ServiceAdded.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(e -> onServiceAdded((ServiceAdded) e)));
+                .subscribe(e -> onServiceAdded((ServiceAdded) e));
     }
 
     /**
@@ -232,7 +234,8 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
             // Page view works offline only when the article's issue is in the local library
             // catalog.
             pageViewItem.setEnabled(NetworkConnectionManager.isNetworkAvailable()
-                    || ServiceLocator.getInstance().getMyLibraryCatalog().findItem(article.getIssue().getId()) != null);
+                    || (article.getIssue() != null
+                    && ServiceLocator.getInstance().getMyLibraryCatalog().findItem(article.getIssue().getId()) != null));
             items.add(pageViewItem);
         }
 
@@ -554,6 +557,7 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
         // host.
         mListener = null;
         mSubscription.clear();
+        mServiceAddedSubscription.dispose();
     }
 
     @Override
