@@ -123,6 +123,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
     override fun reset() {
         // The next getData call starts again from the first page.
         tailToken = ""
+        atEnd = false
     }
 
     /**
