@@ -580,8 +580,11 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
 
         // MODE_PRIVATE overwrites the file with the whole merged array.
         FileOutputStream fos = ServiceLocator.getInstance().getContext().openFileOutput(filename, Context.MODE_PRIVATE);
-        fos.write(result.toString().getBytes());
-        fos.close();
+        try {
+            fos.write(result.toString().getBytes());
+        } finally {
+            fos.close();
+        }
     }
 
     /**
