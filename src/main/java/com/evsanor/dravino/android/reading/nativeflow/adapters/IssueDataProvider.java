@@ -87,6 +87,9 @@ public class IssueDataProvider extends DataProvider {
                     .retryWhen(new RetryWithDelay(3, 2000)));
         }
 
+        if (singles.isEmpty()) {
+            return Single.just(new ArrayList<Article>());
+        }
         return Single.zip(singles, results -> parseTranslatedArticles((Object[]) results));
     }
 
