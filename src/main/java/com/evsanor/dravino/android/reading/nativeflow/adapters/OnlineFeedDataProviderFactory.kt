@@ -26,9 +26,7 @@ class OnlineFeedDataProviderFactory {
             // collection overrides a publisher channel.
             when {
                 appConfiguration.oemParams.newsFeedApi == AppConfiguration.NewsFeedAPIMode.None -> {
-                    if (service != null) {
-                        provider = EmptyDataProvider(service)
-                    }
+                    provider = EmptyDataProvider(service)
                 }
                 appConfiguration.oemParams.homeCollectionId.isNotEmpty() -> {
                     val channel = appConfiguration.oemParams.publisherChannel
