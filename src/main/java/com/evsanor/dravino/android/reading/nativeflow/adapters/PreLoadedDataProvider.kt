@@ -40,10 +40,10 @@ class PreLoadedDataProvider(articles: List<Article>, data: List<FlowBlock>) :
             else
                 it
         }
-        // Only ArticleCardView blocks are kept; the card whose id matches is rebuilt from the
+        // All blocks are kept; the ArticleCardView whose id matches is rebuilt from the
         // updated article.
-        this.mLoadedData = mLoadedData.filterIsInstance<ArticleCardView>().map {
-            if (it.article.mLongArticleId == article.mLongArticleId)
+        this.mLoadedData = mLoadedData.map {
+            if (it is ArticleCardView && it.article.mLongArticleId == article.mLongArticleId)
                 ArticleCardView(article)
             else
                 it
