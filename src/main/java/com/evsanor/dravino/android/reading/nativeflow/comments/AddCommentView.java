@@ -374,6 +374,12 @@ public class AddCommentView extends FrameLayout {
         mHandler.sendEmptyMessage(200001);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        mSubscritions.clear();
+        super.onDetachedFromWindow();
+    }
+
     private void requestPickPhoto() {
         Intent i = new Intent();
         i.setType("image/*");
