@@ -239,6 +239,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
     private void initCommentsSection() {
         updateCommentsCount();
         // Old rows are removed first so each rebuild starts from an empty list.
+        onCommentsReady.clear();
         mCommentsList.removeAllViews();
         // holders are created in the background and attached on the main thread
         LambdaObserver<Pair<Integer, CommentThreadAdapter.BaseCommentViewHolder>> observer = new LambdaObserver<>(this::attachCommentHolder, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
