@@ -229,10 +229,10 @@ public class CollectionsDataService {
     private void saveCollections(JsonElement jsonArray, String cacheName) throws FileNotFoundException {
         try {
             // Mode 0 replaces any earlier content of the file rather than appending to it.
-            FileOutputStream openFileOutput = ServiceLocator.getInstance().getContext().openFileOutput(cacheName, 0);
-            // Encoded with the platform default charset, which must match what readStream expects.
-            openFileOutput.write(jsonArray.toString().getBytes());
-            openFileOutput.close();
+            try (FileOutputStream openFileOutput = ServiceLocator.getInstance().getContext().openFileOutput(cacheName, 0)) {
+                // Encoded with the platform default charset, which must match what readStream expects.
+                openFileOutput.write(jsonArray.toString().getBytes());
+            }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
