@@ -36,7 +36,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
         } else {
             // Offline, the thread is built locally from the service and article instead of being
             // fetched.
-            Single.just(CommentsThread().offlineInit(service, article))
+            Single.fromCallable(Callable { CommentsThread().offlineInit(service, article) })
                 .subscribeOn(Schedulers.io())
         }
     }
