@@ -37,10 +37,10 @@ class FontSettingsDialog(context: Context) : BottomSheetDialog(
         // they are added here.
         items.add(CommonListItem(1, 0, context.getString(R.string.btn_font_size), null, null))
         items.add(FontSettingItem())
-        val listView = ListView(context)
+        val listView = ListView(this.context)
         listView.divider = ColorDrawable(Color.TRANSPARENT)
         listView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-        listView.adapter = CommonListItemBaseAdapter(context, items)
+        listView.adapter = CommonListItemBaseAdapter(this.context, items)
         setContentView(listView)
         behavior.setState(3) // STATE_EXPANDED
     }
