@@ -29,6 +29,7 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
     private var mode: FlowMode? = null
     private var article: Article? = null
     private var myLibraryItem: MyLibraryItem? = null
+    private var awaitingSettings = false
 
     @StyleRes
     private var styleId: Int = NO_STYLE
@@ -93,6 +94,10 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
                         }
                     } else mutableSetOf("en")
                 }.toSet()
+                if (awaitingSettings) {
+                    awaitingSettings = false
+                    build()
+                }
             }, { e: Throwable ->
                 Timber.e(e)
             })
@@ -129,10 +134,14 @@ class TranslationLanguagesDialogBuilder(private val context: Context?, private v
             (mode == FlowMode.SmartFlow || mode == FlowMode.TextView) && myLibraryItem != null -> myLibraryItem?.let { translationLanguages?.get(it.languageIso) }
             article != null -> article?.let { translationLanguages?.get(it.originalLanguageIso) }
             else -> {
+                if (usedLanguages == null) {
+                    awaitingSettings = true
+                    return
+                }
                 usedLanguages?.mapNotNullTo(linkedSetOf<TranslationLanguages.Translation>()) { languageIso ->
                     translationLanguages?.get(languageIso)
                 }.also {
-                    // This fires when settings have not loaded yet or none of the user's languages
+                    // This fires when none of the user's languages
                     // can be translated. Returning here guarantees the non-null value used by !!
                     // below.
                     if (it.isNullOrEmpty()) {
