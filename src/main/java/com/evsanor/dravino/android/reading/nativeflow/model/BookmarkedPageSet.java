@@ -48,7 +48,7 @@ public class BookmarkedPageSet {
             mMaxPageHeight = 0;
             for (BookmarkedPage page: mPages) {
                 if (page.getBitmapHeight() > mMaxPageHeight) {
-                    mMaxPageHeight = page.getPageHeight();
+                    mMaxPageHeight = page.getBitmapHeight();
                 }
             }
             // The set's cid is taken from its first page.
