@@ -234,7 +234,13 @@ public class OfflineActionsDataProvider {
                 // Blocks so that offlineCollectionIdsMap is complete before the add-to-collection
                 // step reads it. Keys are the offline ids as strings; values are the server's "id"
                 // field.
-                JsonElement ji = CollectionsService.createCollection(service, a.getTitle(), a.isPublic()).blockingGet();
+                JsonElement ji;
+                try {
+                    ji = CollectionsService.createCollection(service, a.getTitle(), a.isPublic()).blockingGet();
+                } catch (RuntimeException e) {
+                    new c_2(4).accept(e);
+                    continue;
+                }
                 offlineCollectionIdsMap.put(String.valueOf(a.getId()), JsonHelper.getAsString(ji.getAsJsonObject(), "id"));
         }
 
