@@ -123,7 +123,13 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
      */
     private void changeFavorite() {
         mIsFavorite = !mNewspaper.isFavorite();
-        CallbackCompletableObserver favoriteObserver = new CallbackCompletableObserver(() -> {
+        CallbackCompletableObserver favoriteObserver = new CallbackCompletableObserver(e -> {
+            Timber.Forest logger = Timber.Forest;
+            logger.tag(TAG);
+            logger.e(e);
+            mIsFavorite = mNewspaper.isFavorite();
+            updateFavorite();
+        }, () -> {
             mNewspaper.setIsFavorite(mIsFavorite);
             updateFavorite();
         });
@@ -135,6 +141,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
         // Tracked so that clean() clears it along with the other subscriptions.
         mSubscription.add(favoriteObserver);
         updateFavorite();
+        favorite.setEnabled(false);
+        favoriteProgress.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -160,7 +168,11 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
 
             ConsumerSingleObserver cdnPrefixObserver = new ConsumerSingleObserver<>(
                     cdnPrefix1 -> onBackgroundThumbnailLoaded(context, thumbnailParams, changed, (String) cdnPrefix1),
-                    Functions.ON_ERROR_MISSING);
+                    e -> {
+                        Timber.Forest logger = Timber.Forest;
+                        logger.tag(TAG);
+                        logger.e((Throwable) e);
+                    });
             cdnPrefix
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(cdnPrefixObserver);
