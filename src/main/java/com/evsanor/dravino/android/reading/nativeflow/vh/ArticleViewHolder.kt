@@ -220,6 +220,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
 
         // Hidden on every bind; bind() shows it again only if it adds content.
         socialBody?.visibility = View.GONE
+        socialBody?.tag = null
         socialInfo?.visibility =
             if (articleCardView.isHasSocialInfo) View.VISIBLE else View.GONE
 
@@ -658,7 +659,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
                         socialInfoText?.setText(R.string.bumped)
                     }
                     // addCommentBlock removes every child of the body first, so an other-user post
-                    // replaces a bookmark block added just above.
+                    // is added only when no bookmark block was added just above.
                     if (bookmarkBlocked.value == false && socialData.otherUserPost != null) {
                         if (!socialInfoBound) {
                             socialInfo?.visibility = View.VISIBLE
@@ -682,6 +683,7 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
             // bookmark view has no parent when it is added.
             body?.addView(bookmarkedComment)
             body?.visibility = View.VISIBLE
+            commentAdded.value = true
             bindBookmarkedComment(bookmarkedComment, bookmarks.getFirstBookmark())
         }
         // The header text is replaced by the collection names joined with ", ", for example "Work,
