@@ -300,6 +300,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
 
         mSubscriptions.clear();
         PRLibraryGlideModule.clear(itemView.getContext(), mImageBackground);
+        mBackgroundUrl = null;
         mThumbnailView.cleanup();
     }
 
