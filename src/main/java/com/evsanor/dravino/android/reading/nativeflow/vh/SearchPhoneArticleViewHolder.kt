@@ -48,6 +48,7 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
 
     private var textContentWidth = 0
     private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null
+    private var onDescriptionAttachStateChangeListener: View.OnAttachStateChangeListener? = null
 
     // Stretches the image to the combined height of the title, status and description text
     internal fun adjustImageHeight() {
@@ -113,6 +114,7 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
 
             var descriptionLayoutState = LayoutState()
 
+            description.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
             onDescriptionLayoutChangeListener = object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
 
@@ -135,8 +137,10 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
                 }
             }
             description.addOnLayoutChangeListener(onDescriptionLayoutChangeListener)
-            description.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            onDescriptionAttachStateChangeListener?.let { description.removeOnAttachStateChangeListener(it) }
+            onDescriptionAttachStateChangeListener = object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
+                    description.addOnLayoutChangeListener(onDescriptionLayoutChangeListener)
                 }
 
                 // Removes the layout listener when the view detaches, so it stops reacting to
@@ -144,7 +148,8 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
                 override fun onViewDetachedFromWindow(v: View) {
                     description.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
                 }
-            })
+            }
+            onDescriptionAttachStateChangeListener?.let { description.addOnAttachStateChangeListener(it) }
         }
     }
 
