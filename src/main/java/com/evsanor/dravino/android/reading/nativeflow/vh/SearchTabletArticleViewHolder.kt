@@ -91,6 +91,7 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
 
     private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null
     private var onTitleLayoutChangeListener: View.OnLayoutChangeListener? = null
+    private var titleAttachListenerAdded = false
 
     private fun adjustViewSizes() {
         title.postDelayed({ bindHeadline(this) }, 1)
@@ -110,6 +111,8 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
 
     private fun attachTitleListeners() {
 
+        if (!titleAttachListenerAdded) {
+        titleAttachListenerAdded = true
         title.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
             }
@@ -122,6 +125,7 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
                 }
             }
         })
+        }
 
         title.addOnLayoutChangeListener(onTitleLayoutChangeListener)
 
