@@ -88,7 +88,7 @@ open class SectionHeaderBlockViewHolder(itemView: View) : FlowItemViewHolder<Sec
             SectionHeaderBlock.SectionType.INTERESTS -> {
                 ViewCompat.setElevation(itemView, context.resources.getDimension(R.dimen.feed_interests_section_elevation))
             }
-            else -> {}
+            else -> ViewCompat.setElevation(itemView, 0f)
         }
 
         // Reset on every bind because the holder is reused across types and no type keeps a top
