@@ -58,7 +58,7 @@ public class ArticlePreviewLayoutManager {
                 // Replaces the pick when there is none yet, or the aspect is closer to 0.67. It
                 // also replaces it when this image fits under the target height while the current
                 // pick is more than about 1.67x too tall.
-                if (resultRect == null || Math.abs(proportionFactor - TOPIMAGE_TARGET_FACTOR) < Math.abs(previousProportionFactor - TOPIMAGE_TARGET_FACTOR) || (
+                if (resultRect == null || Math.abs(1f / proportionFactor - TOPIMAGE_TARGET_FACTOR) < Math.abs(1f / previousProportionFactor - TOPIMAGE_TARGET_FACTOR) || (
                         image.getRect().height * factor < size.y
                                 && size.y / (resultRect.height * previousFactor) < 0.6f)) {
                     resultRect = image.getRect();
