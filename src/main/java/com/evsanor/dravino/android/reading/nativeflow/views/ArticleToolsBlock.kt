@@ -205,9 +205,9 @@ class ArticleToolsBlock @JvmOverloads constructor(
             commentButton.visibility = if (article.isCommentingEnabled) View.VISIBLE else View.GONE
             commentButton.isEnabled = hasNetwork
         }
-        // The tint is also enabled whenever the local TTS engine setting is on, even offline.
+        // The tint is enabled only when commenting is on and the network is available.
         setIconEnabledTint(
-            (article.isCommentingEnabled && hasNetwork) || userSettings.isLocalTTsEngine,
+            article.isCommentingEnabled && hasNetwork,
             commentButton
         )
         commentButton.setOnClickListener { listener.showComments() }
@@ -262,6 +262,8 @@ class ArticleToolsBlock @JvmOverloads constructor(
         )
         if (tools.count { it } == 0) {
             moreButton.visibility = View.GONE
+        } else {
+            moreButton.visibility = View.VISIBLE
         }
 
         // The bar is rebuilt on every showArticle call. All Space children are removed first so
