@@ -73,10 +73,12 @@ public class NewspaperListView extends RecyclerViewEx {
                 }
             }
 
-            // Otherwise move one item in the fling direction. Going back from position 0 gives -1,
-            // which equals NO_POSITION.
+            // Otherwise move one item in the fling direction, staying on the last item going
+            // forward. Going back from position 0 gives -1, which equals NO_POSITION.
             if (forwardDirection) {
-                position++;
+                if (position < layoutManager.getItemCount() - 1) {
+                    position++;
+                }
             } else {
                 position--;
             }
@@ -237,7 +239,11 @@ public class NewspaperListView extends RecyclerViewEx {
 
         private void openItem(NewspapersThumbnailViewHolder holder, View v) {
             NewspaperInfo newspaperInfo = new NewspaperInfo();
-            Newspaper newspaper = items.get(holder.getAdapterPosition());
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Newspaper newspaper = items.get(adapterPosition);
             newspaperInfo.cid = newspaper.getCid();
             // A click always opens the latest issue of the tapped newspaper.
             newspaperInfo.date = newspaper.latestIssueDate;
