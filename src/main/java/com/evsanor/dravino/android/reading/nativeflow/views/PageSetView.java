@@ -319,6 +319,8 @@ public class PageSetView extends FrameLayout {
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // In the list, pages keep their own width without cropping, and only the first page
             // gets a label.
+            holder.clean();
+            holder.frame.removeAllViews();
             holder.image = addPageView(
                     mBookmarkedPages.get(position),
                     false, position == 0,
