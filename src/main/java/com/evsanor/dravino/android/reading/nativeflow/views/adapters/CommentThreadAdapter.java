@@ -137,10 +137,13 @@ public class CommentThreadAdapter extends RecyclerView.Adapter<CommentThreadAdap
         private final boolean mExternalLinksEnabled;
         /** The row of the comment bound last: its index plus one, as the header takes row 0. */
         private int mRowPosition = RecyclerView.NO_POSITION;
+        private final int mBasePaddingStart;
 
         public CommentViewHolder(@NonNull View itemView, boolean externalLinksEnabled) {
             super(itemView);
             mExternalLinksEnabled = externalLinksEnabled;
+            View commentLayout = itemView.findViewById(R.id.comment_layout);
+            mBasePaddingStart = commentLayout != null ? commentLayout.getPaddingStart() : 0;
         }
 
         /** A preview row (feed card): author, date and text only. */
@@ -168,6 +171,9 @@ public class CommentThreadAdapter extends RecyclerView.Adapter<CommentThreadAdap
             View commentLayout = itemView.findViewById(R.id.comment_layout);
             if (commentLayout != null && comment.getParentComment() != null && !preview) {
                 commentLayout.setPaddingRelative(itemView.getResources().getDimensionPixelSize(R.dimen.comments_margin_horizontal),
+                        commentLayout.getPaddingTop(), commentLayout.getPaddingEnd(), commentLayout.getPaddingBottom());
+            } else if (commentLayout != null) {
+                commentLayout.setPaddingRelative(mBasePaddingStart,
                         commentLayout.getPaddingTop(), commentLayout.getPaddingEnd(), commentLayout.getPaddingBottom());
             }
         }
