@@ -257,7 +257,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                     .observeOn(AndroidSchedulers.mainThread());
             LambdaObserver<List<ViewFlowBlock>> observer = new LambdaObserver<>(viewFlowBlocks -> {
                         if (doReset) {
-                            clearData();
+                            mData.clear();
                             notifyDataSetChanged();
                         }
 
@@ -376,6 +376,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         if (!doReset) {
             clearDataOnReload();
         } else {
+            mUnusedBlocks.clear();
             mProvider.resetData();
             mProvider.reset();
         }
