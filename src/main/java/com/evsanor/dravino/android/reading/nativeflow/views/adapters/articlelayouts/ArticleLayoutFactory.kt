@@ -96,10 +96,17 @@ class ArticleLayoutFactory(val context: Context, viewPort: Point, val orientatio
                         data[continueSectionIndex] as HomefeedSectionContinue
                     } else null
 
-                    if (!defaultLayout.isNullOrEmpty())
+                    if (!defaultLayout.isNullOrEmpty()) {
                         // restoreLayout returns the number of articles it placed. When replay
-                        // fails it returns data.size, which ends this loop.
-                        index += restoreLayout(result, data, defaultLayout)
+                        // fails it returns the run's article count, which ends this run.
+                        val run = data.slice(index until continueSectionIndex).filter { it.type == 2 }
+                        val used = restoreLayout(result, run, defaultLayout)
+                        var placed = 0
+                        while (index < continueSectionIndex && (placed < used || data[index].type == 9)) {
+                            if (data[index].type == 2) placed++
+                            index++
+                        }
+                    }
 
                     if (index < continueSectionIndex) {
                         val dataToBuild = data.slice(index until continueSectionIndex)
