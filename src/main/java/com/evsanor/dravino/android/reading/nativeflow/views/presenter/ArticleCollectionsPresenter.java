@@ -16,6 +16,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import java.util.List;
 import java.util.Set;
 import io.reactivex.Completable;
+import timber.log.Timber;
 
 /**
  * Presenter for putting one article into bookmark collections, or taking it out of all of them.
@@ -84,9 +85,9 @@ public class ArticleCollectionsPresenter extends CollectionsPresenter {
     private void loadArticleCollection() {
         Single request = mCollectionsService.getArticleCollections(mService, mArticle.getBaseLongArticleId())
                 .doOnSuccess(response -> parseLoadedCollections((JsonElement) response));
-        // Both handlers do nothing. The article update and event come only from
-        // parseLoadedCollections.
-        request.subscribe(new ConsumerSingleObserver<>(response -> { }, error -> { }));
+        // The success handler does nothing and a failed load is logged. The article update and
+        // event come only from parseLoadedCollections.
+        request.subscribe(new ConsumerSingleObserver<>(response -> { }, error -> Timber.e(error)));
     }
 
     /** The doOnSuccess step of loadArticleCollection (MultiTaskDispatcher kind 7). */
