@@ -53,7 +53,7 @@ public class PageSetCollectionsPresenter extends CollectionsPresenter {
     public boolean isTheSameSelection(Set<Collection> selectedCollections) {
         // A selection counts as unchanged only when both the pages and the collections match the
         // page set.
-        return mPageSet.isTheSamePages(mPageNumbers) && mPageSet.isTheSameCollections(selectedCollections);
+        return mPageSet != null && mPageSet.isTheSamePages(mPageNumbers) && mPageSet.isTheSameCollections(selectedCollections);
     }
 
     @Override
