@@ -71,9 +71,9 @@ class ArticleGalleryViewPager(
     }
 
     internal fun onSingleTap(itemView: View) {
-        // Visibility is chosen from the flag before this tap, and only then does the flag flip.
-        itemView.findViewById<View>(R.id.dataLayout).visibility = if (mFullScreen) View.INVISIBLE else View.VISIBLE
+        // The flag flips first, and visibility then follows the new flag.
         mFullScreen = !mFullScreen
+        itemView.findViewById<View>(R.id.dataLayout).visibility = if (mFullScreen) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onAttachedToWindow() {
@@ -147,12 +147,13 @@ class ArticleGalleryViewPager(
                 progressBar.toVisible()
 
                 // Loading at original size keeps detail when zooming. The progress bar is hidden
-                // only on success, since the failed and cleared callbacks do nothing.
+                // on success or failure; the cleared callback does nothing.
                 Glide.with(imageView)
                     .load(ArticleImageLoaderFactory.create(pdfController, item, getImageMaxWidth()))
                     .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
                     .into(object : CustomViewTarget<TouchImageView, Drawable>(imageView) {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
+                            progressBar.toGone()
                         }
 
                         override fun onResourceCleared(placeholder: Drawable?) {
