@@ -49,7 +49,11 @@ class SmartPopupWebViewClient extends WebViewClient {
         }
         if (url.startsWith("mailto:")) {
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-            window.mActivity.startActivity(emailIntent);
+            try {
+                window.mActivity.startActivity(emailIntent);
+            } catch (Exception e) {
+                Timber.e(e);
+            }
             return true;
         } else if (url.startsWith("http") && window.mActivity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(window.mActivity, R.style.Theme_Dravino_Info_Dialog_Alert);
