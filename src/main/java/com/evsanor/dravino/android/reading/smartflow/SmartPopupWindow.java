@@ -311,6 +311,10 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
         } catch (Throwable t) {
             Timber.e(t);
         }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         dismiss();
     }
 
@@ -627,7 +631,10 @@ public class SmartPopupWindow extends Dialog implements ServiceReachability.List
                         Timber.e(e);
                     }
                 } else if (command.equals("pagesetupdated")) {
-                    mListener.updatePageSets();
+                    final SmartPopupListener listener = mListener;
+                    if (listener != null) {
+                        HandlerHolder.getHandler().post(listener::updatePageSets);
+                    }
                 } else if (command.equals("documentview")) {
                     if (params.containsKey("documentId")) {
                         String documentId = params.get("documentId");
