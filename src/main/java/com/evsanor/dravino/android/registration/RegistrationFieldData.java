@@ -33,7 +33,7 @@ public class RegistrationFieldData {
         boolean optional = Boolean.parseBoolean(element.getAttribute("optional"));
         String errorCode = element.getAttribute("error_str");
         String xmlEntryName = element.getAttribute("xml_id");
-        String xmlEntryValue = element.getAttribute("default_value");
+        String xmlEntryValue = element.hasAttribute("default_value") ? element.getAttribute("default_value") : null;
         boolean isBillingInfo = Boolean.parseBoolean(element.getAttribute("billing_info"));
 
         // These locals shadow the fields. Only construct() assigns the fields.
