@@ -163,7 +163,12 @@ public class LocalFtsSearchDbAdapter {
                 " from " + FULL_TEXT_TABLE_NAME + " where " + FULL_TEXT_TABLE_NAME + " MATCH ? LIMIT 1000";
         // String.valueOf turns a null search text into the word "null". The hard limit of 1000
         // caps both the query and the cursor read.
-        return readCursor(sql, new String[]{String.valueOf(data.getText())}, 1000);
+        try {
+            return readCursor(sql, new String[]{String.valueOf(data.getText())}, 1000);
+        } catch (SQLiteException e) {
+            Timber.e(e);
+            return new ArrayList<>();
+        }
     }
 
     /**
@@ -222,6 +227,7 @@ public class LocalFtsSearchDbAdapter {
         // Locale.US keeps the digits ASCII whatever the device locale is, giving zero-padded
         // year-month-day text.
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        mDb.beginTransaction();
         try {
             String query = "REPLACE INTO " + FULL_TEXT_TABLE_NAME + "(" + Columns.ISSUE_ID + ", " + Columns.ISSUE_TITLE + ", " +
                     Columns.PUBLISH_DATE + ", " + Columns.LANGUAGE_CODE + ", " +
@@ -249,11 +255,14 @@ public class LocalFtsSearchDbAdapter {
             query = "REPLACE INTO " + SUGGESTIONS_TABLE_NAME + "(docid, " + Columns.ARTICLE_TITLE + ", " + Columns.ARTICLE_TEXT + ") VALUES(last_insert_rowid(), ?, ?);";
 
             mDb.execSQL(query, new Object[]{titleText, bodyText});
+            mDb.setTransactionSuccessful();
 
             return 0L;
         } catch (Throwable e){
             Timber.e(e);
             return -1L;
+        } finally {
+            mDb.endTransaction();
         }
     }
 
