@@ -20,8 +20,10 @@ class DebugDataRepository(private val userSettings: UserSettings, private val se
         // The flag is stored first, so it stays set even if a later step throws.
         userSettings.isDebugMode = enable
 
-        ErrorLogger.plant(AndroidLogcatTree(false))
         if (debugModeEnabled) {
+            if (ErrorLogger.forest().none { it is AndroidLogcatTree }) {
+                ErrorLogger.plant(AndroidLogcatTree(false))
+            }
             // The server is switched before resources, cache, authorization and catalogs are
             // refreshed, so each of those runs against the new server.
             HttpRequestHelper.setCurrentServer(userSettings.debugServerName)
