@@ -177,7 +177,7 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
         } else {
             // The children already exist, so only the listener is reset to point at this instance.
             val settingsMenu =
-                parentFragmentManager.findFragmentById(com.evsanor.dravino.android.R.id.settings_fragment_menu)
+                childFragmentManager.findFragmentById(com.evsanor.dravino.android.R.id.settings_fragment_menu)
             val menuFragment =
                 if (settingsMenu is SettingsMenuFragment) settingsMenu else null
             menuFragment?.setListener(this)
@@ -275,11 +275,11 @@ class SettingsFragment : BaseBindingFragment<PrSettingsBinding>(),
     }
 
     /**
-     * Looks in the activity's fragment manager, so the host must be an AppCompatActivity. Returns
+     * Looks in this fragment's child fragment manager. Returns
      * true only when auto-translate is showing; otherwise the caller handles back.
      */
     override fun handleBack(): Boolean {
-        val fragmentManager = (activity as AppCompatActivity).supportFragmentManager
+        val fragmentManager = childFragmentManager
         val f = fragmentManager.findFragmentById(com.evsanor.dravino.android.R.id.settings_fragment_container)
         return if (f is AutoTranslateSettingsFragment) {
             fragmentManager.popBackStack()
