@@ -26,13 +26,22 @@ public class SettingsMenuFragment extends BaseFragment {
 
     public static SettingsMenuFragment createInstance(int section, Listener listener) {
         SettingsMenuFragment settingsMenuFragment = new SettingsMenuFragment();
-        // Sections are 1-based and rows are 0-based, so section 3 selects row 2. This only lines
-        // up when the menu items are in section order. A section below 1 gives a negative row.
-        settingsMenuFragment.defaultSection = section - 1;
+        // The row is the position of the section id in the menu items. A section that is not
+        // in the menu selects row 0.
+        settingsMenuFragment.defaultSection = rowForSection(section);
         // Both values are plain fields, not fragment arguments. An instance made with the
         // no-argument constructor therefore starts at row 0 with no listener.
         settingsMenuFragment.setListener(listener);
         return settingsMenuFragment;
+    }
+
+    private static int rowForSection(int section) {
+        for (int i = 0; i < SettingsFragment.Companion.getMenuItems().length; i++) {
+            if (SettingsFragment.Companion.getMenuItems()[i] == section) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     public int getItemsCount() {
