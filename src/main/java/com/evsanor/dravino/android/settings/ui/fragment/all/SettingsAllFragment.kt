@@ -934,6 +934,17 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
         AppCompatDelegate.setDefaultNightMode(theme)
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The notification switch is resynced with the real grant state whenever the screen
+        // returns, such as after a permission prompt or a visit to app settings.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            binding.sectionGeneral.itemNotifications.setCheckedSilently(
+                permissionHelper.hasPermission(Manifest.permission.POST_NOTIFICATIONS)
+            )
+        }
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
