@@ -93,11 +93,11 @@ class SettingsStorageHelper(
                 }
             )
         }
-        // Keeps only the first item for each selection state
-        val objectIdentity = HashSet<Boolean>()
+        // Keeps only the first item for each storage
+        val objectIdentity = HashSet<Any?>()
         val dataList = mutableListOf<CommonListItem>()
         result.forEach {
-            if (objectIdentity.add(it.selected)) {
+            if (objectIdentity.add(it.tag)) {
                 dataList.add(it)
             }
         }
