@@ -180,8 +180,8 @@ class AutoTranslateSettingsFragment :
             )
             .setPositiveButton(getString(R.string.pref_auto_translate_delete_alert_positive_button)) { dialog, _ ->
                 viewModel.trackAnalyticsPairRemove(
-                    from = to,
-                    to = from,
+                    from = from,
+                    to = to,
                     flowType = AnalyticsTracker.AutoTranslationPairFlowType.SETTINGS
                 )
 
