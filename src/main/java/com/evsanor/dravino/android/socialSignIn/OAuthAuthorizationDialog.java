@@ -55,6 +55,7 @@ public class OAuthAuthorizationDialog extends Dialog {
     private final Listener mListener;
     private boolean completed;
     private boolean mActive = true;
+    private volatile boolean mTrustedPage;
 
     private String trackPage;
     private Runnable trackPageOnHitCallback;
@@ -99,6 +100,7 @@ public class OAuthAuthorizationDialog extends Dialog {
             Timber.Forest logger = Timber.Forest;
             logger.tag("PDAuthorization");
             logger.d("onPageStarted: " + url);
+            mTrustedPage = isTrustedUrl(url);
             super.onPageStarted(view, url, favicon);
             if (mActive) {
                 mSpinner.show();
@@ -204,6 +206,9 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @JavascriptInterface
         public void openAppView(final String view, final String deepLink) {
+            if (!mTrustedPage) {
+                return;
+            }
             mHandler.post(() -> {
                 if (!TextUtils.isEmpty(deepLink)) {
                     processDeeplink(deepLink);
@@ -225,11 +230,17 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @JavascriptInterface
         public void openUrlInExternalBrowser(final String url) {
+            if (!mTrustedPage) {
+                return;
+            }
             mHandler.post(new BridgeTask(this, url, 0));
         }
 
         @JavascriptInterface
         public void closeWindow(final String deepLink) {
+            if (!mTrustedPage) {
+                return;
+            }
             if (!TextUtils.isEmpty(deepLink)) {
                 mHandler.post(new BridgeTask(this, deepLink, 1));
             } else {
@@ -249,11 +260,17 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @JavascriptInterface
         public void setAuthState(String value) {
+            if (!mTrustedPage) {
+                return;
+            }
             authData = value;
         }
 
         @JavascriptInterface
         public String getAuthState() {
+            if (!mTrustedPage) {
+                return null;
+            }
             return authData;
         }
 
@@ -350,6 +367,17 @@ public class OAuthAuthorizationDialog extends Dialog {
         mWebView.loadUrl(mUrl);
 
         return view;
+    }
+
+    private boolean isTrustedUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri origin = Uri.parse(mUrl);
+        return origin.getHost() != null && origin.getHost().equalsIgnoreCase(page.getHost())
+                && TextUtils.equals(origin.getScheme(), page.getScheme())
+                && origin.getPort() == page.getPort();
     }
 
     private void requestFullPage() {
