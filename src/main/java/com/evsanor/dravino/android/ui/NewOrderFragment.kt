@@ -889,7 +889,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
      * progress and the see-all button.
      */
     private fun setAllPaymentOptionsLoading(isLoading: Boolean) {
-        orderBtnOk?.isVisible = !isLoading
+        if (isLoading) orderBtnOk?.isVisible = false
         mPaymentOptionsLoader?.isVisible = isLoading
         orderDownloadProgress?.isVisible = !isLoading
         setAllPaymentOptionsVisible(!isLoading)
@@ -1003,6 +1003,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
                 )
             }
             header.isVisible = item.items.isNotEmpty()
+            issueGridItems[item.type]?.isVisible = item.items.isNotEmpty()
 
             if (item.items.isNotEmpty()) {
                 // At most 31 issues are shown per section, e.g. a list of 50 is cut to items
@@ -1141,7 +1142,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
 
     private fun setSupplementEnabledChecked(isChecked: Boolean, isEnabled: Boolean) {
         includeSupplements?.isEnabled = isEnabled
-        includeSupplements?.isChecked = isChecked
+        includeSupplements?.let { setChecked(it, isChecked) }
     }
 
     private fun OrderBinding.setSupplementState(
@@ -1154,7 +1155,7 @@ class NewOrderFragment : BaseBindingFragment<OrderBinding>() {
         val isSubscribeVisible = orderSubscriptionCheck?.isVisible == true
                 && includeSupplements?.isVisible == true
         subscribeSplitter?.isVisible = isSubscribeVisible
-        includeSupplements?.isChecked = isChecked
+        includeSupplements?.let { setChecked(it, isChecked) }
         if (isSubscribeVisible) {
             autoDownloadDivider?.toGone()
         }
