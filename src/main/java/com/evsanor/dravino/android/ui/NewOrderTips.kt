@@ -18,7 +18,7 @@ class NewOrderTips(activity: Activity?, private val fragment: NewOrderFragment, 
     override fun prepareTips(tips: MutableList<String>) {
         // The autodelivery key passed here is the same key configureTips checks before showing
         // that tip.
-        fragment.userSettings.loadTips(tips, arrayOf("order_autodelivery_invisibility"))
+        fragment.userSettings.loadTips(tips, arrayOf("order_favorites_invisibility", "order_autodelivery_invisibility"))
     }
 
     override fun configureTips(root: View, tips: MutableList<String>) {
