@@ -69,10 +69,14 @@ public class MultipartUtility {
 
     private void writePart(String fieldName, String fileName, InputStream stream, int totalSize,
                            UploadListener listener) throws IOException {
+        String contentType = URLConnection.guessContentTypeFromName(fileName);
+        if (contentType == null) {
+            contentType = "application/octet-stream";
+        }
         writer.append("--").append(boundary).append(LINE_FEED)
                 .append("Content-Disposition: form-data; name=\"").append(fieldName)
                 .append("\"; filename=\"").append(fileName).append('"').append(LINE_FEED)
-                .append("Content-Type: ").append(URLConnection.guessContentTypeFromName(fileName)).append(LINE_FEED)
+                .append("Content-Type: ").append(contentType).append(LINE_FEED)
                 .append("Content-Transfer-Encoding: binary").append(LINE_FEED)
                 .append(LINE_FEED);
         writer.flush();
