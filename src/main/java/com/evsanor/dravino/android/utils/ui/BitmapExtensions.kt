@@ -39,8 +39,12 @@ fun Bitmap.blur(context: Context): Bitmap {
         intrinsicBlur.forEach(tmpOut)
         tmpOut.copyTo(outBitmap)
         // After the first pass input and output are the same allocation.
+        if (tmpIn !== tmpOut) tmpIn.destroy()
         tmpIn = tmpOut
     }
 
+    tmpOut.destroy()
+    intrinsicBlur.destroy()
+    rs.destroy()
     return outBitmap
 }
