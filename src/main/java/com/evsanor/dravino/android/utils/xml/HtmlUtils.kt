@@ -27,7 +27,7 @@ fun Context.getYoutubeIframeWrapper(): String {
 /**
  * Sets the width attribute to [websiteWidth] pixels and recomputes the height attribute.
  * A percentage width keeps the numeric height; otherwise the height is [websiteWidth]
- * multiplied by the whole-number width to height ratio.
+ * multiplied by the height to width ratio.
  */
 fun String.setIframeWidthToPercentage(websiteWidth: Int): String {
     if (!canCalculateRatio()) return this
@@ -45,8 +45,8 @@ fun String.setIframeWidthToPercentage(websiteWidth: Int): String {
         if (width.contains('%')) {
             numbersOnlyHeight
         } else {
-            val multiplier = numbersOnlyWidth / numbersOnlyHeight.toFloat()
-            websiteWidth * multiplier.toInt()
+            val multiplier = numbersOnlyHeight / numbersOnlyWidth.toFloat()
+            (websiteWidth * multiplier).toInt()
         }
     }px\""
 
