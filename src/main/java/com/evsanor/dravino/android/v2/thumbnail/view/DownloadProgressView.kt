@@ -6,6 +6,7 @@ import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -27,6 +28,7 @@ class DownloadProgressView(
     private val subscription = a_2()
     private lateinit var progress: ProgressBar
     private lateinit var state: ImageView
+    private var defaultMargin = 0
 
     /**
      * Read at click and emission time rather than captured, so clicks and late states after
@@ -45,6 +47,7 @@ class DownloadProgressView(
 
         progress = findViewById(R.id.item_download_progress)
         state = findViewById(R.id.item_state)
+        defaultMargin = (state.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0
     }
 
     private fun checkIcons(isDownloading: Boolean) {
@@ -60,6 +63,8 @@ class DownloadProgressView(
 
         if (isDownloading) {
             state.setMargin(resources.getDimensionPixelOffset(R.dimen.download_progress_icon_margin))
+        } else {
+            state.setMargin(defaultMargin)
         }
 
         state.layoutParams = (state.layoutParams).apply {
