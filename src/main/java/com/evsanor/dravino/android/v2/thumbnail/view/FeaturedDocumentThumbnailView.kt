@@ -55,11 +55,14 @@ open class FeaturedDocumentThumbnailView(
         findViewById<ImageView>(R.id.thumbnail).apply {
             // The page size is applied up front so the placeholder takes the page dimensions
             // before any bitmap loads.
-            layoutParams.width = model.pageWidth
-            layoutParams.height = model.pageHeight
+            if (!isThumbnailSizeExplicit) {
+                layoutParams.width = model.pageWidth
+                layoutParams.height = model.pageHeight
+            }
 
             setBackgroundResource(R.drawable.publications_placholder)
             setImageDrawable(ThumbnailView.getLogoDrawable())
+            tag = null
         }
         // hide the download progress indicator
         findViewById<View>(R.id.download_progress).visibility = View.INVISIBLE
@@ -70,8 +73,8 @@ open class FeaturedDocumentThumbnailView(
     private fun bindThumbnail(model: ThumbnailViewVM) {
         val bitmap = model.createBitmap()
         if (bitmap != null) {
-            // The tag holds the bitmap hash. The same bitmap is not reloaded, and results from an
-            // older request are discarded.
+            // The tag holds the bitmap hash and is cleared when bind shows the placeholder. Results
+            // from an older request are discarded.
             val targetId = bitmap.hashCode()
             val validSize = Util.isValidDimensions(model.pageWidth, model.pageHeight)
             val view = findViewById<ImageView>(R.id.thumbnail)
