@@ -76,9 +76,9 @@ class DefaultFeaturedContentRepository(
             }
             .mapResult { it.items?.map { item -> item.data.toEntity() }.orEmpty() }
             .onEach {
-                // A failed request caches an empty list, so later calls emit an empty success
-                // without refetching until clearCache runs.
-                cachedRecommendedPublications = it.getOrNull() ?: emptyList()
+                // A failed request caches nothing, so later calls request the publications
+                // again.
+                it.getOrNull()?.let { list -> cachedRecommendedPublications = list }
             }
     }
 
