@@ -116,10 +116,12 @@ public class ArticleText extends LinearLayout {
                     case 1:
                         selectAll();
 
-                        // After select all the menu shrinks to two items whose positions mean
-                        // something else. The click listener is therefore replaced to match the
-                        // new list.
-                        dialog.setActions(new String[]{
+                        // After select all the menu shrinks to copy and, unless sharing is hidden,
+                        // share, whose positions mean something else. The click listener is
+                        // therefore replaced to match the new list.
+                        dialog.setActions(ServiceLocator.getInstance().getAppConfiguration().getFeatures().isHideSharing()
+                                ? new String[]{getString(R.string.menu_copy)}
+                                : new String[]{
                                 getString(R.string.menu_copy),
                                 getString(R.string.btn_share)});
 
