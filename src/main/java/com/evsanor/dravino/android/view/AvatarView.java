@@ -143,10 +143,11 @@ public class AvatarView extends RelativeLayout {
 
     public void load(String name, int stringResourceIdtringResourceId) {
         String fullNameShort = getAuthorShortNickName(name);
-        // -1 means there is no image resource, and only the initials are shown. This branch does
-        // not update mUrl.
+        // -1 means there is no image resource, and only the initials are shown. Both branches
+        // reset mUrl.
         if (stringResourceIdtringResourceId != -1) {
             showPlaceholder(fullNameShort);
+            mUrl = null;
             if (mRequestManager != null) {
                 mRequestManager.clear(avatar);
             } else {
