@@ -37,6 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -219,6 +220,7 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
          */
         public class PageViewHolder extends ViewHolderCleanable {
             private SelectableViewPage mImage;
+            private Disposable mLoad;
 
             public PageViewHolder(View itemView) {
                 super(itemView);
@@ -228,6 +230,10 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
             @Override
             public void clean() {
                 PRLibraryGlideModule.clear(getContext(), mImage);
+                if (mLoad != null) {
+                    mSubscription.remove(mLoad);
+                    mLoad = null;
+                }
             }
 
             public SelectableViewPage getImage() {
@@ -277,7 +283,11 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            SelectableViewPage image = preBindPage((PageViewHolder) holder, position);
+            PageViewHolder pageHolder = (PageViewHolder) holder;
+            if (pageHolder.mLoad != null) {
+                mSubscription.remove(pageHolder.mLoad);
+            }
+            SelectableViewPage image = preBindPage(pageHolder, position);
 
             // PageBitmapLoader is given 1-based page numbers.
             final int index = position + 1;
@@ -310,6 +320,7 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
             // Every bind adds an observer here, so clean() can cancel all pending page loads at
             // once.
             mSubscription.add(observer);
+            pageHolder.mLoad = observer;
 
         }
     }
