@@ -43,6 +43,8 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticlePreviewLayout
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.HomeFlowAdapter
 import io.reactivex.Single
 import io.reactivex.Observable
+import io.reactivex.Completable
+import java.util.concurrent.TimeUnit
 import java.util.Date
 import app.download.pdf.PdfDocumentController
 import io.reactivex.ObservableEmitter
@@ -328,10 +330,14 @@ class PublicationsHomeFlowAdapter(
      * of reusing the failure.
      */
     private fun onErrorRetryLoadingNewspapers(flowBlocks: MutableList<FlowBlock>, result: ObservableEmitter<MutableList<FlowBlock>>) {
-        // This blocks the thread that calls it.
-        Thread.sleep(1000)
-        filteredNewspaperRepository.clear()
-        loadNewspapers(flowBlocks, result)
+        // The wait runs on a timer, so the calling thread is not blocked.
+        val retry = Completable.timer(1, TimeUnit.SECONDS).subscribe {
+            if (!result.isDisposed) {
+                filteredNewspaperRepository.clear()
+                loadNewspapers(flowBlocks, result)
+            }
+        }
+        result.setDisposable(retry)
     }
 
     private fun retryAddingCarousels(flowBlocks: MutableList<FlowBlock>) {
