@@ -269,7 +269,12 @@ class SearchView constructor(
      */
     private fun updateHighlight() {
         val highlightIcons = hasSearchFocus() || hasText()
-        searchEditText.background = if (highlightIcons) backgroundActive else backgroundDefault
+        searchEditText.background = when {
+            hasSearchFocus() -> backgroundActive
+            highlightIcons -> backgroundHasTextColor
+            else -> backgroundDefault
+        }
+        searchEditText.setHintTextColor(if (hasSearchFocus()) hintActiveColor else hintColor)
         if (!forceShowBackIcon && (!highlightIcons || !showBackIcon)) {
             searchMagIcon.setImageResource(R.drawable.ic_search);
             searchMagIcon.setColorFilter(hintColor, PorterDuff.Mode.SRC_ATOP)
