@@ -41,6 +41,7 @@ public abstract class ToolbarCoordinator {
     protected boolean mIsAnimating;
     protected int mColorToolbar;
     protected int mColorIcon;
+    private ValueAnimator mColorAnimator;
 
     /**
      * initializeToolbar calls the abstract getMarginTop from inside this constructor. The
@@ -330,6 +331,9 @@ public abstract class ToolbarCoordinator {
         // Acts only on an actual state change, unless forced. initializeToolbar always forces it.
         if (forceRedraw || mIsToolbarTransparent) {
             mIsToolbarTransparent = false;
+            if (mColorAnimator != null) {
+                mColorAnimator.cancel();
+            }
             mToolbar.setBackgroundColor(mColorToolbar);
             colorizeToolbarIcons(mColorIcon);
         }
@@ -343,6 +347,7 @@ public abstract class ToolbarCoordinator {
             ValueAnimator colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), 0xffffffff, 0x00FFFFFE);
             colorAnimator.addUpdateListener(animator -> mToolbar.setBackgroundColor((int) animator.getAnimatedValue()));
             colorAnimator.setDuration(TOOLBAR_ANIMATION_DURATION);
+            mColorAnimator = colorAnimator;
             colorAnimator.start();
             colorizeToolbarIcons(0xffffffff);
         }
