@@ -92,6 +92,7 @@ public class TouchImageView extends AppCompatImageView {
         mFocusY = getHeight() / 2f;
         mPanX = 0;
         mPanY = 0;
+        mZoom = 1f;
         applyZoom(zoom);
     }
 
