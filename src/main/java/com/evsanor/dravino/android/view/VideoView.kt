@@ -37,6 +37,8 @@ class VideoView(context: Context, forceFullScreen: Boolean, isAudio: Boolean, li
     // Inline size and margins saved before expanding, restored when collapsing
     private val mViewParams = CoordinatorLayout.LayoutParams(0, 0)
 
+    private var mAnimator: ValueAnimator? = null
+
     private val mUpdateRunnable: Runnable = object : Runnable {
         override fun run() {
             mProgressText.text = String.format("%s", formatTime(mVideoView.currentPosition))
@@ -132,10 +134,12 @@ class VideoView(context: Context, forceFullScreen: Boolean, isAudio: Boolean, li
                         mOnCancelListener.onCancel()
                     }
                 } else {
+                    mAnimator?.end()
                     val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
                     // A new animator is made on each click, so update listeners never pile up on a
                     // shared animator.
                     val animator = createAnimator()
+                    mAnimator = animator
                     val screenSize = GlobalConfiguration.getRealScreenSize(context)
                     if (!mFullScreen) {
                         mVideoView.alpha = 1F
@@ -186,6 +190,8 @@ class VideoView(context: Context, forceFullScreen: Boolean, isAudio: Boolean, li
     }
 
     override fun stopVideo(parentView: ViewGroup) {
+        mProgressSeekBar.removeCallbacks(mUpdateRunnable)
+        mControlPanel.removeCallbacks(mAutoHideRunnable)
         mVideoView.stopPlayback()
     }
 
