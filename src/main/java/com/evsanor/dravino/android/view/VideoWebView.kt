@@ -102,6 +102,7 @@ class VideoWebView(
                     val newY = transformMotion.y - mViewParams.topMargin
                     transformMotion.setLocation(newX, newY)
                     mWebView.dispatchTouchEvent(transformMotion)
+                    transformMotion.recycle()
                 }
                 // in force mode do not allow to click anything
                 if (event.source == InputDevice.SOURCE_TOUCHSCREEN && !mForceFullScreen) {
