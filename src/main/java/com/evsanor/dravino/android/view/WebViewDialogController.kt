@@ -144,6 +144,7 @@ class WebViewDialogController(private val activity: Activity) {
 
     private fun onRemindMe() {
         // Shows the trial notification once the network becomes available
+        networkChangeListener?.dispose()
         networkChangeListener = NetworkConnectionManager.subscribe { connected: Boolean -> onConnected(connected) }
         hide()
     }
