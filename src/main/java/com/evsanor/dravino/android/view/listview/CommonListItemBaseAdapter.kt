@@ -62,6 +62,8 @@ open class CommonListItemBaseAdapter @JvmOverloads constructor(
         }
         if (item.mCustomBackground != 0) {
             view.setBackgroundColor(mContext.getColor(item.mCustomBackground))
+            // A row with its own background is not recycled, so the color stays with it.
+            view.setTag(R.id.title, null)
         }
         view.contentDescription = if (item.contentDescription != 0) mContext.getString(item.contentDescription) else item.mTitle
         if (item.mOnBind != null) {
