@@ -153,9 +153,9 @@ public class UserInfo implements Parcelable {
      * payload builders below.
      */
     public boolean isInfoChanged(UserInfo comparableUserInfo) {
-        return !mFirstName.equals(comparableUserInfo.mFirstName) ||
-               !mLastName.equals(comparableUserInfo.mLastName) ||
-               !mNickname.equals(comparableUserInfo.mNickname);
+        return !TextUtils.equals(mFirstName, comparableUserInfo.mFirstName) ||
+               !TextUtils.equals(mLastName, comparableUserInfo.mLastName) ||
+               !TextUtils.equals(mNickname, comparableUserInfo.mNickname);
     }
 
     public boolean isEmailChanged(UserInfo comparableUserInfo) {
