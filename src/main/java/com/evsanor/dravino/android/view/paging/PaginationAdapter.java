@@ -48,6 +48,7 @@ public abstract class PaginationAdapter<T, VH extends RecyclerView.ViewHolder> e
     public void clean() {
         if (mLoadMoreSubscription != null && !mLoadMoreSubscription.isDisposed()) {
             mLoadMoreSubscription.dispose();
+            setLoading(false);
         }
 
         mLoadMoreSubscription = null;
@@ -116,9 +117,9 @@ public abstract class PaginationAdapter<T, VH extends RecyclerView.ViewHolder> e
             mLoadMoreSubscription.dispose();
         }
 
-        Completable source = loadData().observeOn(AndroidSchedulers.mainThread()).onErrorComplete();
+        Completable source = loadData().observeOn(AndroidSchedulers.mainThread());
         // Kept so that clean() can dispose it when the adapter is detached.
-        mLoadMoreSubscription = source.subscribe(this::onLoadMoreFinished);
+        mLoadMoreSubscription = source.subscribe(this::onLoadMoreFinished, error -> setLoading(false));
     }
 
     @Override
