@@ -142,9 +142,9 @@ public class AvatarUploadPresenter {
     }
 
     /**
-     * Copies the stream in 1024-byte chunks. A read or write IOException is logged, not thrown,
-     * and the file's Uri is returned with whatever was written. Only temp-file creation and the
-     * Uri lookup propagate.
+     * Copies the stream in 1024-byte chunks. A read or write IOException is logged and rethrown,
+     * so no partly written file's Uri is returned. Temp-file creation and the Uri lookup also
+     * propagate.
      */
     private Uri copyPickFile(Uri sourceUri) throws IOException {
         File file = File.createTempFile("avatar", ".jpg", DataStorageHelper.getCacheDir("temp"));
@@ -163,6 +163,7 @@ public class AvatarUploadPresenter {
             }
         } catch (IOException ex) {
             Timber.e(ex);
+            throw ex;
         } finally {
             try {
                 if (reader != null) reader.close();
@@ -363,10 +364,13 @@ public class AvatarUploadPresenter {
                 Cursor cursor = new androidx.loader.content.CursorLoader(mContext, mTempUri, projection, null, null, null).loadInBackground();
                 String filePath = mTempUri.getPath();
                 if (cursor != null) {
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    filePath = cursor.getString(column_index);
-                    cursor.close();
+                    try {
+                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        cursor.moveToFirst();
+                        filePath = cursor.getString(column_index);
+                    } finally {
+                        cursor.close();
+                    }
                 }
 
                 photoBitmap = BitmapFactory.decodeFile(filePath);
@@ -407,6 +411,10 @@ public class AvatarUploadPresenter {
                             }
                         } finally {
                             util.close();
+                        }
+
+                        if (!result) {
+                            throw new IOException("Avatar upload was not accepted");
                         }
 
                         if (result && !Thread.currentThread().isInterrupted()) {
