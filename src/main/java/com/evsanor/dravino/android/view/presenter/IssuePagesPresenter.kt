@@ -1,6 +1,7 @@
 package com.evsanor.dravino.android.view.presenter
 
 import android.text.TextUtils
+import android.util.Log
 import com.google.gson.JsonElement
 import com.evsanor.dravino.android.core.ThumbnailUrl
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
@@ -70,7 +71,7 @@ class IssuePagesPresenter(private val issuePagesView: IssuePagesView) : Subscrib
                 IssueService.getIssueInfo(
                     ServiceLocator.getInstance().serviceManager.primaryService,
                     issueId
-                ).subscribeOn(Schedulers.io()).subscribe({ responseObject -> processResult(responseObject, issueId) }, Functions.ON_ERROR_MISSING)
+                ).subscribeOn(Schedulers.io()).subscribe({ responseObject -> processResult(responseObject, issueId) }, { error -> Log.w("IssuePagesPresenter", "Issue info load failed", error) })
             )
         }
     }
