@@ -128,6 +128,6 @@ private fun runSingleLineEllipsizedLabels(it: TabLayout) {
  */
 fun TextInputLayout?.getTextTrimmed(predicate: (Char) -> Boolean = { it <= ' ' }): String {
 	return this?.editText?.text
-		.toString()
+		?.toString().orEmpty()
 		.trim(predicate)
 }
