@@ -169,6 +169,7 @@ class DraviNoCoreImpl(private val context: Context):
                     requestActivation()
                 }
             })
+            return
         }
 
         subscriptions.add(NetworkConnectionManager.subscribe {
