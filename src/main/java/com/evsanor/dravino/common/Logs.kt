@@ -33,8 +33,8 @@ class Logs {
 
     // Packs the logs in the background, uploads them and reports the resulting URL on the main thread
     fun getLogs(callback: LogsCallback) {
-        LogPacker.getLogs().observeOn(Schedulers.io()).flatMap { file: File -> LogsUploadService().uploadLogs(file) }
-                .subscribeOn(AndroidSchedulers.mainThread())
+        LogPacker.getLogs().subscribeOn(Schedulers.io()).flatMap { file: File -> LogsUploadService().uploadLogs(file) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ConsumerSingleObserver({ logsUrl: String -> processSuccess(callback, logsUrl) }, { error: Throwable -> callback.onComplete(null, null, error) }))
     }
 
