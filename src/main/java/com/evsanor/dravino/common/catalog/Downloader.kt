@@ -115,11 +115,6 @@ class Downloader(
                 onDownloadEvent(true)
             })
 
-        subscription.add(RxBus.getDefault().observerFor(DownloadEvent::class.java)
-            .filter { it.item?.cid == cid && it.item?.issueDate == date }.subscribe {
-                onDownloadEvent(true)
-            })
-
         // Library events are unfiltered, so any catalog change refreshes; false keeps a missing
         // item from raising an error.
         subscription.add(RxBus.getDefault().observerFor(MyLibraryCatalog.MyLibraryEvent::class.java)
@@ -266,6 +261,9 @@ class Downloader(
                 } else {
                     runCallbacksOnMainThread(Download.DownloadState.Stop, this@Downloader.progress, PublicationNotFound())
                 }
+            }, { e: Throwable ->
+                Timber.e(e)
+                runCallbacksOnMainThread(Download.DownloadState.Stop, this@Downloader.progress, e)
             })
     }
 }
