@@ -192,8 +192,8 @@ class SdkNavigationController(
     ) {
         val intent = Intent()
         // The "mode" extra written here is the key getControllerTag reads, so this Intent's tag
-        // follows defaultHomeMode.
-        intent.putExtra("mode", getDefaultHomeMode())
+        // follows the requested mode.
+        intent.putExtra("mode", mode)
         intent.putExtra("articleId", articleId)
         intent.putExtra("IS_HOME", true)
         intent.putExtra("section", section)
