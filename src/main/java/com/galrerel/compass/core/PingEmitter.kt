@@ -9,6 +9,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -27,6 +28,7 @@ internal class PingEmitter(
 
     // Emits a ping every interval while not paused; the count grows with each ping.
     fun start(url: String, articleDepth: Int? = null) {
+        job.cancelChildren()
         pausedAt = null
         registerLifecycle()
         currentPing = PingEvent(
@@ -62,8 +64,8 @@ internal class PingEmitter(
 
     fun stop() {
         unregisterLifecycle()
-        // The scope is built on this job, so once it is cancelled a later start launches nothing.
-        job.cancel()
+        // The scope is built on this job; only its children are cancelled so a later start can launch again.
+        job.cancelChildren()
         currentPing = null
     }
 
