@@ -1327,7 +1327,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 (imageLoader.viewKeys.entries as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
             }
         }
-        val resources = imageView!!.context.resources
+        if (imageView == null) return
+        val resources = imageView.context.resources
         val drawable = resources.getDrawable(2131232208, null)
         // The placeholder is drawn only once the view has a non-zero size, and it is scaled to
         // that size.
