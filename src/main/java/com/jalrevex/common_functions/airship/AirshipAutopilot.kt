@@ -77,7 +77,7 @@ class AirshipAutopilot : Autopilot() {
         // Sound taken from the app's bundled raw resource
         defaultChannel.j = Uri.parse(
             String.format(
-                Locale.getDefault(),
+                Locale.ROOT,
                 "android.resource://%s/%d",
                 mContext.packageName,
                 R.raw.notification_epalert
