@@ -168,7 +168,7 @@ PBSDFPAdDAO.AdDAOInterstitialListener {
 	@Override
 	public void onAlertBanner(String message) {
 		Toast.makeText(this, "Banner onAlertBanner: " + message,
-				Toast.LENGTH_SHORT);
+				Toast.LENGTH_SHORT).show();
 
 	}
 
@@ -189,6 +189,6 @@ PBSDFPAdDAO.AdDAOInterstitialListener {
 	@Override
 	public void onAlertInterstitial(String message) {
 		Toast.makeText(this, "Interstitial onAlertInterstitial: " + message,
-				Toast.LENGTH_SHORT);
+				Toast.LENGTH_SHORT).show();
 	}
 }
