@@ -115,6 +115,9 @@ public class CartoonsActivity extends AdActivity implements View.OnClickListener
 						
 						@Override
 						public void run() {							
+							if (loading == null) {
+								return;
+							}
 							loading.setVisibility(View.GONE);
 							initVinetas();							 
 						   }
