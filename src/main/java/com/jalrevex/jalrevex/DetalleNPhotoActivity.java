@@ -67,7 +67,7 @@ public class DetalleNPhotoActivity extends AdActivity {
 			mMyFragmentPagerAdapter = new DetalleFragmentPagerAdapter(getSupportFragmentManager());
 
 			mViewPager.setAdapter(mMyFragmentPagerAdapter);
-			mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 				@Override
 				public void onPageScrollStateChanged(int arg0) {
@@ -108,8 +108,12 @@ public class DetalleNPhotoActivity extends AdActivity {
 					}
 					
 				}
-			});
+			};
+			mViewPager.setOnPageChangeListener(pageChangeListener);
 			mViewPager.setCurrentItem(position);
+			if (mViewPager.getCurrentItem() == 0) {
+				pageChangeListener.onPageSelected(0);
+			}
 			// One ad request is made at creation, with no online check and none per page. Only
 			// IllegalStateException is caught here.
 			try {
@@ -139,15 +143,15 @@ public class DetalleNPhotoActivity extends AdActivity {
 	}
 
 	/**
-	 * No intent extras are read. The start page and list come from the application, and categoryId
-	 * stays 0.
+	 * The start page comes from the "ID" extra when present, else from the application. The list
+	 * comes from the application, and categoryId stays 0.
 	 */
 	private void getData() {
 		application = (JalreVexApplication) getApplication();
 		bDetalleLoading = true;
 		conteinerLoading = (LinearLayout) findViewById(R.id.containerLoadingDetalle);
 
-		position = application.getPhotoListBegin();
+		position = getIntent().getIntExtra("ID", application.getPhotoListBegin());
 		noticias = (ArrayList<Noticia>) application.getPhotoList();
 	}
 
@@ -266,7 +270,7 @@ public class DetalleNPhotoActivity extends AdActivity {
 
 		Bundle bundle = new Bundle();
 
-		bundle.putInt("ID", position);
+		bundle.putInt("ID", mViewPager.getCurrentItem());
 		bundle.putInt("CATEGORY_ID", categoryId);
 		intent.putExtras(bundle);
 		// Carried over so the restarted activity keeps the cartoon or photo tracking labels.
@@ -353,6 +357,8 @@ public class DetalleNPhotoActivity extends AdActivity {
 				}
 
 			} catch (Exception e) {
+				e.printStackTrace();
+				return;
 			}
 			startActivity(Intent.createChooser(shareIntent, getString(R.string.share_by)));
 		} else {
@@ -402,7 +408,7 @@ public class DetalleNPhotoActivity extends AdActivity {
 		}
 
 		@Override
-		public void destroyItem(View container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			super.destroyItem(container, position, object);
 
 			Log.d(TAG, "*************************** destroyItem DetalleFragmentPagerAdapter*****************");
