@@ -142,6 +142,7 @@ public class DetalleNoticiaActivity extends Activity  implements View.OnClickLis
 		setContentView(R.layout.detalle_noticia_pager);
 		getData();
 		setupViewPager();
+		getIsUpdatingThread();
 	}
 
 
@@ -154,7 +155,6 @@ public class DetalleNoticiaActivity extends Activity  implements View.OnClickLis
 		application = (JalreVexApplication)getApplication();
 		bDetalleLoading = true;
 		conteinerLoading = (LinearLayout) findViewById(R.id.containerLoadingDetalle);
-		getIsUpdatingThread();
 		
 	
 		try {
@@ -255,9 +255,8 @@ public class DetalleNoticiaActivity extends Activity  implements View.OnClickLis
 	public void onPageScrollStateChanged(int state) {
 		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			Noticia noticia = new Noticia();
-			// At this point state equals SCROLL_STATE_IDLE, which is 0, so the tag is read from
-			// the pager's first child.
-			noticia = (Noticia)myPager.getChildAt(state).getTag();
+			// The story is taken from the list at the pager's current page.
+			noticia = noticias.get(myPager.getCurrentItem());
 			application.setNoticiaSelect(noticia);
 			Log.e("DetalleNoticiaActivity", "Noticia onPageScrolled "+noticia.getTitulo());
 		} 
