@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -89,6 +90,9 @@ public class DetalleOpinionNPagerActivity extends AdActivity  {
 
 		// position is an index into noticias, not an article id.
 		mViewPager.setCurrentItem(position);
+		if (position >= 0 && position < noticias.size()) {
+			application.setNoticiaSelect(noticias.get(position));
+		}
 		
 		try {
 			// A failure from the ad server is caught here so that it is only logged.
@@ -293,7 +297,10 @@ public class DetalleOpinionNPagerActivity extends AdActivity  {
 				if (!shareMessage.equals("")) {
 					sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
 				}
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				e.printStackTrace();
+				return;
+			}
 			startActivity(Intent.createChooser(sendIntent, getString(R.string.share_by))); 
 		} else {
 			Toast.makeText(application.getApplicationContext(), "No disponible en modo sin conexión.", Toast.LENGTH_SHORT).show();
@@ -316,7 +323,7 @@ public class DetalleOpinionNPagerActivity extends AdActivity  {
 		@Override
 		public Fragment getItem(int position) {
 			NoticiaOpinionFragment cardFragment = NoticiaOpinionFragment.newInstance(noticias.get(position), position, categoryId, ctx, DetalleOpinionNPagerActivity.this.position);
-			mPageDetalleReferenceMap.put(DetalleOpinionNPagerActivity.this.position, cardFragment);
+			mPageDetalleReferenceMap.put(position, cardFragment);
 	        return cardFragment;
 		}
 
@@ -326,7 +333,7 @@ public class DetalleOpinionNPagerActivity extends AdActivity  {
 		}
 
 		@Override
-	    public void destroyItem(View container, int position, Object object) {
+	    public void destroyItem(ViewGroup container, int position, Object object) {
 	        super.destroyItem(container, position, object);
 	        // Once a page is destroyed, its map entry is removed, so getFragment returns null for
 	        // that key.
