@@ -40,6 +40,7 @@ public class Downloader extends IntentService {
 	@Override
 	public void onHandleIntent(final Intent intent) {
 		try {
+			result = Activity.RESULT_CANCELED;
 			aplication = (JalreVexApplication) getApplication();
 			aplication.setupCategories();
 					
@@ -60,6 +61,7 @@ public class Downloader extends IntentService {
 				     // loadSections returns.
 				     cargarNoticiasSecciones.setPriority(Thread.MAX_PRIORITY);
 					 cargarNoticiasSecciones.start();
+					 cargarNoticiasSecciones.join();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
