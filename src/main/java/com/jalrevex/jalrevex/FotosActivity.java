@@ -113,6 +113,8 @@ public class FotosActivity extends AdActivity implements View.OnClickListener {
 		    			runOnUiThread(new Runnable() {
 					        @Override
 					        public void run() {
+									if (application == null)
+										return;
 									loading.setVisibility(View.GONE);
 									initFotos();
 					        }
