@@ -1007,13 +1007,10 @@ public class JalreVexApplication extends Application {
 					}else{
 						Log.i(TAG, "Cargando..... : " + cargada + "************************** PROGRESO:" + getProgressLoadData());
 						
-						// Progress moves only for sections that still need loading: 5 points each,
-						// and 100 on the last index. Four pending sections before the last give
-						// 20, then 100.
-						if (i == categorias.size()-1){
-							downloadedAllData = true;
-							setProgressLoadData(100);
-						}else{
+						// Progress moves only for sections that still need loading: 5 points each
+						// except the last index; 100 is set once the loop ends. Four pending
+						// sections before the last give 20, then 100.
+						if (i < categorias.size()-1){
 							setProgressLoadData(getProgressLoadData() + 5);
 						}
 						
@@ -1047,7 +1044,8 @@ public class JalreVexApplication extends Application {
 				e.printStackTrace();
 			}
 		}
-		
+		downloadedAllData = true;
+		setProgressLoadData(100);
 
 	}
 
@@ -1087,6 +1085,7 @@ public class JalreVexApplication extends Application {
 			        URL u = new URL("https://www.google.es/"); 
 			        HttpsURLConnection huc = (HttpsURLConnection) u.openConnection(); 
 			        huc.connect() ;
+			        huc.disconnect();
 			        isOnline = true;
 			        conection = true;
 			        
