@@ -25,10 +25,15 @@ import java.util.TimerTask;
 public class LoadingActivity  extends Activity{
 	JalreVexApplication application;
 	private final static String TAG="LoadingActivity";
+	private boolean dataRequested;
+	private Timer launchTimer;
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so coming back to this screen starts the load again.
-        getData();
+        // The load is started only once, on the first onStart.
+        if (!dataRequested) {
+            dataRequested = true;
+            getData();
+        }
     }
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +69,7 @@ public class LoadingActivity  extends Activity{
 					// MainActivity is opened after a fixed 3000 ms delay, from the Timer's own
 					// thread.
 					Timer t = new Timer();
+					launchTimer = t;
 					t.schedule(new LaunchMain(), 3000);	
 				}
 			}
@@ -161,6 +167,7 @@ public class LoadingActivity  extends Activity{
 			startActivity(launchMain);
 			overridePendingTransition(R.anim.fade,R.anim.hold);
 			finish();
+			launchTimer.cancel();
 		}
 	}
 }
