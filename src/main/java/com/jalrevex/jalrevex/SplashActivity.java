@@ -39,8 +39,8 @@ public class SplashActivity extends AdActivity {
 	private NetworkInfo network_info;
 
 	/**
-	 * This handler is created with the activity, so it runs on the UI thread. It gets 0 after
-	 * loadSections finishes and -2 from DownloadData.onPostExecute.
+	 * This handler is created with the activity, so it runs on the UI thread. It gets -2 and then 0
+	 * after loadSections finishes.
 	 */
 	private Handler handlerFinish = new Handler() {
 		
@@ -145,7 +145,11 @@ public class SplashActivity extends AdActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					showNotificationError();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							showNotificationError();
+						}
+					});
 				}
 
 			}
@@ -242,7 +246,7 @@ public class SplashActivity extends AdActivity {
 		try {
 			URL rssUrl = new URL("http://www.google.com");
 			URLConnection yc = rssUrl.openConnection();
-			yc.getInputStream();
+			yc.getInputStream().close();
 			Log.e(TAG, "SI CONEXION");
 			return true;
 
@@ -389,8 +393,8 @@ public class SplashActivity extends AdActivity {
 		@Override
 		protected String doInBackground(final Boolean... params) {
 
-			// doInBackground returns as soon as this thread starts. onPostExecute can therefore
-			// set the loaded flag and send -2 before the sections finish loading.
+			// doInBackground returns as soon as this thread starts. The loaded flag is set and -2
+			// is sent from this thread once the sections finish loading.
 			Thread carga = new Thread(new Runnable() {
 
 				public void run() {
@@ -409,10 +413,20 @@ public class SplashActivity extends AdActivity {
 						Log.e(TAG, "*****************************  LOAD SECTIONS\t******************************");
 						
 						JalreVexApplication.loadSections(params[0]);
+						// Sets both the static and the instance flag. -2 is outside -1..3, so when
+						// online it only rechecks the launch conditions.
+						JalreVexApplication.bAllNoticiasPortadaCharged=true;
+						bAllNoticiasPortadaCharged = true;
+						handlerFinish.sendEmptyMessage(-2);
 						handlerFinish.sendEmptyMessage(0);
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								showNotificationError();
+							}
+						});
 					}
 				}
 			});
@@ -423,11 +437,6 @@ public class SplashActivity extends AdActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// Sets both the static and the instance flag. -2 is outside -1..3, so when online it
-			// only rechecks the launch conditions.
-			JalreVexApplication.bAllNoticiasPortadaCharged=true;
-			bAllNoticiasPortadaCharged = true;		
-			handlerFinish.sendEmptyMessage(-2);
 		}
 	}
 }
