@@ -210,7 +210,7 @@ public class SplashActivityAlterna extends AdActivity {
 		try {
 			URL rssUrl = new URL("http://www.google.com");
 			URLConnection conn = rssUrl.openConnection();
-			conn.getInputStream();
+			conn.getInputStream().close();
 			JalreVexApplication.isOnline = true;
 			bIsOnline = true;
 		} catch (Exception e) {
@@ -291,6 +291,8 @@ public class SplashActivityAlterna extends AdActivity {
 	 **/
 	public class DownloadData extends AsyncTask<Boolean, Integer, String> {
 
+		private boolean loadFailed = false;
+
 		@Override
 		protected String doInBackground(final Boolean... params) {
 
@@ -312,11 +314,12 @@ public class SplashActivityAlterna extends AdActivity {
 						//carga el buffer de secciones
 						JalreVexApplication.loadSections(params[0].booleanValue());
 					} catch (Exception e) {
+						loadFailed = true;
 						e.printStackTrace();
 					}
 				}
 			});
-			onLoad.start();
+			onLoad.run();
 
 			return null;
 		}
@@ -324,6 +327,11 @@ public class SplashActivityAlterna extends AdActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+
+			if (loadFailed) {
+				showNotificationError();
+				return;
+			}
 
 			// Message 0 sets adsFinish when online, but checkLaunch still fails because the loaded
 			// flag is not yet set. The -2 below then finds both flags true and launches.
