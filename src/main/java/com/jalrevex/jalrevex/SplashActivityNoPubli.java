@@ -31,6 +31,7 @@ public class SplashActivityNoPubli extends AdActivity {
 	protected boolean adsFinish = false;
 	protected boolean launchedMain = false;
 	private boolean appFin = false;
+	private boolean dataLoadStarted = false;
 	
 	
 	boolean bAllNoticiasPortadaCharged = false; // indica si están cargadas todas las noticias de secciones y portada
@@ -71,6 +72,11 @@ public class SplashActivityNoPubli extends AdActivity {
 		
 		Toast.makeText(this, "Iniciamos apps en OnStart", Toast.LENGTH_SHORT).show();
 		
+		if (dataLoadStarted) {
+			return;
+		}
+		dataLoadStarted = true;
+
 		try {
 			new InitData().execute();
 		} catch (Exception e) {
