@@ -220,6 +220,7 @@ public class SplashConectionActivity extends AdActivity  {
 			// Reading the input stream forces the request to be sent, so reaching this line proves
 			// the host answered.
 			InputStream input = urlConnection.getInputStream();
+			input.close();
 			JalreVexApplication.isOnline = true;
 			
 			bIsOnline=true;
@@ -282,8 +283,8 @@ public class SplashConectionActivity extends AdActivity  {
 		@Override
 		protected String doInBackground(Boolean... args) {
 			
-			// doInBackground returns as soon as this thread starts, so onPostExecute does not wait
-			// for the loading below to finish.
+			// The loading below runs on this background thread, so onPostExecute waits for it
+			// to finish.
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -310,7 +311,7 @@ public class SplashConectionActivity extends AdActivity  {
 					}
 				}
 			});
-			t.start();
+			t.run();
 			return null;
 		}
 
@@ -333,8 +334,7 @@ public class SplashConectionActivity extends AdActivity  {
 		@Override
 		protected String doInBackground(Boolean... args) {
 			
-			// Like DownloadData, the work runs on its own thread and onPostExecute does not wait
-			// for it.
+			// The work runs on its own thread and onPostExecute does not wait for it.
 			Thread t = new Thread(new Runnable() {
 				@Override
 				public void run() {
