@@ -31,6 +31,7 @@ public class SplashNoAdverActivity extends Activity{
 	protected boolean launchedMain = false;
 	protected boolean SHOWED=false;
 	JalreVexApplication aplication;
+	private InitData initData;
 
 	@Override
 	protected void onStart() {
@@ -38,9 +39,9 @@ public class SplashNoAdverActivity extends Activity{
 		aplication = ((JalreVexApplication) getApplication()); 
 		try {
 			
-			// InitData does its work on a separate thread, so calling it first does not ensure the
-			// database is ready before DownloadData runs loadSections.
-			new InitData().execute(true);
+			// DownloadData waits for InitData to finish before it runs loadSections.
+			initData = new InitData();
+			initData.execute(true);
 			if(isOnline()){
 				Log.i(TAG," Iniciamos carga de datos con conexi\u00f3n. ");
 				new DownloadData().execute(true);
@@ -247,8 +248,15 @@ public class SplashNoAdverActivity extends Activity{
 		@Override
 		protected String doInBackground(Boolean... args) {
 			Log.e(TAG, "***************************************************************Entra en doInBackground");
+			try {
+				initData.get();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			//LOAD noticias de portada por categorias.
-			JalreVexApplication.loadSections(args[0]);
+			if (!JalreVexApplication.ERROR) {
+				JalreVexApplication.loadSections(args[0]);
+			}
 			return null;
 		}
 		@Override
@@ -260,8 +268,10 @@ public class SplashNoAdverActivity extends Activity{
 			super.onPostExecute(result);
 			Log.e(TAG, "***************************************************************Entra splahs not adverti en onPostExecute");
 			
-			// Launches whether the load succeeded or not; errors are left to the polling check.
-			launchMain();
+			// Launches only if the load succeeded; errors are left to the polling check.
+			if (!JalreVexApplication.ERROR) {
+				launchMain();
+			}
 		}
 		@Override
 		protected void onPreExecute() {
@@ -289,10 +299,11 @@ public class SplashNoAdverActivity extends Activity{
 						JalreVexApplication.initTestSectionLoaded();
 					} catch (Exception e) {
 						e.printStackTrace();
+						JalreVexApplication.ERROR = true;
 					}
 				}
 			});
-			t.start();
+			t.run();
 			return null;
 		}
 		@Override
