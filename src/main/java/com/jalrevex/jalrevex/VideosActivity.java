@@ -143,6 +143,9 @@ public class VideosActivity extends AdActivity implements View.OnClickListener{
 					// The tapped row's video comes from the ViewHolder tag the adapter attached,
 					// not from the position.
 					AdapterVideos.ViewHolderVideo holder = (AdapterVideos.ViewHolderVideo) view.getTag();
+					if (holder == null) {
+						return;
+					}
 					Video noticiaSelected = holder.getVideo();
 					launchDetailNoticia(noticiaSelected.getMediaVideo());
 				}
