@@ -64,6 +64,14 @@ TrackingVideoView.CompleteCallback, PBSDFPAdDAO.AdDAOPrerolListener {
 	}
 
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (!contentStarted) {
+			PBSDFPAdDAO.getInstance(this).addPrerolListener(this);
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		// Pauses only while the ad is playing.
@@ -122,6 +130,7 @@ TrackingVideoView.CompleteCallback, PBSDFPAdDAO.AdDAOPrerolListener {
 	 * content.
 	 */
 	private void jumpAd() {
+		isAdStarted = false;
 		videoPlayer.stopAd();
 		if (adsLoader != null) {
 			adsLoader.contentComplete();
