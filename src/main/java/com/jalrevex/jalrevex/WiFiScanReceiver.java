@@ -64,7 +64,7 @@ public  class WiFiScanReceiver extends BroadcastReceiver {
 			URL url = new URL(rssFeed);
 			URLConnection connection = url.openConnection();
 			// Opening the stream counts as online. Any exception counts as offline.
-			connection.getInputStream();
+			connection.getInputStream().close();
 			conexion = true;
 			Log.d(TAG, "SI CONEXION");
 			JalreVexApplication.isOnline = true;
