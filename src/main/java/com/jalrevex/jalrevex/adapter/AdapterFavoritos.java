@@ -169,6 +169,7 @@ public class AdapterFavoritos extends BaseAdapter implements View.OnClickListene
 					layoutParams.rightMargin=mRight;
 					layoutParams.topMargin=mTop;
 					layoutParams.bottomMargin=mBottom;
+					holder.imagen.setLayoutParams(layoutParams);
 					
 					holder.imagen.setScaleType(ScaleType.CENTER_CROP);	
 					
