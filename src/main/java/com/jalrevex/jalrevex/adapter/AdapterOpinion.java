@@ -107,7 +107,7 @@ public class AdapterOpinion extends BaseAdapter {
 
             }
         }
-        noticiasOpinion = new ArrayList<Noticia>();
+        List<Noticia> noticiasOpinion = new ArrayList<Noticia>();
 
         List<Noticia> noticiasOpinionEDT = new ArrayList<Noticia>();
         List<Noticia> noticiasOpinionANA = new ArrayList<Noticia>();
@@ -207,6 +207,14 @@ public class AdapterOpinion extends BaseAdapter {
             // After publishing, the ordered list is the only copy this adapter keeps.
             noticias = null;
         }
+        final List<Noticia> ordered = noticiasOpinion;
+        act.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AdapterOpinion.this.noticiasOpinion = ordered;
+                notifyDataSetChanged();
+            }
+        });
     }
 
 
@@ -475,8 +483,8 @@ public class AdapterOpinion extends BaseAdapter {
                 public void run() {
 
                     try {
-                        // Ordering failures are only printed, so noticiasOpinion may be null or
-                        // partly filled afterwards.
+                        // Ordering failures are only printed, so noticiasOpinion may be null
+                        // afterwards.
                         orderNoticias();
                     } catch (Exception e) {
                         e.printStackTrace();
