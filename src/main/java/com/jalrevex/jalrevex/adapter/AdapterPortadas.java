@@ -159,7 +159,7 @@ public class AdapterPortadas extends BaseAdapter{
 		// passed to refreshHeader once loading ends. With 10 items the list shows 9 rows.
 		int x=0;
 		if (noticias != null) 
-			  x=noticias.size() -1;
+			  x=Math.max(0, noticias.size() -1);
 			return x;
 	}
 
@@ -178,7 +178,7 @@ public class AdapterPortadas extends BaseAdapter{
 
 	@Override
 	public long getItemId(int position) {
-		long x=noticias.get(position).getId();
+		long x=getItem(position).getId();
 		return x;
 	}
 
@@ -314,20 +314,21 @@ public class AdapterPortadas extends BaseAdapter{
 	 *
 	 */
 	public class LoadDataSection extends AsyncTask<String, Integer, String>{
+		private List<Noticia> cargadas;
 	
 		@Override
 		protected String doInBackground(String ...arg) {
 			try {
-				noticias=aplication.noticiasPortada;
-				setColors(noticias);
+				cargadas=aplication.noticiasPortada;
+				setColors(cargadas);
 			
 				// Three or fewer cached items count as not loaded. In that case the sections are
 				// fetched again for the current online state, and the colours are applied to the
 				// new list.
-				if(noticias == null || noticias.size()<=3){ 
+				if(cargadas == null || cargadas.size()<=3){ 
 					aplication.loadSections( aplication.isOnline );
-					noticias = aplication.noticiasPortada;
-					setColors(noticias);
+					cargadas = aplication.noticiasPortada;
+					setColors(cargadas);
 				}
 			
 			
@@ -353,6 +354,7 @@ public class AdapterPortadas extends BaseAdapter{
 				
 				public void run() {	
 					try {
+						noticias=cargadas;
 						loading.setVisibility(View.GONE);
 						// Item 0 is skipped by getCount and getItem, and it feeds the header
 						// instead. An empty or null list throws here, and the catch shows the
