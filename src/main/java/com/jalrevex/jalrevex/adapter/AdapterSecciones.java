@@ -261,16 +261,18 @@ public class AdapterSecciones extends BaseAdapter {
 	 *
 	 */
 	public class LoadDataSection extends AsyncTask<String, Integer, String>{
+		private List<Noticia> cargadas;
 		@Override
 		protected String doInBackground(String ...arg) {
 			// The category name is passed exactly as stored. The date lookup in getView instead
 			// uses the upper-cased section field, lowered again.
-			noticias=aplication.getNoticiasBySection(arg[0]);
+			cargadas=aplication.getNoticiasBySection(arg[0]);
 			return  null;
 		}
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			noticias=cargadas;
 			act.runOnUiThread(new Runnable() {
 				public void run() {
 					try {	
