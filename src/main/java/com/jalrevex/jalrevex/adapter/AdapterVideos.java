@@ -75,7 +75,7 @@ public class AdapterVideos extends BaseAdapter {
 		if (noticias != null) {
 			// Count is size minus one because getItem reads position + 1. A null list reports zero
 			// rows.
-			max = noticias.size() - 1;
+			max = Math.max(0, noticias.size() - 1);
 		}
 		return max;
 	}
@@ -94,7 +94,7 @@ public class AdapterVideos extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return noticias.get(position).getId();
+		return getItem(position).getId();
 	}
 
 	@Override
