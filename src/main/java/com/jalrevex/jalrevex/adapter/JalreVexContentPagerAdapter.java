@@ -345,7 +345,7 @@ public class JalreVexContentPagerAdapter extends FragmentPagerAdapter {
                     act.startActivity(viewIntent);
 
                     refreshUltimaHora();
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
 
                 public void onPageFinished(WebView view, String url) {
@@ -379,6 +379,7 @@ public class JalreVexContentPagerAdapter extends FragmentPagerAdapter {
     }
 
     private void refreshUltimaHora() {
+        if (engine == null) return;
         conteinerLoadingUH.setVisibility(View.VISIBLE);
         engine.loadUrl("http://widgets.example/Widgets/widget_eskup.html?gra=1&gpg=1&gml=1&gnm=20&gpw=0&gpr=0&gpi=0&mop=0&mte=0&mfo=1&mvi=1&mfh=1&mus=1&muf=0&mun=1&mrm=0&mco=1&mru=0&emi=1&emn=0&efo=0&emd=0&eme=0&emf=0&emw=0&enm=0&efm=0&gcss=http://widgets.example/Estilos/v1.x/v1.0/eskup_android_portada_ultimahora.css&pi=1&gta=*ultima_hora");
     }
@@ -481,6 +482,7 @@ public class JalreVexContentPagerAdapter extends FragmentPagerAdapter {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     Noticia noticiaSelected = (Noticia)view.getTag();
+                    if (noticiaSelected == null) return;
 
                     Log.i(TAG, "NOTICIA SECCIONES -ON_CLICK: " + noticiaSelected.getId());
                     launchDetailNoticia(noticiaSelected, seccion);
@@ -529,6 +531,7 @@ public class JalreVexContentPagerAdapter extends FragmentPagerAdapter {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     AdapterPortadas.ViewHolder viewHolder = (AdapterPortadas.ViewHolder) view.getTag();
+                    if (viewHolder == null) return;
                     Noticia noticiaSelected = viewHolder.getNoticia();
                     launchDetailNoticia(noticiaSelected, 1);
                 }
