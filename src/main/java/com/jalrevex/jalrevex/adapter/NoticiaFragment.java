@@ -94,9 +94,8 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
     public static NoticiaFragment newInstance(
             Noticia p, int idx, int cat_id, Context mCtx, int i) {
     	
-    	// These fields are static, so every instance shares them. relaunchActivity reopens the
-    	// pager with the values from the latest newInstance call, which need not be the page on
-    	// screen.
+    	// These fields are static, so every instance shares them. relaunchActivity takes the
+    	// category from the latest newInstance call and the page from this fragment's ID argument.
     	posicion = i;
 		NoticiaFragment.cat_id = cat_id;
 		ctx = mCtx;
@@ -115,13 +114,12 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
         args.putString("TITULO", p.getTitulo());
         args.putString("IMAGEN2", p.getMediaThumbnail2());
         args.putString("IMAGEN", p.getMediaThumbnail());
-        // If getColor() throws, SECTION is skipped as well. The detail view then capitalises the
-        // category instead of mapping the section.
+        // If getColor() throws, the colour keys are skipped.
+        args.putString("SECTION",p.getSection());
         try {
         	args.putInt("COLOR_RED",p.getColor().getRed());
             args.putInt("COLOR_GREEN",p.getColor().getGreen());
             args.putInt("COLOR_BLUE",p.getColor().getBlue());
-            args.putString("SECTION",p.getSection());
         }
         catch (Exception e) {
 		}
@@ -188,6 +186,7 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
         bAlldataCharged = false;
         
         //menu
+        menu.clear();
         menu.add("Compartir");
 		menu.add("Añadir favorito");
 		menu.add("Tamaño de letra");
@@ -272,7 +271,7 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
 				textCatDetalleNoticia.setText(category_news);
 			}else{
 				// An empty category throws here. The handler repeats the same step, throws again
-				// and returns the view early, with title, description, date and body unset.
+				// and hides the category.
 				char[] stringArray = noti.getCategoria().toCharArray();
 				stringArray[0] = Character.toUpperCase(stringArray[0]);
 				category_news = new String(stringArray);
@@ -289,7 +288,7 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
 				textCatDetalleNoticia.setVisibility(View.GONE);
 			}catch (Exception e2) {
 				e2.printStackTrace();
-				return rootView;
+				textCatDetalleNoticia.setVisibility(View.GONE);
 			}
 			
 		}
@@ -298,19 +297,22 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
             
             //para setear color
         	try {
-        		// A missing key reads as 0. Any zero channel also counts as unset, so a colour
-        		// such as (255, 0, 0) falls back to the category colour.
-        		if (getArguments().getInt("COLOR_RED") != 0 && getArguments().getInt("COLOR_GREEN") != 0 && getArguments().getInt("COLOR_BLUE") != 0) {
+        		// A missing key reads as 0, so only a colour with all channels zero counts as
+        		// unset and falls back to the category colour.
+        		if (getArguments().getInt("COLOR_RED") != 0 || getArguments().getInt("COLOR_GREEN") != 0 || getArguments().getInt("COLOR_BLUE") != 0) {
         			headBarContainer.setBackgroundColor(Color.rgb(getArguments().getInt("COLOR_RED"),getArguments().getInt("COLOR_GREEN"),getArguments().getInt("COLOR_BLUE")));
         		}else{
             		headBarContainer.setBackgroundColor(Color.parseColor(Utils.getCategoryColor(getArguments().getString("CATEGORY").toLowerCase())));
             	}
     		} catch (Exception e) {
     			Log.e(TAG, "ERROR al establecer el color en la barra de detalle.");
-                // This repeats the lookup that may just have failed. If it throws again, the outer
-                // handler catches it, and the title, description, date and body are all left
-                // unset.
-                headBarContainer.setBackgroundColor(Color.parseColor(Utils.getCategoryColor(getArguments().getString("CATEGORY").toLowerCase())));
+                // This repeats the lookup that may just have failed. If it throws again, the bar
+                // keeps its default colour.
+                try {
+                    headBarContainer.setBackgroundColor(Color.parseColor(Utils.getCategoryColor(getArguments().getString("CATEGORY").toLowerCase())));
+                } catch (Exception e2) {
+                    Log.e(TAG, "ERROR al establecer el color de categoria en la barra de detalle.");
+                }
     		}
             
             //TITULO
@@ -376,13 +378,13 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
                 // With no </genre>, the detail body is kept whole. Otherwise the text after
                 // <genre> in the second segment replaces it, so
                 // "x<genre>a</genre>y<genre>b</genre>z" gives "b". If that segment has no <genre>,
-                // index 1 throws and the handler hides the description.
+                // the detail body is kept whole.
                 words=str.split("</genre>");//splits the string based on string
 
                 for (int j=0;j<words.length;j++)
                 {
                     String[] arrayString = words[j].split("<genre>");
-                    if (j == 1) {
+                    if (j == 1 && arrayString.length > 1) {
                         descripcionDetalleInit = arrayString[1];
 
                     }
@@ -409,8 +411,7 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
 				
 				String date = getArguments().getString("DATE");
 
-				// Only the text before the sign is parsed, so the zone offset is dropped and
-				// Date(String) reads the rest in the device's time zone. The offset divided by 100
+				// Date(String) parses the whole date, zone offset included. The offset divided by 100
 				// picks the array slot, so "+0200" gives index 2. An index beyond the array
 				// throws, and the author and date line is hidden.
 				if (date.contains("+")) {
@@ -426,7 +427,7 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
 					str1 = date;
 				}
 				
-				Date fecha = new Date(str1);
+				Date fecha = new Date(getArguments().getString("DATE"));
 				authorYDate.setText(getArguments().getString("AUTHOR").toUpperCase()+". "+fecha.toLocaleString());
 			} catch (Exception e) {		
 				Log.e(TAG, "ERROR: al esteblecer el autor y la fecha");
@@ -608,7 +609,7 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
 				Toast.makeText(ctx, message,Toast.LENGTH_LONG).show();
 			}else{
 				boolean dbWriteSuccess = mApplication.dbHelper.savePref(head);
-				if(dbWriteSuccess)
+				if(!dbWriteSuccess)
 				{
 					message = "Ya esta guardada la noticia";
 					Toast.makeText(ctx, message,Toast.LENGTH_SHORT).show();
@@ -689,9 +690,8 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		Bundle bundle = new Bundle();
-        // ID here is the pager position from newInstance, not the news id stored under ID in the
-        // fragment arguments.
-        bundle.putInt("ID", posicion);
+        // ID here is this page's pager position, stored under ID in the fragment arguments.
+        bundle.putInt("ID", getArguments().getInt("ID"));
         bundle.putInt("CATEGORY_ID", cat_id);
         
         i.putExtras(bundle);
