@@ -70,16 +70,15 @@ public class NoticiaOpinionFragment extends Fragment implements View.OnClickList
 	LinearLayout btnAtras;
 
 	/**
-	 * Every call overwrites the static posicion, cat_id and ctx, so the values from the most
-	 * recently created page are the ones relaunchActivity later sends, whichever page is on
-	 * screen.
+	 * Every call overwrites the static posicion, cat_id and ctx. relaunchActivity reads the
+	 * position and category of its own page from the arguments instead.
 	 */
 	public static NoticiaOpinionFragment newInstance(Noticia obj,int id, int categoria_id,Context ct,int position){
 		NoticiaOpinionFragment pageFragment = new NoticiaOpinionFragment();
 
         NoticiaOpinionFragment.posicion = position;
         NoticiaOpinionFragment.cat_id = categoria_id;
-        NoticiaOpinionFragment.ctx = ct;
+        NoticiaOpinionFragment.ctx = ct.getApplicationContext();
 
 
 		Bundle arguments = new Bundle();
@@ -363,6 +362,20 @@ public class NoticiaOpinionFragment extends Fragment implements View.OnClickList
 	}
 	
 	
+	@Override
+	public void onDestroyView() {
+		View root = getView();
+		if (root != null && detalleNoticia == root.findViewById(R.id.detalleNoticia)) {
+			authorYDate = null;
+			textCatDetalleNoticia = null;
+			detalleNoticia = null;
+			textTitleNoticia = null;
+			textDescripcionNoticia = null;
+			textTitleLiteral = null;
+		}
+		super.onDestroyView();
+	}
+
 	private long getSizeFontByPreferences() {
 		// Stored index to point size: 0 is 12, 1 is 13, 3 is 16 and 4 is 20. Index 2 ("Normal")
 		// and any other value give 14.
@@ -477,7 +490,7 @@ public class NoticiaOpinionFragment extends Fragment implements View.OnClickList
 	private void setupFont() {
 
 		final CharSequence[] items = {"Más pequeño", "Pequeño", "Normal", "Grande", "Más grande"};
-		AlertDialog.Builder builder  = new AlertDialog.Builder(ctx);
+		AlertDialog.Builder builder  = new AlertDialog.Builder(getActivity());
 		builder.setIcon(getResources().getDrawable(R.drawable.menu_letra));
 		builder.setTitle("Tamaño de letra");
 
@@ -514,16 +527,16 @@ public class NoticiaOpinionFragment extends Fragment implements View.OnClickList
 	}
 
 	/**
-	 * The replacement activity is opened at the static posicion and cat_id, and the current one is
-	 * finished.
+	 * The replacement activity is opened at this page's position and category, and the current one
+	 * is finished.
 	 */
 	private void relaunchActivity(){
 		getActivity().finish();
 		Intent intent = new Intent(ctx, DetalleOpinionNPagerActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Bundle extras = new Bundle();
-		extras.putInt("ID", posicion);
-		extras.putInt("CATEGORY_ID", cat_id);
+		extras.putInt("ID", getArguments().getInt("ID"));
+		extras.putInt("CATEGORY_ID", getArguments().getInt("CATEGORY_ID"));
 		intent.putExtras(extras);
 		startActivity(intent);
 		getActivity().overridePendingTransition(R.anim.fade,R.anim.hold);
