@@ -191,15 +191,18 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 					.getAssets(), "fonts/Droid Sans.ttf");
 			textCatDetalleNoticia.setTypeface(tfCat);
 			// Matches the category with or without the tilde and always shows it as "VIÑETAS". A
-			// null category throws here, and the outer catch then skips the remaining setup.
-			if (getArguments().getString("CATEGORY").toUpperCase()
+			// null category is shown as empty.
+			String categoria = getArguments().getString("CATEGORY");
+			if (categoria == null)
+				categoria = "";
+			if (categoria.toUpperCase()
 					.equalsIgnoreCase("vinetas")
-					|| getArguments().getString("CATEGORY").toUpperCase()
+					|| categoria.toUpperCase()
 							.equalsIgnoreCase("vi\u00f1etas"))
 				textCatDetalleNoticia.setText("Vi\u00f1etas".toUpperCase());
 			else
 				textCatDetalleNoticia.setText(
-						getArguments().getString("CATEGORY").toUpperCase());
+						categoria.toUpperCase());
 			headBarContainer.setBackgroundColor(0xff000000);
 			Typeface tf = Typeface.createFromAsset(getActivity()
 					.getAssets(), "fonts/Droid Serif Bold.ttf");
@@ -210,7 +213,8 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 			// Takes the text between the first <subtitle> and the next </subtitle>. For
 			// "a<subtitle>S</subtitle>b" the split gives ["a", "S</subtitle>b"], and element 1 cut
 			// at </subtitle> yields "S". Without the tag, SUBTITLE stays "".
-			String split[] = noticia.getDescripcion2()
+			String descripcion2 = noticia.getDescripcion2() != null ? noticia.getDescripcion2() : "";
+			String split[] = descripcion2
 					.split("<subtitle>");
 
 			for (int k = 0; k < split.length; k++) {
@@ -226,7 +230,7 @@ public class PhotoFragment extends Fragment implements View.OnClickListener {
 			}
 
 			// Same extraction for the <detail> tag. DETAIL stays "" when the tag is absent.
-			split = noticia.getDescripcion2().split(
+			split = descripcion2.split(
 					"<detail>");
 
 			for (int k = 0; k < split.length; k++) {
