@@ -471,8 +471,8 @@ public class MagDBHelper extends SQLiteOpenHelper {
                     e.printStackTrace();
                 }
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         // With no matching row, the value returned is whatever a newly constructed DateUpdate
         // holds.
         return date.getDateUpdateSection();
@@ -589,8 +589,8 @@ public class MagDBHelper extends SQLiteOpenHelper {
                     e.printStackTrace();
                 }
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         return news;
     }
 
@@ -703,8 +703,8 @@ public class MagDBHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure of the delete is taken to mean the table is missing. The table is then
-            // created empty under the name seccion as passed in, not under the mapped name.
-            createSectionInDatabase(seccion);//como no existe la tabla tenemos que volver a crearla
+            // created empty under the mapped name.
+            createSectionInDatabase(tabla);//como no existe la tabla tenemos que volver a crearla
         }
     }
 
@@ -748,10 +748,10 @@ public class MagDBHelper extends SQLiteOpenHelper {
                     e.printStackTrace();
                 }
             } while (c.moveToNext());
-            c.close();
         } else {
             Log.e(this.getClass().getSimpleName(), "**** no hay resultadosde secciones: ");
         }
+        c.close();
 
 
         return cats;
@@ -843,8 +843,8 @@ public class MagDBHelper extends SQLiteOpenHelper {
                     e.printStackTrace();
                 }
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         return news;
     }
 
@@ -897,8 +897,8 @@ public class MagDBHelper extends SQLiteOpenHelper {
                     e.printStackTrace();
                 }
             } while (c.moveToNext());
-            c.close();
         }
+        c.close();
         return notificacion;
     }
 
@@ -940,8 +940,8 @@ public class MagDBHelper extends SQLiteOpenHelper {
 
         if (c.moveToFirst()) {
             notificacion = true;
-            c.close();
         }
+        c.close();
         return notificacion;
     }
 
