@@ -122,8 +122,8 @@ public class ParsePlist {
                                 model.setName(stringValue);
 
                             } else if (getValue(eleKey, "key").equals("url")){
-                                Log.d(TAG,"------------Añadido propertie url: "+getValue((Element) nodeString.item(10), "string"));
-                                model.setUrl(getValue((Element) nodeString.item(10), "string"));
+                                Log.d(TAG,"------------Añadido propertie url: "+stringValue);
+                                model.setUrl(stringValue);
                                 dataModels.add(model);
                                 Log.d(TAG, "Añadid CATEGORIEPLIST AL ARRAY ");
                             }
@@ -185,9 +185,16 @@ public class ParsePlist {
     }
 
     /**
-     * Searches descendants of item, not item itself, and reads only the first match.
+     * Reads item itself when its tag is str, otherwise searches descendants of item and reads only
+     * the first match. A null item gives "".
      */
     private String getValue(Element item, String str) {
+        if (item == null) {
+            return "";
+        }
+        if (str.equals(item.getTagName())) {
+            return this.getElementValue(item);
+        }
         NodeList n = item.getElementsByTagName(str);
         return this.getElementValue(n.item(0));
     }
