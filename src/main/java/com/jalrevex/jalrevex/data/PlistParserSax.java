@@ -59,7 +59,7 @@ public class PlistParserSax {
             try {
                 URLConnection con = rssUrl.openConnection();
                 InputStream in = con.getInputStream();
-                // The reader wraps the stream as first obtained, before the gzip check below.
+                // The reader wraps the stream as first obtained, and is rebuilt if the gzip check below applies.
                 isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 /** Obtencion de compresión del servidor **/
                 String contentEncoding = con.getContentEncoding();
@@ -67,6 +67,7 @@ public class PlistParserSax {
                 if ("gzip".equals(contentEncoding)) {
                     Log.i(TAG, "COMPRESION -GZIP-... ");
                     in = new GZIPInputStream(in);
+                    isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 }
                 mInputSource = new InputSource(in);
             } catch (Exception e) {
@@ -114,14 +115,13 @@ public class PlistParserSax {
                 if ("gzip".equals(contentEncoding)) {
                     Log.i(TAG, "COMPRESION -GZIP-... ");
                     in = new GZIPInputStream(in);
+                    isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 }
                 mInputSource = new InputSource(in);
             } catch (Exception e) {
 
                 e.printStackTrace();
-                isr = new InputStreamReader(getInputStream(), Charset.forName(ENCODE));
-                // This replaces the UTF-8 reader above with one using the platform default
-                // charset. Both lines open a connection.
+                // The reader uses the platform default charset.
                 isr = new InputStreamReader(getInputStream());
                 mInputSource = new InputSource();
             }
