@@ -72,6 +72,7 @@ public class PlistParserSaxFotos {
                 if ("gzip".equals(contentEncoding)) {
                     Log.i(TAG, "COMPRESION -GZIP-... ");
                     in = new GZIPInputStream(in);
+                    isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 }
                 // The reader set below is what the parser reads, since a character stream is
                 // preferred over a byte stream.
@@ -121,6 +122,7 @@ public class PlistParserSaxFotos {
                 if ("gzip".equals(contentEncoding)) {
                     Log.i(TAG, "COMPRESION -GZIP-... ");
                     in = new GZIPInputStream(in);
+                    isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 }
                 mInputSource = new InputSource(in);
             } catch (Exception e) {
@@ -128,6 +130,7 @@ public class PlistParserSaxFotos {
                 e.printStackTrace();
                 Log.e(TAG, "ERROR en el encoding, reintentando...");
                 isr = new InputStreamReader(getInputStream(), Charset.forName(ENCODE));
+                isr.close();
                 // Overrides the UTF-8 reader with the platform default charset. Each of these two
                 // lines opens its own connection.
                 isr = new InputStreamReader(getInputStream());
