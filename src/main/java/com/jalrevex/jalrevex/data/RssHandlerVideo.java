@@ -77,10 +77,11 @@ public class RssHandlerVideo extends DefaultHandler {
 		
 		if (is_first_title && mType.equalsIgnoreCase("photos")){	
 			if (localName.equals("title")){
-				// A title without " - " splits into one element, and [1] throws
-				// ArrayIndexOutOfBoundsException. For example, "Videos - Deportes" gives
+				// A title without " - " splits into one element, which is used whole.
+				// For example, "Videos - Deportes" gives
 				// "Deportes".
-				String title = sbTexto.toString().trim().split(" - ")[1];
+				String[] partes = sbTexto.toString().trim().split(" - ");
+				String title = partes.length > 1 ? partes[1] : partes[0];
 				ImageSectionData.setPhotoSectionTitle(title);
 				is_first_title = false;
 				sbTexto.setLength(0);
@@ -101,8 +102,8 @@ public class RssHandlerVideo extends DefaultHandler {
 			} else if (localName.equals("description")) {
 				// contar 2 veces la etiqueta "description" para saber cual es el video entero y cual es el resumen
 				descripcion1++;
-				// The counter is not reset per item, so an item with a single description shifts
-				// the pairing for the next item.
+				// The counter is reset when each item starts, so an item with a single description
+				// does not shift the pairing for the next item.
 				if (descripcion1 ==1)
 					videoActual.setDescripcion(sbTexto.toString().trim());
 				else {
@@ -171,6 +172,7 @@ public class RssHandlerVideo extends DefaultHandler {
 			}
 			if (localName.equals("item")) {
 				videoActual = new Video();
+				descripcion1 = 0;
 			}
 		} catch (Exception e){}
 	}
