@@ -5,6 +5,7 @@ import android.util.Log;
 import com.jalrevex.jalrevex.model.Blog;
 import com.jalrevex.jalrevex.model.Noticia;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -55,22 +56,26 @@ public class RssParserSax {
 				try {
 					URLConnection conn = rssUrl.openConnection();
 					inputStream = conn.getInputStream();
-					isr = new InputStreamReader(inputStream, Charset.forName(defaultASCII));
-					
 					if ("gzip".equals(conn.getContentEncoding())) {
 						Log.i(TAG, "COMPRESION -GZIP-... ");
 						inputStream = new GZIPInputStream(inputStream);
 					}
+					isr = new InputStreamReader(inputStream, Charset.forName(defaultASCII));
 					nuevo = new InputSource(inputStream);
 				} catch (Exception e){
 					e.printStackTrace();
 					Log.e(TAG, "ERROR en el encoding, reintentando...");
 
+					closeQuietly(inputStream);
 					isr = new InputStreamReader(getInputStream(), Charset.forName(defaultASCII));
 					nuevo = new InputSource();
 				}
 				nuevo.setCharacterStream(isr);
-				parser.parse(nuevo, theRssHandler);	
+				try {
+					parser.parse(nuevo, theRssHandler);
+				} finally {
+					closeQuietly(isr);
+				}
 		
 			} catch (Exception e) {
 					e.printStackTrace();
@@ -96,24 +101,27 @@ public class RssParserSax {
 				try {
 					URLConnection conn = rssUrl.openConnection();
 					inputStream = conn.getInputStream();
-					isr = new InputStreamReader(inputStream, Charset.forName(defaultASCII));
-					
 					if ("gzip".equals(conn.getContentEncoding())) {
 						Log.i(TAG, "COMPRESION -GZIP-... ");
 						inputStream = new GZIPInputStream(inputStream);
 					}
+					isr = new InputStreamReader(inputStream, Charset.forName(defaultASCII));
 					nuevo = new InputSource(inputStream);
 				} catch (Exception e){
 					e.printStackTrace();
 					Log.e(TAG, "ERROR en el encoding, reintentando...");
 
+					closeQuietly(inputStream);
 					isr = new InputStreamReader(getInputStream(), Charset.forName(defaultASCII));
-					isr = new InputStreamReader(getInputStream());
 					nuevo = new InputSource();
 				}
 				nuevo.setCharacterStream(isr);
 				String coders = nuevo.getEncoding(); // PARA COGER LA CODIFICACION DE UN STREAM DE BYTES!!!!!!!!!
-				parser.parse(nuevo, theRssHandler);	
+				try {
+					parser.parse(nuevo, theRssHandler);
+				} finally {
+					closeQuietly(isr);
+				}
 		
 			} catch (Exception e) {
 					e.printStackTrace();
@@ -162,12 +170,25 @@ public class RssParserSax {
 				Reader isr = new InputStreamReader(getInputStream());
 				InputSource nuevo = new InputSource();
 				nuevo.setCharacterStream(isr);
-				parser.parse(nuevo, theRssHandler);	
+				try {
+					parser.parse(nuevo, theRssHandler);
+				} finally {
+					closeQuietly(isr);
+				}
 			} catch (Exception e) {
 					e.printStackTrace();
 			}
 		// Null if parsing never started, since the list is created in startDocument.
 		return theRssHandler.getBlogs();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	// NO UTILIZADO
