@@ -64,13 +64,13 @@ public class RssParserSaxFotos {
 			try {
 				URLConnection connection = rssUrl.openConnection();
 				InputStream in = connection.getInputStream();
-				isr = new InputStreamReader(in,Charset.forName(encView));
 				Log.i(TAG, " CONTENT ENCODING:  " + connection.getContentEncoding());
 				if ("gzip".equals(connection.getContentEncoding())) {
 					Log.i(TAG, "COMPRESION -GZIP-... ");
 					in = new GZIPInputStream(in);
 
 				}
+				isr = new InputStreamReader(in,Charset.forName(encView));
 				isc = new InputSource(in);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -85,7 +85,11 @@ public class RssParserSaxFotos {
 			// byte stream.
 			isc.setCharacterStream(isr);
 
-			parser.parse(isc, theRssHandler);
+			try {
+				parser.parse(isc, theRssHandler);
+			} finally {
+				isr.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -112,17 +116,17 @@ public class RssParserSaxFotos {
 				URLConnection connection = rssUrl.openConnection();
 				InputStream in = connection.getInputStream();
 
-				isr = new InputStreamReader(in,Charset.forName(encView));
 				if ("gzip".equals(connection.getContentEncoding())) {
 					Log.i(TAG, "COMPRESION -GZIP-... ");
 					in = new GZIPInputStream(in);
 
 				}
+				isr = new InputStreamReader(in,Charset.forName(encView));
 				isc = new InputSource(in);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e(TAG, "ERROR en el encoding, reintentando..." );
-				new InputStreamReader(getInputStream(), Charset.forName(encView));
+				new InputStreamReader(getInputStream(), Charset.forName(encView)).close();
 				// This fallback decodes with the platform default charset, not UTF-8 as parse()
 				// does.
 				isr = new InputStreamReader(getInputStream());
@@ -131,7 +135,11 @@ public class RssParserSaxFotos {
 
 			isc.setCharacterStream(isr);
 
-			parser.parse(isc, theRssHandler);
+			try {
+				parser.parse(isc, theRssHandler);
+			} finally {
+				isr.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -188,7 +196,11 @@ public class RssParserSaxFotos {
 			InputStreamReader isr = new InputStreamReader(getInputStream());
 			InputSource isc = new InputSource();
 			isc.setCharacterStream(isr);
-			parser.parse(isc, theRssHandler);
+			try {
+				parser.parse(isc, theRssHandler);
+			} finally {
+				isr.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
