@@ -65,13 +65,13 @@ public class RssParserSaxVideo {
 			try {
 				URLConnection connection = rssUrl.openConnection();
 				InputStream in = connection.getInputStream();
-				isr = new InputStreamReader(in,Charset.forName(encView));
 				Log.i(TAG, " CONTENT ENCODING:  " + connection.getContentEncoding());
 				if ("gzip".equals(connection.getContentEncoding())) {
 					Log.i(TAG, "COMPRESION -GZIP-... ");
 					in = new GZIPInputStream(in);
 
 				}
+				isr = new InputStreamReader(in,Charset.forName(encView));
 				isc = new InputSource(in);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -113,17 +113,17 @@ public class RssParserSaxVideo {
 				URLConnection connection = rssUrl.openConnection();
 				InputStream in = connection.getInputStream();
 
-				isr = new InputStreamReader(in,Charset.forName(encView));
 				if ("gzip".equals(connection.getContentEncoding())) {
 					Log.i(TAG, "COMPRESION -GZIP-... ");
 					in = new GZIPInputStream(in);
 
 				}
+				isr = new InputStreamReader(in,Charset.forName(encView));
 				isc = new InputSource(in);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e(TAG, "ERROR en el encoding, reintentando..." );
-				new InputStreamReader(getInputStream(), Charset.forName(encView));
+				new InputStreamReader(getInputStream(), Charset.forName(encView)).close();
 				// Unlike parse(), this fallback decodes with the platform default charset.
 				isr = new InputStreamReader(getInputStream());
 				isc = new InputSource();
