@@ -38,7 +38,7 @@ class CacheExpiration(private val preferences: PreferencesUtils, private val net
                 preferences.removePreference(it)
             }
         } else {
-            preferences.removePreference(sectionUrl)
+            preferences.removePreference(String.format(SECTION_DETAIL_INSERT, sectionUrl))
         }
     }
 
