@@ -115,9 +115,9 @@ val MIGRATION_47_48 = object : Migration(47, 48) {
 val MIGRATION_48_49 = object : Migration(48, 49) {
     override fun migrate(database: SupportSQLiteDatabase) {
         database.execSQL("CREATE TABLE Editions2(`id` TEXT NOT NULL, `name` TEXT NOT NULL, `url` TEXT, `analytics` TEXT NOT NULL, `idCAPI` TEXT NOT NULL, `language` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `arcSite` TEXT NOT NULL, `subOrigin` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        // The copy is by position, not by name, so Editions must have exactly these nine columns
-        // in this same order, or values land in the wrong columns or the insert fails.
-        database.execSQL("INSERT INTO Editions2  SELECT * FROM Editions")
+        // The copy is by name, so Editions must have these nine columns, in any order,
+        // or the insert fails.
+        database.execSQL("INSERT INTO Editions2 (`id`, `name`, `url`, `analytics`, `idCAPI`, `language`, `timestamp`, `arcSite`, `subOrigin`) SELECT `id`, `name`, `url`, `analytics`, `idCAPI`, `language`, `timestamp`, `arcSite`, `subOrigin` FROM Editions")
         database.execSQL("DROP TABLE Editions")
         database.execSQL("ALTER TABLE Editions2 RENAME TO Editions")
 
