@@ -84,7 +84,7 @@ abstract class JalreVexDatabase: RoomDatabase() {
                 // main-thread queries. Versions 1 to 34 are wiped and recreated, while 35 onward
                 // upgrade step by step to 51. Each future version bump needs a new migration here,
                 // or opening an older database fails.
-                Room.databaseBuilder(context.applicationContext, JalreVexDatabase::class.java, "JalreVex.db")
+                INSTANCE ?: Room.databaseBuilder(context.applicationContext, JalreVexDatabase::class.java, "JalreVex.db")
                     //Permite consultas en el hilo principal de ejecucion.
                     .allowMainThreadQueries()
                     //Destruye y vuelve a crear la base de datos al migrar desde las versiones 1 a 34.
