@@ -57,7 +57,11 @@ public class ContentsDataRecover {
             return "";
         }
 
-        String cursor = url.split(divider)[1];
+        String[] parts = url.split(divider);
+        if (parts.length < 2) {
+            return "";
+        }
+        String cursor = parts[1];
 
         return String.format(urlFormatJSON, cursor);
     }
