@@ -69,6 +69,7 @@ internal object EskupDataRecover
 		while (startPosition < endPosition)
 		{
 			val eskupFeed = getNetEskupFeed(dataConnector, pageIndex, directId)
+			if (eskupFeed.mensajes.isNullOrEmpty()) break
 			startPosition = addEskup(eskupFeed, startPosition, endPosition, baseMsgCount, pageIndex, target)
 			++pageIndex
 		}
@@ -130,6 +131,7 @@ internal object EskupDataRecover
 						// This is the number of messages added since the caller's count; for
 						// example, 57 - 50 = 7.
 						val pmodded = numMsg - prevNumMsg
+						if (pmodded < 0) throw ContentsException("Eskup error directs problem")
 						val increment = addEskup(eskupFeed, 0, pmodded, numMsgA, 1, target)
 						// The first page may hold fewer than pmodded, so the rest come from later
 						// pages.
