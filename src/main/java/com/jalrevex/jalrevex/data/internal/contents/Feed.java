@@ -91,7 +91,7 @@ public class Feed implements Validatable {
          * ts is in seconds and is returned in milliseconds, e.g. 1600000000 gives 1600000000000.
          */
         public long getTs() {
-            return ts * 1000;
+            return ts != null ? ts * 1000 : 0;
         }
 
         /**
