@@ -256,7 +256,9 @@ public class NewsFeedTransformer {
         if (summaryNews != null) {
             stringBuilder.append(summaryNews);
         }
-        stringBuilder.append(feedItem.body);
+        if (feedItem.body != null) {
+            stringBuilder.append(feedItem.body);
+        }
 
         return stringBuilder.toString();
     }
@@ -352,7 +354,9 @@ public class NewsFeedTransformer {
                     // normal size, as its image.
                     if (photoInfo == null) {
                         video = new Video(
-                                getPhoto(feedItem.photos.news.photo1.normal),
+                                getPhoto(feedItem.photos != null && feedItem.photos.news != null
+                                        && feedItem.photos.news.photo1 != null
+                                        ? feedItem.photos.news.photo1.normal : null),
                                 videoData.url,
                                 videoData.duration,
                                 videoData.author,
