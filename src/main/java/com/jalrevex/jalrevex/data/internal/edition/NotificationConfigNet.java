@@ -146,6 +146,7 @@ public class NotificationConfigNet implements Validatable {
 
         public enum NotificationTagNetDefaultStatus {
             check,
+            uncheck,
         }
     }
 
