@@ -41,7 +41,11 @@ public class SectionsData {
     }
 
     public AdsSectionRules getAdsSectionRules(int sectionId) {
-        SectionNet.Ads ads = indexedSections.get(sectionId).rectAds;
+        SectionNet.SectionNetChildrenItem item = indexedSections.get(sectionId);
+        if (item == null) {
+            return null;
+        }
+        SectionNet.Ads ads = item.rectAds;
         return ads == null ? new AdsSectionRules(0, 0, 0) : new AdsSectionRules(ads.firstRectAd, ads.intervalRectAd, ads.maxRectAd);
     }
 
