@@ -385,7 +385,7 @@ object NewsMapper {
             location = locationList,
             comment = transform(comments),
             date = if (displayDate == 0L) publishDate else displayDate,
-            dateLastUpdate = if (updatedDate != 0L) displayDate else null,
+            dateLastUpdate = if (updatedDate != 0L) updatedDate else null,
             showDateAndCommentsInfo = newsDetailDTO.additionalProperties?.numberAuthorsShow ?: ""
         )
     }
