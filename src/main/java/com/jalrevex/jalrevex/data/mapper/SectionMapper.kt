@@ -808,7 +808,7 @@ object SectionMapper {
                             )
                         }
                     } else {
-                        keyMomentList = listOf<KeyMoment>() as MutableList<KeyMoment>
+                        keyMomentList = mutableListOf()
                     }
                     // The plus operator builds a new list on every element, so the result is
                     // rebuilt as it grows.
