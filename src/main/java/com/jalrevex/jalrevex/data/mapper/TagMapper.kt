@@ -139,10 +139,9 @@ object TagMapper {
         site: String
     ): TagContent {
         val isHemeroteca = url.contains("hemeroteca")
-        // Precedence here is author, tag, topic, but tagType checks topic before tag. When both
-        // are present, tag holds info.tag while the type is TOPIC.
+        // Precedence here is author, topic, tag, the same order in which tagType checks them.
         val tag =
-            if (tagContentDTO.info.author != null) tagContentDTO.info.author else if (tagContentDTO.info.tag != null) tagContentDTO.info.tag else if (tagContentDTO.info.topic != null) tagContentDTO.info.topic else null
+            if (tagContentDTO.info.author != null) tagContentDTO.info.author else if (tagContentDTO.info.topic != null) tagContentDTO.info.topic else if (tagContentDTO.info.tag != null) tagContentDTO.info.tag else null
         val tagType =
             if (tagContentDTO.info.author != null) TagContent.Type.AUTHOR else if (tagContentDTO.info.topic != null) TagContent.Type.TOPIC else if (tagContentDTO.info.tag != null) TagContent.Type.TAG else if (tagContentDTO.uri.contains(
                     "/section/"
