@@ -38,9 +38,10 @@ class DisqusService {
             settingLight: Int,
             settingDark: Int,
         ): String {
-            // Only the title is URL-encoded (UTF-8, spaces become "+"). idNew and urlNew are
+            // The title and urlNew are URL-encoded (UTF-8, spaces become "+"). idNew is
             // placed into the query string as given.
             val encTitle = URLEncoder.encode(titleNew, "UTF-8")
+            val encUrl = URLEncoder.encode(urlNew, "UTF-8")
             val prefs = config.getDarkLightMode()
 
             // The light template is used whenever isDarkMode is false. With isDarkMode true, prefs
@@ -54,7 +55,7 @@ class DisqusService {
                 else -> baseUrlLight
             }
 
-            return "$baseUrl?shortname=$shortName&identifier=$idNew&url=$urlNew&title=$encTitle"
+            return "$baseUrl?shortname=$shortName&identifier=$idNew&url=$encUrl&title=$encTitle"
         }
     }
 
