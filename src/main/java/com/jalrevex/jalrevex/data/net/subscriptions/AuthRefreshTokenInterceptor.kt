@@ -48,8 +48,8 @@ class AuthRefreshTokenInterceptor(
             }
         }
         // A null from onAuthFailed (no saved token, or forced logout) falls back to the original
-        // response.
-        return nextResponse ?: originalResponse
+        // response's status and headers with an empty body, as its own body is already closed.
+        return nextResponse ?: originalResponse.newBuilder().body("".toResponseBody(null)).build()
     }
 
     private fun getTokenFromHeaderRequest(originalRequest: Request): String? {
