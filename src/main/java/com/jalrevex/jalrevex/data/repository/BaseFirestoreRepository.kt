@@ -61,11 +61,12 @@ open class BaseFirestoreRepository {
 
 
     /**
-     * The returned id is the current time in milliseconds. It is the only handle
+     * The returned id is the current time in milliseconds, moved forward until it is unused. It is the only handle
      * unsubscribeListener accepts.
      */
     fun addListener(listenerRegistration: ListenerRegistration): Long {
-        val uid = System.currentTimeMillis()
+        var uid = System.currentTimeMillis()
+        while (listeners.containsKey(uid)) uid++
         listeners[uid] = listenerRegistration
         return uid
     }
