@@ -45,7 +45,7 @@ class DownloadRepositoryImpl(
                 val zippedMainSection = menu.first().items.first().tabs?.first()
                 val allChildSection = saveSection(edition, zippedMainSection)
 
-                allChildSection.flatMap { newsInfo ->
+                val disposable = allChildSection.flatMap { newsInfo ->
                     val allNews = newsInfo.news
                     sectionPath = newsInfo.sectionPath
                     // total and sectionPath are overwritten by each section emitted; they hold the
@@ -65,6 +65,9 @@ class DownloadRepositoryImpl(
                         subscriber.onNext(DownloadResponse(true, success, failed, total))
                     }
                 )
+                subscriber.setDisposable(disposable)
+                val composite = compositeDisposable ?: CompositeDisposable().also { compositeDisposable = it }
+                composite.add(disposable)
             }
         }
         return newsFromSection
