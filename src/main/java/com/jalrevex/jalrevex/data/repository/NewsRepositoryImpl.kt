@@ -19,6 +19,7 @@ import com.jalrevex.jalrevex.domains.news.NewsDetail
 import com.jalrevex.jalrevex.domains.section.PagedContent
 
 import io.reactivex.Observable
+import kotlin.coroutines.cancellation.CancellationException
 
 class NewsRepositoryImpl(
     private val dataFactory: NewsDataStoreFactory,
@@ -85,6 +86,8 @@ class NewsRepositoryImpl(
             val audioDetailsResponse = PodcastApiImp().getAudioDetails(audioId, accountNameId ?: "jalrevex")
             if (audioDetailsResponse.isSuccessful) audioDetailsResponse.body()
             else null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
