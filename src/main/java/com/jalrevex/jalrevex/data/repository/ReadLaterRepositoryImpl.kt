@@ -32,6 +32,7 @@ class ReadLaterRepositoryImpl : ReadLaterRepository, BaseFirestoreRepository() {
     ) {
         // Drops the cached ids before reloading, so documents deleted elsewhere do not stay
         // cached.
+        setMUId(uid)
         bookmarks.clear()
         try {
             FirebaseFirestore.getInstance().collection(userFavoritesPath(uid))
@@ -92,6 +93,7 @@ class ReadLaterRepositoryImpl : ReadLaterRepository, BaseFirestoreRepository() {
         result: (Boolean) -> Unit
     ) {
         try {
+            setMUId(uid)
             val ref = db.document("${userFavoritesPath(uid)}/${getDocumentId(system, url, arcId)}")
 
             // With a client timestamp, the stored document is read first so that re-saving keeps
@@ -194,7 +196,8 @@ class ReadLaterRepositoryImpl : ReadLaterRepository, BaseFirestoreRepository() {
             val ref = FirebaseFirestore.getInstance()
             // A cached entry is tried first; otherwise the path is rebuilt from the same id scheme
             // used for inserts.
-            val path = bookmarks[url] ?: ("${userFavoritesPath(uid)}/${getDocumentId(system, url, arcId)}")
+            val path = bookmarks[url]?.let { "${userFavoritesPath(uid)}/$it" }
+                ?: ("${userFavoritesPath(uid)}/${getDocumentId(system, url, arcId)}")
             ref.document(path).delete()
                 .addOnSuccessListener {
                     bookmarks.remove(url)
