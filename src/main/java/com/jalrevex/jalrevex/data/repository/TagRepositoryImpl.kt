@@ -341,12 +341,17 @@ class TagRepositoryImpl(
         // A null user id leaves an empty segment, giving a path starting "users//".
         val user = if (userId != null) CryptUtils.base64Encoded(userId) else ""
         val documentPath = getDocumentPath(user, tagContent)
-        db.document(documentPath).k().addOnSuccessListener { documentSnapshot ->
-            val updatedNotifications = ((documentSnapshot?.e("notifications") as HashMap<String, Any>?) ?: newNotification).apply {
-                put(channelId, deviceNotification)
+        try {
+            db.document(documentPath).k().addOnSuccessListener { documentSnapshot ->
+                val updatedNotifications = ((documentSnapshot?.e("notifications") as HashMap<String, Any>?) ?: newNotification).apply {
+                    put(channelId, deviceNotification)
+                }
+                result(updatedNotifications)
+            }.addOnFailureListener {
+                result(newNotification)
             }
-            result(updatedNotifications)
-        }.addOnFailureListener {
+        } catch (e: Exception) {
+            Log.e("getAllNotifications", e.message.toString())
             result(newNotification)
         }
     }
@@ -384,13 +389,13 @@ class TagRepositoryImpl(
     override fun getUserFollowingTags(userId: String, channelId: String, type: TagContent.Type, result: (List<TagContent>) -> Unit) {
         val db = FirebaseFirestore.getInstance()
         val encodedUserId = CryptUtils.base64Encoded(userId)
-        // On failure result is never called.
+        // On failure result is called with an empty list.
         db.collection("users/${encodedUserId}/${getCollection(type)}").I("site", getSite()).get()
             .addOnSuccessListener { documentSnapshot ->
                 result(documentSnapshot.documents.mapNotNull { tagContent -> tagContent.data?.let { followedTag -> buildTagContent(followedTag, channelId) } })
             }
             .addOnFailureListener {
-
+                result(emptyList())
             }
     }
 
