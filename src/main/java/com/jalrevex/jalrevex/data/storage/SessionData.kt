@@ -26,7 +26,7 @@ class SessionData(
 
     fun setData(key: String, data: Any?) {
         // Null is never put into the map.
-        if (data != null) session[key] = data
+        if (data != null) session[key] = data else session.remove(key)
     }
 
     fun setDataPersist(key: String, data: Any?) {
