@@ -65,7 +65,7 @@ private fun fromSectionContent(content: SectionContent?, section: Section): List
 fun NewsDetailDTO?.asTopic(): Topic? {
     return this?.let {
         val opening: List<ElementDTO> =
-            content?.first { it.name == "body" }?.elements ?: emptyList()
+            content?.firstOrNull { it.name == "body" }?.elements ?: emptyList()
         val cover: List<ElementDTO> =
             content?.firstOrNull { it.name == "highlight" || it.name == "opening" }?.elements
                 ?: emptyList()
@@ -183,7 +183,7 @@ private fun getIdArticle(source: SourceDTO?, uri: String): String? {
         source.externalId
     else
         uri.split(Regex("/")).dropLastWhile { it.isEmpty() }.toTypedArray().let {
-            it[it.size - 1].replace(".html", "")
+            it.lastOrNull()?.replace(".html", "")
         }
 
 }
@@ -195,7 +195,7 @@ private fun getIdArticle(source: SourceDTO?, uri: String): String? {
  */
 private fun getRepoAccountFromVideoDto(video: VideoDTO): String = when {
     !video.accountNameId.isNullOrEmpty() -> video.accountNameId!!
-    video.additionalProperties != null && video.additionalProperties!!.creationSite!!.isNotEmpty() -> video.additionalProperties!!.creationSite!!
+    video.additionalProperties != null && !video.additionalProperties!!.creationSite.isNullOrEmpty() -> video.additionalProperties!!.creationSite!!
     else -> "jalrevex"
 }
 
