@@ -564,7 +564,10 @@ class MyZoneActivity : BaseActivity(), TagsEventListener {
 
         // Update manage subscription click
         binding.profileSubscription.setOnClickListener {
-            if (isSubscriber) manageSubscription() else openSubscriptions()
+            getTracker().trackMyZoneClick("mi suscripcion")
+            viewModel.checkIsSubscriber {
+                if (it) manageSubscription() else openSubscriptions()
+            }
         }
     }
 
