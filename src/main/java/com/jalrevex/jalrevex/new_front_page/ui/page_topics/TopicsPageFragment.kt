@@ -202,7 +202,7 @@ class TopicsPageFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.error.collectIn(lifecycleScope) {
+        viewModel.error.collectIn(viewLifecycleOwner.lifecycleScope) {
             println(it)
         }
 
@@ -210,11 +210,11 @@ class TopicsPageFragment : BaseFragment() {
             updatePages(it)
         }
 
-        viewModel.loading.collectIn(lifecycleScope) {
+        viewModel.loading.collectIn(viewLifecycleOwner.lifecycleScope) {
             // No se muestra el estado de carga
         }
 
-        viewModel.hasAccess.collectIn(lifecycleScope) {
+        viewModel.hasAccess.collectIn(viewLifecycleOwner.lifecycleScope) {
             updateRestriction(it)
         }
         // Called after the observers are registered so the first results are collected.
@@ -284,7 +284,11 @@ class TopicsPageFragment : BaseFragment() {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
         val offsetKeepers = 0.minus(view.height)
-        val offsetSubscription = 0.minus(popupWindow.height)
+        popupView.measure(
+            View.MeasureSpec.makeMeasureSpec(requireContext().resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        val offsetSubscription = 0.minus(popupView.measuredHeight)
         // The popup is placed above the anchor view: y is the view's screen top minus its height,
         // the popup height and the toolbar height.
         val offsetHeader = 0.minus(requireContext().resources.getDimensionPixelSize(R.dimen.toolbar_height))
