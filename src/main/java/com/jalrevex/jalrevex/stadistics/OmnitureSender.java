@@ -150,7 +150,7 @@ public final class OmnitureSender {
            	
 			// Si lo encuentra añade el titulo al PageName.
 			if(titleArticle != null && titleArticle.length() > 0) {
-				s.pageName += ":" + titleArticle;
+				s.pageName = (s.pageName == null) ? titleArticle : s.pageName + ":" + titleArticle;
 			}
             
             //PageURL
