@@ -70,6 +70,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
                 mTranslationIso
             ).retryWhen(RetryWithDelay(5, 2000)) as Single<JsonArray>
 
+        if (sources.isEmpty()) return Single.just(emptyList())
         // Zips all translated portions into a single article list
         return Single.zip(
             sources
