@@ -139,6 +139,9 @@ object ArticleViewHelper {
                             .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation()))
                     )
                     .into(imageView)
+            } else {
+                // Cancels a recycled view's load and removes its image.
+                Glide.with(imageView).clear(imageView)
             }
         }
     }
