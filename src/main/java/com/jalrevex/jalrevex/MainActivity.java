@@ -1744,7 +1744,7 @@ public class MainActivity extends AdActivity implements
 						connection.setConnectTimeout(30000);
 						// Reaching the input stream counts as online. Any exception, a timeout
 						// included, sets offline.
-						connection.getInputStream();
+						connection.getInputStream().close();
 						JalreVexApplication.isOnline = true;
 					} catch (Exception e) {
 						try {
