@@ -80,11 +80,12 @@ public class RssHandler extends DefaultHandler {
 		super.endElement(uri, localName, name);
 
 		// The photos title is expected as "X - Y", and only the part after the first " - " is
-		// kept. For example, "Fotos - Deportes" gives "Deportes". A title without " - " splits
-		// into one element, and [1] throws ArrayIndexOutOfBoundsException.
+		// kept. For example, "Fotos - Deportes" gives "Deportes". A title without " - " is used
+		// whole.
 		if (is_first_title && mType.equalsIgnoreCase("photos")){	
 			if (localName.equals("title")){
-				String title = sbTexto.toString().trim().split(" - ")[1];
+				String[] partes = sbTexto.toString().trim().split(" - ");
+				String title = partes.length > 1 ? partes[1] : partes[0];
 				ImageSectionData.setPhotoSectionTitle(title);
 				is_first_title = false;
 				sbTexto.setLength(0);
@@ -105,9 +106,8 @@ public class RssHandler extends DefaultHandler {
 			} else if (localName.equals("description")) {
 				// contar 2 veces la etiqueta "description" para saber cual es la noticia entera y cual es el resumen
 				descripcion1++;
-				// The counter is not reset per item. The first closing description goes to
-				// descripcion and the second to descripcion2. An item with only one description
-				// shifts the pairing for the next item.
+				// The counter is reset when each item starts. The first closing description goes to
+				// descripcion and the second to descripcion2.
 				if (descripcion1 ==1)
 					noticiaActual.setDescripcion(sbTexto.toString().trim());
 				else {
@@ -218,6 +218,7 @@ public class RssHandler extends DefaultHandler {
 			}
 			if (localName.equals("item")) {
 				noticiaActual = new Noticia();
+				descripcion1 = 0;
 			}
 		} catch (Exception e){}
 	}

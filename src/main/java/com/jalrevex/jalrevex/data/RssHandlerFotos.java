@@ -101,9 +101,8 @@ public class RssHandlerFotos extends DefaultHandler {
 			} else if (localName.equals("description")) {
 				// contar 2 veces la etiqueta "description" para saber cual es la noticia entera y cual es el resumen
 				descripcion1++;
-				// The counter is not reset per item. The first closing description goes to
-				// descripcion and the second to descripcion2. An item with only one description
-				// shifts the pairing for the next item.
+				// The counter is reset when each item starts. The first closing description goes to
+				// descripcion and the second to descripcion2.
 				if (descripcion1 ==1)
 					noticiaActual.setDescripcion(sbTexto.toString().trim());
 				else {
@@ -210,6 +209,7 @@ public class RssHandlerFotos extends DefaultHandler {
 			}
 			if (localName.equals("item")) {
 				noticiaActual = new Noticia();
+				descripcion1 = 0;
 			}
 		} catch (Exception e){}
 	}
