@@ -149,7 +149,7 @@ class EpAirshipAutopilot() : Autopilot() {
     fun getNotificationSoundUri(): Uri {
         return Uri.parse(
             String.format(
-                Locale.getDefault(),
+                Locale.ROOT,
                 notificationSoundUriFormat,
                 context.packageName,
                 R.raw.notification_epalert,
