@@ -82,7 +82,11 @@ public class PlistParserSax {
             // parser reads this reader.
             mInputSource.setCharacterStream(isr);
 
-            sp.parse(mInputSource, theSaxHandler);
+            try {
+                sp.parse(mInputSource, theSaxHandler);
+            } finally {
+                isr.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +132,11 @@ public class PlistParserSax {
             mInputSource.setCharacterStream(isr);
 
             String encoding_parser = mInputSource.getEncoding();
-            sp.parse(mInputSource, theSaxHandler);
+            try {
+                sp.parse(mInputSource, theSaxHandler);
+            } finally {
+                isr.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +186,11 @@ public class PlistParserSax {
             InputStreamReader isr = new InputStreamReader(getInputStream());
             InputSource mInputSource = new InputSource();
             mInputSource.setCharacterStream(isr);
-            sp.parse(mInputSource, theSaxHandler);
+            try {
+                sp.parse(mInputSource, theSaxHandler);
+            } finally {
+                isr.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,7 +88,11 @@ public class PlistParserSaxFotos {
             }
             mInputSource.setCharacterStream(isr);
 
-            sp.parse(mInputSource, theSaxHandler);
+            try {
+                sp.parse(mInputSource, theSaxHandler);
+            } finally {
+                isr.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +143,11 @@ public class PlistParserSaxFotos {
             mInputSource.setCharacterStream(isr);
 
             String encoding_parser = mInputSource.getEncoding();
-            sp.parse(mInputSource, theSaxHandler);
+            try {
+                sp.parse(mInputSource, theSaxHandler);
+            } finally {
+                isr.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -188,7 +196,11 @@ public class PlistParserSaxFotos {
             InputStreamReader isr = new InputStreamReader(getInputStream());
             InputSource mInputSource = new InputSource();
             mInputSource.setCharacterStream(isr);
-            sp.parse(mInputSource, theSaxHandler);
+            try {
+                sp.parse(mInputSource, theSaxHandler);
+            } finally {
+                isr.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

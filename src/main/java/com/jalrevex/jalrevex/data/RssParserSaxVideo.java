@@ -86,7 +86,11 @@ public class RssParserSaxVideo {
 			// are set.
 			isc.setCharacterStream(isr);
 
-			parser.parse(isc, theRssHandler);
+			try {
+				parser.parse(isc, theRssHandler);
+			} finally {
+				isr.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -131,7 +135,11 @@ public class RssParserSaxVideo {
 
 			isc.setCharacterStream(isr);
 
-			parser.parse(isc, theRssHandler);
+			try {
+				parser.parse(isc, theRssHandler);
+			} finally {
+				isr.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -177,7 +185,11 @@ public class RssParserSaxVideo {
 			InputStreamReader isr = new InputStreamReader(getInputStream()); 
 			InputSource isc = new InputSource();
 			isc.setCharacterStream(isr);
-			parser.parse(isc, theRssHandler);
+			try {
+				parser.parse(isc, theRssHandler);
+			} finally {
+				isr.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
