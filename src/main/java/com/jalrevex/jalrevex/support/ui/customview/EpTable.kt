@@ -126,7 +126,7 @@ class EpTable @JvmOverloads constructor(
         binding.recyclerView.run {
             // The span count equals the row count. In a horizontal grid each span is one row.
             layoutManager = GridLayoutManager(this@EpTable.context, content.size, GridLayoutManager.HORIZONTAL,false)
-            addItemDecoration(TableItemDecoration(this@EpTable.context))
+            if (itemDecorationCount == 0) addItemDecoration(TableItemDecoration(this@EpTable.context))
             adapter = TableAdapter(content)
             if(!updated) {
                 viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
