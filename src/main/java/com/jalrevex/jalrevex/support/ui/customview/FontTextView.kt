@@ -96,8 +96,8 @@ open class FontTextView @JvmOverloads constructor(
             val typeface = ResourcesCompat.getFont(context, fontRes)
             this.italic = italic
             if (!italic) {
-                // Taken from the typeface in use before the new font is set on the next line.
-                normalTypeface = Typeface.create(this.typeface, Typeface.NORMAL)
+                // Taken from the font about to be set on the next line.
+                normalTypeface = Typeface.create(typeface, Typeface.NORMAL)
             }
             setTypeface(typeface)
         }
