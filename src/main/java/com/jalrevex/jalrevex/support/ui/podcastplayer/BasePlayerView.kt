@@ -115,6 +115,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
     fun bindAudioItem(audio: AudioItem?) {
         audioItem = audio
         setupClickListeners()
+        setupSeekListener()
         duration = audio?.maxProgress?.toLong() ?: 0L
         timeProgress.text = "00:00"
         timeTotal.text = audio?.maxProgress?.toLong()?.let { formatTime(it) } ?: "00:00"
@@ -185,6 +186,7 @@ abstract class BasePlayerView @JvmOverloads constructor(
 
     fun unregisterCallback() {
         mediaController?.unregisterCallback(mediaCallback)
+        callbackRegistered = false
     }
 
     fun togglePlayback() {
@@ -256,6 +258,21 @@ abstract class BasePlayerView @JvmOverloads constructor(
         } else {
             handler.removeCallbacks(progressTicker)
         }
+    }
+
+    private var reattachCallback = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (reattachCallback) registerCallback()
+        setTickerRunning(isPlaying())
+    }
+
+    override fun onDetachedFromWindow() {
+        reattachCallback = callbackRegistered
+        unregisterCallback()
+        setTickerRunning(false)
+        super.onDetachedFromWindow()
     }
 
     /**
