@@ -130,8 +130,8 @@ class TagsActivity : BaseActivity(), TagsView, TagsEventListener {
     }
 
     override fun showTagFragment() {
-        // With no selected tag, a null type is passed to the factory.
-        getNavigator().showFragment(fragment = TagFragmentFactory.newInstance(selectedType = selectedTag?.type))
+        // With no selected tag, the type held in selectedType is passed to the factory.
+        getNavigator().showFragment(fragment = TagFragmentFactory.newInstance(selectedType = selectedTag?.type ?: selectedType))
     }
 
 
