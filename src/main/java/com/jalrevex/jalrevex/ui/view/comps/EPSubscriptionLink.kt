@@ -19,7 +19,7 @@ class EPSubscriptionLink(
      * span.
      */
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
-        val subscriptionText = SpannableString(text).apply {
+        val subscriptionText = SpannableString(text ?: "").apply {
             setSpan(UnderlineSpan(), 0, this.length, 0)
         }
 
