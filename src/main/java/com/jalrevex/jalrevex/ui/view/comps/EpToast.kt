@@ -18,9 +18,12 @@ class EpToast(context: Context, attrs: AttributeSet? = null) : FrameLayout(conte
         get() = binding.description.text.toString()
         set(value) { binding.description.text = value }
 
-    var type: ToastType
-        get() = ToastType.INFO
-        set(value) { binding.toastBackground.background = ContextCompat.getDrawable(context, value.color) }
+    var type: ToastType = ToastType.INFO
+        get() = field
+        set(value) {
+            field = value
+            binding.toastBackground.background = ContextCompat.getDrawable(context, value.color)
+        }
 
     init {
         // Attributes are not applied in the layout editor preview.
@@ -33,6 +36,7 @@ class EpToast(context: Context, attrs: AttributeSet? = null) : FrameLayout(conte
             // Missing action text becomes an empty string rather than null, so the action view is
             // still shown.
             setAction(array.getString(0) ?: "")
+            array.recycle()
         }
     }
 
