@@ -121,7 +121,7 @@ class FormInput : BaseInput {
      */
     private fun parseInputType(typeParams: String): Int {
         return when(typeParams) {
-            "emailAddress" -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            "emailAddress" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             "number" -> InputType.TYPE_CLASS_NUMBER
             "phone" -> InputType.TYPE_CLASS_PHONE
             else -> InputType.TYPE_CLASS_TEXT
