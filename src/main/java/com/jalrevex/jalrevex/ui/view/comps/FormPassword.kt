@@ -34,6 +34,7 @@ class FormPassword(context: Context, attrs: AttributeSet? = null) :
 
     var onActionDoneListener: (() -> Unit) = { }
         set(value) {
+            field = value
             binding.input.setOnActionDone(value)
         }
 
