@@ -34,7 +34,7 @@ class PostCommentBottomBar @JvmOverloads constructor(
     }
 
     fun setSendEnabled(enable: Boolean) {
-        binding.close.isEnabled = enable
+        binding.send.isEnabled = enable
     }
 
     interface BottomBarListener {
