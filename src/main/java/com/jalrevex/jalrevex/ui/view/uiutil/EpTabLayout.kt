@@ -98,9 +98,9 @@ class EpTabLayout : TabLayout, TabLayout.OnTabSelectedListener {
         TextViewCompat.setTextAppearance(tabTextView, titleTextAppearance)
         tabTextView.gravity = Gravity.CENTER
         tabTextView.text = title
-        // Tab 0 starts with the selected font. Assigning customView fires no selection callback.
+        // The selected tab starts with the selected font. Assigning customView fires no selection callback.
         tabTextView.typeface =
-            if (position == 0) selectedTypeface else unselectedTypeface
+            if (position == selectedTabPosition) selectedTypeface else unselectedTypeface
         return tabTextView
     }
 }
