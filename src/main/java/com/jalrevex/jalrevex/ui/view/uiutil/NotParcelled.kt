@@ -63,8 +63,8 @@ class NotParcelled {
                 json.asJsonObject != null &&
                 json.asJsonObject.has("url")
             ) {
-                // serialize writes no caption, author, agency or channel for photos, so after a
-                // round trip these are read from absent keys.
+                // caption, author, agency and channel may be absent, so they are read with null
+                // checks.
                 return MediaElement.ElementPhoto(
                     json.asJsonObject["elementType"].asString,
                     json.asJsonObject["url"].asString,
@@ -83,7 +83,7 @@ class NotParcelled {
             }
             if (json != null &&
                 json.asJsonObject != null &&
-                json.asJsonObject.has("url")
+                json.asJsonObject.has("uri")
             ) {
                 return MediaElement.ElementVideo(
                     json.asJsonObject["uri"].asString,
@@ -112,7 +112,7 @@ class NotParcelled {
                     json.asJsonObject["sourceName"]?.asString
                 )
             }
-            // Null input, or an object without "url", yields null.
+            // Null input, or an object without "url" or "uri", yields null.
             return null
         }
 
@@ -134,6 +134,10 @@ class NotParcelled {
                     result.addProperty("watermark", src.watermark)
                     result.addProperty("sourceName", src.sourceName)
                     result.addProperty("showCaption", src.showCaption)
+                    result.addProperty("channel", src.channel)
+                    result.addProperty("caption", src.caption)
+                    result.addProperty("author", src.author)
+                    result.addProperty("agency", src.agency)
 
                     result
                 }
@@ -160,6 +164,8 @@ class NotParcelled {
                     result.addProperty("showAds", src.additionalProperties.showAds)
                     result.addProperty("creationSection", src.additionalProperties.creationSection)
                     result.addProperty("creationSite", src.additionalProperties.creationSite)
+                    result.addProperty("watermark", src.additionalProperties.watermark ?: "")
+                    result.addProperty("isVideoLoop", src.additionalProperties.isVideoLoop)
                     result.addProperty("sourceName", src.sourceName)
 
                     result
