@@ -41,7 +41,7 @@ public enum BitmapManager {
 
 	public void loadBitmap(final String url, final ImageView imageView, final int width, final int height) {
 		imageViews.put(imageView, url);
-		Bitmap bitmap = getBitmapFromCache(url);
+		Bitmap bitmap = getBitmapFromCache(cacheKey(url, width, height));
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
 			return;
@@ -63,6 +63,10 @@ public enum BitmapManager {
 		});
 	}
 
+	private static String cacheKey(String url, int width, int height) {
+		return width > 0 && height > 0 ? url + "#" + width + "x" + height : url;
+	}
+
 	private Bitmap downloadBitmap(String url, int width, int height) {
 		try {
 			InputStream in = new URL(url).openStream();
@@ -76,7 +80,7 @@ public enum BitmapManager {
 				bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			}
 			if (bitmap != null) {
-				cache.put(url, new SoftReference<Bitmap>(bitmap));
+				cache.put(cacheKey(url, width, height), new SoftReference<Bitmap>(bitmap));
 			}
 			return bitmap;
 		} catch (Exception e) {
