@@ -76,16 +76,26 @@ public class ImageLoader {
 		}
 		try {
 			InputStream is = new URL(url).openStream();
-			OutputStream os = new FileOutputStream(f);
 			try {
-				Utils.CopyStream(is, os);
+				OutputStream os = new FileOutputStream(f);
+				try {
+					// Not Utils.CopyStream: it swallows read errors, and a read error must reach the catch,
+					// which deletes the partial file.
+					byte[] buffer = new byte[1024];
+					int count;
+					while ((count = is.read(buffer)) != -1) {
+						os.write(buffer, 0, count);
+					}
+				} finally {
+					os.close();
+				}
 			} finally {
-				os.close();
 				is.close();
 			}
 			return decodeFile(f);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			f.delete();
 			return null;
 		}
 	}
