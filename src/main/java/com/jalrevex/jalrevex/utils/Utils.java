@@ -160,7 +160,7 @@ public class Utils {
 				categ = "valencia";
 			else if (cat.equalsIgnoreCase("Galicia")
 					|| cat.equalsIgnoreCase("GALICÍA"))
-				categ = "calicia";
+				categ = "galicia";
 			else if (cat.equalsIgnoreCase("Andalucía")
 					|| cat.equalsIgnoreCase("ANDALUCÍA"))
 				categ = "andalucia";
@@ -504,7 +504,12 @@ public class Utils {
 		try {
 			// Opens a network connection on the calling thread, so on Android it cannot run on the
 			// main thread. Any failure, including a bad URL or an undecodable image, returns null.
-			d = Drawable.createFromStream((InputStream) new URL(url).getContent(), "src name");
+			InputStream is = (InputStream) new URL(url).getContent();
+			try {
+				d = Drawable.createFromStream(is, "src name");
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 
 		}
