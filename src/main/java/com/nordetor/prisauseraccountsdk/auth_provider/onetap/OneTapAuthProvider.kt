@@ -165,10 +165,11 @@ class OneTapAuthProvider(
 
     /**
      * Returns the email, the id read from the token, and the token itself, or throws if either is
-     * missing.
+     * missing. A password credential carries no token, so only its email is filled in.
      */
     private fun validateInputs(account: SignInCredential): Triple<String, String, String> {
         val email = account.id
+        if (account.password != null) return Triple(email, "", "")
         val idToken = account.googleIdToken
         val authUid = idToken.getIdFromToken() ?: throw Exception("Google login error")
         if (idToken == null) {
