@@ -231,7 +231,7 @@ internal abstract class RestApiBase<T>(
             ) ?: emptyList<Any>()
 
             // A string _Output gives null rather than failing conversion to outputType.
-            val output: T? = if (outputElement.isJsonNull) {
+            val output: T? = if (outputElement == null || outputElement.isJsonNull) {
                 null
             } else {
                 if (outputElement.isJsonPrimitive && outputElement.asJsonPrimitive.isString) {
