@@ -96,7 +96,7 @@ fun AnnotatedClickableText(
     }
 
     Text(
-        modifier = modifier.pointerInput(Unit, pointerInput),
+        modifier = modifier.pointerInput(annotatedText, onPhraseClick, pointerInput),
         text = annotatedText,
         color = color,
         fontSize = fontSize,
