@@ -47,7 +47,7 @@ fun CustomBottomSheet(
         },
         sheetState = sheetState,
         shape = RectangleShape,
-        contentColor = colorResource(id = R.color.login_sdk_background_color),
+        containerColor = colorResource(id = R.color.login_sdk_background_color),
         dragHandle = null
     ) {
         // End alignment puts the close button on the right; the content Box does not fill the
