@@ -301,10 +301,12 @@ fun CustomInput2(
                 colors = TextFieldDefaults.colors(
                     focusedTextColor = if (hasError) errorTextColor else textColor,
                     unfocusedTextColor = textColor,
+                    errorTextColor = errorTextColor,
                     focusedContainerColor = Color.Transparent,
                     unfocusedContainerColor = Color.Transparent,
                     errorContainerColor = Color.Transparent,
                     cursorColor = if (hasError) errorCursorColor else cursorColor,
+                    errorCursorColor = errorCursorColor,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
                     errorIndicatorColor = Color.Transparent
