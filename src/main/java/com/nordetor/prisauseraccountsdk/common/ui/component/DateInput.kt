@@ -9,6 +9,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,17 +68,20 @@ fun DateInput(
         }
         // The dialog opens on the last picked date, or today. Its month is zero-based, like
         // Calendar.MONTH.
-        val datePickerDialog = DatePickerDialog(
-            context,
-            R.style.CustomDatePickerDialog,
-            setDate,
-            date_.value[Calendar.YEAR],
-            date_.value[Calendar.MONTH],
-            date_.value[Calendar.DAY_OF_MONTH])
+        DisposableEffect(Unit) {
+            val datePickerDialog = DatePickerDialog(
+                context,
+                R.style.CustomDatePickerDialog,
+                setDate,
+                date_.value[Calendar.YEAR],
+                date_.value[Calendar.MONTH],
+                date_.value[Calendar.DAY_OF_MONTH])
 
-        datePickerDialog.show()
-        // Without this reset, the picker could not be reopened after a cancel.
-        datePickerDialog.setOnDismissListener() { datePickerDialogVisible.value = false }
+            datePickerDialog.show()
+            // Without this reset, the picker could not be reopened after a cancel.
+            datePickerDialog.setOnDismissListener() { datePickerDialogVisible.value = false }
+            onDispose { datePickerDialog.dismiss() }
+        }
     }
 
 
@@ -105,7 +109,7 @@ fun DateInput(
             text = humanDate(selectedDateTime),
             label = hint,
             enabled = enabled,
-            modifier = modifier,
+            modifier = Modifier,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
             trailingIcon = {
                 IconButton(onClick = { openDatePicker() }
