@@ -21,8 +21,8 @@ data class AccountManagerConfiguration(
     val styles: LoginStyles = LoginStyles()
 ) {
 
-    // Built from the app name path of the configuration currently held by AccountManager
+    // Built from this configuration's own app name path
     val apiPath: String by lazy {
-        "$rootUrl/${AccountManager.configuration.appNamePath}/"
+        "$rootUrl/$appNamePath/"
     }
 }
