@@ -178,8 +178,8 @@ fun PrivacyScreenContent(
                 R.color.login_sdk_title_color
             )
         )
-        // The three fixed checkboxes are always shown. Their handlers use value!!, so they assume
-        // the preferences have loaded and throw if toggled while the value is null.
+        // The three fixed checkboxes are always shown. Their handlers read the current value and
+        // do nothing if toggled while the value is still null.
         CheckBox(
             modifier = Modifier.padding(
                 horizontal = 10.dp,
@@ -188,8 +188,9 @@ fun PrivacyScreenContent(
             text = stringResource(R.string.privacy_consent_robinson3_2),
             checked = privacyPreferences?.robinson3 == true,
             onCheckedChanged = { checked ->
+                val current = viewState.privacyPreferences.value ?: return@CheckBox
                 viewState.updatePrivacyPreferences(
-                    viewState.privacyPreferences.value!!.copy(
+                    current.copy(
                         robinson3 = checked
                     )
                 )
@@ -259,8 +260,9 @@ fun PrivacyScreenContent(
             text = stringResource(R.string.privacy_opposition_headline_2),
             checked = privacyPreferences?.robinson ?: false,
             onCheckedChanged = { checked ->
+                val current = viewState.privacyPreferences.value ?: return@CheckBox
                 viewState.updatePrivacyPreferences(
-                    viewState.privacyPreferences.value!!.copy(
+                    current.copy(
                         robinson = checked
                     )
                 )
@@ -308,8 +310,9 @@ fun PrivacyScreenContent(
             text = stringResource(R.string.privacy_opposition_robinson_2),
             checked = privacyPreferences?.headline ?: false,
             onCheckedChanged = { checked ->
+                val current = viewState.privacyPreferences.value ?: return@CheckBox
                 viewState.updatePrivacyPreferences(
-                    viewState.privacyPreferences.value!!.copy(
+                    current.copy(
                         headline = checked
                     )
                 )
@@ -365,17 +368,18 @@ fun PrivacyScreenContent(
             // Accept all opts in to everything. It sets robinson3 and every consent to true, and
             // it clears robinson, headline and every opposition. The update is built from the
             // collected snapshot, then onClose passes the stored value back.
+            val current = privacyPreferences ?: return@BasicButton
             viewState.updatePrivacyPreferences(
-                privacyPreferences!!.copy(
+                current.copy(
                     robinson3 = true,
                     robinson = false,
                     headline = false,
                     consentPreferences =
-                    privacyPreferences!!.consentPreferences.map {
+                    current.consentPreferences.map {
                         it.copy(isChecked = true)
                     },
                     oppositionPreferences =
-                    privacyPreferences!!.oppositionPreferences.map {
+                    current.oppositionPreferences.map {
                         it.copy(isChecked = false)
                     }
                 )
@@ -388,17 +392,18 @@ fun PrivacyScreenContent(
         ) {
             // Deny all is the mirror image of accept all. It clears robinson3 and every consent,
             // and it sets robinson, headline and every opposition to true.
+            val current = privacyPreferences ?: return@BasicButton
             viewState.updatePrivacyPreferences(
-                privacyPreferences!!.copy(
+                current.copy(
                     robinson3 = false,
                     robinson = true,
                     headline = true,
                     consentPreferences =
-                    privacyPreferences!!.consentPreferences.map {
+                    current.consentPreferences.map {
                         it.copy(isChecked = false)
                     },
                     oppositionPreferences =
-                    privacyPreferences!!.oppositionPreferences.map {
+                    current.oppositionPreferences.map {
                         it.copy(isChecked = true)
                     }
                 )
