@@ -47,7 +47,7 @@ internal class RegisterUserApiSource(
      * a birthday of 10 May 2000 becomes "2000-05-10".
      */
     private fun formatearFechaAaaaMmDd(fecha: Date): String {
-        val formato = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
+        val formato = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
         return formato.format(fecha)
     }
 
