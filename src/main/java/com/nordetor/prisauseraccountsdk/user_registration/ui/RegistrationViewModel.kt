@@ -369,7 +369,13 @@ internal class RegistrationViewModel(
                     }
                     tryInitUserData(socialUser = socialUser)
                 } catch (ex: Throwable) {
-                    // Failures here are ignored
+                    // Failures here are logged and surfaced through state.error
+                    Loggers.onLoginError(Exception(ex), Logger.InternalProcess.Register)
+                    _state.update {
+                        it.copy(
+                            error = UnknownError(ex.message ?: "")
+                        )
+                    }
                 }
             }
 
