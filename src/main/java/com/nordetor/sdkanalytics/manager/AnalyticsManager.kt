@@ -263,7 +263,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
             MyCustomEventListener.configJsonFlow.filterNotNull().collect { json ->
                 val entity = gson.fromJson(json, AnalyticsConfigEntity::class.java)
                 config = entity
-                initializeManager(entity)
+                withContext(Dispatchers.Main) { initializeManager(entity) }
             }
         }
     }
@@ -363,7 +363,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
     fun send(event: String, data: EventDataLayer?) {
         // Null fields are dropped, because Gson omits nulls by default. The data goes through JSON
         // so it reaches trackAction as a flat string map.
-        val dataMap: Map<String, String> = gson.fromJson(
+        val dataMap: Map<String, String>? = gson.fromJson(
             gson.toJson(data),
             object : TypeToken<Map<String, String>>() {}.type
         )
