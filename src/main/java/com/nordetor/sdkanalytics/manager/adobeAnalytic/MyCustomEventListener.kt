@@ -54,7 +54,7 @@ object MyCustomEventListener : ExtensionEventListener {
         val config = detail?.get("config") as? String
 
         if (message != null && config != null)
-        CoroutineScope(Dispatchers.Default).launch {
+        synchronized(this) {
             _messageFlow.value = message
             _configJsonFlow.value = config
         }
