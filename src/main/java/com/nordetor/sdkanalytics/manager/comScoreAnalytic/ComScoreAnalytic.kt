@@ -97,7 +97,7 @@ class ComScoreAnalytic (private val config: ComscoreConfig, private val debug: B
      */
     override fun updateConsents(comscoreAnalytics: Boolean?) {
         val autoUpdate = Analytics.getConfiguration()
-        autoUpdate.getPublisherConfiguration(envConfig?.publisherId).setPersistentLabel(
+        autoUpdate.getPublisherConfiguration(envConfig?.publisherId)?.setPersistentLabel(
             "cs_ucfr",
             if (comscoreAnalytics == true) "1" else "0"
         )
