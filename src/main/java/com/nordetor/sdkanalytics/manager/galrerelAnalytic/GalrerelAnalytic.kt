@@ -64,8 +64,8 @@ internal class GalrerelAnalytic(
     }
 
     override fun updateConsents(gdprConsent: Boolean?) {
-        // gdprConsent must not be null here, or this throws NullPointerException.
-        compassTracking.setUserConsent(userConsent = gdprConsent!!)
+        // A null gdprConsent means the user has not chosen yet and is treated as no consent.
+        compassTracking.setUserConsent(userConsent = gdprConsent ?: false)
     }
 
     private val compassTracking: CompassTracking
@@ -105,6 +105,7 @@ internal class GalrerelAnalytic(
 
     override fun changeGenericInfo(authenticationInfo: AuthenticationInfo) {
         if (debug) println("NordetorAnalytics - ${GalrerelAnalytic::class.simpleName} - changeGenericInfo")
+        this.authenticationInfo = authenticationInfo
         changeUserInformation()
     }
 
@@ -148,11 +149,10 @@ internal class GalrerelAnalytic(
             )
 
             // Before setUp completes, events are buffered and replayed later in arrival order.
-            if (!isReady) {
-                synchronized(lock) {
-                    pendingEvents.add(processedGalrerelVars)
-                }
-            } else {
+            val buffered = synchronized(lock) {
+                if (!isReady) pendingEvents.add(processedGalrerelVars) else false
+            }
+            if (!buffered) {
                 // Posted to the main looper, the same thread that runs the replay in setUp.
                 Handler(Looper.getMainLooper()).post {
                     trackGalrerelVars(processedGalrerelVars)
