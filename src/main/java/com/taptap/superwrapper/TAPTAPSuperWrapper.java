@@ -221,7 +221,7 @@ class TAPTAPSuperWrapper {
 		priorityIndex=-1;
 		lastWasAVideo=false;
 		tryShowVideo=false;
-		appCounter= null;
+		appCounter= configuration != null ? new AppCounter(configuration) : null;
 		GSAdvertiser.restartCounters();
 	}
 
@@ -494,7 +494,7 @@ class TAPTAPSuperWrapper {
 					MiAPIPrefSettings.setServer("http://staging.adserver.example:8080/pe/jsi");  //ad service url
 					MiAPIPrefSettings.setSubcategory(((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId());//  "sport" Subcategory (content type, ie "games") 
 					if(configuration.getSection(section)!=null&&(((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerZoneId().indexOf(':')!=-1)){
-						MiAPIPrefSettings.setSubcategory(((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerZoneId());//  "sport" Subcategory (content type, ie "games")
+						MiAPIPrefSettings.setSubcategory(((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId());//  "sport" Subcategory (content type, ie "games")
 						MiAPIPrefSettings.setAppkey(((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerZoneId().substring(0,((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerZoneId().indexOf(":")));//   Application key  
 						MiAPIPrefSettings.setAppversion(((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerZoneId().substring(((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerZoneId().indexOf(":")+1));//   Application version  
 						MiAPIPrefSettings.setAdType(1);//0 to rich media, 1 to bottom mobile ad unit
@@ -539,7 +539,8 @@ class TAPTAPSuperWrapper {
 					MiAPIPrefSettings.setServer("http://staging.adserver.example:8080/pe/jsi");  //ad service url
 					if(configuration.getSection(section)!=null){
 						String servid=		((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerZoneId();		
-						String App=((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId().substring(0,((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId().indexOf(":"));        
+						String siteId=((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId();
+						String App=siteId.indexOf(":")!=-1 ? siteId.substring(0,siteId.indexOf(":")) : siteId;        
 						String App_ver=((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId().substring(((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId().indexOf(":")+1);
 						MiAPIPrefSettings.setSubcategory("default");    // Subcategory (content type, ie "games")
 						MiAPIPrefSettings.setAppkey("YOUR_APP_KEY");// Application key
