@@ -146,6 +146,7 @@ public class XMLParser extends DefaultHandler
 		URLc.setConnectTimeout(3750);
 		
 		urlInputStream = URLc.getInputStream();
+		try {
    	
 	   	InputSource src = new InputSource(this.urlInputStream);
 	   	// The byte stream is read as UTF-8 whatever the server sends.
@@ -164,6 +165,9 @@ public class XMLParser extends DefaultHandler
 			SAXParser sp = spf.newSAXParser();
 			sp.parse(src, this);
 	   	}
+		} finally {
+			urlInputStream.close();
+		}
 		
 		// This leaves an empty buffer so a second parse() on the same instance starts clean.
 		this.text = null;
@@ -188,7 +192,7 @@ public class XMLParser extends DefaultHandler
 
     	//ARMADO DE LA CONFIGURACION (DASConfig.xml)
     	//Cargar la parte de los valores de configuracion genaral
-    	if (localName.equalsIgnoreCase("siteConfig")){
+    	if (name.equalsIgnoreCase("siteConfig")){
     		// Each flag changes only when its attribute is present. Otherwise the field default,
     		// or a value from an earlier parse on this instance, is kept.
     		if(attributes.getValue("showAdsFlag") != null) this.showAdsFlag = attributes.getValue("showAdsFlag");   		
@@ -312,6 +316,7 @@ public class XMLParser extends DefaultHandler
 		//Obtener los datos del AdFOrmat a crear 
 		if (name.equals("adFormat") && this.section) {
 			this.adFormat = true;
+			this.zona = null;
 			// The zone lookup relies on this id, which replaces the one left by the last
 			// adFormatDef.
 			this.adFormatId = attributes.getValue("adFormatId");
@@ -408,8 +413,8 @@ public class XMLParser extends DefaultHandler
 		//Ya sale de AdFormat
 		if (name.equals("adFormat") && this.section) {
 			this.adFormat = false;
-			// This takes whatever zona the last closed zone left. An adFormat with no zone of its
-			// own gets the previous adFormat's zone, or null if no zone has closed yet.
+			// This takes the zona left by the last zone closed inside this adFormat. An adFormat
+			// with no zone of its own gets null.
 			this.afl.add(new AdFormat(this.adFormatId, this.zona));
 		}
 
