@@ -56,9 +56,10 @@ class ReadLaterViewModel(
                 } else {
                     // Clearing first makes a refresh replace the pending ids instead of appending
                     // to them.
+                    pageJob?.cancel()
                     pendingIds.clear()
                     pendingIds.addAll(ids)
-                    launchInScope(dispatcher) { loadLaterItems() }
+                    pageJob = launchInScope(dispatcher) { loadLaterItems() }
                 }
             }
             val userId = (favoriteSync.userSession.delegate as Adapter2).loadSession()
