@@ -32,7 +32,7 @@ class PdfQueryRepository {
             val finalQuery = if (limit >= 1) ordered.limit(limit) else ordered
 
             awaitAndMap(finalQuery)
-        }.getOrElse { null to emptyList() }
+        }.getOrThrow()
 
     private fun buildBaseQuery(countryIds: List<Any>): Query {
         val query: Query = firestoreClient.value as CollectionReference
