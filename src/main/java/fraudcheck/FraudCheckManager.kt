@@ -6,7 +6,9 @@ import app.business2.SessionEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import app.network.ApiCallHelper
 import permissions.PermissionsRepository
@@ -35,6 +37,7 @@ class FraudCheckManager(
     private val platformId = lazy { remoteConfigManager.getPlatformId() }
     private suspend fun runFraudCheck() {
             val activeUserId = userDataSource.loadSession()?.arcId
+            val ownJob = currentCoroutineContext().job
 
             // Inicializa o loader como falso ao começar
             onLoadingChanged(false)
@@ -56,7 +59,11 @@ class FraudCheckManager(
                     platformId.value
                 )
                 val api = repository.api
-                when (val result = ApiCallHelper.safeApiCall(api, { api.communicateFraudCheckEvent(request) }, { it })) {
+                val result = ApiCallHelper.safeApiCall(api, { api.communicateFraudCheckEvent(request) }, { it })
+                // A job already cancelled by setMonitoring writes nothing more.
+                synchronized(this) {
+                if (!ownJob.isActive) return
+                when (result) {
                     is ErrorResult -> {
                         // Up to five consecutive failures are tolerated; the sixth cancels the
                         // job, which ends the loop at its next delay. A success resets the count.
@@ -79,13 +86,14 @@ class FraudCheckManager(
                             status = SessionEvent.CHECK
                             onLoadingChanged(false)
                         } else if (
-                            (status !=SessionEvent.KEEP) && backendPayload?.block == true
+                            (status !=SessionEvent.KEEP) && status != SessionEvent.STOP && backendPayload?.block == true
                         ) {
                             status = SessionEvent.KEEP
                             onLoadingChanged(true)
                         }
                         retryCount = 0
                     }
+                }
                 }
             } while (status != SessionEvent.STOP)
     }
@@ -95,10 +103,12 @@ class FraudCheckManager(
         if (isStarting && status in listOf(SessionEvent.CHECK, SessionEvent.START))return
         if (!isStarting && status == SessionEvent.STOP)return
         // Cancel before changing status so only one loop posts events.
+        synchronized(this) {
         fraudJob?.cancel()
         status = if (isStarting) SessionEvent.START else SessionEvent.STOP
         fraudJob = CoroutineScope(Dispatchers.IO).launch {
                 runFraudCheck()}
+        }
     }
 
     private suspend fun isEligible(): Boolean {
