@@ -113,7 +113,6 @@ public final class BlicassoImageLoader {
                 if(imageView != null) {
                     ((ConcurrentHashMap) viewKeys.entries).remove(imageView.hashCode());
                 }
-                CallbackDispatcher.dispatch(bitmapFromCache, null, imageCallback, true);
             }
             return;
         }
