@@ -13,7 +13,7 @@ public final class SafeLazy implements Lazy, Serializable {
     // The updater finds the value field by its name "c".
     public static final AtomicReferenceFieldUpdater<SafeLazy, Object> valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "c");
     public volatile Function0<? extends Object> initializer;
-    public volatile Object c;
+    public volatile Object c = UNINITIALIZED_VALUE.INSTANCE;
 
     @Override
     public final Object getValue() {
