@@ -1,5 +1,6 @@
 package com.nordetor.prisauseraccountsdk.user_registration.ui
 
+import accountserver.AccountServer
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.nordetor.prisauseraccountsdk.AccountServerRule
@@ -9,11 +10,13 @@ import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.AccountState
 import com.nordetor.prisauseraccountsdk.user_account.AuthProviderType
 import java.util.GregorianCalendar
+import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,8 +30,15 @@ class RegistrationViewModelTest {
     @get:Rule
     val server = AccountServerRule()
 
+    private val locale = Locale.getDefault()
+
+    @After
+    fun restoreLocale() = Locale.setDefault(locale)
+
     @Test
     fun registrationCreatesAnAccountAwaitingActivation() {
+        // a device language with its own digits: the birthday still goes to the server as yyyy-MM-dd
+        Locale.setDefault(Locale("ar", "EG"))
         val viewModel = RegistrationViewModelFactory().create(RegistrationViewModel::class.java)
         val events = mutableListOf<RegistrationEvent>()
         val scope = MainScope()
@@ -51,6 +61,7 @@ class RegistrationViewModelTest {
         }
         scope.cancel()
         assertEquals(listOf(RegistrationEvent.UserActivationRequested("marta@example.com", AuthProviderType.CLASSIC)), events)
+        assertEquals("1995-03-08", AccountServer.account("marta@example.com").getAsJsonObject("user").get("born_date").asString)
 
         // the server now knows the account, which waits for its activation
         val state = runBlocking {
