@@ -79,13 +79,7 @@ public class ImageLoader {
 			try {
 				OutputStream os = new FileOutputStream(f);
 				try {
-					// Not Utils.CopyStream: it swallows read errors, and a read error must reach the catch,
-					// which deletes the partial file.
-					byte[] buffer = new byte[1024];
-					int count;
-					while ((count = is.read(buffer)) != -1) {
-						os.write(buffer, 0, count);
-					}
+					Utils.CopyStream(is, os);
 				} finally {
 					os.close();
 				}

@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 
 import com.jalrevex.jalrevex.constants.Constants;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -476,19 +477,15 @@ public class Utils {
 	 * @param os
 	 *            OutputStream
 	 */
-	public static void CopyStream(InputStream is, OutputStream os) {
-		try {
-			// Copies in 1024-byte chunks until read returns -1. Exceptions are swallowed, so a
-			// failure leaves a partial copy with no signal. Neither stream is flushed or closed
-			// here.
-			byte[] buffer = new byte[1024];
-			while (true) {
-				int count = is.read(buffer, 0, buffer.length);
-				if (count == -1)
-					break;
-				os.write(buffer, 0, count);
-			}
-		} catch (Exception ex) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
+		// Copies in 1024-byte chunks until read returns -1. A failure is thrown to the caller,
+		// which is left with a partial copy. Neither stream is flushed or closed here.
+		byte[] buffer = new byte[1024];
+		while (true) {
+			int count = is.read(buffer, 0, buffer.length);
+			if (count == -1)
+				break;
+			os.write(buffer, 0, count);
 		}
 	}
 
