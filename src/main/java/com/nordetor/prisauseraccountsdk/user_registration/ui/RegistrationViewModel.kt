@@ -370,7 +370,7 @@ internal class RegistrationViewModel(
                     tryInitUserData(socialUser = socialUser)
                 } catch (ex: Throwable) {
                     // Failures here are logged and surfaced through state.error
-                    Loggers.onLoginError(Exception(ex), Logger.InternalProcess.Register)
+                    Loggers.onLoginError(ex, Logger.InternalProcess.Register)
                     _state.update {
                         it.copy(
                             error = UnknownError(ex.message ?: "")

@@ -2,14 +2,11 @@ package com.nordetor.sdkanalytics.manager.adobeAnalytic
 
 import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.ExtensionEventListener
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 
 /**
  * Single shared object, so the listener the extension registers and every collector use the same

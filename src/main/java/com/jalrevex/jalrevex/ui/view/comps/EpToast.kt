@@ -19,7 +19,6 @@ class EpToast(context: Context, attrs: AttributeSet? = null) : FrameLayout(conte
         set(value) { binding.description.text = value }
 
     var type: ToastType = ToastType.INFO
-        get() = field
         set(value) {
             field = value
             binding.toastBackground.background = ContextCompat.getDrawable(context, value.color)
