@@ -162,17 +162,10 @@ class DraviNoCoreImpl(private val context: Context):
     private fun scheduleActivationInit() {
         if (NetworkConnectionManager.isNetworkAvailable()) {
             requestActivation()
-        } else {
-            subscriptions.add(NetworkConnectionManager.subscribe {
-                // The isActivated check stops reconnects after activation from requesting again.
-                if (NetworkConnectionManager.isNetworkAvailable() && !isActivated) {
-                    requestActivation()
-                }
-            })
-            return
         }
 
         subscriptions.add(NetworkConnectionManager.subscribe {
+            // The isActivated check stops reconnects after activation from requesting again.
             if (NetworkConnectionManager.isNetworkAvailable() && !isActivated) {
                 requestActivation()
             }

@@ -65,8 +65,6 @@ public class WordHighlight {
                 continue;
             }
 
-            float wordLength = paint.measureText(word);
-
             CompletableEmitter disposable = runnable;
             // A disposed search stops before the next word and before the next match.
             if (disposable.isDisposed()) {
@@ -84,13 +82,14 @@ public class WordHighlight {
                     // Offset of the match is the measured width of the text before it, later
                     // scaled.
                     float begin = paint.measureText(text, 0, pos);
+                    // Width of the matched text itself, the same for every rect.
+                    float matchWidth = paint.measureText(text, pos, pos + word.length());
 
                     for (Rect r : rectList) {
                         RectF rw = new RectF(r);
                         rw.set(r);
                         rw.left = r.left + begin * originalScale;
-                        rw.right = rw.left
-                                + paint.measureText(text, pos, pos + word.length()) * originalScale;
+                        rw.right = rw.left + matchWidth * originalScale;
                         items.add(rw);
                     }
                 }

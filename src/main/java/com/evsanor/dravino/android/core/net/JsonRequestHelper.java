@@ -55,7 +55,6 @@ public class JsonRequestHelper {
 
     private boolean m404IsEmpty = false;
 
-    private boolean retry;
     private boolean tokenAdded;
     private String mToken;
     private String mRequestBodyString;
@@ -195,7 +194,6 @@ public class JsonRequestHelper {
         TrafficStats.setThreadStatsTag(2);
 
         mException = null;
-        retry = false;
         if (!NetworkConnectionManager.isNetworkAvailable()) {
             mException = new IOException("No network connection");
 
@@ -216,28 +214,26 @@ public class JsonRequestHelper {
             urlConnection.setConnectTimeout(5000);
             urlConnection.setReadTimeout(60000);
             // The method, headers and body are applied on every send, since each send opens a new
-            // connection. retry is reset at the start of each send.
-            if (!retry) {
-                urlConnection.setRequestProperty("User-Agent", ServiceLocator.getInstance().getGeneralInfo().getDraviNoBrowserString());
-                urlConnection.setRequestProperty("Accept-Language", getAcceptLanguage(Locale.getDefault()));
-                urlConnection.setRequestMethod(mHttpMethod);
+            // connection.
+            urlConnection.setRequestProperty("User-Agent", ServiceLocator.getInstance().getGeneralInfo().getDraviNoBrowserString());
+            urlConnection.setRequestProperty("Accept-Language", getAcceptLanguage(Locale.getDefault()));
+            urlConnection.setRequestMethod(mHttpMethod);
 
-                if (prVerificationRequired) {
-                    // This needs mToken. If setNoToken left it null, the NullPointerException goes
-                    // to the outer catch and becomes mException.
-                    addPrVerificationHeader(urlConnection);
-                }
-                if (!TextUtils.isEmpty(mRequestBodyString)) {
-                    // Content-Type is sent only when there is a body. Closing the writer flushes
-                    // the UTF-8 bytes before the response is read.
-                    urlConnection.setRequestProperty("Content-Type", mContentType);
-                    urlConnection.setDoOutput(true);
-                    OutputStream outputStream = urlConnection.getOutputStream();
-                    OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, Charsets.UTF_8);
-                    outputStreamWriter.write(mRequestBodyString);
-                    outputStreamWriter.close();
-                    outputStream.close();
-                }
+            if (prVerificationRequired) {
+                // This needs mToken. If setNoToken left it null, the NullPointerException goes
+                // to the outer catch and becomes mException.
+                addPrVerificationHeader(urlConnection);
+            }
+            if (!TextUtils.isEmpty(mRequestBodyString)) {
+                // Content-Type is sent only when there is a body. Closing the writer flushes
+                // the UTF-8 bytes before the response is read.
+                urlConnection.setRequestProperty("Content-Type", mContentType);
+                urlConnection.setDoOutput(true);
+                OutputStream outputStream = urlConnection.getOutputStream();
+                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, Charsets.UTF_8);
+                outputStreamWriter.write(mRequestBodyString);
+                outputStreamWriter.close();
+                outputStream.close();
             }
 
             // the access token is part of the query, keep it out of the log
@@ -246,8 +242,6 @@ public class JsonRequestHelper {
             Timber.Forest logger = Timber.Forest;
             Timber.tag(TAG);
             logger.d(mRequestType + " [RQ]:\n " + mHttpMethod + " " + loggedUrl + "\n" + mRequestBodyString);
-
-            retry = true;
 
             long start = System.currentTimeMillis();
             int code = urlConnection.getResponseCode();

@@ -133,10 +133,6 @@ class ResourceUrlDownloader(
                                 } catch (e: Throwable) {
                                     Timber.e(e)
                                 }
-                                if (response != HttpURLConnection.HTTP_OK) {
-                                    urlConnection.disconnect()
-                                    continue
-                                }
                             } else {
                                 // Only the file name of the URL path is used, e.g. path
                                 // /a/b/res.zip maps to asset resources/res.zip.
@@ -150,8 +146,9 @@ class ResourceUrlDownloader(
                                 }
                             }
                             // Neither a 200 response nor an opened asset means there is nothing to
-                            // install from this URL.
+                            // install from this URL; a connection that was opened is closed.
                             if (response != HttpURLConnection.HTTP_OK && input == null) {
+                                urlConnection?.disconnect()
                                 continue
                             }
 

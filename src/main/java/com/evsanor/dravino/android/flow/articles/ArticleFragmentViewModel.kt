@@ -93,8 +93,6 @@ class ArticleFragmentViewModel(
 
     var service: Service? = null
 
-    private var isArticleReadLogged = false
-
     private var isReadTimerStarted = false
 
     // Requests the next page once the reader is within three articles of the end
@@ -214,8 +212,8 @@ class ArticleFragmentViewModel(
 
     // Counts the article as read after 20 seconds and reports the 10 and 30 read thresholds once
     fun startTrackingReading() {
-        // Once a read has been counted, later calls do nothing for this view model.
-        if (isArticleReadLogged || isReadTimerStarted) return
+        // Once the read timer has started, later calls do nothing for this view model.
+        if (isReadTimerStarted) return
         isReadTimerStarted = true
         subscription += Completable.timer(20, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribe {
@@ -233,7 +231,6 @@ class ArticleFragmentViewModel(
                         set10ArticleReadsLogged()
                     }
                 }
-                isArticleReadLogged = true
             }
     }
 

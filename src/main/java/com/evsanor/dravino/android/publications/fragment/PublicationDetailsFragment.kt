@@ -54,7 +54,6 @@ import com.evsanor.dravino.android.view.listview.CommonListItem
 import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter
 import com.evsanor.dravino.android.view.utils.applyTopAndBottomWindowInsets
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
 import javax.inject.Inject
 
@@ -64,7 +63,6 @@ import javax.inject.Inject
  */
 class PublicationDetailsFragment : BaseFragment() {
     private val appConfiguration = ServiceLocator.getInstance().appConfiguration
-    private val compositeDisposable = CompositeDisposable()
     private var publicationDetailsLoadingStatusView: LoadingStatusView? = null
     private var errorNoInternetConnection: View? = null
     private var appbar: AppBarLayout? = null
@@ -95,7 +93,7 @@ class PublicationDetailsFragment : BaseFragment() {
 
     private fun observeNetwork() {
         // A newly added service may change what this publication offers, so the data is reloaded.
-        compositeDisposable.add(RxBus.getDefault()
+        subscription.add(RxBus.getDefault()
             .observerFor(ServiceAdded::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { viewModel.reload() })
@@ -108,7 +106,7 @@ class PublicationDetailsFragment : BaseFragment() {
             if (it) {
                 viewModel.reload()
             }
-        }.apply { compositeDisposable.add(this) }
+        }.apply { subscription.add(this) }
 
         // The current network state is applied right away, so the views are correct before the
         // first change notification arrives.
@@ -679,14 +677,9 @@ class PublicationDetailsFragment : BaseFragment() {
         return layout
     }
 
-    /**
-     * Disposing here ends the network and service subscriptions that were added to
-     * compositeDisposable.
-     */
     override fun onDestroy() {
         super.onDestroy()
         OpenNewspaperHelper.clear()
-        compositeDisposable.dispose()
     }
 
     override fun onResume() {
@@ -707,11 +700,6 @@ class PublicationDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.applyTopAndBottomWindowInsets()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        compositeDisposable.clear()
     }
 
     /**

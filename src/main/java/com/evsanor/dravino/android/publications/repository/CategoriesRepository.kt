@@ -18,7 +18,6 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
 class CategoriesRepository {
-    var hasDelayedLoadRequest = false
     private val subscription = CompositeDisposable()
     private val delayedCompletions = mutableListOf<(Resource<List<Category>>) -> Unit>()
 
@@ -32,7 +31,6 @@ class CategoriesRepository {
         subscription.clear()
         delayedCompletions.clear()
         categories = Resource.Uninitialized()
-        hasDelayedLoadRequest = false
     }
 
     private fun loadCategories(completion: (Resource<List<Category>>) -> Unit) {
@@ -73,11 +71,9 @@ class CategoriesRepository {
 
                     // Requests that arrived during loading are replayed once, each with its own
                     // completion. If categories are now loaded, that completion receives them.
-                    if (hasDelayedLoadRequest) {
-                        hasDelayedLoadRequest = false
+                    if (delayedCompletions.isNotEmpty()) {
                         val pending = delayedCompletions.toList()
                         delayedCompletions.clear()
-                        if (pending.isEmpty()) loadCategoriesIfNeeded(completion)
                         pending.forEach { delayed -> loadCategoriesIfNeeded(delayed)?.let(delayed) }
                     }
                 },
@@ -124,7 +120,6 @@ class CategoriesRepository {
     fun loadCategoriesIfNeeded(completion: (Resource<List<Category>>) -> Unit): Resource<List<Category>>? {
         return when {
             categories is Resource.Loading -> {
-                hasDelayedLoadRequest = true
                 delayedCompletions.add(completion)
                 null
             }

@@ -376,12 +376,8 @@ class LatestIssuesRepository @JvmOverloads constructor(
                     // The subject goes back to the resource it held before loading. On the first
                     // page the caller is told Uninitialized first, while the subject still shows
                     // Loading, so a reload it asks for is deferred instead of starting again.
-                    if (isFirstPage) {
-                        loadCallback(Resource.Uninitialized())
-                        resource?.let { subject.onNext(it) }
-                    } else resource?.let {
-                        subject.onNext(it)
-                    }
+                    if (isFirstPage) loadCallback(Resource.Uninitialized())
+                    resource?.let { subject.onNext(it) }
                 }
                 else -> {
                     val loaded = handleLoadedLatestIssues(

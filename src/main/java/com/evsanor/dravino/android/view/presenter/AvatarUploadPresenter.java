@@ -417,7 +417,7 @@ public class AvatarUploadPresenter {
                             throw new IOException("Avatar upload was not accepted");
                         }
 
-                        if (result && !Thread.currentThread().isInterrupted()) {
+                        if (!Thread.currentThread().isInterrupted()) {
                             mUserRepository.getUserSocialProfile(mService, true, false).blockingGet();
                             mAvatarUrl = ProfileAvatarParams.getAvatarUrl(mService, avatarWidth);
                         }

@@ -16,6 +16,7 @@ import com.evsanor.dravino.android.reading.smartflow.SmartPopupWindow;
 import com.evsanor.dravino.android.rx.RxBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 
 /**
  * Decides when a hotzone popup appears, as the welcome screen or as a SmartPopupWindow. Automatic
@@ -30,9 +31,6 @@ public class HotzonePopupPresenter {
     private CompositeDisposable mSubscriptions = new CompositeDisposable();
 
     private StatusItem mDeferredHotZonePopupStatus;
-
-    private View mAirView;
-    private View.OnLayoutChangeListener mLayoutChangeListener;
 
     public HotzonePopupPresenter(Context context, HotzonePopupOwner owner) {
         mContext = context;
@@ -67,10 +65,11 @@ public class HotzonePopupPresenter {
     }
 
     private void listenLayoutChanges(View airView) {
-        mAirView = airView;
-        mLayoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+        View.OnLayoutChangeListener listener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
                 handleLayoutChanged(airView, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
-        airView.addOnLayoutChangeListener(mLayoutChangeListener);
+        airView.addOnLayoutChangeListener(listener);
+        // Removed with the other subscriptions when stop clears them.
+        mSubscriptions.add(Disposables.fromAction(() -> airView.removeOnLayoutChangeListener(listener)));
     }
 
     /**
@@ -185,11 +184,6 @@ public class HotzonePopupPresenter {
      */
     public void stop() {
         mSubscriptions.clear();
-        if (mAirView != null) {
-            mAirView.removeOnLayoutChangeListener(mLayoutChangeListener);
-            mAirView = null;
-            mLayoutChangeListener = null;
-        }
         hide();
     }
 }

@@ -62,56 +62,31 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
         if (location.size == 2) {
 
             // A cached blob is used without reading the zip again.
-            cache[location[0].href]?.let {
-                val firstIndexWithinBlob = location[0].locations?.relativePosition ?: 0
-                val lastIndexWithinBlob = if (location[0].href == location[1].href) {
-                    location[1].locations?.relativePosition ?: 0
-                } else {
-                    location[0].resourceSize ?: 0
-                }
-
-                val textWithinBlob = it.text.substring(firstIndexWithinBlob, lastIndexWithinBlob)
-                return textWithinBlob
-            }
-
-            val blobFileName = getBlobFileNameFromHref(location[0].href)
+            val cached = cache[location[0].href]
+            val text = cached?.text ?: getTextFromBlob(
+                zip,
+                encryptionManifest,
+                license,
+                getBlobFileNameFromHref(location[0].href)
+            ).toString(Charsets.UTF_8)
 
             // With the same href, the range runs between the two offsets in one blob. Otherwise it
             // runs from the start offset to the first blob's resourceSize, and the second blob is
             // not read.
-            return if (location[0].href == location[1].href) {
-                val text = getTextFromBlob(
-                    zip,
-                    encryptionManifest,
-                    license,
-                    blobFileName
-                ).toString(Charsets.UTF_8)
-
-                val firstIndexWithinBlob = location[0].locations?.relativePosition ?: 0
-                val lastIndexWithinBlob = location[1].locations?.relativePosition ?: 0
-                val textWithinBlob = text.substring(firstIndexWithinBlob, lastIndexWithinBlob)
-
-                // Cached with position 0; search sets the blob's position before matching.
-                cache[location[0].href] = BookTextWithHref(location[0].href, text, 0)
-
-                textWithinBlob
+            val firstIndexWithinBlob = location[0].locations?.relativePosition ?: 0
+            val lastIndexWithinBlob = if (location[0].href == location[1].href) {
+                location[1].locations?.relativePosition ?: 0
             } else {
-
-                val text = getTextFromBlob(
-                    zip,
-                    encryptionManifest,
-                    license,
-                    blobFileName
-                ).toString(Charsets.UTF_8)
-
-                val firstIndexWithinBlob = location[0].locations?.relativePosition ?: 0
-                val lastIndexWithinBlob = location[0].resourceSize ?: 0
-                val textWithinBlob = text.substring(firstIndexWithinBlob, lastIndexWithinBlob)
-
-                cache[location[0].href] = BookTextWithHref(location[0].href, text, 0)
-
-                textWithinBlob
+                location[0].resourceSize ?: 0
             }
+            val textWithinBlob = text.substring(firstIndexWithinBlob, lastIndexWithinBlob)
+
+            // Cached with position 0; search sets the blob's position before matching.
+            if (cached == null) {
+                cache[location[0].href] = BookTextWithHref(location[0].href, text, 0)
+            }
+
+            return textWithinBlob
         }
 
         return ""
@@ -159,14 +134,11 @@ class BookParsingHelper(private val generalInfo: GeneralInfo) {
         //update Text Cache
         val pageListPositions = manifest.pageListPositionList
 
-        val seenHrefs = mutableSetOf<String>()
-        pageListPositions.forEach { position ->
-            val firstForHref = seenHrefs.add(position.href)
+        // The first position listed for an href gives its blob's position.
+        pageListPositions.distinctBy { it.href }.forEach { position ->
             val cached = cache[position.href]
             if (cached != null) {
-                if (firstForHref) {
-                    cache[position.href] = cached.copy(position = position.locations.position ?: 0)
-                }
+                cache[position.href] = cached.copy(position = position.locations.position ?: 0)
             } else {
                 val blobFileName = getBlobFileNameFromHref(position.href)
                 val text = getTextFromBlob(

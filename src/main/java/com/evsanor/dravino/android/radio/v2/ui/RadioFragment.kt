@@ -165,11 +165,16 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
             startActivityForResult(Intent(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA), REQUEST_CODE_CHECK_TTS_DATA)
         } catch (e: ActivityNotFoundException) {
             Timber.e(e)
-            showAlertDialog(getString(R.string.tts_not_installed), getString(R.string.btn_ok),
-                null, { installTtsData(REQUEST_CODE_INSTALL_TTS_ENGINE) }, { finish() }, null)
+            showTtsNotInstalledDialog()
         } catch (e: Throwable) {
             Timber.e(e)
         }
+    }
+
+    /** Offers to install the TTS engine; cancelling closes the screen. */
+    private fun showTtsNotInstalledDialog() {
+        showAlertDialog(getString(R.string.tts_not_installed), getString(R.string.btn_ok),
+            null, { installTtsData(REQUEST_CODE_INSTALL_TTS_ENGINE) }, { finish() }, null)
     }
 
     /**
@@ -642,8 +647,7 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
                 if (resultCode == 1) {
                     onTtsDataInstalled()
                 } else {
-                    showAlertDialog(getString(R.string.tts_not_installed), getString(R.string.btn_ok),
-                        null, { installTtsData(REQUEST_CODE_INSTALL_TTS_ENGINE) }, { finish() }, null)
+                    showTtsNotInstalledDialog()
                 }
             }
         }

@@ -48,7 +48,20 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
 
     private var textContentWidth = 0
     private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null
-    private var onDescriptionAttachStateChangeListener: View.OnAttachStateChangeListener? = null
+
+    init {
+        // Registered once: the layout listener of the latest bind is removed while the
+        // description is detached and added back when it is attached again.
+        description?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                onDescriptionLayoutChangeListener?.let { v.addOnLayoutChangeListener(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
+            }
+        })
+    }
 
     // Stretches the image to the combined height of the title, status and description text
     internal fun adjustImageHeight() {
@@ -137,19 +150,6 @@ class SearchPhoneArticleViewHolder private constructor(itemView: View): ArticleV
                 }
             }
             description.addOnLayoutChangeListener(onDescriptionLayoutChangeListener)
-            onDescriptionAttachStateChangeListener?.let { description.removeOnAttachStateChangeListener(it) }
-            onDescriptionAttachStateChangeListener = object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    description.addOnLayoutChangeListener(onDescriptionLayoutChangeListener)
-                }
-
-                // Removes the layout listener when the view detaches, so it stops reacting to
-                // layouts after detach.
-                override fun onViewDetachedFromWindow(v: View) {
-                    description.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
-                }
-            }
-            onDescriptionAttachStateChangeListener?.let { description.addOnAttachStateChangeListener(it) }
         }
     }
 

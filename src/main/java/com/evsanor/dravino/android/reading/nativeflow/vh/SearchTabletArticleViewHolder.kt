@@ -91,7 +91,22 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
 
     private var onDescriptionLayoutChangeListener: View.OnLayoutChangeListener? = null
     private var onTitleLayoutChangeListener: View.OnLayoutChangeListener? = null
-    private var titleAttachListenerAdded = false
+
+    init {
+        // Registered once. Detaching the title removes both layout listeners, so neither reacts
+        // after detach.
+        title.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                title.removeOnLayoutChangeListener(onTitleLayoutChangeListener)
+                this@SearchTabletArticleViewHolder.description?.also { description ->
+                    description.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
+                }
+            }
+        })
+    }
 
     private fun adjustViewSizes() {
         title.postDelayed({ bindHeadline(this) }, 1)
@@ -110,23 +125,6 @@ class SearchTabletArticleViewHolder private constructor(itemView: View): Article
     }
 
     private fun attachTitleListeners() {
-
-        if (!titleAttachListenerAdded) {
-        titleAttachListenerAdded = true
-        title.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-            }
-
-            // Detaching the title removes both layout listeners, so neither reacts after detach.
-            override fun onViewDetachedFromWindow(v: View) {
-                title.removeOnLayoutChangeListener(onTitleLayoutChangeListener)
-                this@SearchTabletArticleViewHolder.description?.also { description ->
-                    description.removeOnLayoutChangeListener(onDescriptionLayoutChangeListener)
-                }
-            }
-        })
-        }
-
         title.addOnLayoutChangeListener(onTitleLayoutChangeListener)
 
         // The title starts at the full MAX_LINES, and its layout listener then narrows it.

@@ -169,11 +169,12 @@ public class CommentThreadAdapter extends RecyclerView.Adapter<CommentThreadAdap
                 more.setVisibility(preview ? View.VISIBLE : View.GONE);
             }
             View commentLayout = itemView.findViewById(R.id.comment_layout);
-            if (commentLayout != null && comment.getParentComment() != null && !preview) {
-                commentLayout.setPaddingRelative(itemView.getResources().getDimensionPixelSize(R.dimen.comments_margin_horizontal),
-                        commentLayout.getPaddingTop(), commentLayout.getPaddingEnd(), commentLayout.getPaddingBottom());
-            } else if (commentLayout != null) {
-                commentLayout.setPaddingRelative(mBasePaddingStart,
+            if (commentLayout != null) {
+                // Replies are indented; every other row gets the layout's own start padding back.
+                int paddingStart = comment.getParentComment() != null && !preview
+                        ? itemView.getResources().getDimensionPixelSize(R.dimen.comments_margin_horizontal)
+                        : mBasePaddingStart;
+                commentLayout.setPaddingRelative(paddingStart,
                         commentLayout.getPaddingTop(), commentLayout.getPaddingEnd(), commentLayout.getPaddingBottom());
             }
         }

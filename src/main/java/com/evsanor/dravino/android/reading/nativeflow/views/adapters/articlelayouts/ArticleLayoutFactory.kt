@@ -96,30 +96,20 @@ class ArticleLayoutFactory(val context: Context, viewPort: Point, val orientatio
                         data[continueSectionIndex] as HomefeedSectionContinue
                     } else null
 
-                    if (!defaultLayout.isNullOrEmpty()) {
-                        // restoreLayout returns the number of articles it placed. When replay
-                        // fails it returns the run's article count, which ends this run.
-                        val run = data.slice(index until continueSectionIndex).filter { it.type == 2 }
-                        val used = restoreLayout(result, run, defaultLayout)
-                        var placed = 0
-                        while (index < continueSectionIndex && (placed < used || data[index].type == 9)) {
-                            if (data[index].type == 2) placed++
-                            index++
-                        }
-                    }
+                    val run = data.slice(index until continueSectionIndex).filter { it.type == 2 }
+                    // restoreLayout returns the number of articles it placed. When replay fails it
+                    // returns the run's article count, which ends this run.
+                    val used = if (defaultLayout.isNullOrEmpty()) 0 else restoreLayout(result, run, defaultLayout)
 
-                    if (index < continueSectionIndex) {
-                        val dataToBuild = data.slice(index until continueSectionIndex)
-                            .filter { it.type == 2 }
-                            .toList()
+                    if (used < run.size) {
+                        val dataToBuild = run.drop(used)
                         // Both orientations are built from the same articles, but only the one
                         // matching orientation reaches result. Each call advances that
                         // orientation's rotation.
                         buildLayout(result, Configuration.ORIENTATION_PORTRAIT, dataToBuild, unusedData, cont, allowUniversalLayouts)
                         buildLayout(result, Configuration.ORIENTATION_LANDSCAPE, dataToBuild, unusedData, cont, allowUniversalLayouts)
-
-                        index = continueSectionIndex
                     }
+                    index = continueSectionIndex
                 }
                 9 -> {
                     // don't do anything with this type of block
