@@ -297,7 +297,7 @@ public class SplashActivityAlterna extends AdActivity {
 		protected String doInBackground(final Boolean... params) {
 
 			// Mettiamo tutto quello che dobbiamo fare al thread qui dentro..
-			Thread onLoad = new Thread(new Runnable() {
+			Runnable onLoad = new Runnable() {
 
 				@Override
 				public void run() {
@@ -318,7 +318,7 @@ public class SplashActivityAlterna extends AdActivity {
 						e.printStackTrace();
 					}
 				}
-			});
+			};
 			onLoad.run();
 
 			return null;

@@ -285,7 +285,7 @@ public class SplashConectionActivity extends AdActivity  {
 			
 			// The loading below runs on this background thread, so onPostExecute waits for it
 			// to finish.
-			Thread t = new Thread(new Runnable() {
+			Runnable t = new Runnable() {
 				@Override
 				public void run() {
 					try {
@@ -310,7 +310,7 @@ public class SplashConectionActivity extends AdActivity  {
 						e.printStackTrace();
 					}
 				}
-			});
+			};
 			t.run();
 			return null;
 		}

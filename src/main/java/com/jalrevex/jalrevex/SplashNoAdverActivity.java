@@ -286,7 +286,7 @@ public class SplashNoAdverActivity extends Activity{
 	public class InitData extends AsyncTask<Boolean, Integer, String> {
 		@Override
 		protected String doInBackground(Boolean... args) {
-			Thread t = new Thread(new Runnable() {
+			Runnable t = new Runnable() {
 				@Override
 				public void run() {
 					try {
@@ -302,7 +302,7 @@ public class SplashNoAdverActivity extends Activity{
 						JalreVexApplication.ERROR = true;
 					}
 				}
-			});
+			};
 			t.run();
 			return null;
 		}

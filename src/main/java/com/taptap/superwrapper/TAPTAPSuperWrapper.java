@@ -539,8 +539,6 @@ class TAPTAPSuperWrapper {
 					MiAPIPrefSettings.setServer("http://staging.adserver.example:8080/pe/jsi");  //ad service url
 					if(configuration.getSection(section)!=null){
 						String servid=		((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerZoneId();		
-						String siteId=((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId();
-						String App=siteId.indexOf(":")!=-1 ? siteId.substring(0,siteId.indexOf(":")) : siteId;        
 						String App_ver=((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId().substring(((AdFormat)(configuration.getSection(section).getAdFormatList().get(idFormat))).getZone().getAdServerSiteId().indexOf(":")+1);
 						MiAPIPrefSettings.setSubcategory("default");    // Subcategory (content type, ie "games")
 						MiAPIPrefSettings.setAppkey("YOUR_APP_KEY");// Application key

@@ -64,7 +64,6 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
 
 	static Activity act;
 	static Context ctx;
-	private static int posicion = 0;
 	static JalreVexApplication mApplication = null;
 
 	static int cat_id;
@@ -96,7 +95,6 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
     	
     	// These fields are static, so every instance shares them. relaunchActivity takes the
     	// category from the latest newInstance call and the page from this fragment's ID argument.
-    	posicion = i;
 		NoticiaFragment.cat_id = cat_id;
 		ctx = mCtx;
 		

@@ -43,15 +43,12 @@ public class NoticiaOpinionFragment extends Fragment implements View.OnClickList
 
 	private static final String TAG 	= "NoticiaOpinionFragment";
 	
-	public static 	TextView authorYDate	, textCatDetalleNoticia, detalleNoticia, textTitleNoticia,textDescripcionNoticia,textTitleLiteral;
+	TextView authorYDate	, textCatDetalleNoticia, detalleNoticia, textTitleNoticia,textDescripcionNoticia,textTitleLiteral;
 	private 		ImageView imagen				;
 
     ScrollView scroll_container;
 
 	static Context ctx;
-	
-    private static int posicion = 0;
-    static int cat_id ;
 
 	static JalreVexApplication mApplication 							= null;
 	public static boolean bAlldataCharged = false;
@@ -70,14 +67,12 @@ public class NoticiaOpinionFragment extends Fragment implements View.OnClickList
 	LinearLayout btnAtras;
 
 	/**
-	 * Every call overwrites the static posicion, cat_id and ctx. relaunchActivity reads the
-	 * position and category of its own page from the arguments instead.
+	 * Every call overwrites the static ctx. relaunchActivity reads the position and category of
+	 * its own page from the arguments.
 	 */
 	public static NoticiaOpinionFragment newInstance(Noticia obj,int id, int categoria_id,Context ct,int position){
 		NoticiaOpinionFragment pageFragment = new NoticiaOpinionFragment();
 
-        NoticiaOpinionFragment.posicion = position;
-        NoticiaOpinionFragment.cat_id = categoria_id;
         NoticiaOpinionFragment.ctx = ct.getApplicationContext();
 
 
@@ -362,20 +357,6 @@ public class NoticiaOpinionFragment extends Fragment implements View.OnClickList
 	}
 	
 	
-	@Override
-	public void onDestroyView() {
-		View root = getView();
-		if (root != null && detalleNoticia == root.findViewById(R.id.detalleNoticia)) {
-			authorYDate = null;
-			textCatDetalleNoticia = null;
-			detalleNoticia = null;
-			textTitleNoticia = null;
-			textDescripcionNoticia = null;
-			textTitleLiteral = null;
-		}
-		super.onDestroyView();
-	}
-
 	private long getSizeFontByPreferences() {
 		// Stored index to point size: 0 is 12, 1 is 13, 3 is 16 and 4 is 20. Index 2 ("Normal")
 		// and any other value give 14.

@@ -59,16 +59,15 @@ public class PlistParserSax {
             try {
                 URLConnection con = rssUrl.openConnection();
                 InputStream in = con.getInputStream();
-                // The reader wraps the stream as first obtained, and is rebuilt if the gzip check below applies.
-                isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 /** Obtencion de compresión del servidor **/
                 String contentEncoding = con.getContentEncoding();
                 /** Configurar InputSource con la compresión obtenida **/
                 if ("gzip".equals(contentEncoding)) {
                     Log.i(TAG, "COMPRESION -GZIP-... ");
                     in = new GZIPInputStream(in);
-                    isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 }
+                // The reader wraps the stream after the gzip check above.
+                isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 mInputSource = new InputSource(in);
             } catch (Exception e) {
 
@@ -112,15 +111,14 @@ public class PlistParserSax {
             try {
                 URLConnection con = rssUrl.openConnection();
                 InputStream in = con.getInputStream();
-                isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 /** Obtencion de compresión del servidor **/
                 String contentEncoding = con.getContentEncoding();
                 /** Configurar InputSource con la compresión obtenida **/
                 if ("gzip".equals(contentEncoding)) {
                     Log.i(TAG, "COMPRESION -GZIP-... ");
                     in = new GZIPInputStream(in);
-                    isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 }
+                isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 mInputSource = new InputSource(in);
             } catch (Exception e) {
 

@@ -63,8 +63,6 @@ public class PlistParserSaxFotos {
             try {
                 URLConnection con = rssUrl.openConnection();
                 InputStream in = con.getInputStream();
-                // Built from the stream before any gzip wrapping below.
-                isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 /** Obtencion de compresión del servidor **/
                 String contentEncoding = con.getContentEncoding();
                 Log.i(TAG, " CONTENT ENCODING:  "+con.getContentEncoding());
@@ -72,8 +70,9 @@ public class PlistParserSaxFotos {
                 if ("gzip".equals(contentEncoding)) {
                     Log.i(TAG, "COMPRESION -GZIP-... ");
                     in = new GZIPInputStream(in);
-                    isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 }
+                // Built from the stream after any gzip wrapping above.
+                isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 // The reader set below is what the parser reads, since a character stream is
                 // preferred over a byte stream.
                 mInputSource = new InputSource(in);
@@ -119,24 +118,20 @@ public class PlistParserSaxFotos {
             try {
                 URLConnection con = rssUrl.openConnection();
                 InputStream in = con.getInputStream();
-                isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 /** Obtencion de compresión del servidor **/
                 String contentEncoding = con.getContentEncoding();
                 /** Configurar InputSource con la compresión obtenida **/
                 if ("gzip".equals(contentEncoding)) {
                     Log.i(TAG, "COMPRESION -GZIP-... ");
                     in = new GZIPInputStream(in);
-                    isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 }
+                isr = new InputStreamReader(in, Charset.forName(ENCODE));
                 mInputSource = new InputSource(in);
             } catch (Exception e) {
 
                 e.printStackTrace();
                 Log.e(TAG, "ERROR en el encoding, reintentando...");
-                isr = new InputStreamReader(getInputStream(), Charset.forName(ENCODE));
-                isr.close();
-                // Overrides the UTF-8 reader with the platform default charset. Each of these two
-                // lines opens its own connection.
+                // The reader uses the platform default charset.
                 isr = new InputStreamReader(getInputStream());
                 mInputSource = new InputSource();
             }

@@ -126,7 +126,6 @@ public class RssParserSaxFotos {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e(TAG, "ERROR en el encoding, reintentando..." );
-				new InputStreamReader(getInputStream(), Charset.forName(encView)).close();
 				// This fallback decodes with the platform default charset, not UTF-8 as parse()
 				// does.
 				isr = new InputStreamReader(getInputStream());

@@ -127,7 +127,6 @@ public class RssParserSaxVideo {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.e(TAG, "ERROR en el encoding, reintentando..." );
-				new InputStreamReader(getInputStream(), Charset.forName(encView)).close();
 				// Unlike parse(), this fallback decodes with the platform default charset.
 				isr = new InputStreamReader(getInputStream());
 				isc = new InputSource();

@@ -354,9 +354,7 @@ public class NewsFeedTransformer {
                     // normal size, as its image.
                     if (photoInfo == null) {
                         video = new Video(
-                                getPhoto(feedItem.photos != null && feedItem.photos.news != null
-                                        && feedItem.photos.news.photo1 != null
-                                        ? feedItem.photos.news.photo1.normal : null),
+                                getPhoto(getNewsPhoto(feedItem)),
                                 videoData.url,
                                 videoData.duration,
                                 videoData.author,

@@ -561,14 +561,6 @@ class MyZoneActivity : BaseActivity(), TagsEventListener {
             getString(if (isSubscriber) R.string.profile_my_subscription_title else R.string.app_subscribe)
         binding.profileSubscriptionDescription.text =
             getString(if (isSubscriber) R.string.profile_my_subscription_description else R.string.profile_subscription_description)
-
-        // Update manage subscription click
-        binding.profileSubscription.setOnClickListener {
-            getTracker().trackMyZoneClick("mi suscripcion")
-            viewModel.checkIsSubscriber {
-                if (it) manageSubscription() else openSubscriptions()
-            }
-        }
     }
 
     fun openSubscriptionManagement(sku: String) {

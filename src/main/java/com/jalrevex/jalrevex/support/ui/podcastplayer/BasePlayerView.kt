@@ -200,7 +200,6 @@ abstract class BasePlayerView @JvmOverloads constructor(
                 handler.postDelayed({ startPlayback(url) }, 100)
             }
             setTickerRunning(true)
-            setupSeekListener()
         }
     }
 
