@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
-import com.google.android.gms.auth.api.signin.GoogleSignInClient as a_2
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 
 object GoogleClientFactoryImpl : GoogleClientFactory {
 
@@ -26,7 +26,7 @@ object GoogleClientFactoryImpl : GoogleClientFactory {
     }
 
 
-    override fun build(webClientId: String, context: Context): a_2 {
+    override fun build(webClientId: String, context: Context): GoogleSignInClient {
         val gso = googleSignInOptions(
             webClientId = webClientId
         )

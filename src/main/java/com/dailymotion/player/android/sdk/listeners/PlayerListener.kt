@@ -4,11 +4,11 @@ import com.dailymotion.player.android.sdk.PlayerView
 import com.dailymotion.player.android.sdk.utils.RuntimeAnnotation
 import com.dailymotion.player.android.sdk.webview.error.PlayerError
 import com.dailymotion.player.android.sdk.webview.events.PlayerEvent
-import androidx.fragment.app.DialogFragment as w_2
+import androidx.fragment.app.DialogFragment
 
 /**
  * Every method has an empty default body, so an implementer overrides only the events it cares
- * about. onFullscreenRequested receives a w_2 rather than the PlayerView, unlike every other
+ * about. onFullscreenRequested receives a DialogFragment rather than the PlayerView, unlike every other
  * callback here. onPlayerVolumeChange reports the volume as a Long together with a separate mute
  * flag.
  */
@@ -17,7 +17,7 @@ interface PlayerListener {
     /**
      * Triggered when the player requests to enter fullscreen.
      */
-    fun onFullscreenRequested(playerDialogFragment: w_2) { }
+    fun onFullscreenRequested(playerDialogFragment: DialogFragment) { }
 
     /**
      * Triggered when the player requests to exit fullscreen.

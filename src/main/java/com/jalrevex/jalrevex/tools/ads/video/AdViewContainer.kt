@@ -8,9 +8,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import ads.Advert
 import databinding.AdViewContainerBinding
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import utils.DimensionUtils
-import io.reactivex.Observable as c_2
+import io.reactivex.Observable
 
 class AdViewContainer @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class AdViewContainer @JvmOverloads constructor(
      */
     private val binding = AdViewContainerBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val subject: a_2<AdState> = a_2.create()
+    val subject: BehaviorSubject<AdState> = BehaviorSubject.create()
     var event: AdState? = null
       private set(value) {
           field = value
@@ -46,7 +46,7 @@ class AdViewContainer @JvmOverloads constructor(
         event = AdState.CLOSED
         visibility = View.GONE
         // Replays the current state to the subject on subscription
-        c_2.create<AdState> { emitter -> event?.let(emitter::onNext) }
+        Observable.create<AdState> { emitter -> event?.let(emitter::onNext) }
             .subscribe(subject)
     }
 

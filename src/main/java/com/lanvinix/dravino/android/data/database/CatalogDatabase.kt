@@ -1,8 +1,8 @@
 package com.lanvinix.dravino.android.data.database
 
-import androidx.room.RoomDatabase as g0_2
+import androidx.room.RoomDatabase
 
 /**
  * CatalogDatabase_Impl supplies the overrides for this abstract class.
  */
-abstract class CatalogDatabase: g0_2()
+abstract class CatalogDatabase: RoomDatabase()

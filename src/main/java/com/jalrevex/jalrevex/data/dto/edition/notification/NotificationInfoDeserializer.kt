@@ -2,12 +2,12 @@ package com.jalrevex.jalrevex.data.dto.edition.notification
 
 
 import java.lang.reflect.Type
-import com.google.gson.JsonDeserializationContext as h_2
-import com.google.gson.JsonDeserializer as i_2
-import com.google.gson.JsonElement as j_2
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
-class NotificationInfoDeserializer : i_2<NotificationInfoDTO>{
-    override fun deserialize(json: j_2?, type: Type?, context: h_2?): NotificationInfoDTO {
+class NotificationInfoDeserializer : JsonDeserializer<NotificationInfoDTO>{
+    override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): NotificationInfoDTO {
         val eventSetRegister = mutableListOf<String>()
         val eventSetUnregister = mutableListOf<String>()
         val eventResetRegister = mutableListOf<String>()

@@ -4,9 +4,9 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
-import com.google.gson.JsonDeserializer as i_2
+import com.google.gson.JsonDeserializer
 
-class NotificationTagDeserializer : i_2<NotificationTagDTO> {
+class NotificationTagDeserializer : JsonDeserializer<NotificationTagDTO> {
     // The tag is enabled by default when "default" equals "check"
     override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): NotificationTagDTO? {
         return NotificationTagDTO(
