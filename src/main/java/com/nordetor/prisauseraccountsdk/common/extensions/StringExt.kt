@@ -17,7 +17,6 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.unit.sp
 import com.auth0.android.jwt.JWT
 import compose.bridge.ComposeCall
-import androidx.compose.runtime.Composer as q_2
 
 /**
  * Returns the "sub" claim. Only null input returns null early; a malformed token makes the JWT
@@ -43,7 +42,7 @@ internal fun inlineContent(
                         val icon = Icons.Outlined.Info
                         val tint = Color.Black
                         val modifier = Modifier.fillMaxWidth(1f)
-                        val composerImpl = composer as q_2
+                        val composerImpl = composer as Composer
                         composerImpl.startReplaceGroup(-1190287598)
                         // keeps the click handler while onInfoClick stays the same
                         val clickChanged = composerImpl.changed(onInfoClick)
