@@ -39,8 +39,8 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzaao
 import com.google.android.gms.internal.firebase_auth_api.zzaen
 import com.google.android.gms.internal.firebase_auth_api.zzahv
-import com.google.crypto.tink.Aead as zzba
-import com.google.crypto.tink.RegistryConfiguration as zzco
+import com.google.crypto.tink.Aead
+import com.google.crypto.tink.RegistryConfiguration
 import com.google.android.gms.tasks.Continuation
 import com.google.firebase.firestore.remote.ConnectivityMonitor.NetworkStatus
 import com.google.android.gms.tasks.Task
@@ -56,7 +56,7 @@ import com.google.firebase.auth.internal.zzaf
 import com.google.firebase.auth.internal.zzah
 import com.google.firebase.auth.zzan
 import app.remoteconfig2.RemoteConfigManager
-import androidx.datastore.core.DataStore as r0_2
+import androidx.datastore.core.DataStore
 import app.content.model2.AccessLevel as AccessStatus
 import app.content.model2.ContentStatus as ContentType
 import app.remoteconfig.RemoteConfigRepository as GetEditionUseCase
@@ -66,9 +66,9 @@ import errors.DataError
 import app.express.model.ExpressNews as ExpressItem
 import frontpage.FrontPageRepository
 import velritra.VelriTraTask
-import androidx.media3.session.MediaSession.ControllerInfo as m1_2
-import androidx.media3.session.SessionCommand as n3_2
-import androidx.media3.session.SessionCommands as o3_2
+import androidx.media3.session.MediaSession.ControllerInfo
+import androidx.media3.session.SessionCommand
+import androidx.media3.session.SessionCommands
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.nio.charset.StandardCharsets
@@ -101,7 +101,7 @@ import image.callback.CallbackDispatcher
 import image.callback.ImageCallback
 import image.loader.BitmapViewSetter
 import image.loader.BlicassoImageLoader
-import io.grpc.Status as j1_2
+import io.grpc.Status
 import result.ErrorResult as ResultError
 import result.SuccessResult as ResultSuccess
 import app.content.model2.UserTier as UserLevel
@@ -432,7 +432,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         f = tracker
     }
 
-    constructor(dataStore: r0_2<*>, initTasks: List<*>) {
+    constructor(dataStore: DataStore<*>, initTasks: List<*>) {
         b = 13
         f = dataStore
         c = Mutex()
@@ -449,14 +449,14 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         d = HashSet<Any?>()
     }
 
-    fun A(controller: m1_2): PlaybackException? =
-        controllers("getPlaybackException", arrayOf(m1_2::class.java), controller) as PlaybackException?
+    fun A(controller: ControllerInfo): PlaybackException? =
+        controllers("getPlaybackException", arrayOf(ControllerInfo::class.java), controller) as PlaybackException?
 
-    fun B(controller: m1_2): Any? =
-        controllers("getPlayerInfoForPlaybackException", arrayOf(m1_2::class.java), controller)
+    fun B(controller: ControllerInfo): Any? =
+        controllers("getPlayerInfoForPlaybackException", arrayOf(ControllerInfo::class.java), controller)
 
-    fun C(controller: m1_2): Any? =
-        controllers("getSequencedFutureManager", arrayOf(m1_2::class.java), controller)
+    fun C(controller: ControllerInfo): Any? =
+        controllers("getSequencedFutureManager", arrayOf(ControllerInfo::class.java), controller)
 
     /**
      * The target is the start value plus the fling distance in the velocity's direction. The
@@ -694,8 +694,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         return activeNetworkInfo != null && activeNetworkInfo.isConnected
     }
 
-    fun O(controller: m1_2): Boolean =
-        controllers("isConnected", arrayOf(m1_2::class.java), controller) as Boolean
+    fun O(controller: ControllerInfo): Boolean =
+        controllers("isConnected", arrayOf(ControllerInfo::class.java), controller) as Boolean
 
     /**
      * Matches by identity against the weak reference, so a callback that has been collected never
@@ -708,14 +708,14 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Both the record and the live session must allow the command. If the session has been
      * collected, the result is false.
      */
-    fun Q(controller: m1_2, command: Int): Boolean =
-        controllers("isPlayerCommandAvailable", arrayOf(m1_2::class.java, Int::class.javaPrimitiveType!!), controller, command) as Boolean
+    fun Q(controller: ControllerInfo, command: Int): Boolean =
+        controllers("isPlayerCommandAvailable", arrayOf(ControllerInfo::class.java, Int::class.javaPrimitiveType!!), controller, command) as Boolean
 
-    fun R(controller: m1_2, commandCode: Int): Boolean =
-        controllers("isSessionCommandAvailable", arrayOf(m1_2::class.java, Int::class.javaPrimitiveType!!), controller, commandCode) as Boolean
+    fun R(controller: ControllerInfo, commandCode: Int): Boolean =
+        controllers("isSessionCommandAvailable", arrayOf(ControllerInfo::class.java, Int::class.javaPrimitiveType!!), controller, commandCode) as Boolean
 
-    fun S(controller: m1_2, command: n3_2): Boolean =
-        controllers("isSessionCommandAvailable", arrayOf(m1_2::class.java, n3_2::class.java), controller, command) as Boolean
+    fun S(controller: ControllerInfo, command: SessionCommand): Boolean =
+        controllers("isSessionCommandAvailable", arrayOf(ControllerInfo::class.java, SessionCommand::class.java), controller, command) as Boolean
 
     /**
      * Requests that share a cache key are coalesced. This returns true when the request was parked
@@ -814,9 +814,9 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         }
     }
 
-    fun V(result: j1_2) {
+    fun V(result: Status) {
         val empty = synchronized(c!!) {
-            if (e as j1_2? != null) {
+            if (e as Status? != null) {
                 return
             }
             e = result
@@ -825,7 +825,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         if (empty) {
             // grpc-core's ManagedChannelImpl (internal): its delayed transport is shut down by name.
             val delayedTransport = grpcField(f!!, "delayedTransport")!!
-            delayedTransport.javaClass.getDeclaredMethod("shutdown", j1_2::class.java)
+            delayedTransport.javaClass.getDeclaredMethod("shutdown", Status::class.java)
                 .apply { isAccessible = true }.invoke(delayedTransport, result)
         }
     }
@@ -895,10 +895,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * record. Registering a known key again only replaces its session and player commands and
      * keeps the existing record and its queue.
      */
-    fun b(controllerKey: Any?, controller: m1_2, sessionCommands: o3_2, playerCommands: androidx.media3.common.Player.Commands) {
+    fun b(controllerKey: Any?, controller: ControllerInfo, sessionCommands: SessionCommands, playerCommands: androidx.media3.common.Player.Commands) {
         controllers(
             "addController",
-            arrayOf(Any::class.java, m1_2::class.java, o3_2::class.java, androidx.media3.common.Player.Commands::class.java),
+            arrayOf(Any::class.java, ControllerInfo::class.java, SessionCommands::class.java, androidx.media3.common.Player.Commands::class.java),
             controllerKey, controller, sessionCommands, playerCommands
         )
     }
@@ -907,8 +907,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Both map entries are removed under the lock, but release and the session notification run
      * outside it. The session is notified on its own handler, and only when j() is false.
      */
-    fun b0(controller: m1_2) {
-        controllers("removeController", arrayOf(m1_2::class.java), controller)
+    fun b0(controller: ControllerInfo) {
+        controllers("removeController", arrayOf(ControllerInfo::class.java), controller)
     }
 
     override fun onActionItemClicked(mode: androidx.appcompat.view.ActionMode, item: MenuItem): Boolean {
@@ -994,10 +994,10 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Adds the command to the pending set by rebuilding it, and queues the task. Nothing happens
      * for an unregistered controller.
      */
-    fun h(controller: m1_2, command: Int, task: Any) {
+    fun h(controller: ControllerInfo, command: Int, task: Any) {
         controllers(
             "addToCommandQueue",
-            arrayOf(m1_2::class.java, Int::class.javaPrimitiveType!!, Class.forName("androidx.media3.session.ConnectedControllersManager\$AsyncCommand")),
+            arrayOf(ControllerInfo::class.java, Int::class.javaPrimitiveType!!, Class.forName("androidx.media3.session.ConnectedControllersManager\$AsyncCommand")),
             controller, command, task
         )
     }
@@ -1235,7 +1235,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 // Use of the keyset manager is serialized on the manager itself, and m0 does the
                 // same.
                 synchronized(keysetManager) {
-                    val aead = keysetManager.keysetHandle.getPrimitive(zzco.get(), zzba::class.java)
+                    val aead = keysetManager.keysetHandle.getPrimitive(RegistryConfiguration.get(), Aead::class.java)
                     return String(aead.decrypt(Base64.decode(encrypted, 2), null), StandardCharsets.UTF_8)
                 }
             } catch (ex: GeneralSecurityException) {
@@ -1270,7 +1270,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
             try {
                 synchronized(keysetManager) {
                     encrypted = Base64.encodeToString(
-                        keysetManager.keysetHandle.getPrimitive(zzco.get(), zzba::class.java)
+                        keysetManager.keysetHandle.getPrimitive(RegistryConfiguration.get(), Aead::class.java)
                             .encrypt(value.toByteArray(StandardCharsets.UTF_8), null),
                         2
                     )
@@ -1342,14 +1342,15 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     }
 
     /**
-     * With a non-empty task list, data goes through dataStore.g().e; otherwise r0_2.f is called
-     * with false. Either result is then passed to h.B.
+     * With a non-empty task list, data is read under the coordinator's lock (readAndInit); otherwise
+     * readDataOrHandleCorruption is called with false. Either result then goes to the in-memory
+     * cache's tryUpdate.
      */
     suspend fun p() {
         val initTasks = e as List<*>?
         // f is a DataStoreImpl (internal to datastore-core); its coordinator, locked read,
         // read-or-handle-corruption and in-memory cache are internals, reached by name.
-        val dataStore = f as r0_2<*>
+        val dataStore = f as DataStore<*>
         val data: Any? = if (initTasks != null && !initTasks.isEmpty()) {
             val coordinator = dataStoreCall(dataStore, "getCoordinator") as androidx.datastore.core.InterProcessCoordinator
             val readAndInit = dataStoreCall(dataStore, "access\$getReadAndInit\$p", dataStore)
@@ -1380,8 +1381,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
      * Pending commands are moved into a queued task and reset. The f flag lets only one drain loop
      * run per record, so a call while draining only enqueues.
      */
-    fun r(controller: m1_2) {
-        controllers("flushCommandQueue", arrayOf(m1_2::class.java), controller)
+    fun r(controller: ControllerInfo) {
+        controllers("flushCommandQueue", arrayOf(ControllerInfo::class.java), controller)
     }
 
     /**
@@ -1392,8 +1393,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
         return (c as androidx.appcompat.view.SupportActionModeWrapper.CallbackWrapper).getActionModeWrapper(mode)
     }
 
-    fun t(controller: m1_2): androidx.media3.common.Player.Commands? =
-        controllers("getAvailablePlayerCommands", arrayOf(m1_2::class.java), controller) as androidx.media3.common.Player.Commands?
+    fun t(controller: ControllerInfo): androidx.media3.common.Player.Commands? =
+        controllers("getAvailablePlayerCommands", arrayOf(ControllerInfo::class.java), controller) as androidx.media3.common.Player.Commands?
 
     /**
      * Kind 4 wraps the first attempt. On a failure that zzaen.zzd accepts, it creates the auth's
@@ -1473,8 +1474,8 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
     fun v(): ImmutableList<Any?> =
         controllers("getConnectedControllers", arrayOf()) as ImmutableList<Any?>
 
-    fun w(controllerKey: Any?): m1_2? =
-        controllers("getController", arrayOf(Any::class.java), controllerKey) as m1_2?
+    fun w(controllerKey: Any?): ControllerInfo? =
+        controllers("getController", arrayOf(Any::class.java), controllerKey) as ControllerInfo?
 
     /**
      * The current edition's first tab (its front page). No tabs throws.
