@@ -2,14 +2,14 @@ package com.nordetor.ads
 
 import adconfig.AdDefaults
 import adconfig.AdStyleables
-import ads2.ViewVisibilityAction as PageIndexCallback
+import ads2.ViewVisibilityAction
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import adbindings.LoaderBinding as BannerAdBinding
+import adbindings.LoaderBinding
 import com.amazon.device.ads.DTBAdResponse
 import com.jalrevex.jalrevex.R
 import com.google.ads.mediation.e_2
@@ -75,7 +75,7 @@ class RobapaginasAdView @JvmOverloads constructor(
     // endregion
     
     // region Views
-    private val binding: BannerAdBinding = LayoutInflater.from(context).inflate(R.layout.banner_ad_view, this, false).let { rootView ->
+    private val binding: LoaderBinding = LayoutInflater.from(context).inflate(R.layout.banner_ad_view, this, false).let { rootView ->
         addView(rootView)
         // Fails the same way a generated view binding does when a required child view is missing.
         fun missingView(id: Int): Nothing =
@@ -83,7 +83,7 @@ class RobapaginasAdView @JvmOverloads constructor(
         val adContainer = ViewFinder.findChildViewById<FrameLayout>(R.id.adContainer, rootView) ?: missingView(R.id.adContainer)
         // adHeader is not kept in the binding, but its absence still aborts construction.
         ViewFinder.findChildViewById<TextView>(R.id.adHeader, rootView) ?: missingView(R.id.adHeader)
-        BannerAdBinding(0, adContainer, rootView as ConstraintLayout)
+        LoaderBinding(0, adContainer, rootView as ConstraintLayout)
     }
     
     // endregion
@@ -137,7 +137,7 @@ class RobapaginasAdView @JvmOverloads constructor(
             // After removeAllViews, the container holds only the newest ad view.
             container.addView(this)
         }
-        setAdListener(e_2(PageIndexCallback(binding, 1), PageIndexCallback(binding, 0)))
+        setAdListener(e_2(ViewVisibilityAction(binding, 1), ViewVisibilityAction(binding, 0)))
         isSoundEffectsEnabled = false
     }
 

@@ -2,7 +2,7 @@ package com.nordetor.ads
 
 import adconfig.AdDefaults
 import adconfig.AdStyleables
-import ads2.StickyVisibilityAction as WordListener
+import ads2.StickyVisibilityAction
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.PorterDuff
@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.children
-import adbindings.StickyBinding as AuthorRowBinding
+import adbindings.StickyBinding
 import com.amazon.device.ads.DTBAdResponse
 import com.jalrevex.jalrevex.R
 import com.google.ads.mediation.e_2
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.evsanor.dravino.android.publications.books.view.ClickDispatcher as a_2
+import com.evsanor.dravino.android.publications.books.view.ClickDispatcher
 import common.AdRequestTask
 import common.ListUtils
 import kotlin.random.Random
@@ -119,7 +119,7 @@ class StickyAdView @JvmOverloads constructor(
     // endregion
     
     // region Views
-    private val binding: AuthorRowBinding = LayoutInflater.from(context).inflate(R.layout.sticky_ad_view, this, false).let { rootView ->
+    private val binding: StickyBinding = LayoutInflater.from(context).inflate(R.layout.sticky_ad_view, this, false).let { rootView ->
         addView(rootView)
         // Fails the same way a generated view binding does when a required child view is missing.
         fun missingView(id: Int): Nothing =
@@ -130,7 +130,7 @@ class StickyAdView @JvmOverloads constructor(
             ?: missingView(R.id.close_button_ads_layout)
         val listLine = ViewFinder.findChildViewById<View>(R.id.list_line, rootView) ?: missingView(R.id.list_line)
         val listLine2 = ViewFinder.findChildViewById<View>(R.id.list_line2, rootView) ?: missingView(R.id.list_line2)
-        AuthorRowBinding(rootView as ConstraintLayout, adContainer, closeButtonAdsLayout, listLine, listLine2)
+        StickyBinding(rootView as ConstraintLayout, adContainer, closeButtonAdsLayout, listLine, listLine2)
     }
     
     // endregion
@@ -173,7 +173,7 @@ class StickyAdView @JvmOverloads constructor(
         }
         // The close button always starts pinned to the parent's end edge.
         setRightCloseIcon(true)
-        binding.closeButtonAdsLayout.setOnClickListener(a_2(17, this, binding))
+        binding.closeButtonAdsLayout.setOnClickListener(ClickDispatcher(17, this, binding))
     }
     
     private fun getConfigAdView(): AdManagerAdView = AdManagerAdView(binding.root.context).apply {
@@ -183,7 +183,7 @@ class StickyAdView @JvmOverloads constructor(
             container.removeAllViews()
             container.addView(this)
         }
-        setAdListener(e_2(WordListener(binding, 1), WordListener(binding, 0)))
+        setAdListener(e_2(StickyVisibilityAction(binding, 1), StickyVisibilityAction(binding, 0)))
         isSoundEffectsEnabled = false
     }
 
