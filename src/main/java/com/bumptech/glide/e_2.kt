@@ -69,7 +69,7 @@ import app.ui4.UiUtils
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.draw.alpha as drawAlpha
 import app.screens.NewsComposables
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 
 abstract class e_2 {
     abstract fun C(): Boolean
@@ -761,13 +761,13 @@ abstract class e_2 {
                     rememberedFirst = androidx.compose.runtime.mutableFloatStateOf(1.0f)
                     impl.updateRememberedValue(rememberedFirst)
                 }
-                val state = rememberedFirst as ParcelableSnapshotMutableFloatState
+                val state = rememberedFirst as MutableFloatState
                 var rememberedSecond = GroupOutline.endAndRemember(impl, false, 1849434622)
                 if (rememberedSecond === empty) {
                     rememberedSecond = androidx.compose.runtime.mutableFloatStateOf(0.0f)
                     impl.updateRememberedValue(rememberedSecond)
                 }
-                val state1 = rememberedSecond as ParcelableSnapshotMutableFloatState
+                val state1 = rememberedSecond as MutableFloatState
                 impl.endReplaceGroup()
                 impl.startReplaceGroup(-1746271574)
                 // The effect is rebuilt only when the lazyListState slot reads 4, meaning the

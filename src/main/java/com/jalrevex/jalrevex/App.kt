@@ -36,15 +36,15 @@ import app.notification.PushNotificationProvider
 import app.session.SessionFlowLambda
 import typography.TextSizeController
 import app.ui.appearance.ThemeModeApplier
-import app.di.AppModule as AppComponentImpl
-import app.images.DispatchFunction0 as AppFunction
-import dagger.hilt.android.internal.managers.ApplicationComponentManager as ArgsSupplier
+import app.di.AppModule
+import app.images.DispatchFunction0
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import app.auth2.SessionManager as SessionManager2
 
 class App : Application(), GeneratedComponentManager<Any> {
     // Holds the application-wide dependency component
     @JvmField
-    val componentManager = ArgsSupplier(MediaAdapter(this))
+    val componentManager = ApplicationComponentManager(MediaAdapter(this))
     override fun generatedComponent(): Any {
         return componentManager.generatedComponent()
     }
@@ -70,7 +70,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         if (!injected) {
             injected = true
 
-            val component = componentManager.generatedComponent() as AppComponentImpl
+            val component = componentManager.generatedComponent() as AppModule
             setColorMode = DeferredRenderer(
                 component.createConfigPreferences(),
                 component.themeModeApplierProvider.get() as ThemeModeApplier
@@ -135,7 +135,7 @@ class App : Application(), GeneratedComponentManager<Any> {
         analyticsSdkBridge.callManager("initialize")
 
         val sessionManager = loginManager
-        val appCallback = AppFunction(this, 13)
+        val appCallback = DispatchFunction0(this, 13)
         val sessionListener = SessionFlowLambda(4, sessionManager)
         val entitlementsRepository = sessionManager.entitlementsRepository as EntitlementsRepository
         // The listener is attached before initialize so that events raised during initialization

@@ -65,7 +65,6 @@ import com.nordetor.prisauseraccountsdk.main.ui.theme.SdkUserAccountTheme
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import compose.bridge.ComposeCall
 import kotlinx.coroutines.flow.MutableStateFlow
-import androidx.navigation.NavHostController as NavController
 
 /**
  * Hosts MainScreen, clears the temporary users on create and stop, and tells AccountManager
@@ -77,7 +76,7 @@ class LoginActivity : AppCompatActivity() {
      * Stays null until the composition has remembered a controller, so deep links that arrive
      * earlier are dropped.
      */
-    private var currentNavController: NavController? = null
+    private var currentNavController: NavHostController? = null
 
     companion object {
         private const val EXTRA_START_IN_REGISTER_MODE = "EXTRA_START_IN_REGISTER_MODE"

@@ -35,10 +35,10 @@ import java.util.ArrayList
 import analytics2.VideoType as BridgeTask
 import analytics2.AdBreakType as ComScoreAdType
 import analytics2.MediaMetadata as ComScoreDataLayer
-import app.gfk.GfkData as DataLayerGfk
+import app.gfk.GfkData
 import app.analytics.AnalyticsEventType as MultimediaEvent
 import app.analytics.MediaType2 as MultimediaType
-import app.analytics.MediaMetadata as WordListener
+import app.analytics.MediaMetadata
 
 /**
  * Keeps at most one wrapper per enabled analytics SDK. Each public call looks up its SDK in
@@ -273,7 +273,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
         provider: String,
         providerId: String,
         type: MultimediaType,
-        metadata: WordListener
+        metadata: MediaMetadata
     ) {
         val galrerelAnalytic: GalrerelAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GalrerelAnalytic", true) == true } as? GalrerelAnalytic
@@ -318,7 +318,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
         }
     }
 
-    fun playStreamLiveGFK(dataLayer: DataLayerGfk) {
+    fun playStreamLiveGFK(dataLayer: GfkData) {
         val gfkAgent: GFKAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GFKAnalytic", true) == true } as? GFKAnalytic
         if (gfkAgent != null) {
@@ -334,7 +334,7 @@ class AnalyticsManager(@SuppressLint("StaticFieldLeak") internal val context: Co
         }
     }
 
-    fun playStreamOnDemandGFK(dataLayer: DataLayerGfk) {
+    fun playStreamOnDemandGFK(dataLayer: GfkData) {
         val gfkAgent: GFKAnalytic? =
             analyticsSdks.find { it::class.simpleName?.contains("GFKAnalytic", true) == true } as? GFKAnalytic
         if (gfkAgent != null) {

@@ -10,7 +10,7 @@ import fx.AuthorRowBinding
 import les.mapping.EditionType
 import coil.request.ImageRequest
 import app.ui.config2.ThemeStyle
-import coil.Coil as ImageLoaders
+import coil.Coil
 
 class AuthorHeader(
     context: Context,
@@ -46,7 +46,7 @@ class AuthorHeader(
             detailTv.text = authorDetail
             // The image request is enqueued even when authorPhoto is empty. Only the view's
             // visibility depends on it.
-            val imageLoader = ImageLoaders.imageLoader(authorIv.context)
+            val imageLoader = Coil.imageLoader(authorIv.context)
             val request = ImageRequest.Builder(authorIv.context)
             request.data(authorPhoto)
             request.target(authorIv)

@@ -15,7 +15,7 @@ import com.nordetor.sdkanalytics.model.GfkConfig
 import converter.MapConverter
 import mapping.buildMap
 import preferences.SharedPreferencesHolder
-import app.gfk.GfkData as PageIndexCallback
+import app.gfk.GfkData
 
 class GFKAnalytic (
     private val config: GfkConfig,
@@ -143,7 +143,7 @@ class GFKAnalytic (
     }
 
     companion object {
-        fun playLive(agent: S2SAgent, data: PageIndexCallback) {
+        fun playLive(agent: S2SAgent, data: GfkData) {
             Log.d("GFKAnalytic playStreamLiveGFK", "datalayer: ${data}.toString()")
             agent.playStreamLive("default", "",
                 0, data.mediaId, data.genre,
@@ -151,7 +151,7 @@ class GFKAnalytic (
             )
         }
 
-        fun playOnDemand(agent: S2SAgent, data: PageIndexCallback) {
+        fun playOnDemand(agent: S2SAgent, data: GfkData) {
             Log.d("GFKAnalytic playStreamOnDemandGFK", "datalayer: $data")
             agent.playStreamOnDemand("default", data.mediaId, data.genre,
                 MapConverter.toHashMap(data.extraParams)
