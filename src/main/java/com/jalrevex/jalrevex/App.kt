@@ -73,7 +73,7 @@ class App : Application(), GeneratedComponentManager<Any> {
             val component = componentManager.generatedComponent() as AppModule
             setColorMode = DeferredRenderer(
                 component.createConfigPreferences(),
-                component.themeModeApplierProvider.get() as ThemeModeApplier
+                component.themeModeApplierProvider.get()
             )
             getTextSize = TextSizeController(component.createConfigPreferences())
             analyticsSdkBridge = component.analyticsSdkBridgeProvider.get() as AnalyticsBridge

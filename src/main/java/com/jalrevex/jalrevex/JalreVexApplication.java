@@ -733,7 +733,7 @@ public class JalreVexApplication extends Application {
 				
 			    bRefreshAll = false;
 			}else{
-				noticiasSeccion = (List<Noticia>)categorias.get(section).getNoticias();
+				noticiasSeccion = categorias.get(section).getNoticias();
 			}
 			
 		}
@@ -1233,7 +1233,7 @@ public class JalreVexApplication extends Application {
 		String date = "";
 
 		try{
-			date = (String) dbHelper.loadDateUpdate(section);
+			date = dbHelper.loadDateUpdate(section);
 		}catch(Exception e){
 			e.printStackTrace();
 			Log.e(TAG, "ERROR al obtener getDateUpdateSection bbdd");
@@ -1246,14 +1246,14 @@ public class JalreVexApplication extends Application {
 	public static String getDate(String section){
 		String date = "";
 		try{
-			date = (String) dbHelper.loadDate(section);
+			date = dbHelper.loadDate(section);
 		}catch(Exception e){
 			e.printStackTrace();
 			// On failure the database is opened, creating the helper if needed, and the read is
 			// retried once. A second failure leaves the date as "".
 			try {
 				JalreVexApplication.openDataBase();
-				date = (String) dbHelper.loadDate(section);
+				date = dbHelper.loadDate(section);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}

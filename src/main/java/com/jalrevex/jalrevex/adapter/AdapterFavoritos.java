@@ -300,7 +300,7 @@ public class AdapterFavoritos extends BaseAdapter implements View.OnClickListene
 		// Each stored id goes through Long.valueOf, so a non numeric one throws
 		// NumberFormatException.
 		for (int i = 0; i < prefsSize && result == PREF_POS_NOT_FOUND; i++) {
-			Noticia n = (Noticia)JalreVexApplication.noticiasFavoritos.get(i);
+			Noticia n = JalreVexApplication.noticiasFavoritos.get(i);
 			long id = Long.valueOf(n.getIdFavoritos());
 			if (id == newId) {
 				result = i;

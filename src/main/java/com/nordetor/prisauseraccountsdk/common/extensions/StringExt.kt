@@ -38,7 +38,7 @@ internal fun inlineContent(
     onInfoClick: () -> Unit = {},
 ): Map<String, InlineTextContent> {
     val iconContent = androidx.compose.runtime.internal.composableLambdaInstance(-1395069919, true, { _: String, composer: androidx.compose.runtime.Composer, changed: Int ->
-                    if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
+                    if ((changed and 0x51) != 16 || !composer.skipping) {
                         val icon = Icons.Outlined.Info
                         val tint = Color.Black
                         val modifier = Modifier.fillMaxWidth(1f)
@@ -55,7 +55,7 @@ internal fun inlineContent(
                         @Suppress("UNCHECKED_CAST")
                         ComposeCall.call(composerImpl) { Icon(icon, "", modifier.clickable(onClick = onClick as () -> Unit), tint) }
                     } else {
-                        (composer as Composer).skipToGroupEnd()
+                        composer.skipToGroupEnd()
                     }
                 },
             )
