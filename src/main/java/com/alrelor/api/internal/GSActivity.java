@@ -108,9 +108,9 @@ public class GSActivity extends Activity {
         int currentVolume = ((AudioManager) getSystemService(Context.AUDIO_SERVICE))
                 .getStreamVolume(AudioManager.STREAM_MUSIC);
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode == 25) {
+            if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
                 currentVolume -= 1;
-            } else if (keyCode == 24) {
+            } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 currentVolume += 1;
             }
             GSAdVolumeControl.getInstance().setVolume(currentVolume);

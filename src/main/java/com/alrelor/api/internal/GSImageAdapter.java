@@ -88,7 +88,7 @@ class GSImageAdapter extends BaseAdapter implements Comparator<String> {
 				imgView.setAdjustViewBounds(true);
 				imgView.setDrawingCacheEnabled(true);
 				imgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				imgView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+				imgView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 				flipper.addView(imgView);
 				flipper.setId(SlideShowFlipper);

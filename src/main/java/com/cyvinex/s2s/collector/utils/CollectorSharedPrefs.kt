@@ -14,8 +14,7 @@ class CollectorSharedPrefs {
 
         // Returns the stored id, generating and persisting a new one when none is stored yet
         fun getCachedIDOrCreateNew(context: Context): String {
-            // Mode 0 is MODE_PRIVATE, so only this app reads the file.
-            val settingsSP: SharedPreferences = context.getSharedPreferences(SHARED_PREFS_FILE, 0)
+            val settingsSP: SharedPreferences = context.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE)
             // A missing and an empty value are both treated as absent and replaced.
             var appCodeId = settingsSP.getString(ID, "") ?: ""
             if (appCodeId.isEmpty()) {
@@ -31,7 +30,7 @@ class CollectorSharedPrefs {
          * Returns null when nothing is stored under this key.
          */
         fun getCachedOldSuiJson(context: Context): String? {
-            val settingsSP: SharedPreferences = context.getSharedPreferences(SHARED_PREFS_FILE, 0)
+            val settingsSP: SharedPreferences = context.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE)
             return settingsSP.getString(SUI_ID, null)
         }
 
