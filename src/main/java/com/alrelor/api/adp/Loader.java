@@ -430,8 +430,8 @@ public class Loader {
 				eTag = ds.readUTF();
 				full = ds.readBoolean();
 				position = ds.readInt();
-				int r2 = ds.readInt();
-				if ( r2 != stateCode ) throw new Exception ( "invalid state code" );
+				int storedStateCode = ds.readInt();
+				if ( storedStateCode != stateCode ) throw new Exception ( "invalid state code" );
 			} catch ( Exception e ) {
 				return false;
 			} finally {

@@ -78,7 +78,7 @@ class MiPlayer extends SurfaceView implements View.OnClickListener, MediaPlayer.
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override

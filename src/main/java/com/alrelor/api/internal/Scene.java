@@ -153,10 +153,10 @@ class Scene extends Asset implements Comparator<Asset> {
 	/**
 	 * Sets inherited action fields and marks the action as automatic.
 	 */
-	public void setCloseAction(int param1, String param2)
+	public void setCloseAction(int type, String param)
 	{
-		ctaType = param1;
-		setParam(param2);
+		ctaType = type;
+		setParam(param);
 		isAuto = true;
 	}
 	public Cta getCloseAction()

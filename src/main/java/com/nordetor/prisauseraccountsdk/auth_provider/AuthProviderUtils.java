@@ -6,7 +6,7 @@ public abstract class AuthProviderUtils {
     /**
      * Forwards to CommonUtils.hashMultiply, with the string moved to the last argument.
      */
-    public static int findIndex(String obj, int i, int i2) {
-        return CommonUtils.hashMultiply(i, i2, obj);
+    public static int findIndex(String text, int seed, int multiplier) {
+        return CommonUtils.hashMultiply(seed, multiplier, text);
     }
 }

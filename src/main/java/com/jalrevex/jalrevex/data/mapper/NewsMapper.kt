@@ -364,9 +364,9 @@ object NewsMapper {
         // min keeps subList inside the list, so with 5 authors and no setting the first 3 are
         // shown. The count is null only in the "all" case with no author list, where the result is
         // null anyway and becomes an empty list.
-        val displayedAuthors = authorList?.let { authorsViewNumber?.let { it1 ->
+        val displayedAuthors = authorList?.let { authorsViewNumber?.let { count ->
             it.subList(
-                0, minOf(it1 , it.size)
+                0, minOf(count , it.size)
             )
         } }
 

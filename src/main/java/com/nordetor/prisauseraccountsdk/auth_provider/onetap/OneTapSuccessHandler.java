@@ -8,21 +8,21 @@ public final class OneTapSuccessHandler implements OnSuccessListener {
     public final int actionId;
     public final Function1 callback;
 
-    public OneTapSuccessHandler(Function1 function1, int actionId) {
+    public OneTapSuccessHandler(Function1 callback, int actionId) {
         this.actionId = actionId;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // actionId 0 reports a sign-in result, and any other value a saved-credentials result. The
         // success object is passed through as received.
         switch (this.actionId) {
             case 0:
-                OneTapAuthProvider.onSignInSuccess(this.callback, obj);
+                OneTapAuthProvider.onSignInSuccess(this.callback, result);
                 return;
             default:
-                OneTapAuthProvider.onSaveCredentialsSuccess(this.callback, obj);
+                OneTapAuthProvider.onSaveCredentialsSuccess(this.callback, result);
                 return;
         }
     }

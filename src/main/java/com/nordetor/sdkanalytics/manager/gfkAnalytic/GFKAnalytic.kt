@@ -45,9 +45,9 @@ class GFKAnalytic (
                     else -> null
                 }
 
-                val ret = context?.let { envConfig?.let { it1 ->
+                val ret = context?.let { envConfig?.let { env ->
                     S2SAgent(
-                        it1.configURL.android, it1.mediaId.android,
+                        env.configURL.android, env.mediaId.android,
                         optIn, AgentCallback(this, 2), it
                     )
                 } }
