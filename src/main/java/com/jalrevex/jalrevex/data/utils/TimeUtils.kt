@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-/** Dates of the second generation's screens and data. */
+/** Date formatting for the app's screens and data. */
 object TimeUtils {
 
     /** [millis] (since the epoch) written with [pattern] in GMT. */

@@ -1,7 +1,7 @@
 package com.jalrevex.jalrevex.data.internal.nethelper.net
 
 /**
- * The HTTP transport of the G2 data recovers (NetDataConnector, EditionsDataRecover): runs one
+ * The HTTP transport of the data recovers (NetDataConnector, EditionsDataRecover): runs one
  * request and returns its response; a transport failure is a NetException.
  */
 interface Net {
