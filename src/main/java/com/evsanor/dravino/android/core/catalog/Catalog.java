@@ -211,8 +211,7 @@ public class Catalog {
                 if (mService.isOffline()) {
                     load = load.flatMap((p0) -> combineWithLatestIssue((List)p0));
                 } else {
-                    Single load2 = Single.zip(load, updateDates(), (p0, p1) -> updateItemsThenKeepList((List)p0, (List)p1));
-                    load = load2;
+                    load = Single.zip(load, updateDates(), (p0, p1) -> updateItemsThenKeepList((List)p0, (List)p1));
                 }
                 Disposable observer = load.subscribe(
                         (p0) -> handleUpdateSuccess((List)p0),

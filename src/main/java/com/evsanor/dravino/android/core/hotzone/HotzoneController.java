@@ -752,8 +752,7 @@ public class HotzoneController {
     }
 
     private Service getService() {
-        Service service = mReachabilityService.getPreferredOnlineService(null);
-        return service;
+        return mReachabilityService.getPreferredOnlineService(null);
     }
 
     private static void launchAppDetailsSettings(Activity activity, DialogInterface dialogInterface, int i) {

@@ -60,8 +60,7 @@ public class ImageServerUploadService {
     private static String extractUploadedFileId(Service s, String path, InputStream inputStream, String tempFileId, MultipartUtility.UploadListener listener) throws IOException {
         JsonObject json = doFileUpload(s, path, inputStream, tempFileId, listener);
         // The upload response carries the id under "fileId", not "id".
-        String fileId = json.get("fileId").getAsString();
-        return fileId;
+        return json.get("fileId").getAsString();
     }
 
     private static JsonObject doFileUpload(Service s, final String path, InputStream inputStream, String tempFileId, MultipartUtility.UploadListener listener) throws IOException {
@@ -116,8 +115,8 @@ public class ImageServerUploadService {
         // Each step's id feeds the next: the temporary id into uploadFile, the uploaded id into
         // commitFileEntry, whose id is the result.
         return createFileEntry(s, path, contentType)
-                .flatMap(tempFileId -> uploadFile(s, path, inputStream, (String) tempFileId, listener))
-                .flatMap(fileId -> commitFileEntry(s, path, (String) fileId))
+                .flatMap(tempFileId -> uploadFile(s, path, inputStream, tempFileId, listener))
+                .flatMap(fileId -> commitFileEntry(s, path, fileId))
                 .subscribeOn(Schedulers.io());
     }
 

@@ -371,8 +371,7 @@ class SearchViewModel(
         if (!interestsError) return false
         val booksError = !_isBookSearchEnabled || booksResult.isError
         if (!booksError) return false
-        val error = publicationsResult.isError
-        return error
+        return publicationsResult.isError
     }
 
     private fun isAllLoading(

@@ -116,8 +116,7 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
         val queryCondition = "${BookEntityColumns.BOOK_ID}='${book.id}'"
         getEntities(db, BOOK_ENTITY_TABLE_NAME, null, queryCondition, null, null)?.use { cursor ->
             if (cursor.moveToNext()) {
-                val id = cursor.getLong(cursor.getColumnIndex(BookEntityColumns.ID))
-                return id
+                return cursor.getLong(cursor.getColumnIndex(BookEntityColumns.ID))
             }
         }
 
@@ -150,8 +149,7 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
         val queryCondition = "${BookEntityPublisherColumns.PUBLISHER_ID}='${publisher.id}'"
         getEntities(db, BOOK_ENTITY_PUBLISHER_TABLE_NAME, null, queryCondition, null, null)?.use { cursor ->
             if (cursor.moveToNext()) {
-                val id = cursor.getLong(cursor.getColumnIndex(BookEntityPublisherColumns.ID))
-                return id
+                return cursor.getLong(cursor.getColumnIndex(BookEntityPublisherColumns.ID))
             }
         }
 
@@ -170,8 +168,7 @@ class BooksCatalogDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDb
         val queryCondition = "${BookEntityContentColumns.CONTENT_ID}='${content.contentId}'"
         getEntities(db, BOOK_ENTITY_CONTENT_TABLE_NAME, null, queryCondition, null, null)?.use { cursor ->
             if (cursor.moveToNext()) {
-                val id = cursor.getLong(cursor.getColumnIndex(BookEntityContentColumns.ID))
-                return id
+                return cursor.getLong(cursor.getColumnIndex(BookEntityContentColumns.ID))
             }
         }
 

@@ -40,8 +40,7 @@ class FontFamilyPopup(context: Context, private var listener: Listener?) : Popup
     private var isSwitchingToAnotherPopup = false
 
     init {
-        val popupView = LayoutInflater.from(context).inflate(R.layout.font_family_popup, null)
-        contentView = popupView
+        contentView = LayoutInflater.from(context).inflate(R.layout.font_family_popup, null)
         val size = GlobalConfiguration.getAppUsableScreenSize(context)
         val width = context.resources.getDimension(R.dimen.book_reader_font_family_popup_width).toInt()
         setWidth(if (width > size.x) size.x else width)
