@@ -132,7 +132,7 @@ public class AuthService {
                 logger.tag(TAG);
                 logger.d("auth [RQ]");
 
-                if (c.getResponseCode() == 200) {
+                if (c.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     StringBuilder sb = new StringBuilder();
                     try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream()))) {
                         String inputLine;

@@ -248,7 +248,7 @@ public class JsonRequestHelper {
 
             if (code >= 200 && code < 300) {
                 // Other 2xx codes, such as 204, are only logged and yield JsonNull with no error.
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     try (InputStreamReader inputStreamReader = new InputStreamReader(urlConnection.getInputStream())) {
                         JsonElement jsonElement = new JsonParser().parse(inputStreamReader);
                         Timber.tag(TAG);
@@ -284,7 +284,7 @@ public class JsonRequestHelper {
                         + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), "
                         + +(System.currentTimeMillis() - start) + "ms"
                 );
-            } else if (code == 404 && m404IsEmpty) {
+            } else if (code == HttpURLConnection.HTTP_NOT_FOUND && m404IsEmpty) {
                 String errorMessage = getErrorMessage(urlConnection);
                 Timber.tag(TAG);
                 logger.d(

@@ -1662,7 +1662,7 @@ class PublicationsHubViewModel(
         }
         // SDK 33 is the first level with a runtime notification permission, so PUSH is only
         // requested from there on.
-        if (Build.VERSION.SDK_INT >= 33 && showRequestNotificationPermissionUseCase.invoke()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && showRequestNotificationPermissionUseCase.invoke()) {
             permissions.add(Permission.PUSH)
             DoublePermissionsRequestFix.permissionsWasRequested = true
         }

@@ -86,7 +86,7 @@ class ProfileManager {
         }
 
         private V loadFromPersistentStorage(K key) {
-            String json = mContext.getSharedPreferences("AnalyticProfiles", 0).getString(key, null);
+            String json = mContext.getSharedPreferences("AnalyticProfiles", Context.MODE_PRIVATE).getString(key, null);
 
             V v = null;
             // A missing or empty JSON string yields null. Unparsable JSON is logged under
@@ -108,7 +108,7 @@ class ProfileManager {
             String json = new Gson().toJson(value);
             // apply() writes in the background, but the memory copy is already updated, so reads
             // in this process see the new value at once.
-            mContext.getSharedPreferences("AnalyticProfiles", 0).edit().putString(key, json).apply();
+            mContext.getSharedPreferences("AnalyticProfiles", Context.MODE_PRIVATE).edit().putString(key, json).apply();
         }
     }
 

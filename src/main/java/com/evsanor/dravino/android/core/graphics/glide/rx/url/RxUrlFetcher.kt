@@ -62,7 +62,7 @@ internal class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<Inp
             with(responseCode) {
                 // Only 200 counts as success; any other code, even another 2xx, becomes an
                 // HttpException.
-                if (this != 200) {
+                if (this != HttpURLConnection.HTTP_OK) {
                     throw HttpException(
                         responseMessage,
                         this
