@@ -120,9 +120,9 @@ public class CommentsService {
      * Joins the returned url and the key with a slash, e.g. "base" and "k1" give "base/k1". Any
      * parse failure is logged and yields "" instead of throwing.
      */
-    public static String buildDirectLink(String key, JsonElement obj) {
+    public static String buildDirectLink(String key, JsonElement json) {
         try {
-            JsonObject o = obj.getAsJsonObject();
+            JsonObject o = json.getAsJsonObject();
             String url = o.get("url").getAsString();
             StringBuilder sb = new StringBuilder();
             sb.append(url).append('/').append(key);
@@ -152,26 +152,26 @@ public class CommentsService {
                 .map(new ThreadTask(3, service));
     }
 
-    public static CommentsThread parseArticleThread(Service service, JsonElement obj) {
-        return buildArticleThread(service, obj);
+    public static CommentsThread parseArticleThread(Service service, JsonElement json) {
+        return buildArticleThread(service, json);
     }
 
-    private static CommentsThread buildArticleThread(Service service, JsonElement obj) {
+    private static CommentsThread buildArticleThread(Service service, JsonElement json) {
         CommentsThread thread = new CommentsThread();
-        thread.init(service, obj.getAsJsonObject());
+        thread.init(service, json.getAsJsonObject());
         return thread;
     }
 
     /**
      * Parsed exactly like an article thread.
      */
-    public static CommentsThread parsePostThread(Service service, JsonElement obj) {
-        return buildPostThread(service, obj);
+    public static CommentsThread parsePostThread(Service service, JsonElement json) {
+        return buildPostThread(service, json);
     }
 
-    private static CommentsThread buildPostThread(Service service, JsonElement obj) {
+    private static CommentsThread buildPostThread(Service service, JsonElement json) {
         CommentsThread thread = new CommentsThread();
-        thread.init(service, obj.getAsJsonObject());
+        thread.init(service, json.getAsJsonObject());
         return thread;
     }
 

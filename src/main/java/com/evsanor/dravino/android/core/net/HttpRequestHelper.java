@@ -644,8 +644,8 @@ public class HttpRequestHelper
         httpRequestHelper.setErrorCodeFromString(value);
     }
 
-    public static void setResponseErrorMessage(HttpRequestHelper httpRequestHelper, String str) {
-        httpRequestHelper.setErrorMessage(str);
+    public static void setResponseErrorMessage(HttpRequestHelper httpRequestHelper, String message) {
+        httpRequestHelper.setErrorMessage(message);
     }
 
     /**
@@ -791,11 +791,11 @@ public class HttpRequestHelper
         return this;
     }
 
-    private String htmlEncode(String str) {
-        if (TextUtils.isEmpty(str))
-            return str;
+    private String htmlEncode(String text) {
+        if (TextUtils.isEmpty(text))
+            return text;
 
-        return TextUtils.htmlEncode(str);
+        return TextUtils.htmlEncode(text);
     }
 
     /**

@@ -412,12 +412,12 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             model: FilterableViewModel,
             filter: NewspaperFilter,
             languages: List<Language>,
-            it: View
+            view: View
         ) {
             model.filterEvent.value = FilterLanguagesEvent(
                 filter = filter,
                 languages = languages,
-                anchor = it
+                anchor = view
             )
             model.filterEvent.value = null
         }
@@ -426,12 +426,12 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             model: FilterableViewModel,
             filter: NewspaperFilter,
             countries: List<Country>,
-            it: View
+            view: View
         ) {
             model.filterEvent.value = FilterCountriesEvent(
                 filter = filter,
                 countries = countries,
-                anchor = it
+                anchor = view
             )
             model.filterEvent.value = null
         }
@@ -440,12 +440,12 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             model: FilterableViewModel,
             filter: NewspaperFilter,
             categories: List<Category>,
-            it: View
+            view: View
         ) {
             model.filterEvent.value = FilterCategoriesEvent(
                 filter = filter,
                 categories = categories.map { HubItem.Category(it) },
-                anchor = it
+                anchor = view
             )
             model.filterEvent.value = null
         }
@@ -454,15 +454,14 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             customCategories: List<Category>?,
             model: FilterableViewModel,
             filter: NewspaperFilter,
-            it: View
+            view: View
         ) {
-            // it1 is named so that it in the event still means the clicked View. A null list makes
-            // the click do nothing.
-            customCategories?.let { it1 ->
+            // A null list makes the click do nothing.
+            customCategories?.let { categories ->
                 model.filterEvent.value = FilterCustomCategoriesEvent(
                     filter = filter,
-                    categories = it1.map { HubItem.Category(it) },
-                    anchor = it
+                    categories = categories.map { HubItem.Category(it) },
+                    anchor = view
                 )
                 model.filterEvent.value = null
             }
@@ -472,12 +471,12 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             bookCategories: List<BookCategory>,
             model: FilterableViewModel,
             filter: NewspaperFilter,
-            it: View
+            view: View
         ) {
             model.filterEvent.value = FilterBookCategoryEvent(
                 filter = filter,
                 categories = bookCategories,
-                anchor = it
+                anchor = view
             )
             model.filterEvent.value = null
         }
@@ -486,14 +485,14 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
             regions: RegionsInfo?,
             model: FilterableViewModel,
             filter: NewspaperFilter,
-            it: View
+            view: View
         ) {
             // Null regions make the click do nothing.
-            regions?.let { it1 ->
+            regions?.let { regionsInfo ->
                 model.filterEvent.value = FilterRegionInfoEvent(
                     filter = filter,
-                    regionsInfo = it1,
-                    anchor = it
+                    regionsInfo = regionsInfo,
+                    anchor = view
                 )
                 model.filterEvent.value = null
             }
@@ -502,7 +501,7 @@ open class PublicationsToolbar(context: Context, attrs: AttributeSet?) :
         private fun onSearchButtonClicked(
             toolbar: PublicationsToolbar,
             filter: NewspaperFilter,
-            it: View
+            view: View
         ) {
             toolbar.listener?.onSearchClicked(filter)
         }
