@@ -162,8 +162,8 @@ public class Catalog {
             if (Math.abs(System.currentTimeMillis() - itemsUpdateDate) >= ITEMS_UPDATE_INTERVAL) {
                 Single datesUpdate = updateDates().observeOn(Schedulers.computation());
                 Disposable observer = datesUpdate.subscribe(
-                        (p0) -> updateItemsFinished((List<Newspaper>)p0),
-                        (p0) -> resetItemsUpdating((Throwable)p0));
+                        (papers) -> updateItemsFinished((List<Newspaper>)papers),
+                        (error) -> resetItemsUpdating((Throwable)error));
                 // Registered so that delete() can dispose of it.
                 mCompositeDisposable.add(observer);
             }
@@ -203,19 +203,19 @@ public class Catalog {
                 Single subscriptions = AutoDeliverySubscriptionRepository.getSubscriptions();
                 // The subscriptions are fetched together with the catalog, but only the catalog
                 // list is passed on.
-                Single load = Single.zip(catCount, subscriptions, (p0, p1) -> firstList((List)p0, (List)p1))
-                        .flatMap((p0) -> loadCustomCatalogThen((List)p0))
+                Single load = Single.zip(catCount, subscriptions, (catalog, subscribed) -> firstList((List)catalog, (List)subscribed))
+                        .flatMap((catalog) -> loadCustomCatalogThen((List)catalog))
                         .observeOn(Schedulers.computation());
                 // An offline service requests latest-issue info for the loaded list. An online one
                 // pairs the load with updateDates().
                 if (mService.isOffline()) {
-                    load = load.flatMap((p0) -> combineWithLatestIssue((List)p0));
+                    load = load.flatMap((catalog) -> combineWithLatestIssue((List)catalog));
                 } else {
-                    load = Single.zip(load, updateDates(), (p0, p1) -> updateItemsThenKeepList((List)p0, (List)p1));
+                    load = Single.zip(load, updateDates(), (catalog, items) -> updateItemsThenKeepList((List)catalog, (List)items));
                 }
                 Disposable observer = load.subscribe(
-                        (p0) -> handleUpdateSuccess((List)p0),
-                        (p0) -> handleUpdateFailure((Throwable)p0));
+                        (items) -> handleUpdateSuccess((List)items),
+                        (error) -> handleUpdateFailure((Throwable)error));
                 mCompositeDisposable.add(observer);
             } else {
                 // No network: check again in one minute.
@@ -232,7 +232,7 @@ public class Catalog {
     /**
      * Clears the flag on error so a later hourly check can start a new dates refresh.
      */
-    private void resetItemsUpdating(Throwable p0) {
+    private void resetItemsUpdating(Throwable error) {
         mIsItemsUpdating = false;
     }
 
@@ -241,16 +241,16 @@ public class Catalog {
         return newspaperList;
     }
 
-    private List updateItemsThenKeepCached(List pairs, List catalogResult) {
-        updateItemsFinished(catalogResult);
-        return pairs;
+    private List updateItemsThenKeepCached(List catalog, List items) {
+        updateItemsFinished(items);
+        return catalog;
     }
 
     private SingleSource combineWithLatestIssue(List catResult) {
         return Single.zip(
                 Single.just(catResult),
                 updateLatestIssueInfo(catResult),
-                (p0, p1) -> updateItemsThenKeepCached((List)p0, (List)p1));
+                (catalog, items) -> updateItemsThenKeepCached((List)catalog, (List)items));
     }
 
     private Single loadCustomCatalog() {
@@ -265,12 +265,12 @@ public class Catalog {
      * The Boolean from the recent-items insert only makes the pairing wait for it. The list is
      * what gets passed on.
      */
-    private static List keepListAfterRecordRecent(List p0, Boolean p1) {
-        return p0;
+    private static List keepListAfterRecordRecent(List list, Boolean recorded) {
+        return list;
     }
 
     private SingleSource loadCustomCatalogThen(List cats) {
-        return loadCustomCatalog().map((p0) -> postCustomCatalogEvent(cats, (List)p0));
+        return loadCustomCatalog().map((pairs) -> postCustomCatalogEvent(cats, (List)pairs));
     }
     
     private List updateItemsThenKeepList(List list, List items) {
@@ -348,7 +348,7 @@ public class Catalog {
         return offlineNewspapers
             .subscribeOn(scheduler)
             .observeOn(scheduler)
-            .flatMap((p0) -> updateLatestIssueInfo((List<Newspaper>)p0));
+            .flatMap((papers) -> updateLatestIssueInfo((List<Newspaper>)papers));
     }
 
     /**
@@ -364,8 +364,8 @@ public class Catalog {
         Single infoList = IssueService.getLatestIssueInfo(mService, papers).observeOn(Schedulers.computation());
         // Last-read issues are stored as recent items alongside the latest-issue request. The
         // pairing below waits for both.
-        SingleSource lastRead = CatalogService.getLatestReadIssue(mService).map((p0) -> insertRecentItems((List<RecentlyReadDto>)p0));
-        return Single.zip(infoList.flatMap((p0) -> issueNodesSource((XmlNode)p0)), lastRead,
+        SingleSource lastRead = CatalogService.getLatestReadIssue(mService).map((recent) -> insertRecentItems((List<RecentlyReadDto>)recent));
+        return Single.zip(infoList.flatMap((root) -> issueNodesSource((XmlNode)root)), lastRead,
                 (infoFirst, infoSecond) -> keepListAfterRecordRecent((List)infoFirst, (Boolean)infoSecond));
     }
     
