@@ -475,7 +475,7 @@ public class Catalog {
         }
     }
 
-    private static List firstList(List list, List oldList) {
+    private static List firstList(List list, List subscriptions) {
         return list;
     }
 

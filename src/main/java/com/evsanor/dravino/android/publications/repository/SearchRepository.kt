@@ -613,8 +613,8 @@ class SearchRepository(
             .onErrorReturnItem(listOf<SearchHistory>())
             .observeOn(AndroidSchedulers.mainThread())
         val observer = e_2(
-            { param: List<SearchHistory> ->
-                searchHistory = searchHistory.toLoaded(param)
+            { history: List<SearchHistory> ->
+                searchHistory = searchHistory.toLoaded(history)
                 completion(searchHistory)
             },
             { error: Throwable -> searchHistory = searchHistory.toError(error.message.orEmpty(), isFromCache = false) })

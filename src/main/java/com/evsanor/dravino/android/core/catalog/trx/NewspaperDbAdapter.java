@@ -1132,8 +1132,8 @@ public class NewspaperDbAdapter extends BaseDbAdapter {
      * Runs filter on the io scheduler. Disposing the subscription makes filter stop at its next
      * check.
      */
-    public Single<List<Newspaper>> filterObs(NewspaperFilter param) {
-        return Single.<List<Newspaper>>create(emitter -> filterObsImpl(param, emitter)).subscribeOn(Schedulers.io());
+    public Single<List<Newspaper>> filterObs(NewspaperFilter filter) {
+        return Single.<List<Newspaper>>create(emitter -> filterObsImpl(filter, emitter)).subscribeOn(Schedulers.io());
     }
 
     private void filterObsImpl(NewspaperFilter filter, SingleEmitter emitter) {
