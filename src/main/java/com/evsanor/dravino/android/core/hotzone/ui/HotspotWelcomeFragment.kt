@@ -128,12 +128,12 @@ class HotspotWelcomeFragment : BaseDialogBindingFragment<FragmentHotspotWelcomeB
             }
 
             is HotspotWelcomeContract.State.CloseWithGenericErrorMessage -> {
-                Snackbar.make(requireView(), requireView().resources.getText(R.string.error_network_error), -1).show()
+                Snackbar.make(requireView(), requireView().resources.getText(R.string.error_network_error), Snackbar.LENGTH_SHORT).show()
                 dismiss()
             }
 
             is HotspotWelcomeContract.State.ShowErrorMessage -> {
-                Snackbar.make(requireView(), state.message, -1).show()
+                Snackbar.make(requireView(), state.message, Snackbar.LENGTH_SHORT).show()
             }
 
             is HotspotWelcomeContract.State.Close -> {

@@ -1,6 +1,7 @@
 package com.evsanor.dravino.android.publications.books.view.popup
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.text.TextUtils
@@ -99,7 +100,7 @@ class BookSearchPopup(context: Context, private val bookReaderLocationCalculator
         setWidth(if (width > size.x) size.x else width)
         height = context.resources.getDimension(R.dimen.book_reader_search_popup_height).toInt()
         isFocusable = true
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         searchView = contentView.findViewById(R.id.search)
         recyclerView = contentView.findViewById(R.id.recycler_view)

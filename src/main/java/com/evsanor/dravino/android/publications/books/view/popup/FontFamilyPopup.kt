@@ -1,6 +1,7 @@
 package com.evsanor.dravino.android.publications.books.view.popup
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -46,7 +47,7 @@ class FontFamilyPopup(context: Context, private var listener: Listener?) : Popup
         setWidth(if (width > size.x) size.x else width)
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         fontStyleLibreBaskerville = contentView.findViewById(R.id.fontstyle_libre_baskerville)
         fontStyleOldStyle = contentView.findViewById(R.id.fontstyle_oldStyle)
