@@ -199,11 +199,11 @@ public class Catalog {
             }
             if (NetworkConnectionManager.isNetworkAvailable()) {
                 mIsUpdating = true;
-                Single catCount = new CatalogXmlLoader(this).load();
+                Single catalogLoad = new CatalogXmlLoader(this).load();
                 Single subscriptions = AutoDeliverySubscriptionRepository.getSubscriptions();
                 // The subscriptions are fetched together with the catalog, but only the catalog
                 // list is passed on.
-                Single load = Single.zip(catCount, subscriptions, (catalog, subscribed) -> firstList((List)catalog, (List)subscribed))
+                Single load = Single.zip(catalogLoad, subscriptions, (catalog, subscribed) -> firstList((List)catalog, (List)subscribed))
                         .flatMap((catalog) -> loadCustomCatalogThen((List)catalog))
                         .observeOn(Schedulers.computation());
                 // An offline service requests latest-issue info for the loaded list. An online one
