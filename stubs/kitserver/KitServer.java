@@ -861,7 +861,7 @@ public class KitServer extends NanoHTTPD {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    // ==== block kitread: article texts ====
+    // ==== Article texts ====
 
     /**
      * An article of an issue's layout as the v1 article JSON: its title, author and subtitle, the issue
@@ -921,9 +921,7 @@ public class KitServer extends NanoHTTPD {
         return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
-    // ==== end block kitread ====
-
-    // ==== block kitscreens: the kit's home feed and radio ====
+    // ==== The kit's home feed and radio ====
 
     /**
      * The kit's home feed and client config (online services, for a valid access token) and the
@@ -1109,9 +1107,7 @@ public class KitServer extends NanoHTTPD {
         return wav.array();
     }
 
-    // ==== end block kitscreens ====
-
-    // ==== block kittestb: downloading editions ====
+    // ==== Downloading editions ====
 
     private final Object downloadGate = new Object();
     private boolean downloadsHeld;
@@ -1135,6 +1131,4 @@ public class KitServer extends NanoHTTPD {
             }
         }
     }
-
-    // ==== end block kittestb ====
 }
