@@ -10,8 +10,6 @@ import os
 import re
 import sys
 
-import re, sys
-
 def find_calls(s, head):
     """yield (start, end, args[]) for head( ... ) with balanced parens"""
     out = []
