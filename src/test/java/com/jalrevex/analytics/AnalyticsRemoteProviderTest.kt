@@ -1,6 +1,5 @@
 package com.jalrevex.analytics
 
-import android.app.Application
 import android.net.Uri
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 class AnalyticsRemoteProviderTest {
     @Test
     fun ecidAnsweredThroughTheProvider() {
-        val app = RuntimeEnvironment.getApplication() as Application
+        val app = RuntimeEnvironment.getApplication()
         val uri = Uri.parse("content://${app.packageName}.analytics.content.provider/analytics")
         val reply = app.contentResolver.call(uri, "get_ecid", null, null)
         assertTrue(reply!!.containsKey("ecid"))

@@ -1,6 +1,5 @@
 package com.jalrevex.player
 
-import android.app.Application
 import android.content.Intent
 import android.view.KeyEvent
 import org.junit.Assert.assertEquals
@@ -15,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 class MediaButtonRoutingReceiverTest {
     @Test
     fun explicitTargetPicksTheService() {
-        val app = RuntimeEnvironment.getApplication() as Application
+        val app = RuntimeEnvironment.getApplication()
         val key = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         val button = Intent(Intent.ACTION_MEDIA_BUTTON)
             .putExtra(Intent.EXTRA_KEY_EVENT, key)
