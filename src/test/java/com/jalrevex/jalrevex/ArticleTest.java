@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -159,7 +160,7 @@ public class ArticleTest {
     /** A signed-in reader saves an article, finds it in read later, opens it from there and takes it off again. */
     @Test
     public void aSavedArticleIsReadLater() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit()
                 .putString("arcId", "arc-ana").putString("idEPAuth", "ana").putString("name", "Ana").commit();
         MainActivity activity = launch(null);
         open(activity, base + "internacional/i1.html");
@@ -184,7 +185,7 @@ public class ArticleTest {
     /** My Zone's "Leer sin conexión" opens the front page kept for reading offline; a reader without the download permission sees how it works. */
     @Test
     public void readOfflineOpensTheKeptFrontPage() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("EP-configPrefs", Context.MODE_PRIVATE).edit()
                 .putString("last_version_code", "18.0.0").putBoolean("reelIntroShown", true).putString("selectedEdition", "esES").commit();
         MainActivity activity = launch(null);
         waitFor(activity, t -> t.contains(TITLE));
