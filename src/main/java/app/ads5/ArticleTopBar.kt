@@ -147,7 +147,7 @@ abstract class ArticleTopBar {
         fun applyWeightAdjustment(configuration: Configuration?, typeface: Typeface?): Typeface? {
             // On API 31+ a null configuration throws here. Below 31 it is never read.
             // Int.MAX_VALUE and 0 both mean there is no adjustment to apply.
-            if (Build.VERSION.SDK_INT >= 31 && configuration!!.fontWeightAdjustment != Int.MAX_VALUE
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && configuration!!.fontWeightAdjustment != Int.MAX_VALUE
                 && configuration.fontWeightAdjustment != 0 && typeface != null
             ) {
                 // Example: weight 400 with adjustment 300 gives 700. Weight 900 with adjustment
@@ -203,7 +203,7 @@ abstract class ArticleTopBar {
             }
             // Below API 28 only the old constants exist: 0 normal, 1 bold, 2 italic, 3 bold
             // italic. The initial 2 is kept only for italic without weight.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 val italicStyle: Int
                 // Italic comes only from a synthesized style whose requested value is 1. Otherwise
                 // the result is normal or bold and does not keep the font's own italic.

@@ -146,7 +146,7 @@ implements Runnable {
                     stringBuilder.append(throwable.getLocalizedMessage());
                     stringBuilder.append(". setting toolbar to visibility gone");
                     IconContent.log("StoriesToolTip", stringBuilder.toString());
-                    toolTipHideTask.tip.setVisibility(8);
+                    toolTipHideTask.tip.setVisibility(View.GONE);
                 }
                 return;
             }

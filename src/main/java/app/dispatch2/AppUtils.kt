@@ -1387,27 +1387,26 @@ abstract class AppUtils {
 
 		@JvmStatic
 		fun logRequestResult(result: com.urbanairship.http.RequestResult<*>, message: () -> String) {
-			// Levels follow android.util.Log values: 6 ERROR for JsonException, 3 DEBUG for
-			// RequestException and 5 WARN for other exceptions. Without an exception, 6 when a()
-			// is true, otherwise 3.
+			// ERROR for JsonException, DEBUG for RequestException and WARN for other exceptions.
+			// Without an exception, ERROR for a server error, otherwise DEBUG.
 			val exception = result.exception
 			if (exception != null) {
 				if (exception is JsonException) {
-					UALog.log(6, exception, message)
+					UALog.log(Log.ERROR, exception, message)
 					return
 				}
 				if (exception is RequestException) {
-					UALog.log(3, exception, message)
+					UALog.log(Log.DEBUG, exception, message)
 					return
 				}
-				UALog.log(5, exception, message)
+				UALog.log(Log.WARN, exception, message)
 				return
 			}
 			if (result.isServerError) {
-				UALog.log(6, null, message)
+				UALog.log(Log.ERROR, null, message)
 				return
 			}
-			UALog.log(3, null, message)
+			UALog.log(Log.DEBUG, null, message)
 		}
 	}
 }

@@ -219,7 +219,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                 // Result codes: -1 when the start was handed off, 404 when no service matched, 401
                 // on SecurityException and 402 when a background start is refused.
                 val dispatcher = x_2.y()
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Starting service")
                 }
                 (dispatcher.f as ArrayDeque<Any?>).offer(intent)
@@ -255,7 +255,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                     }
                 }
                 if (targetPackage != null) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Restricting intent to a specific service: $targetPackage")
                     }
                     // Pinning the class name means only the resolved service in this package

@@ -64,6 +64,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -474,7 +475,7 @@ public final class DispatchRunnable2 implements Runnable {
                         Log.d("o0", "Response code received : " + responseCode);
                         // The body is read only for response code 200, and at most 1024 bytes from
                         // a single read are logged.
-                        if (responseCode == 200) {
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
                             byte[] buffer = new byte[1024];
                             inputStream = new BufferedInputStream(connection.getInputStream());
                             inputStream.read(buffer);

@@ -175,9 +175,8 @@ class DispatchTask(val first: Any?, val second: Any?, val third: Any?, val kind:
                         val metadata = EventMetadata(sessionId, timestampSeconds, attributes)
                         val persister = controller.reportPersister
                         val message = "Persisting non-fatal event for session " + sessionId
-                        // Level 2 is Log.VERBOSE; the message is logged only when that level is
-                        // enabled for the tag.
-                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                        // The message is logged only when VERBOSE is enabled for the tag.
+                        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                             Log.v("FirebaseCrashlytics", message, null)
                         }
                         persister.persistEvent(second as Throwable, thread, "error", metadata, false)

@@ -258,9 +258,8 @@ class ResponseHandler :
         ExtendedFloatingActionButton::class.java.getDeclaredField(name).apply { isAccessible = true }.getInt(target)
 
     fun onDismiss(view: View) {
-        // 8 is View.GONE. The view is hidden only while it is attached, but the listener is told
-        // in every case.
-        if (view.parent != null) view.visibility = 8
+        // The view is hidden only while it is attached, but the listener is told in every case.
+        if (view.parent != null) view.visibility = View.GONE
         // The bar's swipe-dismiss listener: dispatchDismiss(DISMISS_EVENT_SWIPE) is protected in Material.
         BaseTransientBottomBar::class.java.getDeclaredMethod("dispatchDismiss", Int::class.java)
             .apply { isAccessible = true }.invoke(target as BaseTransientBottomBar<*>, 0)

@@ -41,7 +41,7 @@ public final class CompatPaint extends Paint {
         // Only mode 0 changes the incoming alpha; any other mode passes it through unchanged.
         switch (this.compatMode) {
             case 0:
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     int color = getColor();
                     // Only the top byte is replaced, and 16777215 (0xFFFFFF) keeps RGB; color
                     // 0x80112233 with a converted alpha of 0x40 gives 0x40112233.

@@ -3,6 +3,7 @@ package app.images
 import app.flow.SelectAction
 import ads.AdFrequencyProvider
 import app.analytics3.AnalyticsBridge
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -124,7 +125,7 @@ class DispatchFunction0(
             13 -> {
                 val app = target as App
                 val intent = Intent(app.baseContext, MainActivity::class.java)
-                intent.setFlags(805306368)
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 // MainActivity is started with a splash timer of zero.
                 intent.putExtra("splashTimer", 0L)
                 app.startActivity(intent)
@@ -231,8 +232,8 @@ class DispatchFunction0(
 
             else -> {
                 val context = (target as TopicPreferenceStore).context
-                // Returns null when there is no context. Mode 0 is MODE_PRIVATE.
-                return context?.getSharedPreferences("express_prefs", 0)
+                // Returns null when there is no context.
+                return context?.getSharedPreferences("express_prefs", Context.MODE_PRIVATE)
             }
         }
     }

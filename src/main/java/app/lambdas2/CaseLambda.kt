@@ -2,6 +2,7 @@
 
 package app.lambdas2
 
+import android.view.View
 import androidx.compose.ui.viewinterop.AndroidViewHolder
 import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
@@ -331,8 +332,7 @@ class CaseLambda(
             15 -> {
                 val canvas = (p1 as w1.f_2).i0().j()
                 val parentView = captured1 as AndroidViewHolder
-                // 8 is View.GONE
-                if (parentView.view.visibility != 8) {
+                if (parentView.view.visibility != View.GONE) {
                     // v is true only while the child draws and is reset afterwards, even when
                     // owner is null and nothing is drawn.
                     parentView.v = true

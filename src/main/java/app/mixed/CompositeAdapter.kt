@@ -160,7 +160,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     constructor(view: View) : this(null) {
         // API 30 and above wrap the view's insets controller. Lower levels fall back to a
         // TaggedHandler.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // AndroidX's keyboard controller for API 30 (SoftwareKeyboardControllerCompat.Impl30, package-private):
             // built reflectively on the view.
             val controller = keyboardControllerImpl30(View::class.java, view)
@@ -202,7 +202,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         val statusController = NetworkStatusController(networkTracker)
         val stateController = NetworkStateController(networkTracker)
         val requestController: RequestController?
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val context = trackers.context
             val manager = context.getSystemService("connectivity") as ConnectivityManager
             requestController = RequestController(manager)

@@ -79,7 +79,7 @@ object PdfLauncher {
     fun handleIntent(intent: Intent, context: MainActivity) {
         // Below API 34 the untyped overload is used, so an extra of the wrong type becomes null
         // and nothing opens.
-        val date = if (android.os.Build.VERSION.SDK_INT >= 34) {
+        val date = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             intent.getSerializableExtra("extra_press_reader_date", java.util.Date::class.java)
         } else {
             intent.getSerializableExtra("extra_press_reader_date") as? Date
