@@ -17,19 +17,19 @@ public final class FocusChangeDelegate implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         View.OnFocusChangeListener onFocusChangeListener = this.delegate;
         // The wrapped listener is optional, and when present it always runs before any
         // accessibility handling.
         if (onFocusChangeListener != null) {
-            onFocusChangeListener.onFocusChange(view, z);
+            onFocusChangeListener.onFocusChange(view, hasFocus);
         }
         // Virtual focus is only adjusted while accessibility is enabled.
         if (this.accessibilityManager.isEnabled()) {
             TouchExplorationHelper touchExplorationHelper = this.helper;
             // The helper's own focus change: a virtual view holding keyboard focus loses it, and
             // only on gaining focus does the helper move focus, with direction 2 and no rect.
-            touchExplorationHelper.onFocusChanged(z, 2, null);
+            touchExplorationHelper.onFocusChanged(hasFocus, 2, null);
         }
     }
 }

@@ -9,9 +9,9 @@ public final class TextRange {
     public final int endExclusive;
     public final int start;
 
-    public TextRange(int i, int i2) {
-        this.start = i;
-        this.endExclusive = i2;
+    public TextRange(int start, int endExclusive) {
+        this.start = start;
+        this.endExclusive = endExclusive;
     }
 
     @Override

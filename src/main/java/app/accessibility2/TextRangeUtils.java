@@ -4,18 +4,18 @@ import kotlin.text.CharsKt;
 
 public abstract class TextRangeUtils {
     /**
-     * Narrows [i, i2) past leading and trailing whitespace, so " ab " with 0 and 4 gives 1 and 3.
+     * Narrows [start, end) past leading and trailing whitespace, so " ab " with 0 and 4 gives 1 and 3.
      * It returns null when the range is empty or all whitespace.
      */
-    public static final TextRange trimmedRange(CharSequence charSequence, int i, int i2) {
-        while (i < i2 && CharsKt.isWhitespace(charSequence.charAt(i))) {
-            i++;
+    public static final TextRange trimmedRange(CharSequence text, int start, int end) {
+        while (start < end && CharsKt.isWhitespace(text.charAt(start))) {
+            start++;
         }
-        while (i2 > i && CharsKt.isWhitespace(charSequence.charAt(i2 - 1))) {
-            i2--;
+        while (end > start && CharsKt.isWhitespace(text.charAt(end - 1))) {
+            end--;
         }
-        if (i < i2) {
-            return new TextRange(i, i2);
+        if (start < end) {
+            return new TextRange(start, end);
         }
         return null;
     }

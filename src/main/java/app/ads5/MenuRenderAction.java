@@ -17,11 +17,11 @@ public final class MenuRenderAction implements Function2 {
     public final int startIndex;
     public final int endIndex;
 
-    public MenuRenderAction(androidx.compose.ui.Modifier modifier, String str,
+    public MenuRenderAction(androidx.compose.ui.Modifier modifier, String label,
             int startIndex, int endIndex) {
         this.kind = 0;
         this.startIndex = startIndex;
-        this.payload = str;
+        this.payload = label;
         this.owner = modifier;
         this.endIndex = endIndex;
     }

@@ -32,22 +32,22 @@ public final class BundleStack implements AutoCloseable {
                 // The cache has slots 0 to 11, and every depth of 11 or more reuses slot 11.
                 if (indentCache == null) indentCache = new String[12];
 
-                String str = indentCache[i];
+                String indent = indentCache[i];
 
-                if (str == null) {
+                if (indent == null) {
                     var charArray = new char[i];
                     Arrays.fill(charArray, ' ');
-                    str = new String(charArray);
+                    indent = new String(charArray);
                     // At depth 14 the indent is 11 spaces followed by "...".
                     if (i == 11)
-                        str = str.concat("...");
+                        indent = indent.concat("...");
 
-                    indentCache[i] = str;
+                    indentCache[i] = indent;
                 }
 
                 Log.v(
                     "CarApp.Bun",
-                    builder.append(str)
+                    builder.append(indent)
                         .append(
                             ClassNames.simpleName(inst.getClass()) +
                                 " " + name

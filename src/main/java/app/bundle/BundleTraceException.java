@@ -20,13 +20,13 @@ public class BundleTraceException extends BundlerException {
     }
 
     public BundleTraceException(
-        final String str,
+        final String message,
         final BundleStack bundleStack,
         final Exception exc
     ) {
         // This builds the same message and keeps the given exception as the cause.
         super(
-            CommonUtils.builderOf(str, ", frames: ")
+            CommonUtils.builderOf(message, ", frames: ")
                 .append(bundleStack.dump())
                 .toString(),
             exc

@@ -4,7 +4,7 @@ public final class NestedBundlerException extends BundleTraceException {
     /**
      * The parent constructor appends the stack's frame dump to the message.
      */
-    public NestedBundlerException(String str, BundleStack stack) {
-        super(str, stack);
+    public NestedBundlerException(String message, BundleStack stack) {
+        super(message, stack);
     }
 }

@@ -24,12 +24,12 @@ public final class ComposableLabelLambda implements Function2 {
     public final String label;
 
     /**
-     * The third int is not stored; i2 becomes caseIndex.
+     * The int before caseIndex is not stored.
      */
-    public ComposableLabelLambda(String str, Function1 function1, int i, int i2) {
-        this.caseIndex = i2;
-        this.label = str;
-        this.action = function1;
+    public ComposableLabelLambda(String label, Function1 action, int i, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.label = label;
+        this.action = action;
     }
 
     @Override

@@ -22,15 +22,15 @@ public final class BooleanFlagAction implements Function2 {
     public final int index;
     public final int defaultFlags;
 
-    public BooleanFlagAction(String str, boolean z, boolean z2, Modifier modifier, int i, long j, int i2, int i3) {
-        this.title = str;
-        this.enabled = z;
-        this.visible = z2;
+    public BooleanFlagAction(String title, boolean enabled, boolean visible, Modifier modifier, int index, long duration, int changed, int defaultFlags) {
+        this.title = title;
+        this.enabled = enabled;
+        this.visible = visible;
         this.modifier = modifier;
-        this.index = i;
-        this.duration = j;
-        this.changed = i2;
-        this.defaultFlags = i3;
+        this.index = index;
+        this.duration = duration;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

@@ -35,24 +35,24 @@ public final class ConditionalAction implements Function2 {
     /**
      * The trailing int is not stored, and the flags used in invoke are constants.
      */
-    public ConditionalAction(TaggedHolder taggedHolder, boolean z, Function0 function0, Function0 function02, Function0 function03, Function0 function04, int i) {
+    public ConditionalAction(TaggedHolder taggedHolder, boolean enabled, Function0 function0, Function0 function02, Function0 function03, Function0 function04, int i) {
         this.variant = 0;
         this.state = taggedHolder;
-        this.enabled = z;
+        this.enabled = enabled;
         this.onClick = function0;
         this.onLongClick = function02;
         this.onBack = function03;
         this.content = function04;
     }
 
-    public ConditionalAction(EpNewsCardViewEntity epNewsCardViewEntity, ModifierCompanion modifierCompanion, Insets2 insets2, boolean z, Function1 function1, Function1 function12, int i) {
+    public ConditionalAction(EpNewsCardViewEntity epNewsCardViewEntity, ModifierCompanion modifierCompanion, Insets2 insets2, boolean enabled, Function1 function1, Function1 function12, int i) {
         this.variant = 1;
         this.state = epNewsCardViewEntity;
         // In variant 1, onClick holds the ModifierCompanion and onLongClick the Insets2. Both are
         // cast back in invoke.
         this.onClick = modifierCompanion;
         this.onLongClick = insets2;
-        this.enabled = z;
+        this.enabled = enabled;
         this.onBack = function1;
         this.content = function12;
     }

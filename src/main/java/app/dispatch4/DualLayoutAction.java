@@ -29,30 +29,30 @@ public final class DualLayoutAction implements Function2 {
     public final int changed;
     public final TextStyle2 colors;
 
-    public DualLayoutAction(String str, Modifier modifier, int i, TextStyle2 textStyle2, long j, Function1 function1, int i2, int i3) {
+    public DualLayoutAction(String label, Modifier modifier, int flags, TextStyle2 textStyle2, long duration, Function1 function1, int changed, int defaultFlags) {
         this.variant = 0;
-        this.label = str;
+        this.label = label;
         this.modifier = modifier;
-        this.flags = i;
+        this.flags = flags;
         this.colors = textStyle2;
-        this.duration = j;
+        this.duration = duration;
         // In variant 0, content is a Function1. In variant 1, it is a FontWeight. invoke casts by
         // variant, so a mismatch throws ClassCastException.
         this.content = function1;
-        this.changed = i2;
-        this.defaultFlags = i3;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
     }
 
-    public DualLayoutAction(String str, FontWeight fontWeight, TextStyle2 textStyle2, long j, Modifier modifier, int i, int i2, int i3) {
+    public DualLayoutAction(String label, FontWeight fontWeight, TextStyle2 textStyle2, long duration, Modifier modifier, int flags, int changed, int defaultFlags) {
         this.variant = 1;
-        this.label = str;
+        this.label = label;
         this.content = fontWeight;
         this.colors = textStyle2;
-        this.duration = j;
+        this.duration = duration;
         this.modifier = modifier;
-        this.flags = i;
-        this.changed = i2;
-        this.defaultFlags = i3;
+        this.flags = flags;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
     }
 
     @Override

@@ -35,13 +35,13 @@ public final class PlayerInitAction implements Function2 {
     /**
      * The trailing int is not stored; invoke never reads it.
      */
-    public PlayerInitAction(ContentItem contentItem, Map map, AdsState adsState, NewsDetailNavigator newsDetailNavigator, String str, boolean z, AdvancedVideoPlayer advancedVideoPlayer, Image2 image2, Function1 function1, int i) {
+    public PlayerInitAction(ContentItem contentItem, Map map, AdsState adsState, NewsDetailNavigator newsDetailNavigator, String source, boolean autoPlay, AdvancedVideoPlayer advancedVideoPlayer, Image2 image2, Function1 function1, int i) {
         this.playerState = contentItem;
         this.params = map;
         this.analytics = adsState;
         this.session = newsDetailNavigator;
-        this.source = str;
-        this.autoPlay = z;
+        this.source = source;
+        this.autoPlay = autoPlay;
         this.player = advancedVideoPlayer;
         this.modifier = image2;
         this.onEvent = function1;

@@ -21,21 +21,21 @@ public final class RouteAction implements Function2 {
     public final int changed;
 
     /**
-     * Always selects DisabledContentMessage. i becomes the changed flags.
+     * Always selects DisabledContentMessage.
      */
-    public RouteAction(Modifier modifier, int i) {
+    public RouteAction(Modifier modifier, int changed) {
         this.variant = 1;
         this.modifier = modifier;
-        this.changed = i;
+        this.changed = changed;
     }
 
     /**
-     * Here i is not stored: i2 becomes changed and i3 the variant.
+     * Here i is not stored.
      */
-    public RouteAction(Modifier modifier, int i, int i2, int i3) {
-        this.variant = i3;
+    public RouteAction(Modifier modifier, int i, int changed, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
-        this.changed = i2;
+        this.changed = changed;
     }
 
     @Override

@@ -56,21 +56,21 @@ public final class HomePageNativePage extends TBLNativePage {
     public final TBLNativePage setPageExtraProperties(Map map) {
         if (map != null && !map.isEmpty()) {
             HashMap hashMap = new HashMap();
-            for (String str : (Set<String>) map.keySet()) {
-                String str2 = (String) map.get(str);
-                switch (e_2.getExtraProperty(str)) {
+            for (String key : (Set<String>) map.keySet()) {
+                String value = (String) map.get(key);
+                switch (e_2.getExtraProperty(key)) {
                     case HP_CONFIG_FETCH_MIN_INTERVAL:
                         try {
-                            Integer.parseInt(str2);
+                            Integer.parseInt(value);
                             throw null;
                         } catch (Throwable th2) {
                             // A non-numeric interval is only logged, so one bad value does not
                             // stop the other keys from being forwarded.
-                            IconContent.logThrowable("b", "Failed to parse minimum interval, value is " + str2, th2);
+                            IconContent.logThrowable("b", "Failed to parse minimum interval, value is " + value, th2);
                         }
                         break;
                     default:
-                        hashMap.put(str, str2);
+                        hashMap.put(key, value);
                         break;
                 }
             }

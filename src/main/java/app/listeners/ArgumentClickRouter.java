@@ -76,13 +76,13 @@ public final class ArgumentClickRouter implements View.OnClickListener {
     public final Object argument;
 
     /**
-     * Nothing here checks that kind matches the types of obj and obj2, or that either is non-null.
+     * Nothing here checks that kind matches the types of target and argument, or that either is non-null.
      * Callers must pair each kind with the two types its case casts to.
      */
-    public ArgumentClickRouter(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public ArgumentClickRouter(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

@@ -52,9 +52,9 @@ public final class TargetClickRouter implements View.OnClickListener {
      * constructor. An Integer target with the arguments swapped would still compile, so keep call
      * sites in this order.
      */
-    public TargetClickRouter(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TargetClickRouter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -35,10 +35,10 @@ public final class FilterStateBuilder {
     /**
      * Each incoming value becomes a one-element list, so later applyFilter calls can append to it.
      */
-    public FilterStateBuilder(ColorKey colorKey, String str, zzii proto, BitSet bitSet, BitSet bitSet2, x.e_2 timestamps, x.e_2 values) {
+    public FilterStateBuilder(ColorKey colorKey, String appId, zzii proto, BitSet bitSet, BitSet bitSet2, x.e_2 timestamps, x.e_2 values) {
         Objects.requireNonNull(colorKey);
         this.context = colorKey;
-        this.appId = str;
+        this.appId = appId;
         this.boolFlags = bitSet;
         this.presentFlags = bitSet2;
         this.timestampsById = timestamps;
@@ -56,10 +56,10 @@ public final class FilterStateBuilder {
      * This is a fresh builder with no stored proto. The empty flag is written into the built
      * filter.
      */
-    public FilterStateBuilder(ColorKey colorKey, String str) {
+    public FilterStateBuilder(ColorKey colorKey, String appId) {
         Objects.requireNonNull(colorKey);
         this.context = colorKey;
-        this.appId = str;
+        this.appId = appId;
         this.empty = true;
         this.boolFlags = new BitSet();
         this.presentFlags = new BitSet();
@@ -69,28 +69,28 @@ public final class FilterStateBuilder {
 
     public final void applyFilter(FilterOutcome outcome) {
         int filterId = outcome.getFilterId();
-        Boolean bool = (Boolean) outcome.evaluated;
+        Boolean evaluated = (Boolean) outcome.evaluated;
         // Presence is recorded whenever evaluated is non-null, even when it is false.
-        if (bool != null) {
+        if (evaluated != null) {
             this.presentFlags.set(filterId, true);
         }
-        Boolean bool2 = (Boolean) outcome.result;
-        if (bool2 != null) {
-            this.boolFlags.set(filterId, bool2.booleanValue());
+        Boolean result = (Boolean) outcome.result;
+        if (result != null) {
+            this.boolFlags.set(filterId, result.booleanValue());
         }
-        Long l = (Long) outcome.timestamp;
-        if (l != null) {
+        Long timestamp = (Long) outcome.timestamp;
+        if (timestamp != null) {
             // Values are divided by 1000 with truncation, so 1999 and 1000 both become 1. Only the
             // largest value per id is kept.
-            long longValue = l.longValue() / 1000;
+            long seconds = timestamp.longValue() / 1000;
             Integer valueOf = Integer.valueOf(filterId);
-            Long l2 = (Long) this.timestampsById.get(valueOf);
-            if (l2 == null || longValue > l2.longValue()) {
-                this.timestampsById.put(valueOf, Long.valueOf(longValue));
+            Long storedTimestamp = (Long) this.timestampsById.get(valueOf);
+            if (storedTimestamp == null || seconds > storedTimestamp.longValue()) {
+                this.timestampsById.put(valueOf, Long.valueOf(seconds));
             }
         }
-        Long l3 = (Long) outcome.eventTime;
-        if (l3 != null) {
+        Long eventTime = (Long) outcome.eventTime;
+        if (eventTime != null) {
             Integer valueOf2 = Integer.valueOf(filterId);
             List arrayList = (List) this.valueListsById.get(valueOf2);
             if (arrayList == null) {
@@ -111,12 +111,12 @@ public final class FilterStateBuilder {
             // Without dedupe, repeated values are appended. With it, each scaled value appears at
             // most once per id.
             if (!runtime.config.isFeatureEnabled(this.appId, FeedState.dedupeTimestamps)) {
-                arrayList.add(Long.valueOf(l3.longValue() / 1000));
+                arrayList.add(Long.valueOf(eventTime.longValue() / 1000));
                 return;
             }
-            long longValue2 = l3.longValue() / 1000;
-            if (!arrayList.contains(Long.valueOf(longValue2))) {
-                arrayList.add(Long.valueOf(longValue2));
+            long eventSeconds = eventTime.longValue() / 1000;
+            if (!arrayList.contains(Long.valueOf(eventSeconds))) {
+                arrayList.add(Long.valueOf(eventSeconds));
             }
         }
     }

@@ -31,7 +31,7 @@ public abstract class SdkFeature implements Serializable {
 
     private static final String TAG = "TBSdkFeature";
 
-    public static SparseArray<SdkFeature> parseSdkFeatures(String str) {
+    public static SparseArray<SdkFeature> parseSdkFeatures(String json) {
         Integer key = null;
         SdkFeature sdkFeature = null;
         JSONObject jobj = null;
@@ -39,7 +39,7 @@ public abstract class SdkFeature implements Serializable {
         SparseArray<SdkFeature> sparseArrayOfFeatures = new SparseArray<SdkFeature>();
         boolean featuresParsedCorrectly = false;
         try {
-            final JSONObject jobject = new JSONObject(str);
+            final JSONObject jobject = new JSONObject(json);
             for (Class<SdkFeature> monitorClass : monitorClasses) {
                 try {
                     key = monitorClass.getField("KEY").getInt(null);
