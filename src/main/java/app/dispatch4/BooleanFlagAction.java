@@ -39,10 +39,8 @@ public final class BooleanFlagAction implements Function2 {
         ((Number) obj2).intValue();
         // Only changed gets bit 0 set. defaultFlags goes in last, unchanged.
         int changedFlags = ComposeUpdater.updateChangedFlags(this.changed | 1);
-        long j = this.duration;
-        int i = this.defaultFlags;
         // index goes fifth and duration sixth, swapped from constructor order.
-        UiUtils.StatusText(this.title, this.enabled, this.visible, this.modifier, this.index, j, composer, changedFlags, i);
+        UiUtils.StatusText(this.title, this.enabled, this.visible, this.modifier, this.index, this.duration, composer, changedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -54,11 +54,7 @@ public final class PlayerInitAction implements Function2 {
         // The flags are a fixed constant, not anything passed to the constructor. The cast of the
         // second argument throws if it isn't a Number; its value is unused.
         int changedFlags = ComposeUpdater.updateChangedFlags(513);
-        NewsDetailNavigator newsDetailNavigator = this.session;
-        String str = this.source;
-        Image2 image2 = this.modifier;
-        Function1 function1 = this.onEvent;
-        ErrorReporter2.PlayerContent(this.playerState, this.params, this.analytics, newsDetailNavigator, str, this.autoPlay, this.player, image2, function1, composer, changedFlags);
+        ErrorReporter2.PlayerContent(this.playerState, this.params, this.analytics, this.session, this.source, this.autoPlay, this.player, this.modifier, this.onEvent, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -341,8 +341,7 @@ class SharedHandler : MenuPresenter.Callback, Option.CacheKeyUpdater<Int>, retro
 
     override fun zza(): Any {
         val mContext = (((mGoalData as nr.g_2).c) as an.k).a
-        val provider = nr.m_2(mContext)
-        return provider
+        return nr.m_2(mContext)
     }
 
     /**

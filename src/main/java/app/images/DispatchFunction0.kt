@@ -29,7 +29,6 @@ import app.onboarding3.UIState as OnboardingUiState
 import app.onboarding3.OnboardingViewModel
 import app.topic.TopicPreferenceStore
 import app.startup.AirshipInitializer
-import app.remoteconfig2.RemoteConfigManager
 import sources.PushConfigHolder
 import tabs.TabsViewModel
 import kotlinx.coroutines.flow.SharingStarted
@@ -152,7 +151,7 @@ class DispatchFunction0(
 
             16 -> {
                 // Returns null when config_ads does not parse to a ConfigAds.
-                val configManager = (target as PushConfigHolder).configManager as RemoteConfigManager
+                val configManager = (target as PushConfigHolder).configManager
                 return configManager
                     .parseJson(
                         ConfigAds::class.java,

@@ -34,13 +34,12 @@ public final class ServiceCallable implements Callable {
                 ServiceOwner serviceOwner = this.owner;
                 IEntryExtractor extractor = serviceOwner.service.entryExtractor;
                 ComponentChecks.verify(extractor);
-                String str = this.packageName;
                 // info may be null. In that case only the platform, package and gmp keys are put
                 // in the map.
-                AppInfo info = extractor.getAppInfo(str);
+                AppInfo info = extractor.getAppInfo(this.packageName);
                 HashMap hashMap = new HashMap();
                 hashMap.put("platform", "android");
-                hashMap.put("package_name", str);
+                hashMap.put("package_name", this.packageName);
                 ((MeasurementRuntime) serviceOwner.runtime).config.getGmpVersion();
                 hashMap.put("gmp_version", 133005L);
                 if (info != null) {
