@@ -121,9 +121,9 @@ object AdTargeting {
         return unsigned.toString()
     }
 
-    private fun lengthAndHash(str: String): String {
+    private fun lengthAndHash(value: String): String {
         // Length is taken from the original string, while the hash uses its lowercase form.
-        return "${str.length}_${hashString(str.lowercase())}"
+        return "${value.length}_${hashString(value.lowercase())}"
     }
 
     private fun buildSlotKeys(

@@ -35,8 +35,8 @@ class RequestPermissionsContract : ActivityResultContract<Array<String>, Map<Str
             capacity = 16
         }
         val linkedHashMap = LinkedHashMap<String, Boolean>(capacity)
-        for (str2 in input) {
-            linkedHashMap[str2] = true
+        for (permission in input) {
+            linkedHashMap[permission] = true
         }
         return ResponseHandler(linkedHashMap, 18)
     }

@@ -318,7 +318,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
         val zipline = this.delegate as la.j_2
     }
 
-    override fun onPostMessage(view: WebView, message: WebMessageCompat, uri: Uri, z: Boolean, replyProxy: JavaScriptReplyProxy) {
+    override fun onPostMessage(view: WebView, message: WebMessageCompat, uri: Uri, isMainFrame: Boolean, replyProxy: JavaScriptReplyProxy) {
         val data = message.data
         // IMA's JavaScript bridge (zzcl) takes the message with type "4"; its handler is protected: reached reflectively.
         zzcl::class.java.getDeclaredMethod("zzg", String::class.java, String::class.java).apply { isAccessible = true }

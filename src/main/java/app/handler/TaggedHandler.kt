@@ -348,13 +348,13 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         }
     }
 
-    override fun onEvent(str: String, bundle: Bundle) {
+    override fun onEvent(name: String, bundle: Bundle) {
         val handler = this.value as BreadcrumbLogger?
         if (handler != null) {
             try {
                 // The breadcrumb is the "$A$:" prefix followed by the event JSON, for example
                 // $A$:{"name":"x","parameters":{}}.
-                val breadcrumb = "${'$'}A${'$'}:".plus(toEventJson(bundle, str))
+                val breadcrumb = "${'$'}A${'$'}:".plus(toEventJson(bundle, name))
                 handler.handleBreadcrumb(breadcrumb)
             } catch (e: JSONException) {
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null)
@@ -373,9 +373,9 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
     /** Keeps [obj] under [key] in the shared values (kind 26), as the express screens store their lists. */
     fun store(obj: Any, key: String) = putValue(obj, key)
 
-    fun putValue(obj: Any, str: String) {
+    fun putValue(obj: Any, key: String) {
         val delegateHolder = this.value as DelegateHolder
-        ((delegateHolder.delegate.lazyValues as LazyHolder<*>).value as MutableMap<Any?, Any?>).put(str, obj)
+        ((delegateHolder.delegate.lazyValues as LazyHolder<*>).value as MutableMap<Any?, Any?>).put(key, obj)
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
@@ -541,7 +541,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun toEventJson(bundle: Bundle, str: String): String {
+        fun toEventJson(bundle: Bundle, name: String): String {
             val event = JSONObject()
             val parameters = JSONObject()
             val it = bundle.keySet().iterator()
@@ -550,7 +550,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
                 // Each bundle value is put under its own key as it is, without conversion.
                 parameters.put(key, bundle.get(key))
             }
-            event.put("name", str)
+            event.put("name", name)
             event.put("parameters", parameters)
             return event.toString()
         }

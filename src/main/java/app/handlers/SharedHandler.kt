@@ -77,32 +77,32 @@ class SharedHandler : MenuPresenter.Callback, Option.CacheKeyUpdater<Int>, retro
         mGoalData = contentResp
     }
 
-    fun setEnabled(z: Boolean) {
+    fun setEnabled(inUse: Boolean) {
         mGoalData.let {
             // gRPC's ManagedChannelImpl (package-private) marks its delayed transport in or out of use:
             // its fields are read reflectively.
             val channel = Class.forName("io.grpc.internal.ManagedChannelImpl")
             val aggregator = channel.getDeclaredField("inUseStateAggregator").apply { isAccessible = true }.get(mGoalData) as InUseStateAggregator<Any?>
-            aggregator.updateObjectInUse(channel.getDeclaredField("delayedTransport").apply { isAccessible = true }.get(mGoalData), z)
+            aggregator.updateObjectInUse(channel.getDeclaredField("delayedTransport").apply { isAccessible = true }.get(mGoalData), inUse)
         }
     }
 
-    override fun onCloseMenu(k1: MenuBuilder, z: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         // The delegate's checkCloseActionMenu is package-private in AppCompat: reached reflectively.
         Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredMethod("checkCloseActionMenu", MenuBuilder::class.java)
-            .apply { isAccessible = true }.invoke(mGoalData, k1)
+            .apply { isAccessible = true }.invoke(mGoalData, menu)
     }
 
     /**
      * Reports the menu as opened under id 108 and returns true even when the window has no
      * callback.
      */
-    override fun onOpenSubMenu(k1: MenuBuilder): Boolean {
+    override fun onOpenSubMenu(subMenu: MenuBuilder): Boolean {
         // The delegate's window (its package-private mWindow) is read reflectively.
         val window = Class.forName("androidx.appcompat.app.AppCompatDelegateImpl").getDeclaredField("mWindow").apply { isAccessible = true }
             .get(mGoalData) as Window
         val callback: Window.Callback? = window.callback
-        callback?.onMenuOpened(108, k1)
+        callback?.onMenuOpened(108, subMenu)
         return true
     }
 
@@ -345,31 +345,31 @@ class SharedHandler : MenuPresenter.Callback, Option.CacheKeyUpdater<Int>, retro
     }
 
     /**
-     * The type byte comes from l3.u_2.b(l1): 1 for 4294967296 (1 shl 32), 2 for 8589934592 (2 shl
+     * The type byte comes from l3.u_2.b(textUnit): 1 for 4294967296 (1 shl 32), 2 for 8589934592 (2 shl
      * 32), otherwise 0. The float is written whenever that raw value isn't 0, so an unlisted value
      * writes 0 followed by the float.
      */
-    fun writeUnsignedLong(l1: Long) {
+    fun writeUnsignedLong(textUnit: Long) {
         // A TextUnit packs its type in bits 32..39 and its float value in the low 32 bits.
-        val rawType = l1 and 0xFF00000000L
+        val rawType = textUnit and 0xFF00000000L
         val isFirstType = rawType == 0L
 
         // Type code written ahead of the value: 0, 1 or 2
-        var i: Int = 0
+        var typeCode: Int = 0
         if (!isFirstType) {
             if (rawType == 4294967296L) {
-                i = 1
+                typeCode = 1
             } else {
                 if (rawType == 8589934592L) {
-                    i = 2
+                    typeCode = 2
                 }
             }
         }
-        writeByte2(i.toByte())
-        val b1 = l1 and 0xFF00000000L
+        writeByte2(typeCode.toByte())
+        val typeBits = textUnit and 0xFF00000000L
 
-        if (b1 != 0L) {
-            writeFloat2(Float.fromBits(l1.toInt()))
+        if (typeBits != 0L) {
+            writeFloat2(Float.fromBits(textUnit.toInt()))
         }
 
     }

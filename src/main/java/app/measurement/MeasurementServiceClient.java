@@ -145,13 +145,13 @@ public final class MeasurementServiceClient extends zzbl implements IMeasurement
      * The boolean goes over the wire as an int, 1 for true and 0 for false.
      */
     @Override
-    public final List queryUserProperties(String app_id, String eventIndex, String condition, boolean z) {
+    public final List queryUserProperties(String app_id, String eventIndex, String condition, boolean includeUnset) {
         Parcel data = zza();
         data.writeString(null);
         data.writeString(eventIndex);
         data.writeString(condition);
         int i = zzbn.zza;
-        data.writeInt(z ? 1 : 0);
+        data.writeInt(includeUnset ? 1 : 0);
         Parcel reply = zzP(15, data);
         ArrayList<zzpl> createTypedArrayList = reply.createTypedArrayList(zzpl.CREATOR);
         reply.recycle();
@@ -159,12 +159,12 @@ public final class MeasurementServiceClient extends zzbl implements IMeasurement
     }
 
     @Override
-    public final List queryUserPropertiesForApp(String app_id, String eventIndex, boolean z, zzr info) {
+    public final List queryUserPropertiesForApp(String app_id, String eventIndex, boolean includeUnset, zzr info) {
         Parcel data = zza();
         data.writeString(app_id);
         data.writeString(eventIndex);
         int i = zzbn.zza;
-        data.writeInt(z ? 1 : 0);
+        data.writeInt(includeUnset ? 1 : 0);
         zzbn.zzc(data, info);
         Parcel reply = zzP(14, data);
         ArrayList<zzpl> createTypedArrayList = reply.createTypedArrayList(zzpl.CREATOR);

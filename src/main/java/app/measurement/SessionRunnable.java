@@ -72,7 +72,7 @@ public final class SessionRunnable implements Runnable {
                 measurementRuntime2.identityStore().reset();
                 // The enabled state is captured before the reset, and bridge.disabledAtReset
                 // records it at the end.
-                boolean z = !measurementRuntime2.isEnabled();
+                boolean disabled = !measurementRuntime2.isEnabled();
                 RuntimeContext runtimeContext2 = measurementRuntime2.runtimeContext;
                 MeasurementRuntime.checkContext(runtimeContext2);
                 runtimeContext2.resetTime.saveValue(this.timestamp);
@@ -88,7 +88,7 @@ public final class SessionRunnable implements Runnable {
                 runtimeContext2.storedTotal.saveValue(0L);
                 // The reset state is applied only when the config has no fixed state.
                 if (!measurementRuntime3.config.hasFixedState()) {
-                    runtimeContext2.applyResetState(z);
+                    runtimeContext2.applyResetState(disabled);
                 }
                 runtimeContext2.storedToken.saveString(null);
                 runtimeContext2.storedTimestamp.saveValue(0L);
@@ -104,7 +104,7 @@ public final class SessionRunnable implements Runnable {
                 analyticsService2.submit(new ServiceTask(analyticsService2, info, 0));
                 MeasurementRuntime.checkTracker(tracker);
                 tracker.monitor.restart();
-                bridge.disabledAtReset = z;
+                bridge.disabledAtReset = disabled;
                 measurementRuntime2.analyticsService().requestState(new AtomicReference<>());
                 return;
         }
