@@ -15,12 +15,10 @@ class ActionWrapper(
     override fun invoke() {
         when (this.kind) {
             0 -> {
-                val it = source.name.uppercase(Locale.ROOT)
-                callback(source.lang, it)
+                callback(source.lang, source.name.uppercase(Locale.ROOT))
             }
             else -> {
-                val it2 = source.name.uppercase(Locale.ROOT)
-                callback(source.lang, it2)
+                callback(source.lang, source.name.uppercase(Locale.ROOT))
             }
         }
     }
