@@ -51,65 +51,65 @@ public final class HomePageStatusListener implements AnrListener {
                 if (statusConfig.homePageJson == null) {
                     optInt = -1;
                 } else {
-                    Object obj = null;
+                    Object statusValue = null;
                     Object opt = null;
                     // The first override entry that matches wins. When both appid and sdkv are
                     // set, both must match (package name and "4.0.15"). When only one is set, only
                     // that one is compared. An entry with neither never matches.
                     if (statusConfig.homePageJson.opt("conditionalOverride") != null) {
-                        JSONArray optJSONArray = statusConfig.homePageJson.optJSONArray("conditionalOverride");
+                        JSONArray conditionals = statusConfig.homePageJson.optJSONArray("conditionalOverride");
                         // A missing, non-array or empty override list falls back to the top-level
                         // homePageStatus.
-                        if (optJSONArray == null || optJSONArray.length() == 0) {
+                        if (conditionals == null || conditionals.length() == 0) {
                             IconContent.warn("d", "Conditionals are empty, returning default status");
                             opt = statusConfig.homePageJson.opt("homePageStatus");
-                            obj = opt;
+                            statusValue = opt;
                         } else {
-                            boolean z = false;
+                            boolean matched = false;
 
-                            for (int i = 0; i < optJSONArray.length(); i ++) {
+                            for (int i = 0; i < conditionals.length(); i ++) {
                                 try {
-                                    JSONObject jSONObject2 = optJSONArray.getJSONObject(i);
-                                    String optString = jSONObject2.optString("sdkv");
-                                    String optString2 = jSONObject2.optString("appid");
-                                    if (TextUtils.isEmpty(optString2) || TextUtils.isEmpty(optString)) {
-                                        z = !TextUtils.isEmpty(optString2) ? optString2.equals(statusConfig.packageName) : !TextUtils.isEmpty(optString) ? optString.equals("4.0.15") : false;
-                                    } else if (optString.equals("4.0.15") && optString2.equals(statusConfig.packageName)) {
-                                        z = true;
+                                    JSONObject condition = conditionals.getJSONObject(i);
+                                    String sdkVersion = condition.optString("sdkv");
+                                    String appId = condition.optString("appid");
+                                    if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(sdkVersion)) {
+                                        matched = !TextUtils.isEmpty(appId) ? appId.equals(statusConfig.packageName) : !TextUtils.isEmpty(sdkVersion) ? sdkVersion.equals("4.0.15") : false;
+                                    } else if (sdkVersion.equals("4.0.15") && appId.equals(statusConfig.packageName)) {
+                                        matched = true;
                                     } else {
-                                        z = false;
+                                        matched = false;
                                     }
-                                    if (z) {
+                                    if (matched) {
                                         IconContent.debug("d", "Found matching condition, override default state");
-                                        obj = jSONObject2.opt("homePageStatus");
-                                        opt = obj;
+                                        statusValue = condition.opt("homePageStatus");
+                                        opt = statusValue;
                                         break;
                                     }
                                 } catch (Throwable th2) {
                                     IconContent.warn("d", "Unable to get conditional checking next one");
                                 }
                             }
-                            if (!z) {
+                            if (!matched) {
                                 IconContent.debug("d", "unable to get conditional, returning default status");
                                 opt = statusConfig.homePageJson.opt("homePageStatus");
                             }
                         }
-                        obj = opt;
+                        statusValue = opt;
                     } else {
                         IconContent.debug("d", "unable to get conditional, returning default status");
-                        obj = statusConfig.homePageJson.opt("homePageStatus");
+                        statusValue = statusConfig.homePageJson.opt("homePageStatus");
                     }
                     // The status may be a string or an integer. Any other type, an unparsable
                     // string or a missing value gives -1.
-                    if (obj != null) {
-                        if ((obj instanceof String)) {
+                    if (statusValue != null) {
+                        if ((statusValue instanceof String)) {
                             try {
-                                optInt = Integer.parseInt((String) obj);
+                                optInt = Integer.parseInt((String) statusValue);
                             } catch (Throwable th2) {
                                 optInt = -1;
                             }
-                        } else if ((obj instanceof Integer)) {
-                            optInt = ((Integer) obj).intValue();
+                        } else if ((statusValue instanceof Integer)) {
+                            optInt = ((Integer) statusValue).intValue();
                         } else {
                             optInt = -1;
                         }
