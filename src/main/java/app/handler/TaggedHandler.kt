@@ -365,7 +365,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
     fun hideKeyboard() {
         val view = this.value as View?
         if (view != null) {
-            val inputMethodManager = view.context.getSystemService("input_method") as InputMethodManager
+            val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
         }
     }
@@ -455,7 +455,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
             if (target != null && target.hasWindowFocus()) {
                 // AndroidX's IME show runnable: the soft keyboard is asked for on the focused target.
                 val focused: View = target
-                focused.post { (focused.context.getSystemService("input_method") as InputMethodManager).showSoftInput(focused, 0) }
+                focused.post { (focused.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(focused, 0) }
             }
         }
     }

@@ -2,6 +2,7 @@ package app.mixed
 
 import ads.MobileAdsStatus
 import com.google.firebase.analytics.connector.AnalyticsConnector
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
@@ -204,7 +205,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         val requestController: RequestController?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val context = trackers.context
-            val manager = context.getSystemService("connectivity") as ConnectivityManager
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             requestController = RequestController(manager)
         } else {
             requestController = null
