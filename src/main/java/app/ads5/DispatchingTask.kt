@@ -13,7 +13,7 @@ class DispatchingTask(
 ) : Runnable, Function0<Unit> {
 
     /** The kind-first form Modifier.preventDoubleClick builds (kind 4). */
-    constructor(kind: Int, target: Any?) : this(target as Any?, kind)
+    constructor(kind: Int, target: Any?) : this(target, kind)
 
     override fun run() {
         invoke()

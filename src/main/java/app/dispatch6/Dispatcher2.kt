@@ -366,11 +366,10 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 			do {
 				state = target as MutableStateFlow<IntArray>
 				current = state.value
-				val versions = current as IntArray
-				val length = versions.size
+				val length = current.size
 				updated = IntArray(length)
 				for (i in 0 until length) {
-					updated[i] = if (tableIds.contains(i)) versions[i] + 1 else versions[i]
+					updated[i] = if (tableIds.contains(i)) current[i] + 1 else current[i]
 				}
 			} while (!state.compareAndSet(current, updated))
 		}
