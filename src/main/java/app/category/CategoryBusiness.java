@@ -13,10 +13,10 @@ public final class CategoryBusiness {
     public final String name;
     public final List subCategories;
 
-    public CategoryBusiness(String str, int i, List list) {
-        this.categoryId = i;
-        this.name = str;
-        this.subCategories = list;
+    public CategoryBusiness(String name, int categoryId, List subCategories) {
+        this.categoryId = categoryId;
+        this.name = name;
+        this.subCategories = subCategories;
     }
 
     @Override

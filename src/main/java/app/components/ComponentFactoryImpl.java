@@ -21,10 +21,10 @@ public final class ComponentFactoryImpl implements ComponentFactory<Object> {
     public final String name;
     public final Object argument;
 
-    public ComponentFactoryImpl(String str, Object obj, int i) {
-        this.variant = i;
-        this.name = str;
-        this.argument = obj;
+    public ComponentFactoryImpl(String name, Object argument, int variant) {
+        this.variant = variant;
+        this.name = name;
+        this.argument = argument;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class StateCollectorAction implements Function2 {
     /**
      * The fourth int argument is not stored; only the last one selects the screen.
      */
-    public StateCollectorAction(LandingViewModel subscriptionViewModel, UiState uiState, Context context, int i, int i2) {
-        this.kind = i2;
-        this.viewModel = subscriptionViewModel;
+    public StateCollectorAction(LandingViewModel viewModel, UiState uiState, Context context, int i, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
         this.state = uiState;
         this.context = context;
     }

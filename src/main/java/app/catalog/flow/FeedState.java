@@ -21,11 +21,11 @@ public final class FeedState implements Flow2 {
         // The downstream collector is wrapped with bufferSize and 0 before the source is
         // collected.
         FilteringCollector filteringCollector = new FilteringCollector(flowCollector, this.bufferSize, 0);
-        Object obj2 = this.source.collect(filteringCollector, continuation);
+        Object result = this.source.collect(filteringCollector, continuation);
         // The suspended marker must be returned as is so the coroutine can resume later. Any other
         // result means collection has finished, and Unit is returned.
-        if (obj2 == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return obj2;
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
         }
         return Unit.INSTANCE;
     }

@@ -23,25 +23,25 @@ public final class ItemInvoker implements Function0 {
         // has no effect.
         switch (switchIndex) {
             case 0:
-                String str1 = item.uri;
-                String str2 = state.title;
+                String uri = item.uri;
+                String title = state.title;
                 ContentStatus restriction = item.contentRestriction;
                 Function3 function3 = block;
                 // The return value of block is discarded.
-                function3.invoke(str1, str2, restriction);
+                function3.invoke(uri, title, restriction);
                 return Unit.INSTANCE;
             default:
-                str1 = item.uri;
-                str2 = state.title;
+                uri = item.uri;
+                title = state.title;
                 restriction = item.contentRestriction;
                 function3 = block;
-                function3.invoke(str1, str2, restriction);
+                function3.invoke(uri, title, restriction);
                 return Unit.INSTANCE;
         }
     }
 
-    public ItemInvoker(Function3 block, GameButton gameButton, GameCard gameCard, int i) {
-        this.switchIndex = i;
+    public ItemInvoker(Function3 block, GameButton gameButton, GameCard gameCard, int switchIndex) {
+        this.switchIndex = switchIndex;
         this.block = block;
         this.item = gameButton;
         this.state = gameCard;

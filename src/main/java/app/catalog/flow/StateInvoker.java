@@ -61,11 +61,11 @@ public final class StateInvoker implements Function2 {
         }
     }
 
-    public StateInvoker(GameCard gameCard, String str, String str2, CardOptions options, Function3 function3, int flags, int switchIndex) {
+    public StateInvoker(GameCard gameCard, String key, String value, CardOptions options, Function3 function3, int flags, int switchIndex) {
         this.switchIndex = switchIndex;
         this.state = gameCard;
-        this.key = str;
-        this.value = str2;
+        this.key = key;
+        this.value = value;
         this.options = options;
         this.block = function3;
         this.flags = flags;
