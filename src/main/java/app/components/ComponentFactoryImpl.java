@@ -31,12 +31,11 @@ public final class ComponentFactoryImpl implements ComponentFactory<Object> {
     public final Object create(ComponentContainer componentContainer) {
         switch (this.variant) {
             case 0:
-                String str = this.name;
                 Component component = (Component) this.argument;
                 // endSection sits in finally so the trace section closes even when the wrapped
                 // factory throws. Begin and end must pair on the same thread.
                 try {
-                    Trace.beginSection(str);
+                    Trace.beginSection(this.name);
                     return component.getFactory().create(componentContainer);
                 } finally {
                     Trace.endSection();
