@@ -2,6 +2,7 @@ package app.contract
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import app.callbacks4.CollectionUtils2
 import app.callbacks4.CollectionUtils3
 import app.callbacks4.ResponseOrigin
@@ -23,9 +24,9 @@ class RequestPermissionsContract : ActivityResultContract<Array<String>, Map<Str
             return ResponseHandler(ResponseOrigin.INSTANCE, 18)
         }
         // Only answered immediately when every permission is already granted
-        for (str in input) {
-            // Any nonzero check result means not granted, so the request must be launched.
-            if (ColorStateLists.checkPermission(context, str) != 0) {
+        for (permission in input) {
+            // A permission not granted means the request must be launched.
+            if (ColorStateLists.checkPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return null
             }
         }
