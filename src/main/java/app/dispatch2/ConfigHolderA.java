@@ -5,7 +5,6 @@ public final class ConfigHolderA extends WorkOutcome {
 
     {
         // config always holds a FailureResult; no constructor takes a result.
-        androidx.work.ListenableWorker.Result obj = new androidx.work.ListenableWorker.Result.Failure();
-        config = obj;
+        config = new androidx.work.ListenableWorker.Result.Failure();
     }
 }
