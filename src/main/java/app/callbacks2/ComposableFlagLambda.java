@@ -25,14 +25,14 @@ public final class ComposableFlagLambda implements Function2 {
     public final String title;
 
     /**
-     * The fifth argument is not stored; i2 becomes caseIndex.
+     * The fifth argument is not stored.
      */
-    public ComposableFlagLambda(String str, boolean z, String str2, Function1 function1, int i, int i2) {
-        this.caseIndex = i2;
-        this.title = str;
-        this.enabled = z;
-        this.subtitle = str2;
-        this.onClick = function1;
+    public ComposableFlagLambda(String title, boolean enabled, String subtitle, Function1 onClick, int i, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.title = title;
+        this.enabled = enabled;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
     }
 
     @Override
