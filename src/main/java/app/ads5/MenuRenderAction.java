@@ -50,8 +50,7 @@ public final class MenuRenderAction implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1);
                 // kind 1 is set only by the Function2 constructor, so this cast holds.
                 Function2 function2 = (Function2) this.payload;
-                int i = this.endIndex;
-                OnboardingScreensKt.onboardingSlogans(this.owner, function2, composer, changed, i);
+                OnboardingScreensKt.onboardingSlogans(this.owner, function2, composer, changed, this.endIndex);
                 break;
             }
         }

@@ -22,9 +22,7 @@ public final class AnalyticsRemoteConsents {
         if (this != object) {
             if (object instanceof AnalyticsRemoteConsents) {
                 AnalyticsRemoteConsents analyticsRemoteConsents = (AnalyticsRemoteConsents) object;
-                LinkedHashMap purposes2 = analyticsRemoteConsents.purposes;
-                LinkedHashMap purposes1 = this.purposes;
-                if (purposes1.equals(purposes2)) {
+                if (this.purposes.equals(analyticsRemoteConsents.purposes)) {
                     if (this.vendor.equals(analyticsRemoteConsents.vendor)) {
                         return true;
                     }

@@ -43,17 +43,13 @@ public final class ComposableFlagLambda implements Function2 {
                 m_2 composer = (m_2) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags = x_2.J(1);
-                String str = this.subtitle;
-                Function1 function1 = this.onClick;
-                AppUiUtils.ExpandableSection(this.title, this.enabled, str, function1, composer, iUpdateChangedFlags);
+                AppUiUtils.ExpandableSection(this.title, this.enabled, this.subtitle, this.onClick, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 m_2 composer2 = (m_2) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags2 = x_2.J(1);
-                String str2 = this.title;
-                String str3 = this.subtitle;
-                ViewHelper.ShowMyZoneHeader(str2, this.enabled, str3, this.onClick, composer2, iUpdateChangedFlags2);
+                ViewHelper.ShowMyZoneHeader(this.title, this.enabled, this.subtitle, this.onClick, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -42,15 +42,11 @@ public final class ComposeRerunSwitch implements Function2 {
                 // Both branches derive their changed value the same way, by setting bit 0 of
                 // changedFlags, so 2 gives 3.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                boolean enabled = this.enabled;
-                int flags = this.flags;
-                SubscriptionComposables.renderCard(this.modifier, enabled, composer, changed, flags);
+                SubscriptionComposables.renderCard(this.modifier, this.enabled, composer, changed, this.flags);
                 return Unit.INSTANCE;
             default:
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                boolean enabled2 = this.enabled;
-                int flags2 = this.flags;
-                SubscriptionComposables.renderGradientBar(this.modifier, enabled2, composer, changed2, flags2);
+                SubscriptionComposables.renderGradientBar(this.modifier, this.enabled, composer, changed2, this.flags);
                 return Unit.INSTANCE;
         }
     }

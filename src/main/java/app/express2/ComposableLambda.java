@@ -31,13 +31,11 @@ public final class ComposableLambda implements Function2 {
         switch (this.ddLibVersions) {
             case 0:
                 int labelFlags = x_2.J(1);
-                boolean labelEnabled = this.enabled;
-                DetailScreens.renderLabel((String) this.name, labelEnabled, composer, labelFlags);
+                DetailScreens.renderLabel((String) this.name, this.enabled, composer, labelFlags);
                 break;
             case 1:
                 int imageFlags = x_2.J(1);
-                boolean imageEnabled = this.enabled;
-                com.bumptech.glide.f_2.g((String) this.name, imageEnabled, composer, imageFlags);
+                com.bumptech.glide.f_2.g((String) this.name, this.enabled, composer, imageFlags);
                 break;
             default:
                 int toggleFlags = x_2.J(1);

@@ -32,24 +32,22 @@ public final class NavigateAction implements Function1 {
         String likelyUrl = (String) obj;
         switch (kind) {
             case 0: {
-                LesViewModel lesViewModel = this.owner;
                 NavCommand articleRoute = AppRoute.newsRoute(likelyUrl);
                 // There is no null check on this path, so a null argument goes straight to
                 // newsRoute.
-                AppUiUtils.navigateWithTransition((TransitionType) null, articleRoute, lesViewModel.getNavigationManager(), 6);
+                AppUiUtils.navigateWithTransition((TransitionType) null, articleRoute, this.owner.getNavigationManager(), 6);
                 return Unit.INSTANCE;
             }
             default: {
                 // On this path a null id does nothing.
                 if (likelyUrl != null) {
-                    LesViewModel lesViewModel2 = this.owner;
                     // The id is URL-encoded before it replaces the placeholder; "abc" gives
                     // "/video/yt/abc".
                     String route = StringsKt.replace("/video/yt/{videomediaid}", "{videomediaid}", NewsComposables.urlEncode(likelyUrl), false);
                     Pair[] pairArr = new Pair[0];
                     // The empty pair array yields an empty bundle.
                     NavCommand navCommand = new NavCommand(route, BundleKt.bundleOf(Arrays.copyOf(pairArr, 0)));
-                    AppUiUtils.navigateWithTransition(TransitionType.DownTop, navCommand, lesViewModel2.getNavigationManager(), 2);
+                    AppUiUtils.navigateWithTransition(TransitionType.DownTop, navCommand, this.owner.getNavigationManager(), 2);
                 }
                 return Unit.INSTANCE;
             }
