@@ -46,7 +46,7 @@ public final class PrMainBinding implements ViewBinding {
         return bind(root);
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override
     public InsetsDispatchingCoordinatorLayout getRoot() {
         return this.rootView;
     }

@@ -68,7 +68,7 @@ public final class PrSettingsBinding implements ViewBinding {
         return new PrSettingsBinding(rootView, settingsFragmentContainer, settingsFragmentMenu, toolbar);
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override
     public View getRoot() {
         return this.rootView;
     }

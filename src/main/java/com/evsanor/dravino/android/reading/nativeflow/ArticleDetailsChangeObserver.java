@@ -11,9 +11,9 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticleFontSizeManag
  * any other value Resource updates. The cast runs on every change, so the observed LiveData must
  * emit that type.
  */
-public final /* synthetic */ class ArticleDetailsChangeObserver implements Observer {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ ArticleDetailsView view;
+public final class ArticleDetailsChangeObserver implements Observer {
+    public final int kind;
+    public final ArticleDetailsView view;
 
     @Override
     public final void onChanged(Object obj) {
@@ -29,7 +29,7 @@ public final /* synthetic */ class ArticleDetailsChangeObserver implements Obser
         }
     }
 
-    public /* synthetic */ ArticleDetailsChangeObserver(ArticleDetailsView articleDetailsView, int i) {
+    public ArticleDetailsChangeObserver(ArticleDetailsView articleDetailsView, int i) {
         this.kind = i;
         this.view = articleDetailsView;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * One click listener shared by the article details buttons. kind picks the handler: 0 like through
  * 7 page view, in switch order.
  */
-public final /* synthetic */ class ArticleDetailsClickListener implements View.OnClickListener {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ ArticleDetailsView view;
+public final class ArticleDetailsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ArticleDetailsView view;
 
     @Override
     public final void onClick(View view) {
@@ -44,7 +44,7 @@ public final /* synthetic */ class ArticleDetailsClickListener implements View.O
         }
     }
 
-    public /* synthetic */ ArticleDetailsClickListener(ArticleDetailsView articleDetailsView, int i) {
+    public ArticleDetailsClickListener(ArticleDetailsView articleDetailsView, int i) {
         this.kind = i;
         this.view = articleDetailsView;
     }

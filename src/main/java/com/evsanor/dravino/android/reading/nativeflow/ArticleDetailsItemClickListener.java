@@ -10,10 +10,10 @@ import com.evsanor.dravino.android.core.layout.RelatedLink;
  * RelatedLink, any other value an ArticleVideo. A mismatched item fails only on click, not at
  * construction.
  */
-public final /* synthetic */ class ArticleDetailsItemClickListener implements View.OnClickListener {
-    public final /* synthetic */ Object item;
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ ArticleDetailsView view;
+public final class ArticleDetailsItemClickListener implements View.OnClickListener {
+    public final Object item;
+    public final int kind;
+    public final ArticleDetailsView view;
 
     @Override
     public final void onClick(View view) {
@@ -29,7 +29,7 @@ public final /* synthetic */ class ArticleDetailsItemClickListener implements Vi
         }
     }
 
-    public /* synthetic */ ArticleDetailsItemClickListener(ArticleDetailsView articleDetailsView, Object obj, int i) {
+    public ArticleDetailsItemClickListener(ArticleDetailsView articleDetailsView, Object obj, int i) {
         this.kind = i;
         this.view = articleDetailsView;
         this.item = obj;

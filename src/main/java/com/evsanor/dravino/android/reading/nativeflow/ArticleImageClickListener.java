@@ -8,10 +8,10 @@ import com.evsanor.dravino.android.core.layout.Image;
  * Binds one image to a click action: kind 0 opens it, 1 zooms, and any other value downloads. The
  * image is fixed at construction, so a view showing another image needs a new listener.
  */
-public final /* synthetic */ class ArticleImageClickListener implements View.OnClickListener {
-    public final /* synthetic */ Image image;
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ ArticleDetailsView view;
+public final class ArticleImageClickListener implements View.OnClickListener {
+    public final Image image;
+    public final int kind;
+    public final ArticleDetailsView view;
 
     @Override
     public final void onClick(View view) {
@@ -27,7 +27,7 @@ public final /* synthetic */ class ArticleImageClickListener implements View.OnC
         }
     }
 
-    public /* synthetic */ ArticleImageClickListener(ArticleDetailsView articleDetailsView, Image image, int i) {
+    public ArticleImageClickListener(ArticleDetailsView articleDetailsView, Image image, int i) {
         this.kind = i;
         this.view = articleDetailsView;
         this.image = image;

@@ -12,16 +12,16 @@ import io.reactivex.functions.Consumer;
  * SmartPopupActionsConfig. Any other kind is the error path and receives a Throwable. Both paths
  * get the same article, anchor, x, y and flag.
  */
-public final /* synthetic */ class ArticlePopupCallback implements Consumer<Object> {
-    public final /* synthetic */ Article article;
-    public final /* synthetic */ View anchor;
-    public final /* synthetic */ boolean flag;
-    public final /* synthetic */ int x;
-    public final /* synthetic */ int y;
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ ArticlePopupPresenter presenter;
+public final class ArticlePopupCallback implements Consumer<Object> {
+    public final Article article;
+    public final View anchor;
+    public final boolean flag;
+    public final int x;
+    public final int y;
+    public final int kind;
+    public final ArticlePopupPresenter presenter;
 
-    @Override // io.reactivex.functions.Consumer
+    @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
@@ -32,7 +32,7 @@ public final /* synthetic */ class ArticlePopupCallback implements Consumer<Obje
         }
     }
 
-    public /* synthetic */ ArticlePopupCallback(ArticlePopupPresenter articlePopupPresenter, Article article, View view, int i, int i2, boolean z, int i3) {
+    public ArticlePopupCallback(ArticlePopupPresenter articlePopupPresenter, Article article, View view, int i, int i2, boolean z, int i3) {
         this.kind = i3;
         this.presenter = articlePopupPresenter;
         this.article = article;

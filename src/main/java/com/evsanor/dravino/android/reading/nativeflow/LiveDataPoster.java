@@ -12,9 +12,9 @@ import app.func.ThrowingConsumer;
  * Turns a consumer callback into a post to a MutableLiveData. kind picks the payload type for the
  * cast. postValue hands the value over to the main thread, so accept can run on any thread.
  */
-public final /* synthetic */ class LiveDataPoster implements ThrowingConsumer {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ MutableLiveData liveData;
+public final class LiveDataPoster implements ThrowingConsumer {
+    public final int kind;
+    public final MutableLiveData liveData;
 
     @Override
     public final void accept(Object obj) {
@@ -32,7 +32,7 @@ public final /* synthetic */ class LiveDataPoster implements ThrowingConsumer {
         }
     }
 
-    public /* synthetic */ LiveDataPoster(MutableLiveData mutableLiveData, int i) {
+    public LiveDataPoster(MutableLiveData mutableLiveData, int i) {
         this.kind = i;
         this.liveData = mutableLiveData;
     }

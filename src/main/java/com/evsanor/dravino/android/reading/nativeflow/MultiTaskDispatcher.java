@@ -92,9 +92,9 @@ import util.SampleData;
  * only the interface method meant for that kind may be called. Calling any other method casts
  * target to the wrong type.
  */
-public final /* synthetic */ class MultiTaskDispatcher implements CommentsThreadDialogFragment.CommentsCountListener, CopyArticleView.DismissListener, PaginationAdapter.OnDataLoadedListener, ThrowingConsumer, QuaternaryFunction, CommonListItem.OnItemBind, ValueMapper, HotzoneController.HotzoneObserver, DeviceAuthorizationChecker.OnAuthorizationError, DeviceAuthorizationChecker.ServiceChooserCallback, DeviceAuthorizationChecker.ServiceChooser, OguryEventCallback, DeferredHandler, ChunkListener, EventListener.Factory, StreamListener, CriticalSection, Continuation {
-    public final /* synthetic */ Object target;
-    public final /* synthetic */ int kind;
+public final class MultiTaskDispatcher implements CommentsThreadDialogFragment.CommentsCountListener, CopyArticleView.DismissListener, PaginationAdapter.OnDataLoadedListener, ThrowingConsumer, QuaternaryFunction, CommonListItem.OnItemBind, ValueMapper, HotzoneController.HotzoneObserver, DeviceAuthorizationChecker.OnAuthorizationError, DeviceAuthorizationChecker.ServiceChooserCallback, DeviceAuthorizationChecker.ServiceChooser, OguryEventCallback, DeferredHandler, ChunkListener, EventListener.Factory, StreamListener, CriticalSection, Continuation {
+    public final Object target;
+    public final int kind;
 
     @Override
     public void accept(Object obj) {
@@ -226,17 +226,17 @@ public final /* synthetic */ class MultiTaskDispatcher implements CommentsThread
         Dialogs.notifyChosen((DraviNo.ServiceChooserCallback) this.target, i);
     }
 
-    @Override // com.evsanor.dravino.android.reading.nativeflow.comments.ui.CommentsThreadDialogFragment.CommentsCountListener
+    @Override
     public void onCommentsCountUpdated(Article article) {
         ArticlePopupPresenter.updateArticleCommentsCount((ArticlePopupPresenter) this.target, article);
     }
 
-    @Override // com.evsanor.dravino.android.view.paging.PaginationAdapter.OnDataLoadedListener
+    @Override
     public void onDataLoaded() {
         FilterableRecyclerViewBuilder.hideLoader((View) this.target);
     }
 
-    @Override // com.evsanor.dravino.android.reading.nativeflow.dialog.CopyArticleView.DismissListener
+    @Override
     public void onDismiss() {
         CopyArticleDialog.onDismissed((CopyArticleDialog) this.target);
     }
@@ -286,12 +286,12 @@ public final /* synthetic */ class MultiTaskDispatcher implements CommentsThread
         }
     }
 
-    public /* synthetic */ MultiTaskDispatcher(Object obj, int i) {
+    public MultiTaskDispatcher(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
 
-    @Override // stream.StreamListener
+    @Override
     public long clamp(long j) {
         TrackInfo trackInfo = (TrackInfo) this.target;
         // Converts microseconds to timescale units and clamps the result to a frame index.

@@ -9,10 +9,10 @@ import com.evsanor.dravino.android.view.listview.CommonListItem;
  * Menu-item listener bound to one article. Kinds 0 through 5 select page view, text view,
  * translate, comments, listen and copy, in that order.
  */
-public final /* synthetic */ class SmartPopupItemClickListener implements CommonListItem.ItemOnClickListener {
-    public final /* synthetic */ Article article;
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ SmartPopupWindow window;
+public final class SmartPopupItemClickListener implements CommonListItem.ItemOnClickListener {
+    public final Article article;
+    public final int kind;
+    public final SmartPopupWindow window;
 
     @Override
     public final void onClick(View view, CommonListItem commonListItem, int i) {
@@ -42,7 +42,7 @@ public final /* synthetic */ class SmartPopupItemClickListener implements Common
         }
     }
 
-    public /* synthetic */ SmartPopupItemClickListener(SmartPopupWindow smartPopupWindow, Article article, int i) {
+    public SmartPopupItemClickListener(SmartPopupWindow smartPopupWindow, Article article, int i) {
         this.kind = i;
         this.window = smartPopupWindow;
         this.article = article;

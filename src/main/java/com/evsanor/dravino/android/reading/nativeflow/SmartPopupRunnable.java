@@ -17,14 +17,14 @@ import java.util.Set;
  * Four untyped slots reused by every kind. Their types depend on kind and are checked only when
  * run executes.
  */
-public final /* synthetic */ class SmartPopupRunnable implements ThrowingRunnable {
-    public final /* synthetic */ Object first;
-    public final /* synthetic */ Object second;
-    public final /* synthetic */ Object third;
-    public final /* synthetic */ Object fourth;
-    public final /* synthetic */ int kind;
+public final class SmartPopupRunnable implements ThrowingRunnable {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final int kind;
 
-    @Override // app.func.ThrowingRunnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:
@@ -42,7 +42,7 @@ public final /* synthetic */ class SmartPopupRunnable implements ThrowingRunnabl
         }
     }
 
-    public /* synthetic */ SmartPopupRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+    public SmartPopupRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
         this.kind = i;
         this.first = obj;
         this.second = obj2;

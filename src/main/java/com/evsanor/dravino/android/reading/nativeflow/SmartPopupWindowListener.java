@@ -14,11 +14,11 @@ import app.func.ThrowingConsumer;
  * Because each method has a default, a kind meant for one method lands in the default branch of
  * the others.
  */
-public final /* synthetic */ class SmartPopupWindowListener implements BinaryFunction, ThrowingConsumer, CommonListItem.ItemOnClickListener {
-    public final /* synthetic */ int kind;
-    public final /* synthetic */ SmartPopupWindow window;
+public final class SmartPopupWindowListener implements BinaryFunction, ThrowingConsumer, CommonListItem.ItemOnClickListener {
+    public final int kind;
+    public final SmartPopupWindow window;
 
-    @Override // app.func.BinaryFunction
+    @Override
     public final Object apply(Object obj, Object obj2) {
         // Only kind 0 uses the response parser. Every other kind, including 1 and 2, parses from
         // JSON.
@@ -30,7 +30,7 @@ public final /* synthetic */ class SmartPopupWindowListener implements BinaryFun
         }
     }
 
-    @Override // app.func.ThrowingConsumer
+    @Override
     public final void accept(Object obj) {
         // Only kind 1 sets empty collections. Every other kind must receive a ServiceAdded event.
         switch (this.kind) {
@@ -42,7 +42,7 @@ public final /* synthetic */ class SmartPopupWindowListener implements BinaryFun
         }
     }
 
-    @Override // com.evsanor.dravino.android.view.listview.CommonListItem.ItemOnClickListener
+    @Override
     public final void onClick(View view, CommonListItem commonListItem, int i) {
         // Only kind 2 opens font settings. Every other kind opens the show settings.
         switch (this.kind) {
@@ -54,7 +54,7 @@ public final /* synthetic */ class SmartPopupWindowListener implements BinaryFun
         }
     }
 
-    public /* synthetic */ SmartPopupWindowListener(SmartPopupWindow smartPopupWindow, int i) {
+    public SmartPopupWindowListener(SmartPopupWindow smartPopupWindow, int i) {
         this.kind = i;
         this.window = smartPopupWindow;
     }

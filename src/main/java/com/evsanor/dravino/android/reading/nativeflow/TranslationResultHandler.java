@@ -12,10 +12,10 @@ import app.func.ThrowingConsumer;
  * Two unrelated roles share these fields. As a consumer, owner is an ArticleDetailsView and value
  * the requested translation. As an item binder, owner is a vote list item and value an Article.
  */
-public final /* synthetic */ class TranslationResultHandler implements ThrowingConsumer, CommonListItem.OnItemBind {
-    public final /* synthetic */ Object owner;
-    public final /* synthetic */ Object value;
-    public final /* synthetic */ int kind;
+public final class TranslationResultHandler implements ThrowingConsumer, CommonListItem.OnItemBind {
+    public final Object owner;
+    public final Object value;
+    public final int kind;
 
     @Override
     public void accept(Object obj) {
@@ -30,13 +30,13 @@ public final /* synthetic */ class TranslationResultHandler implements ThrowingC
         }
     }
 
-    @Override // com.evsanor.dravino.android.view.listview.CommonListItem.OnItemBind
+    @Override
     public void bind(View view) {
         // bind ignores kind. Any owner that is not a VoteListItem fails this cast.
         SmartPopupWindow.VoteListItem.bindVotePresenter((SmartPopupWindow.VoteListItem) this.owner, (Article) this.value, view);
     }
 
-    public /* synthetic */ TranslationResultHandler(int i, Object obj, Object obj2) {
+    public TranslationResultHandler(int i, Object obj, Object obj2) {
         this.kind = i;
         this.owner = obj;
         this.value = obj2;
