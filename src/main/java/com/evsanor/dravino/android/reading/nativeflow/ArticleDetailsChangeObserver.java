@@ -29,8 +29,8 @@ public final class ArticleDetailsChangeObserver implements Observer {
         }
     }
 
-    public ArticleDetailsChangeObserver(ArticleDetailsView articleDetailsView, int i) {
-        this.kind = i;
-        this.view = articleDetailsView;
+    public ArticleDetailsChangeObserver(ArticleDetailsView view, int kind) {
+        this.kind = kind;
+        this.view = view;
     }
 }

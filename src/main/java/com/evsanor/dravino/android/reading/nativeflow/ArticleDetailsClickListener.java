@@ -44,8 +44,8 @@ public final class ArticleDetailsClickListener implements View.OnClickListener {
         }
     }
 
-    public ArticleDetailsClickListener(ArticleDetailsView articleDetailsView, int i) {
-        this.kind = i;
-        this.view = articleDetailsView;
+    public ArticleDetailsClickListener(ArticleDetailsView view, int kind) {
+        this.kind = kind;
+        this.view = view;
     }
 }

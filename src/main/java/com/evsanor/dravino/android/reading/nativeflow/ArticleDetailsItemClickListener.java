@@ -29,9 +29,9 @@ public final class ArticleDetailsItemClickListener implements View.OnClickListen
         }
     }
 
-    public ArticleDetailsItemClickListener(ArticleDetailsView articleDetailsView, Object obj, int i) {
-        this.kind = i;
-        this.view = articleDetailsView;
-        this.item = obj;
+    public ArticleDetailsItemClickListener(ArticleDetailsView view, Object item, int kind) {
+        this.kind = kind;
+        this.view = view;
+        this.item = item;
     }
 }

@@ -27,9 +27,9 @@ public final class ArticleImageClickListener implements View.OnClickListener {
         }
     }
 
-    public ArticleImageClickListener(ArticleDetailsView articleDetailsView, Image image, int i) {
-        this.kind = i;
-        this.view = articleDetailsView;
+    public ArticleImageClickListener(ArticleDetailsView view, Image image, int kind) {
+        this.kind = kind;
+        this.view = view;
         this.image = image;
     }
 }

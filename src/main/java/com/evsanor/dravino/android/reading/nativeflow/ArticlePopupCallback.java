@@ -32,13 +32,13 @@ public final class ArticlePopupCallback implements Consumer<Object> {
         }
     }
 
-    public ArticlePopupCallback(ArticlePopupPresenter articlePopupPresenter, Article article, View view, int i, int i2, boolean z, int i3) {
-        this.kind = i3;
-        this.presenter = articlePopupPresenter;
+    public ArticlePopupCallback(ArticlePopupPresenter presenter, Article article, View anchor, int x, int y, boolean flag, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
         this.article = article;
-        this.anchor = view;
-        this.x = i;
-        this.y = i2;
-        this.flag = z;
+        this.anchor = anchor;
+        this.x = x;
+        this.y = y;
+        this.flag = flag;
     }
 }

@@ -32,8 +32,8 @@ public final class LiveDataPoster implements ThrowingConsumer {
         }
     }
 
-    public LiveDataPoster(MutableLiveData mutableLiveData, int i) {
-        this.kind = i;
-        this.liveData = mutableLiveData;
+    public LiveDataPoster(MutableLiveData liveData, int kind) {
+        this.kind = kind;
+        this.liveData = liveData;
     }
 }

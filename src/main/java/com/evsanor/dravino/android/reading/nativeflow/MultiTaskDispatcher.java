@@ -286,9 +286,9 @@ public final class MultiTaskDispatcher implements CommentsThreadDialogFragment.C
         }
     }
 
-    public MultiTaskDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiTaskDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

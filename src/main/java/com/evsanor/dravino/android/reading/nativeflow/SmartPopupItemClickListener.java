@@ -42,9 +42,9 @@ public final class SmartPopupItemClickListener implements CommonListItem.ItemOnC
         }
     }
 
-    public SmartPopupItemClickListener(SmartPopupWindow smartPopupWindow, Article article, int i) {
-        this.kind = i;
-        this.window = smartPopupWindow;
+    public SmartPopupItemClickListener(SmartPopupWindow window, Article article, int kind) {
+        this.kind = kind;
+        this.window = window;
         this.article = article;
     }
 }

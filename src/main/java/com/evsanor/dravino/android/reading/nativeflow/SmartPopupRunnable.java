@@ -42,11 +42,11 @@ public final class SmartPopupRunnable implements ThrowingRunnable {
         }
     }
 
-    public SmartPopupRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public SmartPopupRunnable(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 }

@@ -54,8 +54,8 @@ public final class SmartPopupWindowListener implements BinaryFunction, ThrowingC
         }
     }
 
-    public SmartPopupWindowListener(SmartPopupWindow smartPopupWindow, int i) {
-        this.kind = i;
-        this.window = smartPopupWindow;
+    public SmartPopupWindowListener(SmartPopupWindow window, int kind) {
+        this.kind = kind;
+        this.window = window;
     }
 }

@@ -36,9 +36,9 @@ public final class TranslationResultHandler implements ThrowingConsumer, CommonL
         SmartPopupWindow.VoteListItem.bindVotePresenter((SmartPopupWindow.VoteListItem) this.owner, (Article) this.value, view);
     }
 
-    public TranslationResultHandler(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.value = obj2;
+    public TranslationResultHandler(int kind, Object owner, Object value) {
+        this.kind = kind;
+        this.owner = owner;
+        this.value = value;
     }
 }
