@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android;
 
+import android.view.View;
+
 import com.evsanor.dravino.android.core.layout.Article;
 import com.evsanor.dravino.android.core.layout.Page;
 
@@ -30,8 +32,8 @@ class PageChangeListener extends NewspaperView.FlowRouterFragmentListener {
         if (this.newspaperView.mSideNavigationPanel != null) {
             this.newspaperView.mSideNavigationPanel.switchToPageViewMode(true);
         }
-        // 0 is View.VISIBLE, so this runs only when the page slider is hidden or gone.
-        if (this.newspaperView.mPageSliderView.getVisibility() != 0) {
+        // This runs only when the page slider is hidden or gone.
+        if (this.newspaperView.mPageSliderView.getVisibility() != View.VISIBLE) {
             this.newspaperView.toggleActionBar(false, false);
         }
         // An article from an issue other than the one shown is dropped, so it causes no page jump

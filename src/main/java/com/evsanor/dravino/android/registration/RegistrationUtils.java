@@ -91,8 +91,8 @@ public class RegistrationUtils {
             arrayList.add(new Country(-1L, iSOCountry, iSOCountry));
         }
         Collator instance = Collator.getInstance();
-        // Strength 1 is Collator.SECONDARY: accents affect the order, case does not.
-        instance.setStrength(1);
+        // Accents affect the order, case does not.
+        instance.setStrength(Collator.SECONDARY);
         Collections.sort(arrayList, new CollatorComparator(instance, 5));
         return arrayList;
     }

@@ -33,13 +33,12 @@ class SearchViewSuggestionAdapter$5 extends SearchViewSuggestionAdapter.SearchIt
         final Newspaper newspaper = (Newspaper)item;
         view.getTxtTitle().setText(newspaper.getTitle());
         view.setOnClickListener(v -> selectSource(newspaper, v));
-        // Without a date the description is hidden (8 is View.GONE) rather than left showing a
-        // recycled row's text; 0 is View.VISIBLE.
+        // Without a date the description is hidden rather than left showing a recycled row's text.
         if (newspaper.latestIssueDate != null) {
             view.getTxtDescription().setText(this.dateFormat.format(newspaper.latestIssueDate));
-            view.getTxtDescription().setVisibility(0);
+            view.getTxtDescription().setVisibility(View.VISIBLE);
         } else {
-            view.getTxtDescription().setVisibility(8);
+            view.getTxtDescription().setVisibility(View.GONE);
         }
 
         return view;

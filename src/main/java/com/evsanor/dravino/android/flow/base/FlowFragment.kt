@@ -1,6 +1,7 @@
 package com.evsanor.dravino.android.flow.base
 
 import android.content.Context
+import android.graphics.Paint
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -572,8 +573,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
         }
 
         val tvShowOriginal = translationDisclaimer.findViewById<TextView>(R.id.tv_show_original)
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, so the link text is underlined.
-        tvShowOriginal.setPaintFlags(8)
+        tvShowOriginal.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
         // Hides the disclaimer, drops the translation and reloads, keeping the scroll position.
         tvShowOriginal.setOnClickListener {
             translationDisclaimer.setVisibility(View.GONE)

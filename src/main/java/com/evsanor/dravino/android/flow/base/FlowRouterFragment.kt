@@ -382,7 +382,7 @@ open class FlowRouterFragment : RouterFragment() {
         // result carries a URI.
         viewModel.popupPresenter?.handleActivityResult(requestCode, resultCode, data)
         // an image was picked to attach to a comment
-        if (requestCode == 30001 && data != null && data.data != null) {
+        if (requestCode == AddCommentView.PICK_IMAGE_ATTACHMENT && data != null && data.data != null) {
             topBaseFragment?.view?.findViewById<View>(R.id.add_comment_view)?.let {
                 if (it is AddCommentView) {
                     it.uploadImage(data.data)

@@ -65,9 +65,9 @@ open class HomeFeedFragment : FlowFragment() {
     private val viewModel: HomeFeedViewModel by viewModels { viewModelProvider }
 
     /**
-     * -1 equals RecyclerView.NO_POSITION and means there is no position to restore.
+     * RecyclerView.NO_POSITION means there is no position to restore.
      */
-    private var scrollPosition: Int = -1
+    private var scrollPosition: Int = RecyclerView.NO_POSITION
 
     private var scrollArticleId: String? = SCROLL_NO_ARTICLE_ID
 

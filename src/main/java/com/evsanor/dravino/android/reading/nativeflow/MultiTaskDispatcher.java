@@ -152,9 +152,8 @@ public final class MultiTaskDispatcher implements CommentsThreadDialogFragment.C
         switch (this.kind) {
             case 15: {
                 CrashlyticsNativeComponentDeferredProxy nativeCrashHandler = (CrashlyticsNativeComponentDeferredProxy) this.target;
-                // Level 3 is Log.DEBUG. The check skips the log call when debug logging is off for
-                // this tag.
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                // The check skips the log call when debug logging is off for this tag.
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
                 }
                 // The native component is published only once the deferred provider resolves.
@@ -166,7 +165,7 @@ public final class MultiTaskDispatcher implements CommentsThreadDialogFragment.C
                 // RemoteConfig's interop, once available, takes Crashlytics' rollouts subscriber.
                 FirebaseRemoteConfigInterop interop = (FirebaseRemoteConfigInterop) deferred.get();
                 interop.registerRolloutsStateSubscriber("firebase", (RolloutsStateSubscriber) this.target);
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
                 }
                 return;

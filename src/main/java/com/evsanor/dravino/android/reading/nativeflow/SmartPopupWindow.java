@@ -37,6 +37,7 @@ import com.evsanor.dravino.android.navigation.NavigationController;
 import com.evsanor.dravino.android.reading.SmartPopup;
 import com.evsanor.dravino.android.reading.SmartPopupActionsConfig;
 import com.evsanor.dravino.android.reading.SmartPopupListener;
+import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 import com.evsanor.dravino.android.reading.nativeflow.comments.CommentsThreadView;
 import com.evsanor.dravino.android.reading.nativeflow.dataservice.CollectionsDataService;
 import com.evsanor.dravino.android.reading.nativeflow.dialog.BookmarkCollectionsDialog;
@@ -599,15 +600,15 @@ public class SmartPopupWindow extends PopupWindowEx implements SmartPopup, Servi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 is Activity.RESULT_CANCELED. Dropping the queued ServiceAdded action
-        // means a cancelled sign-in never triggers a late bookmark dialog.
+        // Dropping the queued ServiceAdded action means a cancelled sign-in never triggers a late
+        // bookmark dialog.
         if (requestCode == REQUEST_CODE_AUTHORISE) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 fusedEvents.removeEvent(ServiceAdded.class);
             }
-        } else if (requestCode == 30001) {
-            // For request 30001, the returned URI reaches uploadImage only while a comments thread
-            // is the current content.
+        } else if (requestCode == AddCommentView.PICK_IMAGE_ATTACHMENT) {
+            // A picked comment image reaches uploadImage only while a comments thread is the
+            // current content.
             if (data != null && data.getData() != null && getContentView() instanceof CommentsThreadView) {
                 ((CommentsThreadView) getContentView()).uploadImage(data.getData());
             }

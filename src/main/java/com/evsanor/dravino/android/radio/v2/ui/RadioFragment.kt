@@ -642,9 +642,8 @@ class RadioFragment : BaseBindingFragment<FragmentRadioBinding>(),
             }
 
             REQUEST_CODE_CHECK_TTS_DATA -> {
-                // 1 is TextToSpeech.Engine.CHECK_VOICE_DATA_PASS. Any other result offers to
-                // install the engine, and cancelling closes the screen.
-                if (resultCode == 1) {
+                // Any other result offers to install the engine, and cancelling closes the screen.
+                if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                     onTtsDataInstalled()
                 } else {
                     showTtsNotInstalledDialog()

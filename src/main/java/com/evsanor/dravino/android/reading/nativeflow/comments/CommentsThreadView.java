@@ -117,7 +117,7 @@ public class CommentsThreadView extends BaseCommentsThreadView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // result of picking an image to attach to the comment
-        if (requestCode == 30001) {
+        if (requestCode == AddCommentView.PICK_IMAGE_ATTACHMENT) {
             // Ignored when no URI came back or when the add-comment page is not showing.
             if (data != null && data.getData() != null && isOnAddCommentPage()) {
                 mAddCommentView.uploadImage(data.getData());
