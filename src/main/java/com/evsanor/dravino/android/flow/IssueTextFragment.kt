@@ -18,6 +18,7 @@ import com.evsanor.dravino.android.flow.base.FlowFragment
 import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.reading.nativeflow.adapters.IssueDataProvider
 import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import com.evsanor.dravino.android.reading.nativeflow.blocks.SectionView
 import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter
@@ -169,16 +170,16 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
             // With an article, only the card holding that exact instance matches, because the
             // check is by reference and not by equality.
             if (article != null) {
-                if (type != 2 ||
+                if (type != FlowBlock.TYPE_ARTICLE ||
                         (adapter?.getItemAtPosition(currentPageIndex)?.data as ArticleCardView).article !== article) {
                     continue
                 }
-            } else if (type == 1) {
+            } else if (type == FlowBlock.TYPE_SECTION) {
                 if ((adapter?.getItemAtPosition(currentPageIndex)?.data as SectionView).pageNumber < currentPageNumber) {
                     continue
                 }
             } else {
-                if (type != 2 ||
+                if (type != FlowBlock.TYPE_ARTICLE ||
                         (adapter?.getItemAtPosition(currentPageIndex)?.data as ArticleCardView).pageNumber < currentPageNumber) {
                     continue
                 }

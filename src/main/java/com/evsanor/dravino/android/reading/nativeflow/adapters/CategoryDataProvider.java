@@ -234,7 +234,7 @@ public class CategoryDataProvider extends AbstractDataProvider {
         // through untouched.
         if (mSection != null)
             for (FlowBlock blockBase : flowBlocks)
-                if (blockBase.getType() == 2)
+                if (blockBase.getType() == FlowBlock.TYPE_ARTICLE)
                     ((ArticleCardView) blockBase).getArticle().setDisplaySection(mSection);
         return Single.just(flowBlocks);
     }

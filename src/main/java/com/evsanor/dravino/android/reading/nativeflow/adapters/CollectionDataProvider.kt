@@ -79,7 +79,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
                                 mutableListOf<FlowBlock>().apply {
                                     // Drop page sets (block type 8) when requested
                                     it.asSequence()
-                                        .filter { item -> !removePageSets || item.type != 8 }
+                                        .filter { item -> !removePageSets || item.type != FlowBlock.TYPE_BOOKMARKED_PAGE_SET }
                                         .forEach { item -> add(item) }
                                 }
                             }

@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.advertisement.AdItem
 class AdBanner(val adItem: AdItem):FlowBlock {
 
     override val type: Int
-        get() = 26
+        get() = FlowBlock.TYPE_ADBANNER
 
     /**
      * Taken from the ad item's Int hash code, so equal items share an id.

@@ -85,8 +85,7 @@ public class AdBlock implements FlowBlock {
 
     @Override
     public int getType() {
-        // Same value as TYPE_ADBLOCK.
-        return 9;
+        return FlowBlock.TYPE_ADBLOCK;
     }
 
     @Override

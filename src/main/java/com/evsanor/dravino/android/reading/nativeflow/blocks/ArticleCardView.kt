@@ -28,7 +28,7 @@ class ArticleCardView(val article: Article) : FlowBlock {
         get() = cardToken ?: ""
 
     override val type: Int
-        get() = 2
+        get() = FlowBlock.TYPE_ARTICLE
 
     /**
      * Taken from the hash of longArticleId, so two cards for the same article get the same id.

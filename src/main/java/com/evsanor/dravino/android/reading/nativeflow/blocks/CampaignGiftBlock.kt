@@ -7,7 +7,7 @@ class CampaignGiftBlock(val data: CampaignGiftItem, token: String) : FlowBlock {
     override val token = token
 
     override val type: Int
-        get() = 7
+        get() = FlowBlock.TYPE_CAMPAIGN_GIFT
 
     /**
      * Built from the campaign id, so blocks for the same campaign share an id.

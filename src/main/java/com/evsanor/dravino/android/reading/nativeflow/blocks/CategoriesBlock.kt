@@ -7,7 +7,7 @@ class CategoriesBlock(
     val imageUrl: String?
 ) : FlowBlock {
     override val type: Int
-        get() = 23
+        get() = FlowBlock.TYPE_CATEGORIES_SECTION
 
     /**
      * Not a data class, so the id follows the instance, not its contents.

@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
 
 class HomefeedSectionContinue(val homeFeedSection: HomeFeedSection) : FlowBlock {
     override val type: Int
-        get() = 11
+        get() = FlowBlock.TYPE_SECTION_HOMEFEED_CONTINUE
 
     /**
      * Identity-based id: a new instance gets a new id, whatever its section.

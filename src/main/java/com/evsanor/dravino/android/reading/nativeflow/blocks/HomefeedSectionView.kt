@@ -7,5 +7,5 @@ class HomefeedSectionView(val homeFeedSection: HomeFeedSection) : SectionView(ho
      * Overrides SectionView's type 1; itemId and token stay inherited.
      */
     override val type: Int
-        get() = 10
+        get() = FlowBlock.TYPE_SECTION_HOMEFEED
 }

@@ -6,7 +6,7 @@ class InterestsBlock(
     val interests: List<Interest>
 ) : FlowBlock {
     override val type: Int
-        get() = 25
+        get() = FlowBlock.TYPE_INTERESTS_SECTION
     /**
      * Identity-based id: equal interest lists in two instances still differ.
      */

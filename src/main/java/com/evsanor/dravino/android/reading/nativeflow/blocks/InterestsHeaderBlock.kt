@@ -9,5 +9,5 @@ class InterestsHeaderBlock(
      * Replaces the header type 1; sectionType keeps the constructor argument.
      */
     override val type: Int
-        get() = 24
+        get() = FlowBlock.TYPE_INTERESTS_SECTION_HEADER
 }

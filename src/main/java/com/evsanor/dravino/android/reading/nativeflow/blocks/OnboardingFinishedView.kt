@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.reading.nativeflow.vm.ViewFlowBlock
 class OnboardingFinishedView : ViewFlowBlock(
     object : FlowBlock {
         override val type: Int
-            get() = 13
+            get() = FlowBlock.TYPE_ONBOARDING_FINISHED_BANNER
         override val itemId: Long
             get() = 13L
         override val token: String?

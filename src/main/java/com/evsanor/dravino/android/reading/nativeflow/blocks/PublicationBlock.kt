@@ -6,7 +6,7 @@ class PublicationBlock(
     val data: PublicationData
 ) : FlowBlock {
     override val type: Int
-        get() = 16
+        get() = FlowBlock.TYPE_PUBLICATION_SECTION
     /**
      * Identity-based id: equal publication data in two instances still differs.
      */

@@ -13,5 +13,5 @@ class PublicationHeaderBlock(
      * Replaces the header type 1; sectionType keeps the constructor argument.
      */
     override val type: Int
-        get() = 15
+        get() = FlowBlock.TYPE_PUBLICATION_SECTION_HEADER
 }

@@ -15,7 +15,7 @@ class RecommendedBlock(json: JsonObject) : FlowBlock {
     private var _token: String? = null
 
     override val type: Int
-        get() = 14
+        get() = FlowBlock.TYPE_RECOMMENDED
 
     override val itemId: Long
         get() = hashCode().toLong()

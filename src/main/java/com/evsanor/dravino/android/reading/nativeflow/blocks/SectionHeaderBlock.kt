@@ -21,7 +21,7 @@ open class SectionHeaderBlock(
      * Same value as SectionView's type; subclasses override it to get their own.
      */
     override val type: Int
-        get() = 1
+        get() = FlowBlock.TYPE_SECTION
 
     override val itemId: Long
         get() = hashCode().toLong()

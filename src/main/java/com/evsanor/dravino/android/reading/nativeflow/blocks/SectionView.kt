@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.reading.nativeflow.blocks
 
 open class SectionView(val title: String, val pageNumber: Int = 0) : FlowBlock {
     override val type: Int
-        get() = 1
+        get() = FlowBlock.TYPE_SECTION
 
     /**
      * Identity-based id; the type 1 above is shared with SectionHeaderBlock.

@@ -6,7 +6,7 @@ class VideosBlock(
     val data: VideosData
 ) : FlowBlock {
     override val type: Int
-        get() = 29
+        get() = FlowBlock.TYPE_VIDEOS_CAROUSEL
     /**
      * Identity-based id: equal videos data in two instances still differs.
      */

@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android.reading.nativeflow.vm
 
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
+
 /**
  * Loading rows have no backing block, so the id and type are fixed negatives, -2 here.
  */
@@ -8,5 +10,5 @@ open class Loading : ViewFlowBlock(null) {
         get() = -2L
 
     override val type: Int?
-        get() = -2
+        get() = FlowBlock.TYPE_LOADING
 }

@@ -1,5 +1,7 @@
 package com.evsanor.dravino.android.reading.nativeflow.vm
 
+import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
+
 /**
  * Uses -5 for both id and type so it stays distinct from the other loading rows.
  */
@@ -8,5 +10,5 @@ class LoadingPlaceholder : Loading() {
         get() = -5L
 
     override val type: Int?
-        get() = -5
+        get() = FlowBlock.TYPE_LOADING_PLACEHOLDER
 }

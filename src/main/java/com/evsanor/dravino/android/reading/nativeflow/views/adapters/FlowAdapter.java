@@ -159,7 +159,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         } else if (mMode == FlowMode.Bookmarks) {
             List<ViewFlowBlock> viewBlocks = new ArrayList<>(blocks.size());
             for (FlowBlock block : blocks) {
-                if (block.getType() == 2 && block instanceof ArticleCardView) {
+                if (block.getType() == FlowBlock.TYPE_ARTICLE && block instanceof ArticleCardView) {
                     ArticleCardView blockView = (ArticleCardView) block;
                     Article article = blockView.getArticle();
                     // Conversion changes the Article itself: a missing top image is filled in from
@@ -170,7 +170,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
                     ArticleViewBlock cellBlock = new ArticleViewBlock(blockView);
                     cellBlock.setSpanSize(2);
                     viewBlocks.add(cellBlock);
-                } else if (block.getType() != 2 && block instanceof PageSetBlock) {
+                } else if (block.getType() != FlowBlock.TYPE_ARTICLE && block instanceof PageSetBlock) {
                     viewBlocks.add(new PageSetViewFlowBlock(block));
                 } else {
                     viewBlocks.add(new ViewFlowBlock(block));
@@ -211,7 +211,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         } else {
             List<ViewFlowBlock> viewBlocks = new ArrayList<>(blocks.size());
             for (FlowBlock block : blocks) {
-                if (block.getType() == 2 && block instanceof ArticleCardView) {
+                if (block.getType() == FlowBlock.TYPE_ARTICLE && block instanceof ArticleCardView) {
                     ArticleCardView blockView = (ArticleCardView) block;
                     Article article = blockView.getArticle();
                     if (article.getTopImage() == null) {
@@ -567,9 +567,9 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
 
             ViewFlowBlock block = blocks.get(i);
 
-            // An article directly after a type 10 or 12 block always spans both columns and is
-            // retyped to 101.
-            if (block instanceof ArticleViewBlock && prevBlock != null && (prevBlock.getType() == 10 || prevBlock.getType() == 12)) {
+            // An article directly after a home feed section or section header always spans both
+            // columns and is retyped to 101.
+            if (block instanceof ArticleViewBlock && prevBlock != null && (prevBlock.getType() == FlowBlock.TYPE_SECTION_HOMEFEED || prevBlock.getType() == FlowBlock.TYPE_SECTION_HOMEFEED_HEADER)) {
                 block.setSpanSize(2);
                 ((ArticleViewBlock) block).setType(101);
             }

@@ -96,7 +96,7 @@ class ArticleLayoutFactory(val context: Context, viewPort: Point, val orientatio
                         data[continueSectionIndex] as HomefeedSectionContinue
                     } else null
 
-                    val run = data.slice(index until continueSectionIndex).filter { it.type == 2 }
+                    val run = data.slice(index until continueSectionIndex).filter { it.type == FlowBlock.TYPE_ARTICLE }
                     // restoreLayout returns the number of articles it placed. When replay fails it
                     // returns the run's article count, which ends this run.
                     val used = if (defaultLayout.isNullOrEmpty()) 0 else restoreLayout(result, run, defaultLayout)
@@ -157,7 +157,7 @@ class ArticleLayoutFactory(val context: Context, viewPort: Point, val orientatio
 
     private fun findEndOfArticleBlock(data: List<FlowBlock>, start: Int): Int {
         var result = start
-        while (result < data.size && (data[result].type == 2 || data[result].type == 9)) {
+        while (result < data.size && (data[result].type == FlowBlock.TYPE_ARTICLE || data[result].type == FlowBlock.TYPE_ADBLOCK)) {
             result++
         }
         return result
