@@ -56,20 +56,20 @@ public class RegistrationUtils {
         }
     }
 
-    public static int compareCountryNames(Collator collator, Country country, Country country2) {
-        return compareByName(collator, country, country2);
+    public static int compareCountryNames(Collator collator, Country first, Country second) {
+        return compareByName(collator, first, second);
     }
 
     /**
      * Splits "name;iso" values, so "Canada;CA" gives "CA". Null, empty or semicolon-free input is
      * returned unchanged.
      */
-    public static String extractCountryIso(String str) {
-        return (TextUtils.isEmpty(str) || !str.contains(";")) ? str : str.split(";")[1];
+    public static String extractCountryIso(String value) {
+        return (TextUtils.isEmpty(value) || !value.contains(";")) ? value : value.split(";")[1];
     }
 
-    public static String extractCountryName(String str) {
-        return (TextUtils.isEmpty(str) || !str.contains(";")) ? str : str.split(";")[0];
+    public static String extractCountryName(String value) {
+        return (TextUtils.isEmpty(value) || !value.contains(";")) ? value : value.split(";")[0];
     }
 
     /**
@@ -86,47 +86,47 @@ public class RegistrationUtils {
     }
 
     public static List<Country> getCountryList() {
-        List<Country> arrayList = new ArrayList();
-        for (String iSOCountry : Locale.getISOCountries()) {
-            arrayList.add(new Country(-1L, iSOCountry, iSOCountry));
+        List<Country> countries = new ArrayList();
+        for (String countryCode : Locale.getISOCountries()) {
+            countries.add(new Country(-1L, countryCode, countryCode));
         }
-        Collator instance = Collator.getInstance();
+        Collator collator = Collator.getInstance();
         // Accents affect the order, case does not.
-        instance.setStrength(Collator.SECONDARY);
-        Collections.sort(arrayList, new CollatorComparator(instance, 5));
-        return arrayList;
+        collator.setStrength(Collator.SECONDARY);
+        Collections.sort(countries, new CollatorComparator(collator, 5));
+        return countries;
     }
 
     /**
      * Parses the raw resource and returns every "item" element. normalize() merges adjacent text
      * nodes first.
      */
-    public static NodeList getLocalConfigNodes(int i) throws IOException, ParserConfigurationException, SAXException {
-        Document parse = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(ServiceLocator.getInstance().getContext().getResources().openRawResource(i));
-        parse.getDocumentElement().normalize();
-        return parse.getElementsByTagName("item");
+    public static NodeList getLocalConfigNodes(int rawResId) throws IOException, ParserConfigurationException, SAXException {
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(ServiceLocator.getInstance().getContext().getResources().openRawResource(rawResId));
+        document.getDocumentElement().normalize();
+        return document.getElementsByTagName("item");
     }
 
     public static boolean isBillingInfoField(int i) {
         return Extensions.oneOf(i, getBillingInfoFieldsExtended());
     }
 
-    private static int compareByName(Collator collator, Country country, Country country2) {
-        return collator.compare(country.getName(), country2.getName());
+    private static int compareByName(Collator collator, Country first, Country second) {
+        return collator.compare(first.getName(), second.getName());
     }
 
     /**
      * A zero resource id is skipped. Items are keyed by resolved layout id, so a duplicate id
      * keeps the last item. Any failure is logged and keeps the entries already added.
      */
-    public static void readConfig(SparseArray<RegistrationFieldData> sparseArray, int i) {
-        if (i != 0) {
+    public static void readConfig(SparseArray<RegistrationFieldData> fields, int rawResId) {
+        if (rawResId != 0) {
             try {
-                NodeList localConfigNodes = getLocalConfigNodes(i);
+                NodeList localConfigNodes = getLocalConfigNodes(rawResId);
                 int length = localConfigNodes.getLength();
-                for (int i2 = 0; i2 < length; i2++) {
-                    Element element = (Element) localConfigNodes.item(i2);
-                    sparseArray.put(Extensions.getResourceId(ServiceLocator.getInstance().getContext(), "id", element.getAttribute("layout_id")), new RegistrationFieldData(element));
+                for (int index = 0; index < length; index++) {
+                    Element element = (Element) localConfigNodes.item(index);
+                    fields.put(Extensions.getResourceId(ServiceLocator.getInstance().getContext(), "id", element.getAttribute("layout_id")), new RegistrationFieldData(element));
                 }
             } catch (Exception e) {
                 Timber.tag("RegistrationActivity");
