@@ -10,7 +10,6 @@ import com.evsanor.dravino.android.core.Optional
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.events.PageViewEvent
 import com.evsanor.dravino.android.core.layout.Article
-import com.evsanor.dravino.android.core.layout.Page
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
 import com.evsanor.dravino.android.core.net.PublicationFavoriteService
 import com.evsanor.dravino.android.di.ServiceLocator
@@ -206,7 +205,7 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
             if (it.layout != null) {
                 // currentPageNumber is 1-based here: page 1 reads pages[0]. A value of 0 or one
                 // past the page count would throw.
-                val page = it.layout.pages[it.currentPageNumber - 1] as Page
+                val page = it.layout.pages[it.currentPageNumber - 1]
                 // The label shows page.number and pagesCount, so currentPageNumber 3 with 40 pages
                 // fills R.string.title_page with that page's own number and 40.
                 val position = String.format(getString(R.string.title_page), page.number, it.pagesCount)

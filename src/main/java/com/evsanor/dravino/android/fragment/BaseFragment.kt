@@ -334,8 +334,7 @@ abstract class BaseFragment : Fragment() {
      */
     fun getHeightPaddingsSafe(resId: Int): Int {
         val view = view?.findViewById<View>(resId) ?: return 0
-        val padding = view.paddingBottom + view.paddingTop
-        return padding
+        return view.paddingBottom + view.paddingTop
     }
 
     /**

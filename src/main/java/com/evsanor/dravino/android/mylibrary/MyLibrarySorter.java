@@ -23,8 +23,7 @@ public class MyLibrarySorter {
             return new ArrayList<>();
         }
         fixMissingParentCid(items);
-        List<MyLibraryItem> result = filterByCid(items, filter.cid);
-        return result;
+        return filterByCid(items, filter.cid);
     }
 
     /**

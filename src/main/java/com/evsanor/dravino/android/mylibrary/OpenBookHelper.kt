@@ -522,8 +522,7 @@ class OpenBookHelper(
             // A book without content is fetched again by cid. A book that has content is used as
             // is.
             if (book.content == null) {
-                val bookDetails = booksRepository.getBookDetails(book.cid)
-                bookDetails
+                booksRepository.getBookDetails(book.cid)
             } else {
                 Single.just(book)
             }

@@ -240,10 +240,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
 
     //region Source HotSpots header
     public Single getHotSpots(final String filterText) {
-        Single result;
-        result = Single.just(new ArrayList<>());
-
-        return result;
+        return Single.just(new ArrayList<>());
     }
 
     public void onHotSpotInfoMarkerClick(final HotSpotInfo data) {

@@ -29,8 +29,7 @@ open class InsetsDispatchingCoordinatorLayout : CoordinatorLayout {
 
         // After the children, the default dispatch still runs, and its result is what callers get
         // back.
-        val superInsets = super.dispatchApplyWindowInsets(insets)
-        return superInsets
+        return super.dispatchApplyWindowInsets(insets)
     }
 
 }

@@ -277,8 +277,7 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
 
         @Override
         public int getItemCount() {
-            int pagesCount = mItem.getPagesCount();
-            return pagesCount;
+            return mItem.getPagesCount();
         }
 
         @Override

@@ -108,7 +108,7 @@ class ArticleFragmentViewModel(
                 isLoading = false
             }) {
                 isLoading = false
-                Timber.e(it as Throwable)
+                Timber.e(it)
             })
         }
     }

@@ -29,8 +29,7 @@ public class VideoResolver {
      * Does blocking network I/O, so on Android it must run off the main thread.
      */
     public static VideoInfo resolveInfo(String url) {
-            VideoInfo info = requestVideoInfo(url);
-            return info;
+        return requestVideoInfo(url);
     }
 
     /**

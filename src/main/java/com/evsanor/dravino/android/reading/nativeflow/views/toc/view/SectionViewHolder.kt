@@ -41,7 +41,7 @@ class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun create(parent: ViewGroup?): SectionViewHolder {
             val v = LayoutInflater.from(parent?.context)
                     .inflate(R.layout.toc_item, parent, false)
-            return SectionViewHolder(v as View)
+            return SectionViewHolder(v)
         }
 
         /** ClickDispatcher's action 15: hands the tapped section to the popup's listener. */
