@@ -76,13 +76,13 @@ class AddArticleToCollectionAction : OfflineAction {
      * one gives index -1 and the read fails.
      */
     internal constructor(cursor: Cursor) {
-        val paramChatId = cursor.getColumnIndex("service_id")
+        val paramServiceId = cursor.getColumnIndex("service_id")
         val paramActionId = cursor.getColumnIndex("action_id")
         val paramActionOnItem = cursor.getColumnIndex("action_on_item")
         val paramActionData = cursor.getColumnIndex("action_data")
-        val chatId = cursor.getLong(paramChatId)
+        val serviceId = cursor.getLong(paramServiceId)
         // Falls back to a_2.f() when no service has the stored id.
-        mService = ServiceLocator.getInstance().serviceManager.getById(chatId) ?: a_2.f()
+        mService = ServiceLocator.getInstance().serviceManager.getById(serviceId) ?: a_2.f()
         mId = cursor.getLong(paramActionId)
         articleId = cursor.getString(paramActionOnItem)
         // action_data must parse to a JSON object or construction throws.

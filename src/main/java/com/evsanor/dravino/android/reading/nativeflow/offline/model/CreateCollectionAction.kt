@@ -54,11 +54,11 @@ class CreateCollectionAction : OfflineAction {
      * action_data, which must be a JSON object.
      */
     internal constructor(cursor: Cursor) {
-        val paramChatId = cursor.getColumnIndex("service_id")
+        val paramServiceId = cursor.getColumnIndex("service_id")
         val paramActionId = cursor.getColumnIndex("action_id")
         val paramActionData = cursor.getColumnIndex("action_data")
-        val chatId = cursor.getLong(paramChatId)
-        mService = ServiceLocator.getInstance().serviceManager.getById(chatId) ?: a_2.f()
+        val serviceId = cursor.getLong(paramServiceId)
+        mService = ServiceLocator.getInstance().serviceManager.getById(serviceId) ?: a_2.f()
         mId = cursor.getLong(paramActionId)
         mData = JsonParser().parse(cursor.getString(paramActionData)).asJsonObject
     }

@@ -51,12 +51,12 @@ class DeleteCommentAction : OfflineAction {
      * fails.
      */
     internal constructor(cursor: Cursor) {
-        val paramChatId = cursor.getColumnIndex("service_id")
+        val paramServiceId = cursor.getColumnIndex("service_id")
         val paramActionId = cursor.getColumnIndex("action_id")
         val paramActionOnItem = cursor.getColumnIndex("action_on_item")
         val paramActionData = cursor.getColumnIndex("action_data")
-        val chatId = cursor.getLong(paramChatId)
-        mService = ServiceLocator.getInstance().serviceManager.getById(chatId) ?: a_2.f()
+        val serviceId = cursor.getLong(paramServiceId)
+        mService = ServiceLocator.getInstance().serviceManager.getById(serviceId) ?: a_2.f()
         mId = cursor.getLong(paramActionId)
         postId = cursor.getString(paramActionOnItem)
         mData = JsonParser().parse(cursor.getString(paramActionData)).asJsonObject

@@ -94,11 +94,11 @@ class PostCommentAction : OfflineAction {
      * No action_on_item column is read; the article id is restored from the JSON data instead.
      */
     internal constructor(cursor: Cursor) {
-        val paramChatId = cursor.getColumnIndex("service_id")
+        val paramServiceId = cursor.getColumnIndex("service_id")
         val paramActionId = cursor.getColumnIndex("action_id")
         val paramActionData = cursor.getColumnIndex("action_data")
-        val chatId = cursor.getLong(paramChatId)
-        mService = ServiceLocator.getInstance().serviceManager.getById(chatId) ?: a_2.f()
+        val serviceId = cursor.getLong(paramServiceId)
+        mService = ServiceLocator.getInstance().serviceManager.getById(serviceId) ?: a_2.f()
         mId = cursor.getLong(paramActionId)
         mData = JsonParser().parse(cursor.getString(paramActionData)).asJsonObject
         // This must follow the mData assignment, since articleId reads from it.
