@@ -64,21 +64,21 @@ public class ContextActionPopupDialog extends AppCompatDialog {
     }
 
     public static int getWidestView(final Context context, final Adapter adapter) {
-        int i =0, paddings = 0, result = 0;
+        int i =0, rowWidth = 0, result = 0;
         final FrameLayout parent = new FrameLayout(context);
-        View obj = null;
+        View row = null;
         final int itemCount = adapter.getCount();
         for (; i < itemCount ; i++) {
             // The previous row is passed back as convertView, so a single view is measured
             // repeatedly.
-            obj = adapter.getView(i, obj, parent);
+            row = adapter.getView(i, row, parent);
             // A spec of 0 means UNSPECIFIED, so each row reports its natural width.
-            obj.measure(0,0);
+            row.measure(0,0);
             // This is an assignment with a unary plus, not a sum: each row is compared on its own.
-            paddings = +obj.getMeasuredWidth()+obj.getPaddingLeft() + obj.getPaddingRight();
+            rowWidth = +row.getMeasuredWidth()+row.getPaddingLeft() + row.getPaddingRight();
 
-            if (paddings > result) {
-                result = paddings;
+            if (rowWidth > result) {
+                result = rowWidth;
             }
         }
         return result;

@@ -37,11 +37,11 @@ public class BaseSmartFlowDialog extends Dialog {
             currentOrientation = ownerActivity.getResources().getConfiguration().orientation;
         }
 
-        boolean f1 = bottom - top == oldBottom - oldTop;
-        boolean f2 = right - left == oldRight - oldLeft;
+        boolean sameHeight = bottom - top == oldBottom - oldTop;
+        boolean sameWidth = right - left == oldRight - oldLeft;
         // resize when the orientation or the laid out size has changed
         if (!(mLastResizedOrientation == currentOrientation &&
-                f1 && f2)) {
+                sameHeight && sameWidth)) {
             adjustSize();
             mLastResizedOrientation = currentOrientation;
         }
