@@ -126,9 +126,9 @@ public class LocalStoreBannerAdapter extends RecyclerViewAdapter<LocalStoreBanne
         holder.subscription.clear();
 
         final View convertView = holder.itemView;
-        // -2 is WRAP_CONTENT. It is reset on every bind because a recycled view may still carry a
-        // fixed width from the type 2 branch below.
-        convertView.getLayoutParams().width = -2;
+        // The width is reset on every bind because a recycled view may still carry a fixed width
+        // from the type 2 branch below.
+        convertView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         final LocalStoreFilterAdapter.Item item = mItems.get(position);
 

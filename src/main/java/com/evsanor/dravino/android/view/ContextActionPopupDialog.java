@@ -72,8 +72,8 @@ public class ContextActionPopupDialog extends AppCompatDialog {
             // The previous row is passed back as convertView, so a single view is measured
             // repeatedly.
             row = adapter.getView(i, row, parent);
-            // A spec of 0 means UNSPECIFIED, so each row reports its natural width.
-            row.measure(0,0);
+            // Each row reports its natural width.
+            row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             // This is an assignment with a unary plus, not a sum: each row is compared on its own.
             rowWidth = +row.getMeasuredWidth()+row.getPaddingLeft() + row.getPaddingRight();
 

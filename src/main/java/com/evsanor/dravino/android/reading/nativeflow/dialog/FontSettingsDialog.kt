@@ -8,6 +8,7 @@ import android.view.ContextThemeWrapper
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ListView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.di.ServiceLocator
@@ -42,7 +43,7 @@ class FontSettingsDialog(context: Context) : BottomSheetDialog(
         listView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         listView.adapter = CommonListItemBaseAdapter(this.context, items)
         setContentView(listView)
-        behavior.setState(3) // STATE_EXPANDED
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

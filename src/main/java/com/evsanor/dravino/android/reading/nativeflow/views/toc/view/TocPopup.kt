@@ -43,14 +43,14 @@ class TocPopup(context: Context, private val listener: Listener) : PopupWindow(c
         val appSize = GlobalConfiguration.getAppUsableScreenSize(context)
 
         // On tablets the popup is capped at 400 by 600 scaled units, or the usable screen size if
-        // smaller. Elsewhere -1 (MATCH_PARENT) fills the screen.
+        // smaller. Elsewhere MATCH_PARENT fills the screen.
         width = if (GlobalConfiguration.isTablet())
             min(appSize.x, GlobalConfiguration.getDimensionSize(400))
-        else -1
+        else ViewGroup.LayoutParams.MATCH_PARENT
 
         height = if (GlobalConfiguration.isTablet())
             min(appSize.y, GlobalConfiguration.getDimensionSize(600))
-        else -1
+        else ViewGroup.LayoutParams.MATCH_PARENT
 
         // Focusable so the popup takes key input such as back.
         isFocusable = true
