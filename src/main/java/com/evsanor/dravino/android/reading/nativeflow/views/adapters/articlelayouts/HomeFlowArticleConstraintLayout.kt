@@ -74,9 +74,9 @@ class HomeFlowArticleConstraintLayout @JvmOverloads constructor(context: Context
     private fun setArticlesToFillParent() {
         (0 until childCount).map { getChildAt(it) }.forEach {
             if (it !is Guideline) {
-                // 0 is MATCH_CONSTRAINT, so in the second pass each article is sized from its
-                // constraints against the fixed parent height.
-                it.layoutParams.height = 0
+                // In the second pass each article is sized from its constraints against the fixed
+                // parent height.
+                it.layoutParams.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
             }
         }
     }
