@@ -49,8 +49,9 @@ import timber.log.Timber;
 
 /**
  * Comment editor for a comments thread. It reports its state to the Handler given to init() as
- * empty messages. 200004 is sent when a post or video upload starts, and 200005 when it finishes
- * or fails. 200001 follows a successful post, and 500001 carries the post error as obj.
+ * empty messages. MSG_SHOW_PROGRESS is sent when a post or video upload starts, and
+ * MSG_HIDE_PROGRESS when it finishes or fails. MSG_COMMENT_POSTED follows a successful post, and
+ * MSG_ERROR carries the post error as obj.
  */
 public class AddCommentView extends FrameLayout {
 
@@ -105,8 +106,7 @@ public class AddCommentView extends FrameLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 if (mHandler != null) {
-                    // 200002 when the comment has text, 200003 when it is empty
-                    mHandler.sendEmptyMessage(s.length() > 0 ? 200002 : 200003);
+                    mHandler.sendEmptyMessage(s.length() > 0 ? BaseCommentsThreadView.MSG_COMMENT_POST_ENABLED : BaseCommentsThreadView.MSG_COMMENT_POST_DISABLED);
                 }
             }
         });
@@ -202,7 +202,7 @@ public class AddCommentView extends FrameLayout {
             return;
         }
 
-        mHandler.sendEmptyMessage(200004);
+        mHandler.sendEmptyMessage(BaseCommentsThreadView.MSG_SHOW_PROGRESS);
         ConsumerSingleObserver<CommentsThread> observer = new ConsumerSingleObserver<>(article -> handleCommentPosted(article), error -> handlePostCommentError(error));
         mCommentService.postComment(mCommentsThread.getService(), mIsEditMode, mCommentsThread, mParentComment, mCommentText.getText().toString(), mAttachments)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -300,7 +300,7 @@ public class AddCommentView extends FrameLayout {
      * Requires setCommentsThread and init to have been called.
      */
     public void uploadVideo(String uri) {
-        mHandler.sendEmptyMessage(200004);
+        mHandler.sendEmptyMessage(BaseCommentsThreadView.MSG_SHOW_PROGRESS);
         ConsumerSingleObserver<JsonElement> observer = new ConsumerSingleObserver<>(data -> handleVideoUploaded(uri, data), error -> handleVideoUploadError(error));
         CommentsService.uploadVideo(mCommentsThread.getService(), uri)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -329,7 +329,7 @@ public class AddCommentView extends FrameLayout {
     }
 
     private void handleVideoUploaded(String uri, JsonElement data) {
-        mHandler.sendEmptyMessage(200005);
+        mHandler.sendEmptyMessage(BaseCommentsThreadView.MSG_HIDE_PROGRESS);
         // The response is expected to be a JSON object; getAsJsonObject throws otherwise.
         CommentAttachment attachment = new CommentAttachment(data.getAsJsonObject());
         mAttachments.add(attachment);
@@ -344,7 +344,7 @@ public class AddCommentView extends FrameLayout {
 
     private void handleVideoUploadError(Throwable e) {
         Timber.e(e);
-        mHandler.sendEmptyMessage(200005);
+        mHandler.sendEmptyMessage(BaseCommentsThreadView.MSG_HIDE_PROGRESS);
     }
 
     /**
@@ -359,19 +359,19 @@ public class AddCommentView extends FrameLayout {
         Timber.e(e);
         // The stop message is sent before the error message, so the receiver sees the operation
         // end before handling the failure.
-        mHandler.sendEmptyMessage(200005);
+        mHandler.sendEmptyMessage(BaseCommentsThreadView.MSG_HIDE_PROGRESS);
         Message message = new Message();
-        message.what = 500001;
+        message.what = BaseCommentsThreadView.MSG_ERROR;
         message.obj = e;
         mHandler.sendMessage(message);
     }
 
     private void handleCommentPosted(CommentsThread article) {
-        mHandler.sendEmptyMessage(200005);
+        mHandler.sendEmptyMessage(BaseCommentsThreadView.MSG_HIDE_PROGRESS);
 
         // The thread is refreshed from the server response before the success message is sent.
         mCommentsThread.init(article);
-        mHandler.sendEmptyMessage(200001);
+        mHandler.sendEmptyMessage(BaseCommentsThreadView.MSG_COMMENT_POSTED);
     }
 
     @Override

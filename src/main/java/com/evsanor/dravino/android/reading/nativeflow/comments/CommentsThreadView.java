@@ -133,19 +133,19 @@ public class CommentsThreadView extends BaseCommentsThreadView {
             return true;
         }
         switch (msg.what) {
-            case 200002:
+            case MSG_COMMENT_POST_ENABLED:
                 mAddComment.setEnabled(true);
                 break;
-            case 200003:
+            case MSG_COMMENT_POST_DISABLED:
                 mAddComment.setEnabled(false);
                 break;
-            case 100003:
+            case MSG_POST_REPLY:
                 showPostView((Comment) msg.obj);
                 break;
-            case 100004:
+            case MSG_POST_EDIT:
                 showPostViewEdit((Comment) msg.obj);
                 break;
-            case 200001:
+            case MSG_COMMENT_POSTED:
                 // onCommentsThreadReady hides the back button for an empty thread, so it is shown
                 // again before going back to the list.
                 mBackButton.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class CommentsThreadView extends BaseCommentsThreadView {
                 mArticle.setCommentsCount(mCommentsThread.commentCount());
                 mListener.updateCommentsCount(mArticle);
                 break;
-            case 100000:
+            case MSG_ARTICLE_VOTED:
                 voteForArticle(msg.arg1);
                 break;
         }

@@ -125,21 +125,21 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
             return true;
         }
         switch (msg.what) {
-            case 200002:
+            case MSG_COMMENT_POST_ENABLED:
                 mAddComment.setEnabled(true);
                 break;
-            case 200003:
+            case MSG_COMMENT_POST_DISABLED:
                 mAddComment.setEnabled(false);
                 break;
-            case 100003:
+            case MSG_POST_REPLY:
                 // The message code is passed on so initAddCommentView can choose between reply and
                 // edit.
-                mListener.requestPostComment((Comment) msg.obj, 100003);
+                mListener.requestPostComment((Comment) msg.obj, MSG_POST_REPLY);
                 break;
-            case 100004:
-                mListener.requestPostComment((Comment) msg.obj, 100004);
+            case MSG_POST_EDIT:
+                mListener.requestPostComment((Comment) msg.obj, MSG_POST_EDIT);
                 break;
-            case 200001:
+            case MSG_COMMENT_POSTED:
                 // The inline list is rebuilt and the article count updated before the post flow is
                 // hidden.
                 onCommentsThreadReady();
@@ -184,7 +184,7 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         });
         mAddComment = (TextView) addCommentView.findViewById(R.id.add_comment);
         mAddComment.setText(getResources().getString(R.string.comment_post).toUpperCase());
-        // The post button starts disabled and is enabled by message 200002.
+        // The post button starts disabled and is enabled by MSG_COMMENT_POST_ENABLED.
         mAddComment.setEnabled(false);
         mToolbarTitle = (TextView) addCommentView.findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(getResources().getString(R.string.new_comment));
@@ -192,9 +192,9 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         // A null comment, or message 0 from the write-comment button, leaves the page unprepared,
         // as for a new top-level comment.
         if (comment != null) {
-            if (msg == 100004) {
+            if (msg == MSG_POST_EDIT) {
                 mAddCommentView.prepareEditPostView(comment);
-            } else if (msg == 100003) {
+            } else if (msg == MSG_POST_REPLY) {
                 mAddCommentView.preparePostView(comment);
             }
         }
