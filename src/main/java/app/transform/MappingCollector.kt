@@ -35,7 +35,7 @@ class MappingCollector(
                         throw result.b
                     }
                     is d5.c_2 -> {
-                        downstream.emit(result.b as Any?)
+                        downstream.emit(result.b)
                     }
                     is d5.c1_2, is d5.d2_2 -> {
                         throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
@@ -44,17 +44,17 @@ class MappingCollector(
             }
             1 -> {
                 val playerState = value as PlayerState
-                downstream.emit(ErrorReporter2.mapState(playerState) as Any?)
+                downstream.emit(ErrorReporter2.mapState(playerState))
             }
             2 -> {
                 // TransformWithFilter = 2
                 val wrapped = value as StreamItemA?
-                if (wrapped != null) downstream.emit(wrapped as Any?)
+                if (wrapped != null) downstream.emit(wrapped)
             }
             3 -> {
                 // TransformWithFilter = 3
                 val wrapped = value as StreamItemB?
-                if (wrapped != null) downstream.emit(wrapped as Any?)
+                if (wrapped != null) downstream.emit(wrapped)
             }
             4 -> {
                 // Map = 4
@@ -70,25 +70,25 @@ class MappingCollector(
                 } else {
                     null
                 }
-                downstream.emit(result as Any?)
+                downstream.emit(result)
             }
             5 -> {
                 // MapNotNull = 5
                 val state = value as AvailabilityState
                 val result = if (state is AvailableState) state.token else null
-                if (result != null) downstream.emit(result as Any?)
+                if (result != null) downstream.emit(result)
             }
             6 -> {
                 // MapNotNull = 6
                 val wrapped = value as ResultWrapper?
                 val result = wrapped?.value
-                if (result != null) downstream.emit(result as Any?)
+                if (result != null) downstream.emit(result)
             }
             7 -> {
                 // Filter = 7
                 val pair = value as Pair<*, *>
                 // The whole pair is forwarded, not just its second element.
-                if (pair.second is NewDataResult) downstream.emit(value as Any?)
+                if (pair.second is NewDataResult) downstream.emit(value)
             }
             8 -> {
                 // MapNotNull = 8
@@ -110,7 +110,7 @@ class MappingCollector(
                         )
                     }
                 }
-                if (result != null) downstream.emit(result as Any?)
+                if (result != null) downstream.emit(result)
             }
             9 -> {
                 // MapNotNull = 9
@@ -126,7 +126,7 @@ class MappingCollector(
                         if (l3.b_2.d(packed)) bb.a_2(l3.b_2.h(packed)) else bb.b_2.f
                     )
                 }
-                if (result != null) downstream.emit(result as Any?)
+                if (result != null) downstream.emit(result)
             }
             10 -> {
                 // Filter = 10
@@ -135,34 +135,34 @@ class MappingCollector(
             11 -> {
                 // MapNotNull = 11
                 val result = value as String?
-                if (result != null) downstream.emit(result as Any?)
+                if (result != null) downstream.emit(result)
             }
             12 -> {
                 // MapNotNull = 12
                 val result = value as String?
-                if (result != null) downstream.emit(result as Any?)
+                if (result != null) downstream.emit(result)
             }
             13 -> {
                 // MapNotNull = 13
                 val result = value as String?
-                if (result != null) downstream.emit(result as Any?)
+                if (result != null) downstream.emit(result)
             }
             14 -> {
                 // MapNotNull = 14
                 val wrapped = value as ResultWrapper?
                 val result = wrapped?.value
-                if (result != null) downstream.emit(result as Any?)
+                if (result != null) downstream.emit(result)
             }
             15 -> {
                 // Map = 15
                 val resultLike = (value as Pair<*, *>).second as Result<*>
-                downstream.emit(resultLike as Any?)
+                downstream.emit(resultLike)
             }
             16 -> {
                 // MapNotNull = 16
                 val wrapped = value as ResultWrapper?
                 val result = if (wrapped != null && wrapped.isReady) wrapped.value else null
-                if (result != null) downstream.emit(result as Any?)
+                if (result != null) downstream.emit(result)
             }
             else -> {
                 // Filter

@@ -125,7 +125,7 @@ class ComposeLambdaBlock(
                 // Work is skipped only when the low two bits of p2 equal 2 and the composer also
                 // reports skipping. For example, 6 and 3 is 2, so it may skip, while 3 and 3 is 3,
                 // so the content always runs.
-                if (((p2 as Number).toInt() and 3) == 2 && (composer3 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer3.skipping) {
                     (composer3 as ComposerImpl).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as androidx.compose.foundation.layout.c_2, composer3, 0)
@@ -149,7 +149,7 @@ class ComposeLambdaBlock(
             }
             5 -> {
                 val composer4 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer4 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer4.skipping) {
                     (composer4 as ComposerImpl).skipToGroupEnd()
                 } else {
                     CompositionRecording.RecordCompositionData((first as ComposeViewAdapter).h, second as ComposableLambda, composer4, 0)
@@ -164,7 +164,7 @@ class ComposeLambdaBlock(
             }
             7 -> {
                 val composer6 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer6 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer6.skipping) {
                     (composer6 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val lazyListState = first as LazyListState
@@ -219,7 +219,7 @@ class ComposeLambdaBlock(
             }
             9 -> {
                 val composer7 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer7 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer7.skipping) {
                     (composer7 as ComposerImpl).skipToGroupEnd()
                 } else {
                     // The theme is stored in the holder's state before the content runs, so the
@@ -233,7 +233,7 @@ class ComposeLambdaBlock(
             }
             10 -> {
                 val composer8 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer8 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer8.skipping) {
                     (composer8 as ComposerImpl).skipToGroupEnd()
                 } else {
                     // The reusable group is keyed on the active flag, so switching between active
@@ -293,7 +293,7 @@ class ComposeLambdaBlock(
             }
             12 -> {
                 val composer10 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer10 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer10.skipping) {
                     (composer10 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val content = (first as EntryContentHolder).content
@@ -309,7 +309,7 @@ class ComposeLambdaBlock(
             }
             14 -> {
                 val composer12 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer12 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer12.skipping) {
                     (composer12 as ComposerImpl).skipToGroupEnd()
                 } else {
                     ViewModelHosts.HostScreenWithViewModel(first as AppTheme, second as ComposableLambda, composer12, 0)
@@ -318,7 +318,7 @@ class ComposeLambdaBlock(
             }
             15 -> {
                 val composer13 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer13 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer13.skipping) {
                     (composer13 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val navBackStackEntry = first as NavBackStackEntry
@@ -329,7 +329,7 @@ class ComposeLambdaBlock(
             }
             16 -> {
                 val composer14 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer14 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer14.skipping) {
                     (composer14 as ComposerImpl).skipToGroupEnd()
                 } else {
                     // The remembered PopupSetup is recreated only when the popup layout instance
@@ -391,7 +391,7 @@ class ComposeLambdaBlock(
             }
             19 -> {
                 val composer17 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer17 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer17.skipping) {
                     (composer17 as ComposerImpl).skipToGroupEnd()
                 } else {
                     ScaffoldKt.Content(
@@ -405,7 +405,7 @@ class ComposeLambdaBlock(
             }
             20 -> {
                 val composer18 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer18 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer18.skipping) {
                     (composer18 as ComposerImpl).skipToGroupEnd()
                 } else {
                     val modifierK = Modifier.Companion.defaultMinSize(PaddingValues.minWidth, PaddingValues.minHeight).padding(first as BoxWithConstraintsState)
@@ -440,7 +440,7 @@ class ComposeLambdaBlock(
             }
             21 -> {
                 val composer19 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer19 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer19.skipping) {
                     (composer19 as ComposerImpl).skipToGroupEnd()
                 } else {
                     AnimationHost.show((first as AnimationHostState).animationState, second as Function2<*, *, *>, composer19, 0)
@@ -449,7 +449,7 @@ class ComposeLambdaBlock(
             }
             22 -> {
                 val composer20 = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && (composer20 as Composer).skipping) {
+                if (((p2 as Number).toInt() and 3) == 2 && composer20.skipping) {
                     (composer20 as ComposerImpl).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as ArrayList<*>, composer20, 0)

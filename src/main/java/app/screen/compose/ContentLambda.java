@@ -32,7 +32,7 @@ public final class ContentLambda implements Function2 {
                 // When the low two bits of the flags equal 2 and B() reports true, O() is called
                 // and content is not invoked.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    composerImpl4 = (Composer) composer;
+                    composerImpl4 = composer;
                     if (composerImpl4.getSkipping()) {
                         composerImpl4.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -44,7 +44,7 @@ public final class ContentLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    composerImpl3 = (Composer) composer2;
+                    composerImpl3 = composer2;
                     if (composerImpl3.getSkipping()) {
                         composerImpl3.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -55,7 +55,7 @@ public final class ContentLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    composerImpl2 = (Composer) composer3;
+                    composerImpl2 = composer3;
                     if (composerImpl2.getSkipping()) {
                         composerImpl2.skipToGroupEnd();
                         return Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class ContentLambda implements Function2 {
             default:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    composerImpl = (Composer) composer4;
+                    composerImpl = composer4;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return Unit.INSTANCE;

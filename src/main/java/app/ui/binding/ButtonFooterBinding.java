@@ -19,8 +19,8 @@ public final class ButtonFooterBinding implements ViewBinding {
     public final View getRoot() {
         // Both variants return the same root; only the type of actionView differs between them.
         switch (this.variant) {
-            case 0: return (ConstraintLayout)root;
-            default: return (ConstraintLayout)root;
+            case 0: return root;
+            default: return root;
         }
     }
 

@@ -83,8 +83,8 @@ public final class NewsItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         switch (this.variant) {
-            case 0: return (CardView)cardView;
-            default: return (CardView)cardView;
+            case 0: return cardView;
+            default: return cardView;
         }
     }
 

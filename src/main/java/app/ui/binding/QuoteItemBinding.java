@@ -86,9 +86,9 @@ public final class QuoteItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         switch (this.variant) {
-            case 0: return (CardView)cardView;
-            case 1: return (CardView)cardView;
-            default: return (CardView)cardView;
+            case 0: return cardView;
+            case 1: return cardView;
+            default: return cardView;
         }
     }
 

@@ -27,9 +27,9 @@ public final class WebItemBinding implements ViewBinding {
     public final View getRoot() {
         // Every variant returns cardView, so the variant value never changes the root.
         switch (this.variant) {
-            case 0: return (CardView)cardView;
-            case 1: return (CardView)cardView;
-            default: return (CardView)cardView;
+            case 0: return cardView;
+            case 1: return cardView;
+            default: return cardView;
         }
     }
 

@@ -97,10 +97,10 @@ class ContentLambda(
                 val composer = p2 as androidx.compose.runtime.Composer
                 var dirty = (p3 as Number).toInt()
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
+                    dirty = dirty or (if (composer.changed(scope)) 4 else 2)
                 }
-                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
@@ -387,14 +387,14 @@ class ContentLambda(
                 // 0). Then 4 is set when f(scope) returns true, otherwise 2. A caller that already
                 // set either bit keeps its value.
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(scope)) 4 else 2)
+                    dirty = dirty or (if (composer.changed(scope)) 4 else 2)
                 }
                 // Content is skipped only when the masked flags equal 18 exactly and B() returns
                 // true. For example, p3 = 16 with f(scope) false gives dirty = 18, and 18 and 0x13
                 // = 18, so the branch can be skipped. p3 = 0 with f false gives dirty = 2, which
                 // never skips.
-                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Each card takes 40% of the available width
                     val cardWidth = scope.maxWidth.value * 0.4f
@@ -502,10 +502,10 @@ class ContentLambda(
                 val composer = p2 as androidx.compose.runtime.Composer
                 var dirty = (p3 as Number).toInt()
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or (if ((composer as androidx.compose.runtime.Composer).changed(contentPadding)) 4 else 2)
+                    dirty = dirty or (if (composer.changed(contentPadding)) 4 else 2)
                 }
-                if ((dirty and 0x13) == 18 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((dirty and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val screenModifier = modifierCompanion.fillMaxSize(1.0f).padding(top = contentPadding.calculateTopPadding())
