@@ -45,7 +45,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver
             }
             case 0: {
                 // A missing active network counts as disconnected.
-                final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
+                final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 final boolean wasConnected = this.connected;
                 boolean isConnected = false;
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {

@@ -416,7 +416,7 @@ class TaskRunnable : Runnable {
                     storiesView.g.post(TaskRunnable(14, storiesView, storiesView.i))
                     val context = storiesView.context
                     val appearances = if (context == null) 0 else context.applicationContext
-                        .getSharedPreferences("com.taboola.android.SHARED_PREFERENCES_KEY", 0)
+                        .getSharedPreferences("com.taboola.android.SHARED_PREFERENCES_KEY", android.content.Context.MODE_PRIVATE)
                         .getInt("com.taboola.android.STORIES_TOOL_TIP_NUMBER_OF_APPEARANCE", 0)
                     // The tooltip is posted while the stored count is below 3. Without a context
                     // the count is taken as 0.

@@ -203,15 +203,15 @@ class ContentRenderer : Function1<Any?, Any?> {
             .inflate(com.jalrevex.jalrevex.R.layout.sticky_container, null, false)
             .findViewById(com.jalrevex.jalrevex.R.id.stickyView)
         val stickyView = view as StickyAdView
-        // A background colour of 0 is fully transparent, which hides both divider lines.
-        stickyView.findViewById<View>(com.jalrevex.jalrevex.R.id.list_line).setBackgroundColor(0)
-        stickyView.findViewById<View>(com.jalrevex.jalrevex.R.id.list_line2).setBackgroundColor(0)
-        // Setting 4 hides the ad container and everything inside it from accessibility services.
-        // The close button is then marked important (1), so it stays reachable and is announced
+        // A transparent background hides both divider lines.
+        stickyView.findViewById<View>(com.jalrevex.jalrevex.R.id.list_line).setBackgroundColor(android.graphics.Color.TRANSPARENT)
+        stickyView.findViewById<View>(com.jalrevex.jalrevex.R.id.list_line2).setBackgroundColor(android.graphics.Color.TRANSPARENT)
+        // This hides the ad container and everything inside it from accessibility services.
+        // The close button is then marked important, so it stays reachable and is announced
         // with its own description.
-        stickyView.findViewById<View>(com.jalrevex.jalrevex.R.id.adContainer).setImportantForAccessibility(4)
+        stickyView.findViewById<View>(com.jalrevex.jalrevex.R.id.adContainer).setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
         val closeLayout = stickyView.findViewById<View>(com.jalrevex.jalrevex.R.id.close_button_ads_layout)
-        closeLayout.setImportantForAccessibility(1)
+        closeLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
         closeLayout.setContentDescription(context.getString(com.jalrevex.jalrevex.R.string.accessibility_close_ad))
         closeLayout.setAccessibilityDelegate(x_2(1))
         val slug = UiHelpers.toSlug(sectionTitle)

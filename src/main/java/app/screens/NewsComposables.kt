@@ -174,9 +174,9 @@ abstract class NewsComposables {
         @JvmStatic
         fun createWebView(widgetState: t_2, context: Context): WebView {
             val view = WebView(context)
-            // Colour 0 is fully transparent, so whatever lies behind the view shows until the page
+            // The background is transparent, so whatever lies behind the view shows until the page
             // paints.
-            view.setBackgroundColor(0)
+            view.setBackgroundColor(android.graphics.Color.TRANSPARENT)
             view.settings.javaScriptEnabled = true
             view.settings.useWideViewPort = false
             view.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY

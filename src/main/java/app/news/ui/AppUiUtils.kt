@@ -434,7 +434,7 @@ abstract class AppUiUtils {
             intent.setType("text/plain")
             context.startActivity(
                 Intent.createChooser(intent, context.getString(R.string.notif_share_text))
-                    .setFlags(268435456)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         }
 

@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 class RankingDividerDecoration(@JvmField val context: Context) : DividerItemDecoration(context, VERTICAL) {
 
     @JvmField
-    var orientation: Int = 1
+    var orientation: Int = VERTICAL
     @JvmField
     val bounds = Rect()
 
@@ -29,15 +29,15 @@ class RankingDividerDecoration(@JvmField val context: Context) : DividerItemDeco
     }
 
     override fun setOrientation(orientation: Int) {
-        this.orientation = 1
-        super.setOrientation(1)
+        this.orientation = VERTICAL
+        super.setOrientation(VERTICAL)
     }
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val l = drawable
         if (parent.layoutManager == null || l == null) {
             return
         }
-        if (orientation == 1) {
+        if (orientation == VERTICAL) {
             canvas.save()
             val clip = parent.clipToPadding
 
