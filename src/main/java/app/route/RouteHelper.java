@@ -23,9 +23,9 @@ import t1.d_2;
 
 public abstract class RouteHelper {
     // Sums the distances between neighbouring nodes and checks whether they spread more along x than along y.
-    public static final boolean isWithinLimit(ArrayList children) {
+    public static final boolean isHorizontallyStacked(ArrayList children) {
         long total;
-        // Fewer than two nodes give no gaps, so they count as within the limit.
+        // Fewer than two nodes give no gaps, so they count as horizontally stacked.
         if (children.size() < 2) {
             return true;
         }
@@ -73,8 +73,8 @@ public abstract class RouteHelper {
      * An explicit band property wins; otherwise child nodes carrying the item property are
      * counted.
      */
-    public static final void appendSegmentDistance(e_2 builder, r headingNode) {
-        n_2 semanticsConfiguration = headingNode.i();
+    public static final void setCollectionInfo(e_2 builder, r node) {
+        n_2 semanticsConfiguration = node.i();
         b_2 band = (b_2) semanticsConfiguration.b.get(u_2.f);
         if (band != null) {
             int i = band.b;
@@ -82,12 +82,12 @@ public abstract class RouteHelper {
             return;
         }
         ArrayList items = new ArrayList();
-        n_2 semanticsConfiguration2 = headingNode.i();
+        n_2 semanticsConfiguration2 = node.i();
         x_2 property = u_2.e;
         Object collectionValue = semanticsConfiguration2.b.get(property);
         if (collectionValue != null) {
             x_2 itemProperty = u_2.A;
-            for (Object child : r.h(headingNode, 4)) {
+            for (Object child : r.h(node, 4)) {
                 r childNode = (r) child;
                 n_2 semanticsConfiguration3 = childNode.i();
                 if (semanticsConfiguration3.b.containsKey(itemProperty)) {
@@ -96,12 +96,12 @@ public abstract class RouteHelper {
             }
         }
         if (!items.isEmpty()) {
-            boolean withinLimit = isWithinLimit(items);
+            boolean horizontal = isHorizontallyStacked(items);
             // A horizontal spread gives (1, size), otherwise (size, 1); e.g. three side-by-side
             // items give (1, 3).
-            int size = withinLimit ? 1 : items.size();
-            int size2 = withinLimit ? items.size() : 1;
-            builder.n(TaggedHandler.collectionInfo(size, size2, 0, false));
+            int rowCount = horizontal ? 1 : items.size();
+            int columnCount = horizontal ? items.size() : 1;
+            builder.n(TaggedHandler.collectionInfo(rowCount, columnCount, 0, false));
         }
     }
 
@@ -109,15 +109,15 @@ public abstract class RouteHelper {
      * Nothing is added without a parent, a collection value, non-negative band counts, or the item
      * property on this node.
      */
-    public static final void appendPrecedingDistance(e_2 builder, r headingNode) {
-        n_2 semanticsConfiguration = headingNode.i();
+    public static final void setCollectionItemInfo(e_2 builder, r node) {
+        n_2 semanticsConfiguration = node.i();
         Object role = semanticsConfiguration.b.get(u_2.g);
         // Any non-null value under this property throws ClassCastException, so callers must pass
         // nodes without it.
         if (role != null) {
             throw new ClassCastException();
         }
-        r parent = headingNode.j();
+        r parent = node.j();
         if (parent != null) {
             n_2 semanticsConfiguration2 = parent.i();
             x_2 property = u_2.e;
@@ -128,7 +128,7 @@ public abstract class RouteHelper {
                 b_2 band = (b_2) semanticsConfiguration3.b.get(property2);
                 // A missing band passes; a present one needs both counts non-negative.
                 if (band == null || (band.a >= 0 && band.b >= 0)) {
-                    n_2 semanticsConfiguration4 = headingNode.i();
+                    n_2 semanticsConfiguration4 = node.i();
                     x_2 itemProperty = u_2.A;
                     if (semanticsConfiguration4.b.containsKey(itemProperty)) {
                         ArrayList items = new ArrayList();
@@ -143,21 +143,21 @@ public abstract class RouteHelper {
                                 items.add(child);
                                 // i counts item siblings whose c.t() is lower than this node's,
                                 // giving its index.
-                                if (childNode.c.t() < headingNode.c.t()) {
+                                if (childNode.c.t() < node.c.t()) {
                                     i++;
                                 }
                             }
                         }
                         if (!items.isEmpty()) {
-                            boolean withinLimit = isWithinLimit(items);
+                            boolean horizontal = isHorizontallyStacked(items);
                             // A horizontal spread puts the index third, otherwise first; e.g.
                             // index 2 gives (0,1,2,1) or (2,1,0,1).
-                            int size2 = withinLimit ? 0 : i;
-                            int i3 = withinLimit ? i : 0;
-                            n_2 semanticsConfiguration6 = headingNode.i();
+                            int rowIndex = horizontal ? 0 : i;
+                            int columnIndex = horizontal ? i : 0;
+                            n_2 semanticsConfiguration6 = node.i();
                             Object selected = semanticsConfiguration6.b.get(itemProperty);
                             // A missing selection value is reported as false.
-                            builder.o(CompositeAdapter.obtainCollectionItem(size2, 1, i3, 1, false, Boolean.valueOf(selected != null ? ((Boolean) selected).booleanValue() : false)));
+                            builder.o(CompositeAdapter.obtainCollectionItem(rowIndex, 1, columnIndex, 1, false, Boolean.valueOf(selected != null ? ((Boolean) selected).booleanValue() : false)));
                         }
                     }
                 }
