@@ -10,8 +10,8 @@ public final class BooleanAction implements Function1 {
     public final int actionId;
     public final SettingsAction action;
 
-    public BooleanAction(SettingsAction settingsAction, int i) {
-        this.actionId = i;
+    public BooleanAction(SettingsAction settingsAction, int actionId) {
+        this.actionId = actionId;
         this.action = settingsAction;
     }
 

@@ -17,8 +17,8 @@ public final class SettingsAction implements Function0 {
     public final int actionId;
     public final NewsListViewModel viewModel;
 
-    public SettingsAction(NewsListViewModel newsListViewModel, int i) {
-        this.actionId = i;
+    public SettingsAction(NewsListViewModel newsListViewModel, int actionId) {
+        this.actionId = actionId;
         this.viewModel = newsListViewModel;
     }
 

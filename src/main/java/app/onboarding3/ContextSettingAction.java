@@ -13,8 +13,8 @@ public final class ContextSettingAction implements Function1 {
     public final Context context;
     public final OnboardingViewModel viewModel;
 
-    public ContextSettingAction(OnboardingViewModel onboardingViewModel, Context context, int i) {
-        this.actionId = i;
+    public ContextSettingAction(OnboardingViewModel onboardingViewModel, Context context, int actionId) {
+        this.actionId = actionId;
         this.viewModel = onboardingViewModel;
         this.context = context;
     }

@@ -17,8 +17,8 @@ public final class SearchActionFunction implements Function0 {
     public final int branch;
     public final SearchViewModel2 screen;
 
-    public SearchActionFunction(SearchViewModel2 screen, int i) {
-        this.branch = i;
+    public SearchActionFunction(SearchViewModel2 screen, int branch) {
+        this.branch = branch;
         this.screen = screen;
     }
 

@@ -8,8 +8,8 @@ import com.taboola.android.k0_2;
 public final class JsResultCallback implements ValueCallback {
     public final int type;
 
-    public JsResultCallback(int i) {
-        this.type = i;
+    public JsResultCallback(int type) {
+        this.type = type;
     }
 
     @Override

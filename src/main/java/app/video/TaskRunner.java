@@ -573,9 +573,9 @@ public final class TaskRunner implements Runnable {
     /**
      * The caller must pair action with a target of the matching type.
      */
-    public TaskRunner(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public TaskRunner(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     /**

@@ -20,11 +20,11 @@ public final class ActionLambda implements Function2 {
     public final Function0 onClick;
     public final int changed;
 
-    public ActionLambda(String str, Function0 function0, int i, int i2) {
-        this.kind = i2;
-        this.text = str;
-        this.onClick = function0;
-        this.changed = i;
+    public ActionLambda(String text, Function0 onClick, int changed, int kind) {
+        this.kind = kind;
+        this.text = text;
+        this.onClick = onClick;
+        this.changed = changed;
     }
 
     /**

@@ -14,10 +14,10 @@ public final class ModalNavLambda implements Function0 {
     public final WebviewUrlFilter urlFilter;
     public final boolean isModal;
 
-    public ModalNavLambda(WebviewUrlFilter webviewUrlFilter, boolean z, int i) {
-        this.kind = i;
+    public ModalNavLambda(WebviewUrlFilter webviewUrlFilter, boolean isModal, int kind) {
+        this.kind = kind;
         this.urlFilter = webviewUrlFilter;
-        this.isModal = z;
+        this.isModal = isModal;
     }
 
     @Override // kotlin.jvm.functions.Function0

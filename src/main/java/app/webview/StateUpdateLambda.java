@@ -19,12 +19,12 @@ public final class StateUpdateLambda implements Function0 {
     public final boolean flag;
     public final Function0 callback;
 
-    public StateUpdateLambda(boolean z, Function1 function1, SectionsElementViewEntity sectionsElementViewEntity, Function0 function0) {
+    public StateUpdateLambda(boolean flag, Function1 target, SectionsElementViewEntity sectionsElementViewEntity, Function0 callback) {
         this.kind = 1;
-        this.flag = z;
-        this.target = function1;
+        this.flag = flag;
+        this.target = target;
         this.argument = sectionsElementViewEntity;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -50,11 +50,11 @@ public final class StateUpdateLambda implements Function0 {
     /**
      * Kind 0 keeps the l1_2 state in target and the WebviewUrlFilter in argument for handleBack.
      */
-    public StateUpdateLambda(Function0 function0, MutableState mutableState, WebviewUrlFilter webviewUrlFilter, boolean z) {
+    public StateUpdateLambda(Function0 callback, MutableState mutableState, WebviewUrlFilter webviewUrlFilter, boolean flag) {
         this.kind = 0;
-        this.callback = function0;
+        this.callback = callback;
         this.target = mutableState;
         this.argument = webviewUrlFilter;
-        this.flag = z;
+        this.flag = flag;
     }
 }

@@ -15,8 +15,8 @@ public final class ContentLambda implements Function2 {
     /**
      * The mode picks the branch; modes 0, 1 and 2 behave identically.
      */
-    public ContentLambda(ComposableLambda composableLambda, int i) {
-        this.mode = i;
+    public ContentLambda(ComposableLambda composableLambda, int mode) {
+        this.mode = mode;
         this.content = composableLambda;
     }
 

@@ -17,8 +17,8 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * The second int is not stored; mode selects which composable runs.
      */
-    public ScreenContentLambda(b_2 composableLambda, int i, int i2) {
-        this.mode = i2;
+    public ScreenContentLambda(b_2 composableLambda, int i, int mode) {
+        this.mode = mode;
         this.content = composableLambda;
     }
 

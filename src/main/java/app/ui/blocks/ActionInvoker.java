@@ -14,9 +14,9 @@ public final class ActionInvoker implements Function0 {
     public final Function1 action;
     public final ExpressNews event;
 
-    public ActionInvoker(Function1 function1, ExpressNews expressNews, int i) {
-        this.variant = i;
-        this.action = function1;
+    public ActionInvoker(Function1 action, ExpressNews expressNews, int variant) {
+        this.variant = variant;
+        this.action = action;
         this.event = expressNews;
     }
 

@@ -35,33 +35,33 @@ public final class ContentAction implements Function2 {
     /**
      * The trailing int is not stored. content holds a Function0 here.
      */
-    public ContentAction(Modifier modifier, ExpressNews expressNews, int i, DualStateHolder dualStateHolder, Function0 function0, Function0 function02, Function1 function1, Function1 function12, Function1 function13, int i2) {
+    public ContentAction(Modifier modifier, ExpressNews expressNews, int count, DualStateHolder dualStateHolder, Function0 onInit, Function0 content, Function1 index, Function1 onAction, Function1 onDone, int i2) {
         this.variant = 0;
         this.first = modifier;
         this.second = expressNews;
-        this.count = i;
+        this.count = count;
         this.third = dualStateHolder;
-        this.onInit = function0;
-        this.content = function02;
-        this.index = function1;
-        this.onAction = function12;
-        this.onDone = function13;
+        this.onInit = onInit;
+        this.content = content;
+        this.index = index;
+        this.onAction = onAction;
+        this.onDone = onDone;
     }
 
     /**
      * content holds a Function2 here. The three lists fill first, second and third in order.
      */
-    public ContentAction(List list, List list2, List list3, int i, Function2 function2, Function1 function1, Function1 function12, Function0 function0, Function1 function13, int i2) {
+    public ContentAction(List first, List second, List third, int count, Function2 content, Function1 index, Function1 onAction, Function0 onInit, Function1 onDone, int i2) {
         this.variant = 1;
-        this.first = list;
-        this.second = list2;
-        this.third = list3;
-        this.count = i;
-        this.content = function2;
-        this.index = function1;
-        this.onAction = function12;
-        this.onInit = function0;
-        this.onDone = function13;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.count = count;
+        this.content = content;
+        this.index = index;
+        this.onAction = onAction;
+        this.onInit = onInit;
+        this.onDone = onDone;
     }
 
     @Override

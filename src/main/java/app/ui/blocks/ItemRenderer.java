@@ -22,8 +22,8 @@ public final class ItemRenderer implements Function0 {
     public final int variant;
     public final ScrollState scrollState;
 
-    public ItemRenderer(ScrollState scrollState, int i) {
-        this.variant = i;
+    public ItemRenderer(ScrollState scrollState, int variant) {
+        this.variant = variant;
         this.scrollState = scrollState;
     }
 

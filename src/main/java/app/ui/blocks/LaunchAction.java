@@ -24,11 +24,11 @@ public final class LaunchAction implements Function0 {
     public final CoroutineScope scope;
     public final LazyListState state;
 
-    public LaunchAction(int i, int i2, List list, CoroutineScope coroutineScope2, LazyListState scrollState, int i3) {
-        this.variant = i3;
-        this.index = i;
-        this.position = i2;
-        this.items = list;
+    public LaunchAction(int index, int position, List items, CoroutineScope coroutineScope2, LazyListState scrollState, int variant) {
+        this.variant = variant;
+        this.index = index;
+        this.position = position;
+        this.items = items;
         this.scope = coroutineScope2;
         this.state = scrollState;
     }

@@ -29,20 +29,20 @@ public final class ListLayoutAction implements Function2 {
     public final int changed;
 
     /**
-     * i2 selects the variant; i becomes the changed flags.
+     * The trailing ints are the changed flags and the variant.
      */
-    public ListLayoutAction(Modifier modifier, List list, boolean z, Function2 function2, Function1 function1, Function1 function12, Function1 function13, Function1 function14, Function2 function22, int i, int i2) {
-        this.variant = i2;
+    public ListLayoutAction(Modifier modifier, List items, boolean expanded, Function2 onSelect, Function1 onMeasure, Function1 onLayout, Function1 onScroll, Function1 onDismiss, Function2 content, int changed, int variant) {
+        this.variant = variant;
         this.modifier = modifier;
-        this.items = list;
-        this.expanded = z;
-        this.onSelect = function2;
-        this.onMeasure = function1;
-        this.onLayout = function12;
-        this.onScroll = function13;
-        this.onDismiss = function14;
-        this.content = function22;
-        this.changed = i;
+        this.items = items;
+        this.expanded = expanded;
+        this.onSelect = onSelect;
+        this.onMeasure = onMeasure;
+        this.onLayout = onLayout;
+        this.onScroll = onScroll;
+        this.onDismiss = onDismiss;
+        this.content = content;
+        this.changed = changed;
     }
 
     @Override
