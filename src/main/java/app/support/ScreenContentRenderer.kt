@@ -52,48 +52,48 @@ class ScreenContentRenderer(
         // navigateBack is called.
         when (kind) {
             0 -> {
-                val c = arg as NavigationViewModel
+                val viewModel = arg as NavigationViewModel
                 Icon(
                     painterResource(R.drawable.ic_back),
                     null,
                     modifier = Modifier
                         .size(Dimens.iconSize)
                         .padding(Dimens.iconPadding)
-                        .safeClickable(onClick = c::navigateBack),
+                        .safeClickable(onClick = viewModel::navigateBack),
                     tint = AppTheme.backgroundPalette().iconPrimary
                 )
             }
             1 -> {
-                val c = arg as PageModel
+                val pageModel = arg as PageModel
                 // remember keeps the same factory instances across recompositions, so the click
                 // handlers keep their identity.
-                val p1 = remember { LazyFactory(0) }
-                val p2 = remember { LazyFactory(1) }
+                val longClickAction = remember { LazyFactory(0) }
+                val clickAction = remember { LazyFactory(1) }
                 CommonUtils.FollowableItem(
-                    pageModel = c,
-                    onLongClick = { p1() },
-                    onClick = { p2() }
+                    pageModel = pageModel,
+                    onLongClick = { longClickAction() },
+                    onClick = { clickAction() }
                 )
             }
             2 -> {
-                val c = arg as DisqusSignInViewModel
+                val viewModel = arg as DisqusSignInViewModel
                 Icon(
                     painterResource(R.drawable.ic_back),
                     null,
                     modifier = Modifier
                         .size(Dimens.iconSize)
                         .padding(Dimens.iconPadding)
-                        .safeClickable(onClick = c::navigateBack),
+                        .safeClickable(onClick = viewModel::navigateBack),
                     tint = AppTheme.backgroundPalette().iconPrimary
                 )
             }
             3 -> {
                 // Marquee scrolls text wider than the box; overflow stays Visible so it is not cut
                 // off, within three lines.
-                val s = arg as String
+                val text = arg as String
                 Box(modifier = Modifier.fillMaxHeight()) {
                     TitleText(
-                        text = s,
+                        text = text,
                         style = AppTheme.typography().title,
                         modifier = Modifier.basicMarquee(),
                         textAlign = TextAlign.Left,
@@ -103,10 +103,10 @@ class ScreenContentRenderer(
                 }
             }
             4 -> {
-                val c = arg as ReadLaterViewModel
+                val viewModel = arg as ReadLaterViewModel
                 // The left icon navigates back; the right icon is given only hint text and no
                 // click handler here.
-                val left = IconConfig(R.drawable.ic_back, hint = R.string.go_back, onClick = c::navigateBack)
+                val left = IconConfig(R.drawable.ic_back, hint = R.string.go_back, onClick = viewModel::navigateBack)
                 val right = IconConfig(hint = R.string.read_later_title)
                 Stepper(
                     TopBarConfig(left, right, emptyList(), StepKind.ELEVATED, false),
@@ -116,68 +116,68 @@ class ScreenContentRenderer(
             5 -> {
                 // collectAsState subscribes to appState, so the splash recomposes whenever that
                 // state changes.
-                val a = arg as MainActivity
+                val activity = arg as MainActivity
                 // Splash time is read from the launch intent's splashTimer extra; a missing extra
                 // or a null intent both give 2500 ms.
                 ComposeUiUtils.showSplash(
-                    a.navigationManager,
-                    showRadio = a.appState.collectAsState().value,
-                    splashTime = a.intent?.getLongExtra("splashTimer", 2_500L) ?: 2_500L,
+                    activity.navigationManager,
+                    showRadio = activity.appState.collectAsState().value,
+                    splashTime = activity.intent?.getLongExtra("splashTimer", 2_500L) ?: 2_500L,
                     null,
                     null
                 )
             }
             6 -> {
                 // A null resource id falls back to the default logo drawable.
-                val r = arg as Int?
+                val logoRes = arg as Int?
                 Icon(
-                    painter = painterResource(r ?: R.drawable.ic_el_pais),
+                    painter = painterResource(logoRes ?: R.drawable.ic_el_pais),
                     contentDescription = null,
                     tint = AppTheme.backgroundPalette().logoTint
                 )
             }
             7 -> {
-                val c = arg as androidx.compose.material3.DateRangePickerState
-                AppUtils.LoadingOverlayContent(c, Modifier.height(Dimens.rowHeight).wrapContentWidth(), currentComposer, 0)
+                val pickerState = arg as androidx.compose.material3.DateRangePickerState
+                AppUtils.LoadingOverlayContent(pickerState, Modifier.height(Dimens.rowHeight).wrapContentWidth(), currentComposer, 0)
             }
             8 -> {
                 (arg as (() -> Unit)).show()
             }
             9 -> {
-                val c = arg as LesViewModel
+                val viewModel = arg as LesViewModel
                 Icon(
                     painterResource(R.drawable.ic_back),
                     null,
                     modifier = Modifier
                         .size(Dimens.iconSize)
                         .padding(Dimens.iconPadding)
-                        .safeClickable(onClick = c::navigateBack),
+                        .safeClickable(onClick = viewModel::navigateBack),
                     tint = AppTheme.backgroundPalette().iconPrimary
                 )
             }
             10 -> {
-                val c = arg as AlertTagsViewModel
+                val viewModel = arg as AlertTagsViewModel
                 Icon(
                     painterResource(R.drawable.ic_back),
                     null,
                     modifier = Modifier
                         .size(Dimens.iconSize)
                         .padding(Dimens.iconPadding)
-                        .safeClickable(onClick = c::navigateBack),
+                        .safeClickable(onClick = viewModel::navigateBack),
                     tint = AppTheme.backgroundPalette().iconPrimary
                 )
             }
             else -> {
                 // Any kind outside 0 to 10, negatives included, lands here and requires a
                 // NotificationsViewModel.
-                val c = arg as NotificationsViewModel
+                val viewModel = arg as NotificationsViewModel
                 Icon(
                     painterResource(R.drawable.ic_back),
                     null,
                     modifier = Modifier
                         .size(Dimens.iconSize)
                         .padding(Dimens.iconPadding)
-                        .safeClickable(onClick = c::navigateBack),
+                        .safeClickable(onClick = viewModel::navigateBack),
                     tint = AppTheme.backgroundPalette().iconPrimary
                 )
             }
