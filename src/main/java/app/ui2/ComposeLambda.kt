@@ -83,10 +83,10 @@ class ComposeLambda private constructor(
 
             1 -> {
                 composer.startReplaceGroup(805428266)
-                val z = composer.consume(LocalLayoutDirection) == LayoutDirection.Rtl
+                val isRtl = composer.consume(LocalLayoutDirection) == LayoutDirection.Rtl
                 val scrollerState = this.ownsValues as ScrollerState
-                // z2 is true for a vertical orientation or when the layout is not right-to-left.
-                val z2 = scrollerState.orientation.value as Orientation == Orientation.Vertical || !z
+                // verticalOrLtr is true for a vertical orientation or when the layout is not right-to-left.
+                val verticalOrLtr = scrollerState.orientation.value as Orientation == Orientation.Vertical || !isRtl
                 val changed = composer.changed(scrollerState)
                 var rememberedValue = composer.rememberedValue()
                 if (changed || rememberedValue === empty) {
@@ -117,7 +117,7 @@ class ComposeLambda private constructor(
                     scrollerState.orientation.value as Orientation,
                     null,
                     this.direction && scrollerState.progress.floatValue() != 0.0f,
-                    z2,
+                    verticalOrLtr,
                     null,
                     this.forwardValues as GestureState,
                     null
@@ -131,13 +131,13 @@ class ComposeLambda private constructor(
                 // The boolean read from the gesture state drives rememberBorder together with the
                 // focused and unfocused thickness defaults.
                 val muteState = TextFieldStateHolder.get(this.ownsValues as GestureState, composer, 0).value as Boolean
-                val viewHolder = this.forwardValues as BorderSettings
-                val muteState2 = StyleDefaults.focusedThickness
-                val boxedFloat = StyleDefaults.unfocusedThickness
-                val l1 = BorderStates.rememberBorder(
-                    this.direction, false, muteState, viewHolder, muteState2, boxedFloat, composer, 0
+                val borderSettings = this.forwardValues as BorderSettings
+                val focusedThickness = StyleDefaults.focusedThickness
+                val unfocusedThickness = StyleDefaults.unfocusedThickness
+                val border = BorderStates.rememberBorder(
+                    this.direction, false, muteState, borderSettings, focusedThickness, unfocusedThickness, composer, 0
                 )
-                val drawWithContent = androidx.compose.ui.draw.a_2.c(Modifier.Companion, StateReaderLambda(l1, 8))
+                val drawWithContent = androidx.compose.ui.draw.a_2.c(Modifier.Companion, StateReaderLambda(border, 8))
                 composer.endReplaceGroup()
                 return drawWithContent
             }

@@ -134,10 +134,10 @@ class ComposeLambdaBlock(
             }
             4 -> {
                 val measureScope = p1 as MeasureScope
-                val jA = (p2 as Constraints).packedValue
+                val packedConstraints = (p2 as Constraints).packedValue
                 // The scope is built from the same packed constraints that are later handed to the
                 // measure policy, so content and measurement see identical bounds.
-                val boxWithConstraintsScope = androidx.compose.foundation.layout.c_2(measureScope, jA)
+                val boxWithConstraintsScope = androidx.compose.foundation.layout.c_2(measureScope, packedConstraints)
                 // The single slot key Unit means every measure pass recomposes into the same
                 // subcomposition slot. The nested kind-3 block passes the scope to the content.
                 val listJ = measureScope.subcompose(
@@ -145,7 +145,7 @@ class ComposeLambdaBlock(
                     androidx.compose.runtime.internal.composableLambdaInstance(-1945019079, true, ComposeLambdaBlock(3, second as ComposableLambda, boxWithConstraintsScope))
                 )
                 // The policy measures whatever subcompose returned for that one slot.
-                return (first as MeasurePolicy).measure(measureScope, listJ, jA)
+                return (first as MeasurePolicy).measure(measureScope, listJ, packedConstraints)
             }
             5 -> {
                 val composer4 = p1 as Composer
@@ -172,25 +172,25 @@ class ComposeLambdaBlock(
                     val scopeState = second as LazyListScopeState
                     // The cached index is used first; the count check comes before getKey so
                     // getKey is never called with an index at or past the item count.
-                    var i2 = scopeState.lastIndex
-                    val iA = lazyListItemProvider.getItemCount()
+                    var itemIndex = scopeState.lastIndex
+                    val itemCount = lazyListItemProvider.getItemCount()
                     val key = scopeState.key
                     // Re-resolve the index when the item moved or is out of range.
-                    if (i2 >= iA || !lazyListItemProvider.getKey(i2).equals(key)) {
+                    if (itemIndex >= itemCount || !lazyListItemProvider.getKey(itemIndex).equals(key)) {
                         // A key lookup result of -1 means the key is gone. The cached index is
                         // then left as it was and nothing is rendered.
-                        i2 = lazyListItemProvider.getIndex(key)
-                        if (i2 != -1) {
-                            scopeState.lastIndex = i2
+                        itemIndex = lazyListItemProvider.getIndex(key)
+                        if (itemIndex != -1) {
+                            scopeState.lastIndex = itemIndex
                         }
                     }
                     val composerImpl = composer6 as ComposerImpl
                     // The two branches use distinct replace-group keys so item content and the
                     // empty state never share slots. The empty group keeps the group structure the
                     // same shape either way.
-                    if (i2 != -1) {
+                    if (itemIndex != -1) {
                         composerImpl.startReplaceGroup(-660479623)
-                        LazyItemContent.LazyRenderer(lazyListItemProvider, lazyListState.stateHolder, i2, scopeState.key, composerImpl, 0)
+                        LazyItemContent.LazyRenderer(lazyListItemProvider, lazyListState.stateHolder, itemIndex, scopeState.key, composerImpl, 0)
                         composerImpl.endReplaceGroup()
                     } else {
                         composerImpl.startReplaceGroup(-660272047)
@@ -211,9 +211,9 @@ class ComposeLambdaBlock(
             }
             8 -> {
                 val lazyListViewportLayout = p1 as MeasureScope
-                val jA2 = (p2 as Constraints).packedValue
+                val packedConstraints = (p2 as Constraints).packedValue
                 val lazyListScope = LazyListMeasureScope(first as LazyListState, lazyListViewportLayout)
-                val constraints = Constraints(jA2)
+                val constraints = Constraints(packedConstraints)
                 // The result must be a MeasureResult, otherwise the cast throws.
                 return (second as Function2<Any?, Any?, Any?>).invoke(lazyListScope, constraints) as MeasureResult
             }
@@ -241,7 +241,7 @@ class ComposeLambdaBlock(
                     val active = (first as MeasureHost).activeState.getValue() as Boolean
                     val composerImplE = composer8 as ComposerImpl
                     composerImplE.startReusableGroup(active)
-                    val zG = composerImplE.changed(active)
+                    val activeChanged = composerImplE.changed(active)
                     composerImplE.startReplaceGroup(-869707859)
                     if (active) {
                         (second as Function2<Any?, Any?, Any?>).invoke(composerImplE, 0)
@@ -253,21 +253,21 @@ class ComposeLambdaBlock(
                         }
                         // Inactive content: skip the group, or deactivate it when the state changed.
                         if (!composerImplE.inserting) {
-                            if (!zG) {
+                            if (!activeChanged) {
                                 composerImplE.skipGroup()
                             } else {
                                 // The group range is captured before skipToGroupEnd moves the
                                 // writer. Invalidations between currentGroup and currentEnd are
                                 // dropped so deactivated content is not recomposed.
                                 val slotWriter = composerImplE.slotWriter
-                                val i3 = slotWriter.currentGroup
-                                val i4 = slotWriter.currentEnd
+                                val groupStart = slotWriter.currentGroup
+                                val groupEnd = slotWriter.currentEnd
                                 val changeList = composerImplE.changeListWriter
                                 changeList.prepare(false)
                                 val changeBuffer = changeList.buffer
                                 val changeNoOp = ChangeNoOp.INSTANCE
                                 changeBuffer.operations.push(changeNoOp)
-                                ComposeRuntimeKt.removeRange(composerImplE.invalidations, i3, i4)
+                                ComposeRuntimeKt.removeRange(composerImplE.invalidations, groupStart, groupEnd)
                                 composerImplE.slotWriter.skipToGroupEnd()
                             }
                         }
@@ -337,9 +337,9 @@ class ComposeLambdaBlock(
                     val modifierB = BoxKt.applyProperties(Modifier.Companion, false, PopupPositionProvider.properties)
                     val composerImpl = composer14 as ComposerImpl
                     val popupLayout = first as PopupLayout
-                    val z = composerImpl.changed(popupLayout)
+                    val popupChanged = composerImpl.changed(popupLayout)
                     var objK2 = composerImpl.rememberedValue()
-                    if (z || objK2 === ComposerCompanion.Empty) {
+                    if (popupChanged || objK2 === ComposerCompanion.Empty) {
                         objK2 = PopupSetup(popupLayout, 1)
                         composerImpl.updateRememberedValue(objK2)
                     }
@@ -351,7 +351,7 @@ class ComposeLambdaBlock(
                     )
                     val composableLambdaImplD = ComposableLambda2.rememberLambda(606497925, PopupLayoutContent(second as MutableState<Any?>, 2), composerImpl)
                     val measurePolicy = PopupMeasurePolicy.INSTANCE
-                    val i5 = composerImpl.compoundKeyHash
+                    val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val modifierC = ComposeModifierApply.materialize(composerImpl, modifierY)
                     val composableFactories = ComposableFactories.create
@@ -368,8 +368,8 @@ class ComposeLambdaBlock(
                     val composeNodeSetter = ComposableFactories.setKeyHash
                     // The key hash is written on insert or when the remembered value differs from
                     // the current hash, and otherwise left untouched.
-                    if (composerImpl.inserting || composerImpl.rememberedValue() != i5) {
-                        CommonUtils.updateKeyHash(i5, composerImpl, i5, composeNodeSetter)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                        CommonUtils.updateKeyHash(keyHash, composerImpl, keyHash, composeNodeSetter)
                     }
                     ComposeUpdater.set(composerImpl, modifierC, ComposableFactories.setModifier)
                     com.google.android.libraries.places.internal.a_2.w(6, composableLambdaImplD, composerImpl, true)
@@ -412,7 +412,7 @@ class ComposeLambdaBlock(
                     val arrangement = Arrangement2.center
                     val rowMeasurePolicy = RowPolicies.rowMeasurePolicy(arrangement, AlignmentCompanion.verticalCenter, composer18, 54)
                     val composerImplE2 = composer18 as ComposerImpl
-                    val i6 = composerImplE2.compoundKeyHash
+                    val keyHash = composerImplE2.compoundKeyHash
                     val localMap2 = composerImplE2.currentCompositionLocalMap()
                     val modifierC2 = ComposeModifierApply.materialize(composer18, modifierK)
                     val composableFactories2 = ComposableFactories.create
@@ -427,8 +427,8 @@ class ComposeLambdaBlock(
                     ComposeUpdater.set(composer18, rowMeasurePolicy, ComposableFactories.setMeasurePolicy)
                     ComposeUpdater.set(composer18, localMap2, ComposableFactories.setLocalMap)
                     val composeNodeSetter2 = ComposableFactories.setKeyHash
-                    if (composerImplE2.inserting || composerImplE2.rememberedValue() != i6) {
-                        CommonUtils.updateKeyHash(i6, composerImplE2, i6, composeNodeSetter2)
+                    if (composerImplE2.inserting || composerImplE2.rememberedValue() != keyHash) {
+                        CommonUtils.updateKeyHash(keyHash, composerImplE2, keyHash, composeNodeSetter2)
                     }
                     ComposeUpdater.set(composer18, modifierC2, ComposableFactories.setModifier)
                     (second as ComposableLambda).invoke(RowScopeInstance.INSTANCE, composer18, 6)
