@@ -140,12 +140,12 @@ class ComposeLambdaBlock(
                 val boxWithConstraintsScope = androidx.compose.foundation.layout.c_2(measureScope, packedConstraints)
                 // The single slot key Unit means every measure pass recomposes into the same
                 // subcomposition slot. The nested kind-3 block passes the scope to the content.
-                val listJ = measureScope.subcompose(
+                val measurables = measureScope.subcompose(
                     Unit,
                     androidx.compose.runtime.internal.composableLambdaInstance(-1945019079, true, ComposeLambdaBlock(3, second as ComposableLambda, boxWithConstraintsScope))
                 )
                 // The policy measures whatever subcompose returned for that one slot.
-                return (first as MeasurePolicy).measure(measureScope, listJ, packedConstraints)
+                return (first as MeasurePolicy).measure(measureScope, measurables, packedConstraints)
             }
             5 -> {
                 val composer4 = p1 as Composer
@@ -200,12 +200,12 @@ class ComposeLambdaBlock(
                     // remembered yet. DisposableEffect is keyed on the item key, so it re-runs
                     // when the key changes.
                     val changed = composerImpl.changed(scopeState)
-                    var objK = composerImpl.rememberedValue()
-                    if (changed || objK === ComposerCompanion.Empty) {
-                        objK = Function1Block(scopeState, 27)
-                        composerImpl.updateRememberedValue(objK)
+                    var disposer = composerImpl.rememberedValue()
+                    if (changed || disposer === ComposerCompanion.Empty) {
+                        disposer = Function1Block(scopeState, 27)
+                        composerImpl.updateRememberedValue(disposer)
                     }
-                    EffectsKt.DisposableEffect(key, objK as Function1<*, *>, composerImpl)
+                    EffectsKt.DisposableEffect(key, disposer as Function1<*, *>, composerImpl)
                 }
                 return Unit
             }
@@ -239,49 +239,49 @@ class ComposeLambdaBlock(
                     // The reusable group is keyed on the active flag, so switching between active
                     // and inactive starts a different group.
                     val active = (first as MeasureHost).activeState.getValue() as Boolean
-                    val composerImplE = composer8 as ComposerImpl
-                    composerImplE.startReusableGroup(active)
-                    val activeChanged = composerImplE.changed(active)
-                    composerImplE.startReplaceGroup(-869707859)
+                    val composerImpl = composer8 as ComposerImpl
+                    composerImpl.startReusableGroup(active)
+                    val activeChanged = composerImpl.changed(active)
+                    composerImpl.startReplaceGroup(-869707859)
                     if (active) {
-                        (second as Function2<Any?, Any?, Any?>).invoke(composerImplE, 0)
+                        (second as Function2<Any?, Any?, Any?>).invoke(composerImpl, 0)
                     } else {
                         // Deactivation requires that no nodes were emitted in this group yet.
-                        if (composerImplE.groupNodeCount != 0) {
+                        if (composerImpl.groupNodeCount != 0) {
                             ComposeRuntimeKt.runtimeError("No nodes can be emitted before calling dactivateToEndGroup")
                             throw NullPointerException()
                         }
                         // Inactive content: skip the group, or deactivate it when the state changed.
-                        if (!composerImplE.inserting) {
+                        if (!composerImpl.inserting) {
                             if (!activeChanged) {
-                                composerImplE.skipGroup()
+                                composerImpl.skipGroup()
                             } else {
                                 // The group range is captured before skipToGroupEnd moves the
                                 // writer. Invalidations between currentGroup and currentEnd are
                                 // dropped so deactivated content is not recomposed.
-                                val slotWriter = composerImplE.slotWriter
+                                val slotWriter = composerImpl.slotWriter
                                 val groupStart = slotWriter.currentGroup
                                 val groupEnd = slotWriter.currentEnd
-                                val changeList = composerImplE.changeListWriter
+                                val changeList = composerImpl.changeListWriter
                                 changeList.prepare(false)
                                 val changeBuffer = changeList.buffer
                                 val changeNoOp = ChangeNoOp.INSTANCE
                                 changeBuffer.operations.push(changeNoOp)
-                                ComposeRuntimeKt.removeRange(composerImplE.invalidations, groupStart, groupEnd)
-                                composerImplE.slotWriter.skipToGroupEnd()
+                                ComposeRuntimeKt.removeRange(composerImpl.invalidations, groupStart, groupEnd)
+                                composerImpl.slotWriter.skipToGroupEnd()
                             }
                         }
                     }
                     // This closes the replace group; the reusable group is closed after the reuse
                     // check below.
-                    composerImplE.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                     // Reuse mode ends once the writer's parent is the group that started reuse, so
                     // later siblings are not treated as reused.
-                    if (composerImplE.reusing && composerImplE.slotWriter.parent == composerImplE.reusingGroup) {
-                        composerImplE.reusingGroup = -1
-                        composerImplE.reusing = false
+                    if (composerImpl.reusing && composerImpl.slotWriter.parent == composerImpl.reusingGroup) {
+                        composerImpl.reusingGroup = -1
+                        composerImpl.reusing = false
                     }
-                    composerImplE.endReplaceGroup()
+                    composerImpl.endReplaceGroup()
                 }
                 return Unit
             }
@@ -334,26 +334,26 @@ class ComposeLambdaBlock(
                 } else {
                     // The remembered PopupSetup is recreated only when the popup layout instance
                     // changes.
-                    val modifierB = BoxKt.applyProperties(Modifier.Companion, false, PopupPositionProvider.properties)
+                    val popupModifier = BoxKt.applyProperties(Modifier.Companion, false, PopupPositionProvider.properties)
                     val composerImpl = composer14 as ComposerImpl
                     val popupLayout = first as PopupLayout
                     val popupChanged = composerImpl.changed(popupLayout)
-                    var objK2 = composerImpl.rememberedValue()
-                    if (popupChanged || objK2 === ComposerCompanion.Empty) {
-                        objK2 = PopupSetup(popupLayout, 1)
-                        composerImpl.updateRememberedValue(objK2)
+                    var layoutCallback = composerImpl.rememberedValue()
+                    if (popupChanged || layoutCallback === ComposerCompanion.Empty) {
+                        layoutCallback = PopupSetup(popupLayout, 1)
+                        composerImpl.updateRememberedValue(layoutCallback)
                     }
                     // Alpha is 0 until the popup can calculate its position, which keeps it
                     // invisible while unplaced.
-                    val modifierY = ScreenComposablesKt.alpha(
-                        androidx.compose.ui.layout.a_2.f(modifierB, objK2 as Function1<*, *>),
+                    val alphaModifier = ScreenComposablesKt.alpha(
+                        androidx.compose.ui.layout.a_2.f(popupModifier, layoutCallback as Function1<*, *>),
                         if (popupLayout.canCalculatePosition) 1.0f else 0.0f
                     )
-                    val composableLambdaImplD = ComposableLambda2.rememberLambda(606497925, PopupLayoutContent(second as MutableState<Any?>, 2), composerImpl)
+                    val popupContent = ComposableLambda2.rememberLambda(606497925, PopupLayoutContent(second as MutableState<Any?>, 2), composerImpl)
                     val measurePolicy = PopupMeasurePolicy.INSTANCE
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap = composerImpl.currentCompositionLocalMap()
-                    val modifierC = ComposeModifierApply.materialize(composerImpl, modifierY)
+                    val materialized = ComposeModifierApply.materialize(composerImpl, alphaModifier)
                     val composableFactories = ComposableFactories.create
                     composerImpl.startNode()
                     // A node is created only on first insertion; on recomposition the existing
@@ -371,8 +371,8 @@ class ComposeLambdaBlock(
                     if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                         CommonUtils.updateKeyHash(keyHash, composerImpl, keyHash, composeNodeSetter)
                     }
-                    ComposeUpdater.set(composerImpl, modifierC, ComposableFactories.setModifier)
-                    com.google.android.libraries.places.internal.a_2.w(6, composableLambdaImplD, composerImpl, true)
+                    ComposeUpdater.set(composerImpl, materialized, ComposableFactories.setModifier)
+                    com.google.android.libraries.places.internal.a_2.w(6, popupContent, composerImpl, true)
                 }
                 return Unit
             }
@@ -408,33 +408,33 @@ class ComposeLambdaBlock(
                 if (((p2 as Number).toInt() and 3) == 2 && composer18.skipping) {
                     (composer18 as ComposerImpl).skipToGroupEnd()
                 } else {
-                    val modifierK = Modifier.Companion.defaultMinSize(PaddingValues.minWidth, PaddingValues.minHeight).padding(first as BoxWithConstraintsState)
+                    val paddedModifier = Modifier.Companion.defaultMinSize(PaddingValues.minWidth, PaddingValues.minHeight).padding(first as BoxWithConstraintsState)
                     val arrangement = Arrangement2.center
                     val rowMeasurePolicy = RowPolicies.rowMeasurePolicy(arrangement, AlignmentCompanion.verticalCenter, composer18, 54)
-                    val composerImplE2 = composer18 as ComposerImpl
-                    val keyHash = composerImplE2.compoundKeyHash
-                    val localMap2 = composerImplE2.currentCompositionLocalMap()
-                    val modifierC2 = ComposeModifierApply.materialize(composer18, modifierK)
+                    val composerImpl = composer18 as ComposerImpl
+                    val keyHash = composerImpl.compoundKeyHash
+                    val localMap2 = composerImpl.currentCompositionLocalMap()
+                    val materialized = ComposeModifierApply.materialize(composer18, paddedModifier)
                     val composableFactories2 = ComposableFactories.create
                     // The same node pattern is used as in kind 16: create on insert, otherwise
                     // reuse the existing node.
-                    composerImplE2.startNode()
-                    if (composerImplE2.inserting) {
-                        composerImplE2.createNode(composableFactories2)
+                    composerImpl.startNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(composableFactories2)
                     } else {
-                        composerImplE2.useNode()
+                        composerImpl.useNode()
                     }
                     ComposeUpdater.set(composer18, rowMeasurePolicy, ComposableFactories.setMeasurePolicy)
                     ComposeUpdater.set(composer18, localMap2, ComposableFactories.setLocalMap)
                     val composeNodeSetter2 = ComposableFactories.setKeyHash
-                    if (composerImplE2.inserting || composerImplE2.rememberedValue() != keyHash) {
-                        CommonUtils.updateKeyHash(keyHash, composerImplE2, keyHash, composeNodeSetter2)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
+                        CommonUtils.updateKeyHash(keyHash, composerImpl, keyHash, composeNodeSetter2)
                     }
-                    ComposeUpdater.set(composer18, modifierC2, ComposableFactories.setModifier)
+                    ComposeUpdater.set(composer18, materialized, ComposableFactories.setModifier)
                     (second as ComposableLambda).invoke(RowScopeInstance.INSTANCE, composer18, 6)
                     // This closes the node opened by startNode after the row content has been
                     // emitted into it.
-                    composerImplE2.endNode()
+                    composerImpl.endNode()
                 }
                 return Unit
             }
