@@ -21,9 +21,9 @@ class NewsListLambda(
                     // Retries until compareAndSet succeeds, so concurrent changes to other UIState
                     // fields are kept.
                     while (true) {
-                        val q1 = viewModel._uiState
-                        val value = q1.value
-                        if (q1.compareAndSet(value, value.copy(isFollowingTag = true))) break
+                        val uiState = viewModel._uiState
+                        val value = uiState.value
+                        if (uiState.compareAndSet(value, value.copy(isFollowingTag = true))) break
                     }
                 }
             }

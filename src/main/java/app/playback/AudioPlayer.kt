@@ -135,12 +135,12 @@ class AudioPlayer(
             isTransitioning = false
         )
         sharedState.value = state
-        val m = getPlaybackState()
-        if (m != playbackState) {
+        val current = getPlaybackState()
+        if (current != playbackState) {
             val metadata = currentAudio ?: return
-            playbackState = m
+            playbackState = current
             val s = scope
-            when (m) {
+            when (current) {
                 PlaybackState.PAUSED -> s.launch { eventChannel.send(OnAudioPaused(metadata)) }
                 PlaybackState.STOPPED -> s.launch { eventChannel.send(OnAudioEnd(metadata)) }
                 else -> {}

@@ -85,12 +85,12 @@ fun showSectionTitle(title: String, onClick: () -> Unit, composer: b1.m_2, chang
         composerImpl.p(false)
         val clickable = safeClickable(modifier, null, null, false, remembered as () -> Unit, composerImpl, 0, 15)
         val backgroundPalette = AppTheme.backgroundPalette(composerImpl)
-        val f = Dimens.borderWidth
+        val borderWidth = Dimens.borderWidth
         val outer = androidx.compose.foundation.layout.a_2.l(
-            androidx.compose.foundation.a_2.b(clickable, backgroundPalette.c10, m0.f_2.a(f)),
+            androidx.compose.foundation.a_2.b(clickable, backgroundPalette.c10, m0.f_2.a(borderWidth)),
             Dimens.paddingHorizontal
         )
-        val inner = androidx.compose.foundation.a_2.b(outer, AppTheme.backgroundPalette(composerImpl).c90, m0.f_2.a(f))
+        val inner = androidx.compose.foundation.a_2.b(outer, AppTheme.backgroundPalette(composerImpl).c90, m0.f_2.a(borderWidth))
         val padded = androidx.compose.foundation.layout.a_2.m(inner, Dimens.paddingTop, Dimens.spacingMedium)
         val aligned = androidx.compose.foundation.layout.d_2.v(padded, n1.b_2.l, 2)
         // Locale.ROOT keeps the uppercasing the same on every device locale, for example the

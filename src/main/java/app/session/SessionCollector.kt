@@ -106,15 +106,15 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 val paneHolder = (owner as LayoutTracker).listener
                 // With no tracker the layout value is dropped.
                 if (paneHolder != null) {
-                    val v = paneHolder.delegate as SlidingPaneLayout
-                    SlidingPaneLayout::class.java.getDeclaredField("mFoldingFeature").apply { isAccessible = true }.set(v, data)
+                    val paneLayout = paneHolder.delegate as SlidingPaneLayout
+                    SlidingPaneLayout::class.java.getDeclaredField("mFoldingFeature").apply { isAccessible = true }.set(paneLayout, data)
                     val transition: PaneTransition = BoundsTransition()
                     transition.duration = 300L
                     transition.interpolator = PathInterpolator(0.2f, 0f, 0f, 1f)
                     // The transition must begin before requestLayout, so the resulting layout
                     // change is animated over 300 ms.
-                    TransitionRunner.beginDelayedTransition(v, transition)
-                    v.requestLayout()
+                    TransitionRunner.beginDelayedTransition(paneLayout, transition)
+                    paneLayout.requestLayout()
                 }
             }
             5 -> {
@@ -197,11 +197,11 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
             }
             16 -> {
                 val position = (value as Number).toInt()
-                val filterFilterActivityViewModelX = owner as PrintEditionViewModel
+                val viewModel = owner as PrintEditionViewModel
                 // Positions other than 0 and 1 are not tracked.
                 when (position) {
-                    0 -> filterFilterActivityViewModelX.tracker.trackPage(FirstTabSelected)
-                    1 -> filterFilterActivityViewModelX.tracker.trackPage(SecondTabSelected)
+                    0 -> viewModel.tracker.trackPage(FirstTabSelected)
+                    1 -> viewModel.tracker.trackPage(SecondTabSelected)
                 }
             }
             17 -> {
