@@ -139,10 +139,9 @@ class AudioPlayer(
         if (current != playbackState) {
             val metadata = currentAudio ?: return
             playbackState = current
-            val s = scope
             when (current) {
-                PlaybackState.PAUSED -> s.launch { eventChannel.send(OnAudioPaused(metadata)) }
-                PlaybackState.STOPPED -> s.launch { eventChannel.send(OnAudioEnd(metadata)) }
+                PlaybackState.PAUSED -> scope.launch { eventChannel.send(OnAudioPaused(metadata)) }
+                PlaybackState.STOPPED -> scope.launch { eventChannel.send(OnAudioEnd(metadata)) }
                 else -> {}
             }
         }
@@ -261,10 +260,9 @@ class AudioPlayer(
             setPolling(false)
             return
         }
-        val s = scope
         if (sameAudio && mediaMatches) {
             if (getSavedPosition() > 0) {
-                s.launch { eventChannel.send(OnAudioResumed(audioItem)) }
+                scope.launch { eventChannel.send(OnAudioResumed(audioItem)) }
                 player.play()
                 return
             }
@@ -277,7 +275,7 @@ class AudioPlayer(
         loading = true
         savePosition(0)
 
-        s.launch { eventChannel.send(OnAudioPlay(audioItem)) }
+        scope.launch { eventChannel.send(OnAudioPlay(audioItem)) }
             val metadata = MediaMetadata.Builder()
                 .setTitle(audioItem.title)
                 .setArtist(audioItem.author)

@@ -53,8 +53,7 @@ class ScaledBitmapDecoder(@JvmField val first: Int, @JvmField val second: Int, @
             return bitmap
         }
         val source = ImageDecoder.createSource(file)
-        val bitmap: Bitmap = ImageDecoder.decodeBitmap(source, ResizingHeaderListener(width, height))
-        return bitmap
+        return ImageDecoder.decodeBitmap(source, ResizingHeaderListener(width, height))
     }
 
     override fun accept(item: Any?) {
