@@ -464,7 +464,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun correctionBox(body: String, listener: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-580637581)
             val dirty = (if (composerImpl.changed(body)) 4 else 2) or changed or (if (composerImpl.changedInstance(listener)) 32 else 16)
             // 0x13 keeps bits 0, 1 and 4. 18 means body reads unchanged (2), listener reads
@@ -528,7 +528,7 @@ abstract class AppUiUtils {
             composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-913781175)
             if (((changed or (if (composerImpl.changedInstance(logo)) 4 else 2) or (if (composerImpl.changed(isSaved)) 32 else 16)
                         or (if (composerImpl.changedInstance(onBackClick)) 256 else 128)
@@ -588,7 +588,7 @@ abstract class AppUiUtils {
             composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(353219591)
             val resolvedModifier: androidx.compose.ui.Modifier
             if (((changed or (if (composerImpl.changedInstance(news)) 4 else 2) or (if (composerImpl.changed(modifier)) 32 else 16)
@@ -626,7 +626,7 @@ abstract class AppUiUtils {
             defaults: Int,
         ) {
             var textAlignValue = textAlign
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(689389164)
             var dirty = (if (composerImpl.changed(author)) 4 else 2) or changed or (if (composerImpl.changed(subtitle)) 32 else 16)
             if ((changed and 0x180) == 0) {
@@ -670,7 +670,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun articleImage(url: String?, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(1141051741)
             val dirty = changed or (if (composerImpl.changed(url)) 4 else 2)
             if ((dirty and 3) == 2 && composerImpl.skipping) {
@@ -691,7 +691,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun sectionTitle(title: String, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(853368406)
             if (((changed or (if (composerImpl.changed(title)) 4 else 2)) and 0x13) == 18 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -752,7 +752,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun bulletList(items: ArrayList<ListItem>, onLinkClick: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1713125040)
             val dirty = (if (composerImpl.changedInstance(items)) 4 else 2) or changed or (if (composerImpl.changedInstance(onLinkClick)) 32 else 16)
             if ((dirty and 0x13) == 18 && composerImpl.skipping) {
@@ -855,7 +855,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun paragraph(text: String, onLinkClick: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1356233161)
             val dirty = (if (composerImpl.changed(text)) 4 else 2) or changed or (if (composerImpl.changedInstance(onLinkClick)) 32 else 16)
             if ((dirty and 0x13) == 18 && composerImpl.skipping) {
@@ -894,7 +894,7 @@ abstract class AppUiUtils {
             composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(1025150760)
             val dirty = changed or (if (composerImpl.changed(label)) 4 else 2) or (if (composerImpl.changed(showInput)) 32 else 16) or
                     (if (composerImpl.changed(value)) 256 else 128) or (if (composerImpl.changedInstance(onValueChange)) 2048 else 1024)
@@ -980,7 +980,7 @@ abstract class AppUiUtils {
             composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1200816406)
             val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changedInstance(news)) 32 else 16) or
                     (if (composerImpl.changedInstance(onItemSelect)) 256 else 128) or (if (composerImpl.changedInstance(onVideoPlay)) 2048 else 1024) or
@@ -1017,7 +1017,7 @@ abstract class AppUiUtils {
 
         @JvmStatic
         fun printedEditionScreen(url: String?, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(1983420993)
             if ((((if (composerImpl.changed(url)) 4 else 2) or changed) and 3) == 2 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -1130,7 +1130,7 @@ abstract class AppUiUtils {
             composer: androidx.compose.runtime.Composer,
             changed: Int,
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1945216709)
             val dirty = changed or (if (composerImpl.changedInstance(authorSuggestions)) 4 else 2) or
                     (if (composerImpl.changedInstance(tagSuggestions)) 32 else 16) or (if (composerImpl.changed(authorsExpanded)) 256 else 128) or
@@ -1232,7 +1232,7 @@ abstract class AppUiUtils {
         ) {
             var contentColorValue = contentColor
             var tonalElevationValue = tonalElevation
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(1412203386)
             var dirty = if ((changed and 6) == 0) {
                 (if (composerImpl.changed(modifier)) 4 else 2) or changed
@@ -1322,7 +1322,7 @@ abstract class AppUiUtils {
             defaults: Int,
         ) {
             var enabledValue = enabled
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(1560876237)
             var dirty = if ((changed and 6) == 0) {
                 (if (composerImpl.changedInstance(onClick)) 4 else 2) or changed

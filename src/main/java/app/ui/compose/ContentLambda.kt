@@ -186,7 +186,7 @@ class ContentLambda(
                 (p3 as Number).toInt()
                 val boxModifier = androidx.compose.ui.Modifier.Companion.padding(top = Dimens.topPadding)
                 val boxPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(boxAlignment, false)
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 val keyHash = composerImpl.compoundKeyHash
                 val locals = composerImpl.currentCompositionLocalMap
                 val materialized = compose.bridge.MaterializeModifier.materializeModifier(composer, boxModifier)
@@ -232,7 +232,7 @@ class ContentLambda(
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
                 val isLogged = ((captured3 as androidx.compose.runtime.MutableState<Any?>).value as AlertsUiState).isLogged
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(-1633490746)
                 val viewModel = captured1 as AlertsViewModel
                 val viewModelChanged = composerImpl.changedInstance(viewModel)
@@ -274,7 +274,7 @@ class ContentLambda(
                 p1 as androidx.compose.animation.AnimatedVisibilityScope
                 val composer = p2 as androidx.compose.runtime.Composer
                 (p3 as Number).toInt()
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(5004770)
                 // captured2 is the selection handler and captured3 is the toggle handler. Each
                 // wrapper is rebuilt only when its own handler changes.
@@ -306,7 +306,7 @@ class ContentLambda(
                 (p3 as Number).toInt()
                 val listModifier = androidx.compose.ui.Modifier.Companion.fillMaxSize(1.0f)
                 val contentPadding = PaddingValues(bottom = Dimens.topPadding)
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(-1633490746)
                 val selectedState = captured2 as androidx.compose.runtime.MutableState<Any?>
                 val stateChanged = composerImpl.changed(selectedState)

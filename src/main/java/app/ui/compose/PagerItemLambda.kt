@@ -36,7 +36,7 @@ class PagerItemLambda(
                 val alignment: Alignment = Alignment.Center
                 val modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier.Companion
                 val measurePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(alignment, false)
-                val composerImpl = composerValue as androidx.compose.runtime.Composer
+                val composerImpl = composerValue
                 val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materializedModifier = compose.bridge.MaterializeModifier.materializeModifier(composerValue, modifier)
@@ -122,7 +122,7 @@ class PagerItemLambda(
                 // only those two calls and draw nothing.
                 when (pageIndex) {
                     0 -> {
-                        val composerImpl = composerValue as androidx.compose.runtime.Composer
+                        val composerImpl = composerValue
                         composerImpl.startReplaceGroup(-159940942)
                         ComposeCall.call(composerImpl) {
                             PrintEditionMainPage(
@@ -134,7 +134,7 @@ class PagerItemLambda(
                     }
 
                     1 -> {
-                        val composerImpl = composerValue as androidx.compose.runtime.Composer
+                        val composerImpl = composerValue
                         composerImpl.startReplaceGroup(-159939068)
                         ComposeCall.call(composerImpl) {
                             PrintEditionSecondaryPage(
@@ -151,7 +151,7 @@ class PagerItemLambda(
                     }
 
                     else -> {
-                        val composerImpl = composerValue as androidx.compose.runtime.Composer
+                        val composerImpl = composerValue
                         composerImpl.startReplaceGroup(-663077904)
                         composerImpl.endReplaceGroup()
                     }

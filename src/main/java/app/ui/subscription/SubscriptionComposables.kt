@@ -93,7 +93,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             defaults: Int
         ) {
             var active = ventosActive
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-1309310517)
             // dirty packs one three-bit group per parameter, starting at bit 1: sectionName uses
             // bits 1-3 (4 or 2), section bits 4-6 (32 or 16), tab bits 7-9, url bits 10-12 and
@@ -189,7 +189,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun showLoginPrompt(onClick: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-272447101)
             val dirty = (if (cmp.changedInstance(onClick)) 4 else 2) or changed
             // Only onClick is tracked: the body is skipped when bit 0 is clear and onClick's group
@@ -283,7 +283,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun showBackground(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-844803296)
             if ((((if (cmp.changed(modifier)) 4 else 2) or changed) and 3) == 2 && cmp.skipping) {
                 cmp.skipToGroupEnd()
@@ -746,7 +746,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-874516163)
             // Groups are element at bits 1-3, onLinkClick at bits 4-6 and onPhotoClick at bits
             // 7-9. A skip needs 2|16|128 = 146 under mask 0x93.
@@ -906,7 +906,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(1014961869)
             val dirty = (if (cmp.changedInstance(onConditionsClick)) 4 else 2) or changed or (if (cmp.changedInstance(onFaqClick)) 32 else 16)
             if ((dirty and 0x13) == 18 && cmp.skipping) {
@@ -998,7 +998,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         @JvmStatic
         fun renderHorizontalRule(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(1893254943)
             val modifierDefault = defaults and 1
             if (((if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed) and 3) == 2 &&
@@ -1047,7 +1047,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         @JvmStatic
         fun renderCard(modifier: androidx.compose.ui.Modifier, useSecondaryVariant: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var secondary = useSecondaryVariant
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(484412778)
             var dirty = (if (cmp.changed(modifier)) 4 else 2) or changed
             val variantDefault = defaults and 2
@@ -1108,7 +1108,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         fun renderVerticalDivider(modifier: androidx.compose.ui.Modifier?, fraction: Float, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
             var frac = fraction
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(228105512)
             val modifierDefault = defaults and 1
             var dirty = if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed
@@ -1144,7 +1144,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         fun renderBackgroundBox(modifier: androidx.compose.ui.Modifier?, color: Long, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
             var backgroundColor = color
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-1111601042)
             val modifierDefault = defaults and 1
             if ((((if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed) or
@@ -1182,7 +1182,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         @JvmStatic
         fun renderCardContent(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-190254880)
             val modifierDefault = defaults and 1
             if (((if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed) and 3) == 2 &&
@@ -1212,7 +1212,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         @JvmStatic
         fun renderSpacedColumn(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) {
             var mod = modifier
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(1168255218)
             if (((changed or 6) and 3) == 2 && cmp.skipping) {
                 cmp.skipToGroupEnd()
@@ -1251,7 +1251,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         @JvmStatic
         fun renderSmallDivider(modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(1063246081)
             val modifierDefault = defaults and 1
             if (((if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed) and 3) == 2 &&
@@ -1300,7 +1300,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             var padding = contentPadding
             var description = contentDescription
             var mod = modifier
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(42017789)
             // Nine groups: title 1-3, message 4-6, okLabel 7-9, iconRes 10-12, onIconClick 13-15,
             // onDismiss 16-18, contentPadding 19-21, contentDescription 22-24, modifier 25-27.
@@ -1548,7 +1548,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         fun renderGradientBar(modifier: androidx.compose.ui.Modifier?, adjustStartY: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
             var mod = modifier
             var reversed = adjustStartY
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(1330738953)
             val modifierDefault = defaults and 1
             var dirty = if (modifierDefault != 0) changed or 6 else (if (cmp.changed(modifier)) 4 else 2) or changed
@@ -1605,7 +1605,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             var mod = modifier
             var fraction = fractionIndex
             var color = value
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-1096735950)
             val modifierDefault = defaults and 1
             var dirty = if (modifierDefault != 0) {
@@ -1699,7 +1699,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
         ) {
             var underline = underlined
             var textColor = color
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-586020484)
             var dirty = if ((changed and 6) == 0) (if (cmp.changed(title)) 4 else 2) or changed else changed
             val underlineDefault = defaults and 2
@@ -1785,7 +1785,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             var scale = contentScale
             var alphaValue = alpha
             var filter = colorFilter
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(1142754848)
             var dirty = (if (cmp.changedInstance(painter)) 4 else 2) or changed
             if ((changed and 0x30) == 0) {
@@ -1910,7 +1910,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             val mod = modifier ?: androidx.compose.ui.Modifier.Companion
             val alignment = Alignment.Center
             val scale = ContentScale.Fit
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             val bitmapChanged = cmp.changed(bitmap)
             var painter = cmp.rememberedValue()
             if (bitmapChanged || painter === androidx.compose.runtime.Composer.Empty) {
@@ -1933,7 +1933,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(2002163445)
             if ((((if (cmp.changedInstance(property)) 4 else 2) or changed or (if (cmp.changed(modifier)) 32 else 16) or
                     (if (cmp.changed(listState)) 256 else 128) or (if (cmp.changedInstance(content)) 2048 else 1024)) and 0x493) == 1170 &&
@@ -1966,7 +1966,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun renderFeatureList(uiState: app.product.ProductBusiness, color: Long, expanded: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-2042695672)
             val dirty = changed or (if (cmp.changedInstance(uiState)) 4 else 2) or (if (cmp.changed(color)) 32 else 16) or
                 (if (cmp.changed(expanded)) 256 else 128)
@@ -2049,7 +2049,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             changed1: Int,
             defaults: Int
         ) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(382909894)
             val scale: androidx.compose.ui.layout.ContentScale? = if ((defaults and 0x800) != 0) ContentScale.Fit else contentScale
             // LottieAnimation draws composition with automatic render mode and async updates, or an
@@ -2073,7 +2073,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-463713509)
             val dirty = changed or (if (cmp.changedInstance(state)) 4 else 2) or (if (cmp.changed(backgroundColor)) 32 else 16) or
                 (if (cmp.changed(textColor)) 256 else 128)
@@ -2103,7 +2103,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun renderBackHandler(enabled: Boolean, onBack: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-642000585)
             if ((((if (cmp.changed(enabled)) 4 else 2) or changed or (if (cmp.changed(onBack)) 32 else 16)) and 0x13) == 18 &&
                 cmp.skipping
@@ -2129,7 +2129,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun renderPlanDetails(card: app.product.ProductBusiness, tintColor: Long, accentColor: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(-571621543)
             val dirty = changed or (if (cmp.changedInstance(card)) 4 else 2) or (if (cmp.changed(tintColor)) 32 else 16) or
                 (if (cmp.changed(accentColor)) 256 else 128)
@@ -2235,7 +2235,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun renderPlanCard(product: app.product.ProductBusiness, onPlanSelected: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(660101609)
             val dirty = changed or (if (cmp.changedInstance(product)) 4 else 2) or (if (cmp.changedInstance(onPlanSelected)) 32 else 16)
             if ((dirty and 0x13) == 18 && cmp.skipping) {
@@ -2411,7 +2411,7 @@ abstract class SubscriptionComposables : TypeCheckingProcedureCallbacks {
          */
         @JvmStatic
         fun renderPlanName(state: app.product.ProductBusiness, color: Long, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val cmp = composer as androidx.compose.runtime.Composer
+            val cmp = composer
             cmp.startRestartGroup(673920566)
             val dirty = changed or (if (cmp.changedInstance(state)) 4 else 2) or (if (cmp.changed(color)) 32 else 16)
             if ((dirty and 0x13) == 18 && cmp.skipping) {
