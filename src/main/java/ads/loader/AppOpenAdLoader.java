@@ -17,10 +17,10 @@ public final class AppOpenAdLoader extends AdLoaderBase {
     public final zzbrj adapterCreator;
     public final zzaz broker;
 
-    public AppOpenAdLoader(zzaz clientApiBroker, Context context2, zzr size, String str, zzbrj creator) {
-        this.context = context2;
+    public AppOpenAdLoader(zzaz clientApiBroker, Context context, zzr size, String adUnitId, zzbrj creator) {
+        this.context = context;
         this.adSize = size;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
         this.adapterCreator = creator;
         // Stored without a null check, so a null broker only fails once loadFromRemote runs.
         this.broker = clientApiBroker;

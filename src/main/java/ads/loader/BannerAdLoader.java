@@ -19,10 +19,10 @@ public final class BannerAdLoader extends AdLoaderBase {
     public final zzbrj adapterCreator;
     public final zzaz broker;
 
-    public BannerAdLoader(zzaz clientApiBroker, Context context2, zzr size, String str, zzbrj creator) {
-        this.context = context2;
+    public BannerAdLoader(zzaz clientApiBroker, Context context, zzr size, String adUnitId, zzbrj creator) {
+        this.context = context;
         this.adSize = size;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
         this.adapterCreator = creator;
         // Rejects a null broker at construction, because loadFromRemote dereferences it.
         Objects.requireNonNull(clientApiBroker);

@@ -22,8 +22,8 @@ public final class H5AdsLoader extends AdLoaderBase {
     public final zzbrj adapterCreator;
     public final OnH5AdsEventListener eventListener;
 
-    public H5AdsLoader(zzaz clientApiBroker, Context context2, zzbrj creator, OnH5AdsEventListener onH5AdsEventListener) {
-        this.context = context2;
+    public H5AdsLoader(zzaz clientApiBroker, Context context, zzbrj creator, OnH5AdsEventListener onH5AdsEventListener) {
+        this.context = context;
         this.adapterCreator = creator;
         this.eventListener = onH5AdsEventListener;
     }

@@ -18,8 +18,8 @@ public final class OfflineUtilsLoader extends AdLoaderBase {
     public final Context context;
     public final zzbrj adapterCreator;
 
-    public OfflineUtilsLoader(zzaz clientApiBroker, Context context2, zzbrj creator) {
-        this.context = context2;
+    public OfflineUtilsLoader(zzaz clientApiBroker, Context context, zzbrj creator) {
+        this.context = context;
         this.adapterCreator = creator;
     }
 

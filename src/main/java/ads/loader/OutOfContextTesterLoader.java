@@ -21,8 +21,8 @@ public final class OutOfContextTesterLoader extends AdLoaderBase {
     public final Context context;
     public final zzbrj adapterCreator;
 
-    public OutOfContextTesterLoader(zzaz clientApiBroker, Context context2, zzbrj creator) {
-        this.context = context2;
+    public OutOfContextTesterLoader(zzaz clientApiBroker, Context context, zzbrj creator) {
+        this.context = context;
         this.adapterCreator = creator;
     }
 

@@ -21,8 +21,8 @@ public final class OverlayAdLoader extends AdLoaderBase {
     public final Activity activity;
     public final zzaz broker;
 
-    public OverlayAdLoader(zzaz clientApiBroker, Activity activity2) {
-        this.activity = activity2;
+    public OverlayAdLoader(zzaz clientApiBroker, Activity activity) {
+        this.activity = activity;
         this.broker = clientApiBroker;
     }
 

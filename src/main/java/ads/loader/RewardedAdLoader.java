@@ -15,9 +15,9 @@ public final class RewardedAdLoader extends AdLoaderBase {
     public final String adUnitId;
     public final zzbrj adapterCreator;
 
-    public RewardedAdLoader(zzaz clientApiBroker, Context context2, String str, zzbrj creator) {
-        this.context = context2;
-        this.adUnitId = str;
+    public RewardedAdLoader(zzaz clientApiBroker, Context context, String adUnitId, zzbrj creator) {
+        this.context = context;
+        this.adUnitId = adUnitId;
         this.adapterCreator = creator;
     }
 

@@ -17,10 +17,10 @@ public final class SearchAdLoader extends AdLoaderBase {
     public final String adUnitId;
     public final zzaz broker;
 
-    public SearchAdLoader(zzaz clientApiBroker, Context context2, zzr size, String str) {
-        this.context = context2;
+    public SearchAdLoader(zzaz clientApiBroker, Context context, zzr size, String adUnitId) {
+        this.context = context;
         this.adSize = size;
-        this.adUnitId = str;
+        this.adUnitId = adUnitId;
         // A null broker is rejected here rather than at load time.
         Objects.requireNonNull(clientApiBroker);
         this.broker = clientApiBroker;

@@ -18,8 +18,8 @@ public final class SignalGeneratorLoader extends AdLoaderBase {
     public final Context context;
     public final zzbrj adapterCreator;
 
-    public SignalGeneratorLoader(zzaz clientApiBroker, Context context2, zzbrj creator) {
-        this.context = context2;
+    public SignalGeneratorLoader(zzaz clientApiBroker, Context context, zzbrj creator) {
+        this.context = context;
         this.adapterCreator = creator;
     }
 
