@@ -13,8 +13,8 @@ public enum MediaKind {
      */
     private final String value;
 
-    MediaKind(String str) {
-        this.value = str;
+    MediaKind(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<MediaKind> getEntries() {

@@ -9,8 +9,8 @@ import composition.MutableState;
 public final class BackCallback extends OnBackPressedCallback {
     public final MutableState onBack;
 
-    public BackCallback(boolean z, MutableState onBack) {
-        super(z);
+    public BackCallback(boolean enabled, MutableState onBack) {
+        super(enabled);
         this.onBack = onBack;
     }
 

@@ -72,7 +72,7 @@ public final class BackDispatcher extends BackHandlerCallback {
         }
     }
 
-    public BackDispatcher(boolean z) {
-        super(z);
+    public BackDispatcher(boolean enabled) {
+        super(enabled);
     }
 }

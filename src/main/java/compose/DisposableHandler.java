@@ -34,9 +34,9 @@ public final class DisposableHandler implements DisposableResult {
     public final int type;
     public final Object target;
 
-    public DisposableHandler(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DisposableHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

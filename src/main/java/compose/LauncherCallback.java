@@ -13,11 +13,11 @@ public final class LauncherCallback extends ResultLauncher {
     }
 
     @Override
-    public final void launch(Object obj) {
+    public final void launch(Object input) {
         RegisteredLauncher launcher = this.holder.launcher;
         Unit unit = null;
         if (launcher != null) {
-            launcher.launch(obj);
+            launcher.launch(input);
             unit = Unit.INSTANCE;
         }
         if (unit == null) {

@@ -24,16 +24,16 @@ public final class CompositionLocal extends PaddingValues {
     }
 
     @Override // composition.PaddingValues
-    public final CoroutineJob provide(Object obj) {
+    public final CoroutineJob provide(Object value) {
         CoroutineJob created;
         switch (kind) {
             case 0:
                 // Kind 0 provides values without an equality check.
-                created = new CoroutineJob(this, obj, obj == null, null, true);
+                created = new CoroutineJob(this, value, value == null, null, true);
                 break;
             default:
                 // For kind 1 the holder is passed on as the EqualityCheck.
-                return new CoroutineJob(this, obj, obj == null, (EqualityCheck) holder, true);
+                return new CoroutineJob(this, value, value == null, (EqualityCheck) holder, true);
         }
         return created;
     }

@@ -13,19 +13,19 @@ public final class StateCollector implements flow.FlowCollector {
     }
 
     @Override // flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (mode) {
             case 0:
-                state.setValue(obj);
+                state.setValue(value);
                 break;
             case 1:
-                state.setValue(obj);
+                state.setValue(value);
                 break;
             case 2:
-                state.setValue(obj);
+                state.setValue(value);
                 break;
             default:
-                state.setValue(obj);
+                state.setValue(value);
                 break;
         }
         return Unit.INSTANCE;

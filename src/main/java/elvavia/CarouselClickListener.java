@@ -45,13 +45,13 @@ public final class CarouselClickListener implements View.OnClickListener {
                 // the one-second limit.
                 storiesView.m = currentTimeMillis;
                 storiesView.j = new StoriesDialog(storiesView.b, this.unit);
-                String str = this.item.title;
+                String categoryId = this.item.title;
                 TBLStoriesUnit storiesUnit = storiesView.h;
                 if (storiesUnit.d == null) {
                     IconContent.logError("TBLStoriesUnit", "Issue with click | ClassicUnitsWebViewManager is null.");
                 } else {
-                    IconContent.logInfo("TBLStoriesUnit", "TBLStoriesUnit | storiesViewItemClicked. categoryId = " + str);
-                    storiesUnit.d.clickOnStoriesView(str);
+                    IconContent.logInfo("TBLStoriesUnit", "TBLStoriesUnit | storiesViewItemClicked. categoryId = " + categoryId);
+                    storiesUnit.d.clickOnStoriesView(categoryId);
                 }
                 // Tracking failures are caught and logged; they never stop the dialog from
                 // opening.
@@ -59,7 +59,7 @@ public final class CarouselClickListener implements View.OnClickListener {
                 tracker.getClass();
                 try {
                     JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("id", str);
+                    jSONObject.put("id", categoryId);
                     String jSONObject2 = jSONObject.toString();
                     AbTestEvent abTestEvent = new AbTestEvent();
                     abTestEvent.name = "carouselClick";
@@ -70,7 +70,7 @@ public final class CarouselClickListener implements View.OnClickListener {
                     } else {
                         IconContent.logInfo("f0", "Unable to send ABTestEvents, because tblWebUnit is null");
                     }
-                    IconContent.logInfo("f0", "sendCarouselClickEvent was sent with id " + str + " (Story steps and A/B tests)");
+                    IconContent.logInfo("f0", "sendCarouselClickEvent was sent with id " + categoryId + " (Story steps and A/B tests)");
                 } catch (Throwable th) {
                     IconContent.logError("f0", "sendClickEvent, Failed to create event data or sending data, message - " + th.getLocalizedMessage());
                 }

@@ -11,8 +11,8 @@ public final class StoriesTask implements Runnable {
     public final int action;
     public final StoriesView view;
 
-    public StoriesTask(StoriesView storiesView, int i) {
-        this.action = i;
+    public StoriesTask(StoriesView storiesView, int action) {
+        this.action = action;
         this.view = storiesView;
     }
 

@@ -33,21 +33,21 @@ public final class StreamGifDecoder implements ResourceDecoder {
      * Checks the option first, so the stream header is read only when animation is allowed.
      */
     @Override
-    public final boolean handles(Object obj, Options options) throws IOException {
-        return !((Boolean) options.get(GifOptions.disableAnimation)).booleanValue() && ScreenComponents.getImageType(this.parsers, (InputStream) obj, this.bitmapPool) == ImageHeaderParser$ImageType.GIF;
+    public final boolean handles(Object data, Options options) throws IOException {
+        return !((Boolean) options.get(GifOptions.disableAnimation)).booleanValue() && ScreenComponents.getImageType(this.parsers, (InputStream) data, this.bitmapPool) == ImageHeaderParser$ImageType.GIF;
     }
 
     @Override
-    public final Resource2 decode(Object obj, int i, int i2, Options options) {
+    public final Resource2 decode(Object data, int width, int height, Options options) {
         byte[] byteArray;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(16384);
         try {
             // Copies in 16 KiB chunks until read returns -1.
-            byte[] bArr = new byte[16384];
+            byte[] buffer = new byte[16384];
             while (true) {
-                int read = ((InputStream) obj).read(bArr);
+                int read = ((InputStream) data).read(buffer);
                 if (read != -1) {
-                    byteArrayOutputStream.write(bArr, 0, read);
+                    byteArrayOutputStream.write(buffer, 0, read);
                 } else {
                     byteArrayOutputStream.flush();
                     byteArray = byteArrayOutputStream.toByteArray();
@@ -65,6 +65,6 @@ public final class StreamGifDecoder implements ResourceDecoder {
         if (byteArray == null) {
             return null;
         }
-        return this.gifDecoder.decode(ByteBuffer.wrap(byteArray), i, i2, options);
+        return this.gifDecoder.decode(ByteBuffer.wrap(byteArray), width, height, options);
     }
 }

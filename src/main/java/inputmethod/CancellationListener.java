@@ -20,9 +20,9 @@ public final class CancellationListener implements CancellationSignal.OnCancelLi
 
     public final int mode;
 
-    public CancellationListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public CancellationListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     public final void onCancel() {

@@ -16,11 +16,11 @@ public final class OpenUrlAction implements Function0 {
 
     public final int kind;
 
-    public OpenUrlAction(Context context, String str, String str2, int i) {
-        this.kind = i;
+    public OpenUrlAction(Context context, String title, String url, int kind) {
+        this.kind = kind;
         this.context = context;
-        this.title = str;
-        this.url = str2;
+        this.title = title;
+        this.url = url;
     }
 
     @Override

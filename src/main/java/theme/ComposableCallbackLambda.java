@@ -24,12 +24,12 @@ public final class ComposableCallbackLambda implements Function2 {
     public final Function0 secondaryAction;
 
     /**
-     * The third int is not stored; i2 becomes caseIndex.
+     * The third int is not stored.
      */
-    public ComposableCallbackLambda(Function0 function0, Function0 function02, int i, int i2) {
-        this.caseIndex = i2;
-        this.primaryAction = function0;
-        this.secondaryAction = function02;
+    public ComposableCallbackLambda(Function0 primaryAction, Function0 secondaryAction, int ignored, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.primaryAction = primaryAction;
+        this.secondaryAction = secondaryAction;
     }
 
     @Override

@@ -25,24 +25,24 @@ public final class ComposableKeyedLambda implements Function2 {
     /**
      * Fixed to the default branch, where bits is passed to TitleBar as a plain argument.
      */
-    public ComposableKeyedLambda(String str, String str2, int i, Function0 function0, int i2) {
+    public ComposableKeyedLambda(String name, String description, int bits, Function0 content, int ignored) {
         this.caseIndex = 2;
-        this.name = str;
-        this.description = str2;
-        this.bits = i;
-        this.content = function0;
+        this.name = name;
+        this.description = description;
+        this.bits = bits;
+        this.content = content;
     }
 
     /**
      * The parameter order differs from the other constructor: content comes before the int. Java
      * picks the overload by argument types.
      */
-    public ComposableKeyedLambda(String str, String str2, Function0 function0, int i, int i2) {
-        this.caseIndex = i2;
-        this.name = str;
-        this.description = str2;
-        this.content = function0;
-        this.bits = i;
+    public ComposableKeyedLambda(String name, String description, Function0 content, int bits, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.name = name;
+        this.description = description;
+        this.content = content;
+        this.bits = bits;
     }
 
     @Override

@@ -23,8 +23,8 @@ public enum BlockType {
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    BlockType(String str) {
-        this.type = str;
+    BlockType(String type) {
+        this.type = type;
     }
 
     public final String getType() {

@@ -23,19 +23,19 @@ public final class BitmapCacheWriter {
      * whole cache is not stored. Any older entry under its key is removed so an earlier image
      * isn't returned for it.
      */
-    public final void a(String str, Bitmap bitmap) {
-        if (TextUtils.isEmpty(str)) {
+    public final void saveBitmapInCache(String url, Bitmap bitmap) {
+        if (TextUtils.isEmpty(url)) {
             IconContent.warn(TAG, "saveBitmapInCache() | Cache cannot save null key.");
         } else if (bitmap == null) {
             IconContent.warn(TAG, "saveBitmapInCache() | Cache cannot save null Bitmap.");
         } else if (bitmap.getAllocationByteCount() > this.cache.maxSize()) {
-            this.cache.remove(str);
-            String h = BitmapUtils.shortenUrl(str);
-            IconContent.verbose(TAG, "saveBitmapInCache() | Bitmap mem size larger than cache, not saving." + " (Shortened: " + h + ")");
+            this.cache.remove(url);
+            String shortened = BitmapUtils.shortenUrl(url);
+            IconContent.verbose(TAG, "saveBitmapInCache() | Bitmap mem size larger than cache, not saving." + " (Shortened: " + shortened + ")");
         } else {
-            this.cache.put(str, bitmap);
-            String h2 = BitmapUtils.shortenUrl(str);
-            IconContent.verbose(TAG, "saveBitmapInCache() | Saved bitmap in cache" + " (Shortened: " + h2 + ")");
+            this.cache.put(url, bitmap);
+            String shortened = BitmapUtils.shortenUrl(url);
+            IconContent.verbose(TAG, "saveBitmapInCache() | Saved bitmap in cache" + " (Shortened: " + shortened + ")");
         }
     }
 }

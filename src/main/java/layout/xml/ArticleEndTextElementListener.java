@@ -14,24 +14,24 @@ public final class ArticleEndTextElementListener implements EndTextElementListen
 
     public final LoaderFromLayoutXml loader;
 
-    public ArticleEndTextElementListener(LoaderFromLayoutXml loaderFromLayoutXml, int i) {
-        this.mode = i;
+    public ArticleEndTextElementListener(LoaderFromLayoutXml loaderFromLayoutXml, int mode) {
+        this.mode = mode;
         this.loader = loaderFromLayoutXml;
     }
 
-    public final void end(String str) {
+    public final void end(String text) {
         switch (this.mode) {
             case 0:
-                LoaderFromLayoutXml.endTitle(this.loader, str);
+                LoaderFromLayoutXml.endTitle(this.loader, text);
                 return;
             case 1:
-                LoaderFromLayoutXml.endSubtitle(this.loader, str);
+                LoaderFromLayoutXml.endSubtitle(this.loader, text);
                 return;
             case 2:
-                LoaderFromLayoutXml.endAuthor(this.loader, str);
+                LoaderFromLayoutXml.endAuthor(this.loader, text);
                 return;
             default:
-                LoaderFromLayoutXml.endText(this.loader, str);
+                LoaderFromLayoutXml.endText(this.loader, text);
                 return;
         }
     }

@@ -1034,7 +1034,7 @@ class x_2 : Continuation<Any?, Task<Any?>>, androidx.media3.extractor.text.Subti
                 (imageLoader.viewKeys.entries as ConcurrentHashMap<Any?, Any?>).remove(imageView.hashCode())
             }
         }
-        imageLoader.memoryCache.a(url, bitmap)
+        imageLoader.memoryCache.saveBitmapInCache(url, bitmap)
     }
 
     /**
