@@ -12,7 +12,7 @@ import app.ui.common3.AppUtils;
 import content.ComposableLambda;
 
 public abstract class ComposeHost {
-    public static final ViewGroup.LayoutParams DEFAULT_LAYOUT_PARAMS = new ViewGroup.LayoutParams(-2, -2);
+    public static final ViewGroup.LayoutParams DEFAULT_LAYOUT_PARAMS = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     /**
      * Reuses an existing ComposeView when it is the first child of the content view; otherwise

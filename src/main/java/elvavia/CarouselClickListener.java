@@ -3,6 +3,7 @@ package elvavia;
 import abtest.AbTestEvent;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import app.network.TaskRunnable;
@@ -85,7 +86,7 @@ public final class CarouselClickListener implements View.OnClickListener {
                     // throws ClassCastException, which is caught and logged.
                     Activity activity = (Activity) storiesDialog.context;
                     if (z && activity != null) {
-                        activity.setRequestedOrientation(1);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 } catch (Exception e) {
                     IconContent.logError("a", e.getMessage());

@@ -1,5 +1,7 @@
 package elvavia;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.taboola.android.stories.carousel.view.StoriesToolTip;
@@ -25,8 +27,8 @@ public final class StoriesTask implements Runnable {
                 if (storiesView.b != null) {
                     StoriesToolTip storiesToolTip = new StoriesToolTip(storiesView.b);
                     storiesToolTip.setTitle("New! click to view visual stories");
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-                    layoutParams.gravity = 8388613;
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    layoutParams.gravity = Gravity.END;
                     storiesView.addView(storiesToolTip, layoutParams);
                 }
                 return;

@@ -55,9 +55,8 @@ public final class StreamGifDecoder implements ResourceDecoder {
                 }
             }
         } catch (IOException e) {
-            // 5 is Log.WARN. Data read before the failure is discarded, and the method returns
-            // null.
-            if (Log.isLoggable("StreamGifDecoder", 5)) {
+            // Data read before the failure is discarded, and the method returns null.
+            if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
                 Log.w("StreamGifDecoder", "Error reading data from stream", e);
             }
             byteArray = null;
