@@ -19,11 +19,10 @@ class ListUpdateMapper(
                 return it.copy(tags = viewModel.toggleItemAt(index, it.tags))
             }
             1 -> {
-                val safeIndex = index
                 // Read before the toggle so the dialog reports the direction: following beforehand
                 // gives UNFOLLOW_AUTHOR, otherwise AUTHOR.
-                val wasFollowing = it.suggestedAuthors[safeIndex].isFollowing
-                val newSuggestedAuthors = viewModel.toggleItemAt(safeIndex, it.suggestedAuthors)
+                val wasFollowing = it.suggestedAuthors[index].isFollowing
+                val newSuggestedAuthors = viewModel.toggleItemAt(index, it.suggestedAuthors)
                 val newState = it.copy(
                     suggestedAuthors = newSuggestedAuthors,
                     showListAuthorButton = newSuggestedAuthors.any { suggestion -> suggestion.isFollowing },
@@ -45,9 +44,8 @@ class ListUpdateMapper(
                 return it.copy(authors = viewModel.toggleItemAt(index, it.authors))
             }
             else -> {
-                val safeIndex = index
-                val wasFollowing = it.suggestedTags[safeIndex].isFollowing
-                val newSuggestedTags = viewModel.toggleItemAt(safeIndex, it.suggestedTags)
+                val wasFollowing = it.suggestedTags[index].isFollowing
+                val newSuggestedTags = viewModel.toggleItemAt(index, it.suggestedTags)
                 val newState = it.copy(
                     suggestedTags = newSuggestedTags,
                     showListTagButton = newSuggestedTags.any { suggestion -> suggestion.isFollowing },

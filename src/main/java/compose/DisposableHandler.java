@@ -42,9 +42,8 @@ public final class DisposableHandler implements DisposableResult {
     @Override
     public final void dispose() {
         Unit unit;
-        int i = this.type;
         Object obj = this.target;
-        switch (i) {
+        switch (this.type) {
             // Throws if the holder's launcher was never set, so disposing before registration
             // fails loudly.
             case 0:
@@ -76,7 +75,7 @@ public final class DisposableHandler implements DisposableResult {
             case 5:
                 ScopeStack scopeStack = (ScopeStack) obj;
                 int count = scopeStack.entries.size();
-                for (int i3 = 0; i3 < count; i3++) {
+                for (int i = 0; i < count; i++) {
                     scopeStack.pop();
                 }
                 return;
@@ -106,7 +105,6 @@ public final class DisposableHandler implements DisposableResult {
                 // The view is detached from the window last, after the other cleanup steps.
                 PopupLayout popupLayout = (PopupLayout) obj;
                 popupLayout.e();
-                popupLayout.getClass();
                 h1_2.l(popupLayout, null);
                 popupLayout.o.removeViewImmediate(popupLayout);
                 return;
@@ -114,8 +112,7 @@ public final class DisposableHandler implements DisposableResult {
                 // The state is collapsed before expanded is set to false.
                 ExpandableState expandableState = (ExpandableState) obj;
                 expandableState.collapse();
-                Boolean bool = Boolean.FALSE;
-                expandableState.expanded.setValue(bool);
+                expandableState.expanded.setValue(Boolean.FALSE);
                 return;
             // Every type not listed above, including negative values, is treated as a PopupDialog.
             default:

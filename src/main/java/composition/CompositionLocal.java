@@ -13,8 +13,7 @@ public final class CompositionLocal extends PaddingValues {
     public CompositionLocal(Function0 function0) {
         super(function0);
         this.kind = 1;
-        ComposerRemember composerRemember = ComposerRemember.DEFAULT_EQUALITY;
-        this.holder = composerRemember;
+        this.holder = ComposerRemember.DEFAULT_EQUALITY;
     }
 
     public CompositionLocal() {

@@ -61,10 +61,9 @@ public final class CarouselClickListener implements View.OnClickListener {
                 try {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("id", categoryId);
-                    String jSONObject2 = jSONObject.toString();
                     AbTestEvent abTestEvent = new AbTestEvent();
                     abTestEvent.name = "carouselClick";
-                    abTestEvent.payload = jSONObject2;
+                    abTestEvent.payload = jSONObject.toString();
                     TBLWebUnit tBLWebUnit = (TBLWebUnit) tracker.webUnit;
                     if (tBLWebUnit != null) {
                         tBLWebUnit.sendABTestEvents(abTestEvent);
@@ -100,7 +99,6 @@ public final class CarouselClickListener implements View.OnClickListener {
             // so both messages are written.
             IconContent.logInfo("StoriesView", "Opening story's vertical UI screen is not allowed, not enough time passed from the last time it was opened");
         }
-        int i = StoriesView.n;
         IconContent.logInfo("StoriesView", "Multi click accrued, we preventing from another dialog to show on top of other dialog");
     }
 }

@@ -37,17 +37,14 @@ public final class ServiceFactory implements SerializableState {
             case 0:
                 return ViewHelper.getAudioManager(this.context);
             case 1:
-                Context context = this.context;
-                return new RendererFactory(context);
+                return new RendererFactory(this.context);
             case 2:
                 ExtractorConfig config = new ExtractorConfig();
                 config.option = new IntOption(15);
                 config.enabled = true;
-                Context context2 = this.context;
-                return new MediaSourceFactory(context2, config);
+                return new MediaSourceFactory(this.context, config);
             case 3:
-                Context context3 = this.context;
-                return new TrackSelector(context3);
+                return new TrackSelector(this.context);
             default:
                 Context context4 = this.context;
                 Outcome lock = BandwidthMeter.defaults;

@@ -65,8 +65,7 @@ class MultiActionFunction(val variant: Int) : (Any?, Any?) -> Any? {
             }
             7 -> {
                 // Returns first unchanged and ignores second.
-                val flag = first as Boolean
-                return flag
+                return first as Boolean
             }
             // Variants 8 and 9 add one element to the accumulated context, as one step of a fold
             // over a CoroutineContext.

@@ -28,9 +28,8 @@ internal class SyncAudioJob(
      * mutated in place, to the callback.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val frontPage = request
         // With no areas, returns without invoking the callback.
-        val areaGroups = frontPage.areas ?: return
+        val areaGroups = request.areas ?: return
 
         val allContents = areaGroups.filterIsInstance<AreaBusiness>().flatMap { it.groups.flatMap { group -> group.contents.filterIsInstance<ContentBusiness>() } }
         val allElements = allContents.flatMap { it.elements.orEmpty() }
