@@ -57,12 +57,12 @@ class AdPlayerAdapter(
 
     // add / remove a callback
 
-    override fun addCallback(p0: VideoAdPlayerCallback) {
-        callbacks.add(p0)
+    override fun addCallback(callback: VideoAdPlayerCallback) {
+        callbacks.add(callback)
     }
 
-    override fun removeCallback(p0: VideoAdPlayerCallback) {
-        callbacks.remove(p0)
+    override fun removeCallback(callback: VideoAdPlayerCallback) {
+        callbacks.remove(callback)
     }
 
     // return the current ad progress
@@ -89,14 +89,14 @@ class AdPlayerAdapter(
 
     // load the given ad media
 
-    override fun loadAd(p0: AdMediaInfo, p1: AdPodInfo) {
+    override fun loadAd(adMediaInfo: AdMediaInfo, adPodInfo: AdPodInfo) {
         // Only remembers the media. Loading into the player waits for playAd.
-        adMedia = p0
+        adMedia = adMediaInfo
     }
 
     // pause the ad / save current position
 
-    override fun pauseAd(p0: AdMediaInfo) {
+    override fun pauseAd(adMediaInfo: AdMediaInfo) {
         savedPosition = player.currentPosition.toInt()
         (player as AppBase).pause()
         progressScheduled = false
@@ -105,13 +105,13 @@ class AdPlayerAdapter(
 
     // play ad from saved position and set ad playing flag
 
-    override fun playAd(p0: AdMediaInfo) {
+    override fun playAd(adMediaInfo: AdMediaInfo) {
         // The flag is set before prepare, so state changes caused by preparing count as ad events
         // in the listener.
         adPlaying = true
         videoPlayer.setAdPlaybackActive(true)
 
-        val mediaItem = MediaItem.fromUri(p0.url)
+        val mediaItem = MediaItem.fromUri(adMediaInfo.url)
         (player as AppBase).setMediaItem(mediaItem)
         player.prepare()
         // Seeks only when resuming an ad that pauseAd interrupted.
@@ -136,7 +136,7 @@ class AdPlayerAdapter(
 
     // stop the ad and reset ad playing
 
-    override fun stopAd(p0: AdMediaInfo) {
+    override fun stopAd(adMediaInfo: AdMediaInfo) {
         // stop() sends the player to STATE_IDLE, not STATE_ENDED, so onEnded does not fire for a
         // stopped ad.
         player.stop()

@@ -73,7 +73,7 @@ class AdPlayerEventListener(
             else -> {
                 // Codes are turned into names for the log only. An unlisted code falls through to
                 // the range check below.
-                val str = when (error.errorCode) {
+                val codeName = when (error.errorCode) {
                     PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK -> "ERROR_CODE_FAILED_RUNTIME_CHECK"
                     PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW -> "ERROR_CODE_BEHIND_LIVE_WINDOW"
                     PlaybackException.ERROR_CODE_REMOTE_ERROR -> "ERROR_CODE_REMOTE_ERROR"
@@ -134,7 +134,7 @@ class AdPlayerEventListener(
                             "invalid error code"
                     }
                 }
-                Log.e("AdsPlayerAdapter", "notifyImaSdkAboutAdError: $str")
+                Log.e("AdsPlayerAdapter", "notifyImaSdkAboutAdError: $codeName")
             }
         }
 

@@ -53,11 +53,11 @@ public abstract class AudioDetailsMapper {
             // First URL of every asset, then the first of those typed as an image
             ArrayList arrayList = new ArrayList();
             // Assets whose URL list is null, or yields no URL, add nothing here.
-            for (AudioDetailsResponse.Asset asset2 : asset) {
-                List<AudioDetailsResponse.Url> url2 = asset2.getUrl();
-                AudioDetailsResponse.Url url3 = url2 != null ? (AudioDetailsResponse.Url) CollectionsKt.firstOrNull(url2) : null;
-                if (url3 != null) {
-                    arrayList.add(url3);
+            for (AudioDetailsResponse.Asset item : asset) {
+                List<AudioDetailsResponse.Url> urls = item.getUrl();
+                AudioDetailsResponse.Url firstUrl = urls != null ? (AudioDetailsResponse.Url) CollectionsKt.firstOrNull(urls) : null;
+                if (firstUrl != null) {
+                    arrayList.add(firstUrl);
                 }
             }
             Iterator it = arrayList.iterator();
@@ -67,17 +67,17 @@ public abstract class AudioDetailsMapper {
                     imageEntry = null;
                     break;
                 }
-                Object next = it.next();
-                AudioDetailsResponse.TypeUrl type_url = ((AudioDetailsResponse.Url) next).getType_url();
+                Object candidate = it.next();
+                AudioDetailsResponse.TypeUrl type_url = ((AudioDetailsResponse.Url) candidate).getType_url();
                 if (StringsKt.equals(type_url != null ? type_url.getName() : null, "image", true)) {
-                    imageEntry = next;
+                    imageEntry = candidate;
                     break;
                 }
             }
             // With no matching URL, or no assets at all, imageUrl ends up as "".
-            AudioDetailsResponse.Url url4 = (AudioDetailsResponse.Url) imageEntry;
-            if (url4 != null) {
-                imageUrl = url4.getUrl();
+            AudioDetailsResponse.Url imageUrlEntry = (AudioDetailsResponse.Url) imageEntry;
+            if (imageUrlEntry != null) {
+                imageUrl = imageUrlEntry.getUrl();
             }
         }
         if (imageUrl == null) {
@@ -86,16 +86,16 @@ public abstract class AudioDetailsMapper {
         // The audio asset is found by mimetype, separately from the image search above. The first
         // match wins even if it has no usable URL, which leaves audioUrl as "".
         String audioUrl = null;
-        List<AudioDetailsResponse.Asset> asset3 = data.getAsset();
-        if (asset3 != null) {
-            Iterator it2 = asset3.iterator();
+        List<AudioDetailsResponse.Asset> assets = data.getAsset();
+        if (assets != null) {
+            Iterator iterator = assets.iterator();
             Object audioAsset;
             while (true) {
-                if (it2.hasNext()) {
-                    Object next2 = it2.next();
-                    String mimetype = ((AudioDetailsResponse.Asset) next2).getMimetype();
+                if (iterator.hasNext()) {
+                    Object candidate = iterator.next();
+                    String mimetype = ((AudioDetailsResponse.Asset) candidate).getMimetype();
                     if (mimetype != null && StringsKt.contains(mimetype, "audio", true)) {
-                        audioAsset = next2;
+                        audioAsset = candidate;
                         break;
                     }
                 } else {
@@ -103,17 +103,17 @@ public abstract class AudioDetailsMapper {
                     break;
                 }
             }
-            AudioDetailsResponse.Asset asset4 = (AudioDetailsResponse.Asset) audioAsset;
-            if (asset4 != null) {
-                List<AudioDetailsResponse.Url> url5 = asset4.getUrl();
-                if (url5 != null) {
-                    AudioDetailsResponse.Url url6 = (AudioDetailsResponse.Url) CollectionsKt.firstOrNull(url5);
-                    if (url6 != null) {
-                        String url7 = url6.getUrl();
-                        if (url7 != null) {
+            AudioDetailsResponse.Asset audioEntry = (AudioDetailsResponse.Asset) audioAsset;
+            if (audioEntry != null) {
+                List<AudioDetailsResponse.Url> audioUrls = audioEntry.getUrl();
+                if (audioUrls != null) {
+                    AudioDetailsResponse.Url firstAudioUrl = (AudioDetailsResponse.Url) CollectionsKt.firstOrNull(audioUrls);
+                    if (firstAudioUrl != null) {
+                        String rawAudioUrl = firstAudioUrl.getUrl();
+                        if (rawAudioUrl != null) {
                             // Example: "a.mp3" with dist "x" becomes "a.mp3?dist=x". A URL that
                             // already has a dist parameter keeps its own value.
-                            Uri uri = Uri.parse(url7);
+                            Uri uri = Uri.parse(rawAudioUrl);
                             if (uri != null) {
                                 // Keep an existing "dist" parameter, otherwise append the given one
                                 Uri distUri;

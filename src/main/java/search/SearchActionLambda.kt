@@ -43,36 +43,36 @@ class SearchActionLambda(private val viewModel: SearchViewModel2, private val mo
                 }
             }
             3 -> {
-                val it = p1 as String
+                val url = p1 as String
                 val position = viewModel.items
                 // The current item list is stored under "newsList" before navigating away.
                 viewModel.numberResults.set(position, "newsList")
-                val cmd = if (it.isExpressUrl()) {
-                    val encoded = Uri.encode(it)
+                val cmd = if (url.isExpressUrl()) {
+                    val encoded = Uri.encode(url)
                     // The whole URL is encoded into one path segment, so its slashes become "%2F".
                     val path = "/express/{uri}".replace("{uri}", encoded)
                     navCommand(path, Pair("tail", false))
                 } else {
-                    AppRoute.article(it)
+                    AppRoute.article(url)
                 }
                 navigate(null, cmd, viewModel.navigator, 6)
             }
             else -> {
-                val mediaDuration = p1 as ListCardItem
+                val item = p1 as ListCardItem
                 // A missing news URL becomes an empty string.
-                val newsUrl = mediaDuration.newsUrl ?: ""
-                val accountName = mediaDuration.accountName
-                val mediaId = mediaDuration.mediaId
-                val mediaTitle = mediaDuration.mediaTitle
-                val mediaDuration2 = mediaDuration.mediaDuration
-                val thumbnail = mediaDuration.thumbnail
-                val mediaUri = mediaDuration.mediaUri
-                val showAds = mediaDuration.showAds
-                val isLive = mediaDuration.isLive
+                val newsUrl = item.newsUrl ?: ""
+                val accountName = item.accountName
+                val mediaId = item.mediaId
+                val mediaTitle = item.mediaTitle
+                val mediaDuration = item.mediaDuration
+                val thumbnail = item.thumbnail
+                val mediaUri = item.mediaUri
+                val showAds = item.showAds
+                val isLive = item.isLive
                 // The detailed video route is used only when both account name and media id are
                 // non-empty.
                 val cmd = if (accountName.isNotEmpty() && mediaId.isNotEmpty()) {
-                    AppRoute.videoRoute(accountName, mediaId, mediaTitle, mediaDuration2, thumbnail, mediaUri, showAds, isLive)
+                    AppRoute.videoRoute(accountName, mediaId, mediaTitle, mediaDuration, thumbnail, mediaUri, showAds, isLive)
                 } else {
                     // Without account and media id the video is opened through its news URL.
                     val url = "/video/uri/{newsuri}".replace("{newsuri}", urlEncode(newsUrl))

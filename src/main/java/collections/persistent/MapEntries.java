@@ -45,25 +45,25 @@ public final class MapEntries extends AbstractSet implements PersistentSet {
     public boolean contains(Object element) {
         switch (mode) {
             case 0:
-                boolean z = false;
+                boolean contained = false;
                 // Elements that are not entries are never contained in mode 0.
                 if ((element instanceof Map.Entry)) {
                     final Map.Entry entry = (Map.Entry) element;
                     if (entry != null) {
                         final Object key = entry.getKey();
-                        final Object component2 = this.map.get(key);
+                        final Object value = this.map.get(key);
 
                         // A null from get means either a missing key or a key mapped to null;
                         // containsKey separates the two, so (k, null) matches only when k is
                         // present.
-                        if (component2 != null) {
-                            z = component2.equals(entry.getValue());
+                        if (value != null) {
+                            contained = value.equals(entry.getValue());
                         } else if (entry.getValue() == null && map.containsKey(entry.getKey())) {
-                            z = true;
+                            contained = true;
                         }
                     }
                 }
-                return z;
+                return contained;
             default:
                 return map.containsKey(element);
         }

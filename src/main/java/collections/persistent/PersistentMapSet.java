@@ -70,7 +70,7 @@ public final class PersistentMapSet extends AbstractMutableSet {
     public boolean contains(Object element) {
         switch (mode) {
             case 0:
-                boolean z = false;
+                boolean contained = false;
                 // Elements that are not entries are never contained in mode 0.
                 if ((element instanceof Map.Entry)) {
                     Map.Entry<?, ?> entry = (Map.Entry<?, ?>) element;
@@ -82,12 +82,12 @@ public final class PersistentMapSet extends AbstractMutableSet {
                         // containsKey separates the two, so (k, null) matches only when k is
                         // present.
                         if (value != null) {
-                            z = value.equals(entry.getValue());
+                            contained = value.equals(entry.getValue());
                         } else if (entry.getValue() == null && this.map.containsKey(entry.getKey()))
-                            z = true;
+                            contained = true;
                     }
                 }
-                return z;
+                return contained;
             default:
                 return this.map.containsKey(element);
         }
@@ -128,25 +128,25 @@ public final class PersistentMapSet extends AbstractMutableSet {
     public boolean remove(Object element) {
         switch (mode) {
             case 0:
-                boolean z = false;
+                boolean removed = false;
                 if ((element instanceof Map.Entry)) {
                     Map.Entry<?, ?> entry = (Map.Entry<?, ?>) element;
                     if ((entry != null ? entry : null) != null) {
 
                         // A non-entry element leaves the builder unchanged and returns false.
-                        z = this.map.remove(entry.getKey(), entry.getValue());
+                        removed = this.map.remove(entry.getKey(), entry.getValue());
                     }
                 }
-                return z;
+                return removed;
             default:
-                boolean z1 = false;
+                boolean present = false;
                 // Presence is checked first so a key mapped to null still counts as removed; the
                 // return reports presence, not the old value.
                 if (this.map.containsKey(element)) {
                     this.map.remove(element);
-                    z1 = true;
+                    present = true;
                 }
-                return z1;
+                return present;
         }
     }
 }
