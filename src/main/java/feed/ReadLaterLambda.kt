@@ -71,11 +71,10 @@ class ReadLaterLambda(
             }
             else -> {
                 val list = (processor as l1_2<TagsUiState>).value.checkList
-                val current = index
                 // An index outside checkList counts as unchecked, so that tag is switched to
                 // checked.
-                val isChecked = if (current in list.indices) list[current] else false
-                (receiver1 as AlertTagsViewModel).onTagCheckChanged(current, !isChecked)
+                val isChecked = if (index in list.indices) list[index] else false
+                (receiver1 as AlertTagsViewModel).onTagCheckChanged(index, !isChecked)
             }
         }
     }

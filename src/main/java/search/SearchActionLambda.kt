@@ -37,9 +37,8 @@ class SearchActionLambda(private val viewModel: SearchViewModel2, private val mo
             2 -> {
                 val it = p1 as String
                 viewModel.uiState.update { currentValue ->
-                    val withState: SearchUiState = currentValue
                     // Only the exact value "author" shows authors; any other string shows tags.
-                    withState.copy(state = if (it == "author") SearchState.ShowAuthors else SearchState.ShowTags)
+                    currentValue.copy(state = if (it == "author") SearchState.ShowAuthors else SearchState.ShowTags)
                 }
             }
             3 -> {

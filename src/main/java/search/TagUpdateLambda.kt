@@ -22,10 +22,9 @@ class TagUpdateLambda(private val viewModel: SearchViewModel2, private val mode:
             // updated.
             if (thumbnailUrl != null && !thumbnailUrl.isBlank()) {
                 viewModel.uiState.update { currentValue ->
-                    val withState: SearchUiState = currentValue
-                    val currentList = withState.authorsList.toMutableList()
+                    val currentList = currentValue.authorsList.toMutableList()
                     currentList.set(idx, SearchTagViewEntity(tag.normalizedName, tag.displayName, tag.type, tag.numberElements, thumbnailUrl))
-                    withState.copy(authorsList = currentList)
+                    currentValue.copy(authorsList = currentList)
                 }
             } else {
                 tag.photoUrl = thumbnailUrl

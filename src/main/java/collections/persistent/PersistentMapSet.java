@@ -74,7 +74,7 @@ public final class PersistentMapSet extends AbstractMutableSet {
                 // Elements that are not entries are never contained in mode 0.
                 if ((element instanceof Map.Entry)) {
                     Map.Entry<?, ?> entry = (Map.Entry<?, ?>) element;
-                    if ((entry != null ? entry : null) != null) {
+                    if (entry != null) {
                         Object key = entry.getKey();
 
                         final Object value = this.map.get(key);
@@ -131,7 +131,7 @@ public final class PersistentMapSet extends AbstractMutableSet {
                 boolean removed = false;
                 if ((element instanceof Map.Entry)) {
                     Map.Entry<?, ?> entry = (Map.Entry<?, ?>) element;
-                    if ((entry != null ? entry : null) != null) {
+                    if (entry != null) {
 
                         // A non-entry element leaves the builder unchanged and returns false.
                         removed = this.map.remove(entry.getKey(), entry.getValue());
