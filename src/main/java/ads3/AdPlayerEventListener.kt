@@ -128,7 +128,7 @@ class AdPlayerEventListener(
                     else -> {
                         // Media3 keeps codes from 1_000_000 upward for app-defined errors.
                         // Anything lower that is not listed counts as unknown.
-                        if (error.errorCode >= 1_000_000)
+                        if (error.errorCode >= PlaybackException.CUSTOM_ERROR_CODE_BASE)
                             "custom error code"
                         else
                             "invalid error code"

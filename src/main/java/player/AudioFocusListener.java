@@ -22,11 +22,9 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             case 0:
                 FocusController controller = (FocusController) this.target;
                 controller.getClass();
-                // AudioManager focus codes: -3 and -2 are transient losses, -1 is a permanent loss
-                // and 1 is a gain.
-                if (focusState != -3 && focusState != -2) {
-                    if (focusState != -1) {
-                        if (focusState != 1) {
+                if (focusState != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK && focusState != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                    if (focusState != AudioManager.AUDIOFOCUS_LOSS) {
+                        if (focusState != AudioManager.AUDIOFOCUS_GAIN) {
                             // Any other code is only logged.
                             com.google.android.libraries.places.internal.a_2.x(focusState, "Unknown focus change type: ", "AudioFocusManager");
                         } else {
@@ -41,7 +39,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 } else {
                     // On a duckable loss, content type 1 is handled like a transient loss. Other
                     // types only change the state to 4 and send no command.
-                    if (focusState != -2) {
+                    if (focusState != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                         AudioAttributes attributes = controller.attributes;
                         if (attributes == null || attributes.contentType != 1) {
                             controller.setFocusState(4);

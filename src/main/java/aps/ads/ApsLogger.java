@@ -10,9 +10,9 @@ public abstract class ApsLogger {
 
   static {
     logLevel = e_2.Warn;
-    // 7 is Log.ASSERT. Any failure, such as Log being unavailable, leaves all logging off.
+    // Any failure, such as Log being unavailable, leaves all logging off.
     try {
-      loggable = Log.isLoggable("test", 7);
+      loggable = Log.isLoggable("test", Log.ASSERT);
     } catch (Throwable unused) {
       loggable = false;
     }
