@@ -6,8 +6,8 @@ public final class ModeExecutor implements Executor {
 
     public final int mode;
 
-    public ModeExecutor(int i) {
-        this.mode = i;
+    public ModeExecutor(int mode) {
+        this.mode = mode;
     }
 
     private final void post(Runnable runnable) {

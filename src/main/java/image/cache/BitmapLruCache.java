@@ -7,8 +7,8 @@ public final class BitmapLruCache extends LruCache {
 
     public final BitmapCacheWriter writer;
 
-    public BitmapLruCache(BitmapCacheWriter bitmapCacheWriter, int i) {
-        super(i);
+    public BitmapLruCache(BitmapCacheWriter bitmapCacheWriter, int maxSize) {
+        super(maxSize);
         this.writer = bitmapCacheWriter;
     }
 
@@ -17,9 +17,8 @@ public final class BitmapLruCache extends LruCache {
      * the entry is evicted at once instead of counting as zero.
      */
     @Override
-    public final int sizeOf(Object obj, Object obj2) {
-        String str = (String) obj;
-        Bitmap bitmap = (Bitmap) obj2;
+    public final int sizeOf(Object key, Object value) {
+        Bitmap bitmap = (Bitmap) value;
         if (bitmap == null) {
             return this.writer.cache.maxSize() + 1;
         }

@@ -15,8 +15,8 @@ public final class ArticleStartElementListener implements StartElementListener {
 
     public final LoaderFromLayoutXml loader;
 
-    public ArticleStartElementListener(LoaderFromLayoutXml loaderFromLayoutXml, int i) {
-        this.mode = i;
+    public ArticleStartElementListener(LoaderFromLayoutXml loaderFromLayoutXml, int mode) {
+        this.mode = mode;
         this.loader = loaderFromLayoutXml;
     }
 
