@@ -3,6 +3,7 @@ package elvavia;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -27,7 +28,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         if (storiesView.l) {
             Context context = storiesView.b;
             if (context != null && context instanceof Activity) {
-                ((Activity) context).setRequestedOrientation(4);
+                ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
         }
         View unitView = carouselClickListener.unit;
