@@ -22,21 +22,21 @@ class LayoutChangeListener(
         when (kind) {
             // Kind 0 stores the view's screen x and visible window frame on every layout.
             0 -> {
-                val b = target as NewsComposables
-                val iArr = IntArray(2)
-                v.getLocationOnScreen(iArr)
-                b.viewScreenX = iArr[0]
-                v.getWindowVisibleDisplayFrame(b.visibleDisplayFrame)
+                val composables = target as NewsComposables
+                val location = IntArray(2)
+                v.getLocationOnScreen(location)
+                composables.viewScreenX = location[0]
+                v.getWindowVisibleDisplayFrame(composables.visibleDisplayFrame)
             }
 
             else -> {
                 // Detaching first means heights are matched on the first layout only.
                 v.removeOnLayoutChangeListener(this)
-                val b = target as AsRespondItemBinding
-                val height = b.content.height
+                val binding = target as AsRespondItemBinding
+                val height = binding.content.height
                 // A content height of 120 px gives both minimums 120 px.
-                b.respondText.minHeight = height
-                b.respondContainer.minimumHeight = height
+                binding.respondText.minHeight = height
+                binding.respondContainer.minimumHeight = height
             }
         }
     }
