@@ -35,8 +35,8 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                 val route = obj as String
                 // Items without a url are dropped, and the remaining urls are shared under
                 // "newsList" before navigating.
-                val items = (owner.uiState.value as UIState).readLaterInfo.mapNotNull { it.newsUrl?.let { it1 ->
-                    NewsPreview(url = it1) } }
+                val items = owner.uiState.value.readLaterInfo.mapNotNull { it.newsUrl?.let { url ->
+                    NewsPreview(url = url) } }
 
                 owner.contentRepository.putValue(items, "newsList")
 

@@ -337,9 +337,8 @@ class NewsDetailLoader(private val service: NewsDetailRepository) {
                                     // first "*", so "x*y" gives "y"; without "*" the whole string
                                     // is kept.
                                     NewsDetailResponse.ElementType.LIVE_EXTENSION -> element.threads?.firstOrNull()?.let { thread ->
-                                        val s = thread.substringAfter("*")
                                         Live(
-                                            thread = s,
+                                            thread = thread.substringAfter("*"),
                                             longLiveEvent = element.additionalProperties?.longLiveEvent == true,
                                             reversedEvent = element.additionalProperties?.reversedLiveEvent == true
                                         )
