@@ -132,8 +132,8 @@ final public class TypedHolder implements Transcoder, ViewCommand, Callback, Jso
         } catch (XmlPullParserException e) {
             // Errors are only logged, and states parsed before the error stay in data.
             Log.e("ConstraintLayoutStates", "Error parsing XML resource", e);
-        } catch (IOException e2) {
-            Log.e("ConstraintLayoutStates", "Error parsing XML resource", e2);
+        } catch (IOException e) {
+            Log.e("ConstraintLayoutStates", "Error parsing XML resource", e);
         }
     }
 

@@ -29,7 +29,7 @@ public abstract class PlayerEnumMappings {
             iArr[AnalyticsMediaEvent.ANALYTICS_MEDIA_75.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        // Table 0 covers AnalyticsEventType. Table 1 below covers MediaType.
+        // Table 0 covers AnalyticsMediaEvent. Table 1 below covers MediaKind.
         $EnumSwitchMapping$0 = iArr;
         int[] iArr2 = new int[MediaKind.values().length];
         try {

@@ -38,8 +38,8 @@ public final class BitmapViewSetter {
             CallbackDispatcher.dispatch(bitmap, null, callback, true);
         } catch (Exception e) {
             CallbackDispatcher.dispatch(null, e.getMessage(), callback, false);
-        } catch (OutOfMemoryError e2) {
-            CallbackDispatcher.dispatch(null, e2.getMessage(), callback, false);
+        } catch (OutOfMemoryError e) {
+            CallbackDispatcher.dispatch(null, e.getMessage(), callback, false);
         }
     }
 }
