@@ -248,9 +248,8 @@ public class BaseActivity extends AppCompatActivity {
         try {
             super.onDestroy();
         } catch (NullPointerException | IllegalStateException exception) {
-            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-            logger.tag("SuppressedException");
-            logger.e(exception);
+            timber.log.Timber.Forest.tag("SuppressedException");
+            timber.log.Timber.Forest.e(exception);
         }
     }
 

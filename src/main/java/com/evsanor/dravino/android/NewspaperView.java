@@ -895,9 +895,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
      */
     private void onLayoutLoadFailed(Throwable e) {
         getCrashReportService().sendHandledException(e);
-        Timber.Forest logTree = Timber.Forest;
-        logTree.tag("LoadLayout");
-        logTree.e(e);
+        Timber.Forest.tag("LoadLayout");
+        Timber.Forest.e(e);
     }
 
     private void loadNewspapers() {
@@ -1703,10 +1702,9 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
         else
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
-        Timber.Forest logTree = Timber.Forest;
-        String openMessage = com.google.android.libraries.places.internal.a_2.q(logTree, "NewspaperView", "Issue=")
+        String openMessage = com.google.android.libraries.places.internal.a_2.q(Timber.Forest, "NewspaperView", "Issue=")
                 .append(mItem.getIssueId()).append(" Title=").append(mItem.getTitle()).toString();
-        logTree.d(openMessage);
+        Timber.Forest.d(openMessage);
         applyTheme();
 
         setContentView(R.layout.newspaper_view);
@@ -2821,9 +2819,8 @@ public class NewspaperView extends BaseActivity implements NavigationActivity {
     }
 
     static void logNewspaperError(NewspaperView view, Throwable e) {
-        Timber.Forest logTree = Timber.Forest;
-        logTree.tag(view.TAG);
-        logTree.e(e);
+        Timber.Forest.tag(view.TAG);
+        Timber.Forest.e(e);
     }
 
     static void applyRadioInfo(NewspaperView view, RadioItem radioItem) {

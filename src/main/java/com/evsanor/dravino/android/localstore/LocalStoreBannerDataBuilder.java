@@ -62,9 +62,8 @@ public class LocalStoreBannerDataBuilder {
 
                 sortedCountries.add(userSocialProfile.getUserRegisteredCountry().toLowerCase());
             } catch (Exception e) {
-                Timber.Forest logger = Timber.Forest;
-                logger.tag("BannerDataBuilder");
-                logger.e(e, "Error getting user social profile: ");
+                Timber.Forest.tag("BannerDataBuilder");
+                Timber.Forest.e(e, "Error getting user social profile: ");
             }
         }
 

@@ -78,9 +78,8 @@ public class RegistrationFieldData {
         // A required field needs an error string. A zero id means the resource lookup failed, and
         // that is only logged.
         if (notEmpty && errorMsgId == 0) {
-            Timber.Forest logTree = Timber.Forest;
-            logTree.tag("RegistrationFieldData");
-            logTree.e("Unknown error code for " + xmlEntryName);
+            Timber.Forest.tag("RegistrationFieldData");
+            Timber.Forest.e("Unknown error code for " + xmlEntryName);
         }
     }
 

@@ -83,9 +83,8 @@ public class OAuthAuthorizationDialog extends Dialog {
         @Override
         public void onPageFinished(WebView view, final String url) {
             super.onPageFinished(view, url);
-            Timber.Forest logger = Timber.Forest;
-            logger.tag("PDAuthorization");
-            logger.d("onPageFinished: " + url);
+            Timber.Forest.tag("PDAuthorization");
+            Timber.Forest.d("onPageFinished: " + url);
             if (mSpinner.isShowing() && mActive) {
                 mSpinner.dismiss();
                 setVisibility(View.VISIBLE);
@@ -97,9 +96,8 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag("PDAuthorization");
-            logger.d("onPageStarted: " + url);
+            Timber.Forest.tag("PDAuthorization");
+            Timber.Forest.d("onPageStarted: " + url);
             mTrustedPage = isTrustedUrl(url);
             super.onPageStarted(view, url, favicon);
             if (mActive) {
@@ -109,9 +107,8 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag("PDAuthorization");
-            logger.d("onReceivedError: " + failingUrl);
+            Timber.Forest.tag("PDAuthorization");
+            Timber.Forest.d("onReceivedError: " + failingUrl);
             super.onReceivedError(view, errorCode, description, failingUrl);
             //prevent showing original "INTERNET_DISCONNECTED" error message
             if (!NetworkConnectionManager.isNetworkAvailable() ||
@@ -124,9 +121,8 @@ public class OAuthAuthorizationDialog extends Dialog {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag("PDAuthorization");
-            logger.d("shouldOverrideUrlLoading: " + url);
+            Timber.Forest.tag("PDAuthorization");
+            Timber.Forest.d("shouldOverrideUrlLoading: " + url);
 
             socialSignInResolver.resolve(url, view);
             if (trackPage != null && trackPageOnHitCallback != null && url.contains(trackPage)) {
@@ -283,9 +279,8 @@ public class OAuthAuthorizationDialog extends Dialog {
         }
 
         public static void logDeepLinkError(Throwable e) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag("DeepLink");
-            logger.e(e);
+            Timber.Forest.tag("DeepLink");
+            Timber.Forest.e(e);
         }
 
         private void processDeeplinkAndDismiss(final String deepLink) {

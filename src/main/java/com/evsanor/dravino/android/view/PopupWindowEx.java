@@ -106,9 +106,8 @@ public class PopupWindowEx extends PopupWindow {
         } catch (Throwable t) {
             // If installation fails before the field is set, the popup keeps its original
             // listener.
-            Timber.Forest logger = Timber.Forest;
-            logger.tag("PopupWindowEx");
-            logger.e(t, "Exception while installing workaround OnScrollChangedListener");
+            Timber.Forest.tag("PopupWindowEx");
+            Timber.Forest.e(t, "Exception while installing workaround OnScrollChangedListener");
         }
     }
 

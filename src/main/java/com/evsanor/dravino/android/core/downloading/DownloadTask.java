@@ -324,9 +324,8 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 								successful = contentLength < 0 || currentLength == contentLength;
 							}
 						} catch (SocketTimeoutException ste) {
-							Timber.Forest logTree = Timber.Forest;
-							logTree.tag("DownloadTask");
-							logTree.w(mFile.getName() + " from " + url.toString() + " " + ste.getMessage());
+							Timber.Forest.tag("DownloadTask");
+							Timber.Forest.w(mFile.getName() + " from " + url.toString() + " " + ste.getMessage());
 							if (ServiceLocator.getInstance().getContext() != null && ServiceLocator.getInstance().getAppConfigurationOnlineRepository().get("report_download_exceptions", false)) {
 								ServiceLocator.getInstance().getCrashReportService().sendHandledException(ste);
 							}
@@ -363,9 +362,8 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 						notifyOnDownloadCompleteListener(successful);
 						return;
 					} catch (IOException ioe) {
-						Timber.Forest logTree = Timber.Forest;
-						logTree.tag("DownloadTask");
-						logTree.w(mFile.getName() + " from " + url.toString() + " " + ioe.getMessage());
+						Timber.Forest.tag("DownloadTask");
+						Timber.Forest.w(mFile.getName() + " from " + url.toString() + " " + ioe.getMessage());
 						if (ServiceLocator.getInstance().getContext() != null && ServiceLocator.getInstance().getAppConfigurationOnlineRepository().get("report_download_exceptions", false)) {
 							ServiceLocator.getInstance().getCrashReportService().sendHandledException(ioe);
 						}
@@ -387,9 +385,8 @@ public class DownloadTask extends ThreadPool.TagedRunnable implements Comparable
 						}
 						break;
 					} catch (Exception e) {
-						Timber.Forest logTree = Timber.Forest;
-						logTree.tag("DownloadTask");
-						logTree.w(mFile.getName() + " from " + url.toString() + " " + e.getMessage());
+						Timber.Forest.tag("DownloadTask");
+						Timber.Forest.w(mFile.getName() + " from " + url.toString() + " " + e.getMessage());
 						if (ServiceLocator.getInstance().getContext() != null && ServiceLocator.getInstance().getAppConfigurationOnlineRepository().get("report_download_exceptions", false)) {
 							ServiceLocator.getInstance().getCrashReportService().sendHandledException(e);
 						}

@@ -95,9 +95,8 @@ public class HotzoneController {
         public void handleMessage(Message msg) {
             if (msg.what == RELOAD) {
                 String message = "RELOAD hasObservers: " + mObservable.hasObservers();
-                timber.log.Timber.Forest log = timber.log.Timber.Forest;
-                log.tag("HOTZONE");
-                log.d(message);
+                timber.log.Timber.Forest.tag("HOTZONE");
+                timber.log.Timber.Forest.d(message);
                 if (mObservable.hasObservers()) {
                     getState(false);
                 }
@@ -401,9 +400,8 @@ public class HotzoneController {
         boolean shouldShow = System.currentTimeMillis() - lastShown > shoInterval
                 || (showOnSwitch && !id.equals(mLastShownNotification));
 
-        timber.log.Timber.Forest log = timber.log.Timber.Forest;
-        log.tag("HOTZONE");
-        log.d(id + " shouldShowNotification " + shouldShow
+        timber.log.Timber.Forest.tag("HOTZONE");
+        timber.log.Timber.Forest.d(id + " shouldShowNotification " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)
                 + " || " + (showOnSwitch && !id.equals(mLastShownNotification)));
 
@@ -427,9 +425,8 @@ public class HotzoneController {
                 || TextUtils.isEmpty(mLastShownWelcome)
                 || (showOnSwitch && !id.equals(mLastShownWelcome));
 
-        timber.log.Timber.Forest log = timber.log.Timber.Forest;
-        log.tag("HOTZONE");
-        log.d(id + " shouldShowWelcomeDialog " + shouldShow
+        timber.log.Timber.Forest.tag("HOTZONE");
+        timber.log.Timber.Forest.d(id + " shouldShowWelcomeDialog " + shouldShow
                 + ": " + (System.currentTimeMillis() - lastShown > shoInterval)
                 + " || " + TextUtils.isEmpty(mLastShownWelcome)
                 + " || (" + showOnSwitch

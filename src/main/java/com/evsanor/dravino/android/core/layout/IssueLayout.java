@@ -590,9 +590,8 @@ public class IssueLayout {
     }
 
     private static void logPageSetError(Throwable ex) {
-        Timber.Forest logger = Timber.Forest;
-        logger.tag("IssueLayout");
-        logger.e(ex.getMessage());
+        Timber.Forest.tag("IssueLayout");
+        Timber.Forest.e(ex.getMessage());
     }
 
     private static void onPageSetsLoaded(IssueLayout layout, Runnable onCompleteAction, List pageSets) {

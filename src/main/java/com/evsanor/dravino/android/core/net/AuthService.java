@@ -69,9 +69,8 @@ public class AuthService {
             getAuthTicketRequest.sendRequest(service);
 
         } catch (Throwable e) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.e(e);
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(e);
         }
         // Only non-empty tickets are cached. A failed fetch leaves the cache alone, and the next
         // call tries again.
@@ -124,13 +123,12 @@ public class AuthService {
             HttpURLConnection c = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             String ua = ServiceLocator.getInstance().getGeneralInfo().getDraviNoBrowserString();
             c.setRequestProperty("User-Agent", ua);
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.d("User-Agent: %s", ua);
+            Timber.Forest.tag(TAG);
+            Timber.Forest.d("User-Agent: %s", ua);
             try {
                 // The token URL carries the auth ticket, so it is not logged
-                logger.tag(TAG);
-                logger.d("auth [RQ]");
+                Timber.Forest.tag(TAG);
+                Timber.Forest.d("auth [RQ]");
 
                 if (c.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     StringBuilder sb = new StringBuilder();
@@ -149,13 +147,13 @@ public class AuthService {
                         PRRequestCache.CACHE.add(service.getActivationNumber(), (new Date().getTime()) + (js.optInt("ExpiresIn") * 1000), result);
                     }
                     // The response holds the token, so only the status is logged
-                    logger.tag(TAG);
-                    logger.d("auth [RS]: Code:200");
+                    Timber.Forest.tag(TAG);
+                    Timber.Forest.d("auth [RS]: Code:200");
                     return result;
 
                 } else {
-                    logger.tag(TAG);
-                    logger.e("auth [RS]: Code:" + c.getResponseCode() + "(ws:" + c.getHeaderFields().get("ws") + ")" + ", Content: " + JsonRequestHelper.getErrorMessage(c));
+                    Timber.Forest.tag(TAG);
+                    Timber.Forest.e("auth [RS]: Code:" + c.getResponseCode() + "(ws:" + c.getHeaderFields().get("ws") + ")" + ", Content: " + JsonRequestHelper.getErrorMessage(c));
                 }
             } finally {
                 // Runs on both the success and error paths.
@@ -194,9 +192,8 @@ public class AuthService {
             Date expiration = sdf.parse(value);
             result.value = expiration.getTime();
         } catch (ParseException e) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.e(e);
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(e);
         }
     }
 }

@@ -236,9 +236,8 @@ public class HttpRequestHelper
                     total.append(line);
                 }
                 String inputXml = total.toString();
-                Timber.Forest tree = Timber.Forest;
-                tree.tag(TAG);
-                tree.d(urlPath + "->\n" + inputXml);
+                Timber.Forest.tag(TAG);
+                Timber.Forest.d(urlPath + "->\n" + inputXml);
                 Xml.parse(inputXml, xmlHandler);
             }
             else
@@ -248,9 +247,8 @@ public class HttpRequestHelper
         }
         catch (Exception e)
         {
-            Timber.Forest tree = Timber.Forest;
-            tree.tag(TAG);
-            tree.e(e, "getContent failed from " + urlPath);
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(e, "getContent failed from " + urlPath);
         }
         finally
         {
@@ -385,9 +383,8 @@ public class HttpRequestHelper
             }
 
             // Make the request
-            Timber.Forest tree = Timber.Forest;
-            tree.tag(TAG);
-            tree.d(mRequestType + "@" + triedServerUrl + " [RQ]: " +request);
+            Timber.Forest.tag(TAG);
+            Timber.Forest.d(mRequestType + "@" + triedServerUrl + " [RQ]: " +request);
             long startTime = System.currentTimeMillis();
             in = cnn.getInputStream();
 
@@ -406,9 +403,8 @@ public class HttpRequestHelper
                     }
                     resp = total.toString();
                 }
-                tree = Timber.Forest;
-                tree.tag(TAG);
-                tree.i(mRequestType + "@" + triedServerUrl
+                Timber.Forest.tag(TAG);
+                Timber.Forest.i(mRequestType + "@" + triedServerUrl
                         + " (wc:" + cnn.getHeaderFields().get("wc") + "), "
                         +(System.currentTimeMillis()-startTime) + "ms, [RS]: " + resp);
                 if (mUseXmlNode) {
@@ -449,9 +445,8 @@ public class HttpRequestHelper
             ErrorLogger.log(e);
 
             if (TextUtils.isEmpty(initialServerUrl) && switchToNextServer()) {
-                Timber.Forest tree = Timber.Forest;
-                tree.tag(TAG);
-                tree.w("Switching server to " + sPRHostResolver.getServerUrl(sServiceList.get(sServiceKey)) + ", Reason: " + e.getMessage());
+                Timber.Forest.tag(TAG);
+                Timber.Forest.w("Switching server to " + sPRHostResolver.getServerUrl(sServiceList.get(sServiceKey)) + ", Reason: " + e.getMessage());
                 sendRequest(service, initialServerUrl, connectTimeout, readTimeout);
                 return;
             } else {
@@ -462,9 +457,8 @@ public class HttpRequestHelper
         catch (FileNotFoundException e) {
             // On Android, an HTTP error status makes getInputStream throw FileNotFoundException.
             // The status, the "wc" header and the error body are logged before rethrowing.
-            Timber.Forest tree = Timber.Forest;
-            tree.tag(TAG);
-            tree.e(mRequestType + "@" + triedServerUrl
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(mRequestType + "@" + triedServerUrl
                     + " (wc:" + cnn.getHeaderFields().get("wc") + "), [RS]: "
                     + cnn.getResponseCode() + "\n"
                     + FileUtil.readStream(cnn.getErrorStream()).toString());
@@ -491,9 +485,8 @@ public class HttpRequestHelper
         // 201 and 202 throw DeviceLimitException with the parsed devices and user name. Any other
         // non-zero code throws ResponseException and skips the common commands.
         if (mResponseErrorCode != 0) {
-            Timber.Forest tree = Timber.Forest;
-            tree.tag(TAG);
-            tree.e(mResponseErrorMessage + " (" + mResponseErrorCode + ") on " + mRequestType);
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(mResponseErrorMessage + " (" + mResponseErrorCode + ") on " + mRequestType);
 
             if (service != null && !service.isDeviceAccount()) {
                 if (mResponseErrorCode == 203 || mResponseErrorCode == 204 || mResponseErrorCode == 206) {
@@ -561,9 +554,8 @@ public class HttpRequestHelper
             try {
                 ProviderInstaller.installIfNeeded(context);
             } catch (Exception e1) {
-                Timber.Forest tree = Timber.Forest;
-                tree.tag("ProviderInstaller");
-                tree.w(e1);
+                Timber.Forest.tag("ProviderInstaller");
+                Timber.Forest.w(e1);
             }
         }
     }
@@ -834,9 +826,8 @@ public class HttpRequestHelper
                 result = true;
             }
         } catch (Throwable th) {
-            Timber.Forest tree = Timber.Forest;
-            tree.tag(TAG);
-            tree.e(th, "downloadContent failed from " + urlPath);
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(th, "downloadContent failed from " + urlPath);
         } finally {
             if (!result) {
                 destFile.delete();

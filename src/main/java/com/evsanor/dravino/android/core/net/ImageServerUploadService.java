@@ -93,9 +93,8 @@ public class ImageServerUploadService {
                     result.append(line);
                 }
 
-                Timber.Forest logger = Timber.Forest;
-                logger.tag("ImageServerUpload");
-                logger.e(result.toString());
+                Timber.Forest.tag("ImageServerUpload");
+                Timber.Forest.e(result.toString());
 
                 throw new IOException();
             }

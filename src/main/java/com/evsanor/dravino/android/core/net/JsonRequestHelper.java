@@ -122,13 +122,11 @@ public class JsonRequestHelper {
 
             connection.setRequestProperty("x-pr-client-verification", signedToken);
 
-            Timber.Forest logger = Timber.Forest;
             Timber.tag(TAG);
-            logger.d("x-pr-client-verification: ***");
+            Timber.Forest.d("x-pr-client-verification: ***");
         } catch (InvalidKeyException | NoSuchAlgorithmException e) {
-            Timber.Forest logger = Timber.Forest;
             Timber.tag("HmacSHA256");
-            logger.w(e);
+            Timber.Forest.w(e);
         }
     }
 
@@ -159,9 +157,8 @@ public class JsonRequestHelper {
                 return builder.toString();
             }
         } catch (Throwable e) {
-            Timber.Forest logger = Timber.Forest;
             Timber.tag(TAG);
-            logger.e(e);
+            Timber.Forest.e(e);
             return null;
         }
     }
@@ -239,9 +236,8 @@ public class JsonRequestHelper {
             // the access token is part of the query, keep it out of the log
             String loggedUrl = TextUtils.isEmpty(mToken) ? url : url.replace(Uri.encode(mToken), "***");
 
-            Timber.Forest logger = Timber.Forest;
             Timber.tag(TAG);
-            logger.d(mRequestType + " [RQ]:\n " + mHttpMethod + " " + loggedUrl + "\n" + mRequestBodyString);
+            Timber.Forest.d(mRequestType + " [RQ]:\n " + mHttpMethod + " " + loggedUrl + "\n" + mRequestBodyString);
 
             long start = System.currentTimeMillis();
             int code = urlConnection.getResponseCode();
@@ -252,7 +248,7 @@ public class JsonRequestHelper {
                     try (InputStreamReader inputStreamReader = new InputStreamReader(urlConnection.getInputStream())) {
                         JsonElement jsonElement = new JsonParser().parse(inputStreamReader);
                         Timber.tag(TAG);
-                        logger.d(
+                        Timber.Forest.d(
                                 mRequestType + " [RS]: "
                                 + "Code:" + code
                                 + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), "
@@ -278,7 +274,7 @@ public class JsonRequestHelper {
 
                 }
                 Timber.tag(TAG);
-                logger.d(
+                Timber.Forest.d(
                         mRequestType + " [RS]: "
                         + "Code:" + code
                         + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), "
@@ -287,7 +283,7 @@ public class JsonRequestHelper {
             } else if (code == HttpURLConnection.HTTP_NOT_FOUND && m404IsEmpty) {
                 String errorMessage = getErrorMessage(urlConnection);
                 Timber.tag(TAG);
-                logger.d(
+                Timber.Forest.d(
                         mRequestType + " [RS]: "
                         + "Code:" + code
                         + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), "
@@ -297,7 +293,7 @@ public class JsonRequestHelper {
             } else {
                 String errorMessage = getErrorMessage(urlConnection);
                 Timber.tag(TAG);
-                logger.e(
+                Timber.Forest.e(
                         mRequestType + " [RS]: "
                         + "Code:" + code
                         + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), "
@@ -307,9 +303,8 @@ public class JsonRequestHelper {
                 mException = new JsonException(errorMessage, code);
             }
         } catch (Exception e) {
-            Timber.Forest logger = Timber.Forest;
             Timber.tag(TAG);
-            logger.e(e);
+            Timber.Forest.e(e);
             mException = e;
 
         } finally {

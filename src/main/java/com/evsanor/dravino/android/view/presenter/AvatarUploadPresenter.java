@@ -91,9 +91,8 @@ public class AvatarUploadPresenter {
         try {
             mAvatarUploadView.startActivityForResult(request, PICK_PHOTO);
         } catch (ActivityNotFoundException e) {
-            Timber.Forest log = Timber.Forest;
-            log.tag("pickGallery");
-            log.e(e);
+            Timber.Forest.tag("pickGallery");
+            Timber.Forest.e(e);
             Toast.makeText(mContext, com.evsanor.dravino.android.R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
     }
@@ -134,9 +133,8 @@ public class AvatarUploadPresenter {
             // handleActivityResult and dropCrop.
             mAvatarUploadView.startActivityForResult(request, PICK_PHOTO);
         } catch (Throwable e) {
-            Timber.Forest log = Timber.Forest;
-            log.tag("takePhoto");
-            log.e(e);
+            Timber.Forest.tag("takePhoto");
+            Timber.Forest.e(e);
             Toast.makeText(mContext, com.evsanor.dravino.android.R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
     }
@@ -204,9 +202,8 @@ public class AvatarUploadPresenter {
                             // throws, the caller's Uri is used as it is.
                             mTempUri = copyPickFile(data.getData());
                         } catch (Exception ex) {
-                            Timber.Forest log = Timber.Forest;
-                            log.tag("pickPhoto");
-                            log.e(ex);
+                            Timber.Forest.tag("pickPhoto");
+                            Timber.Forest.e(ex);
                             mTempUri = data.getData();
                         }
                     }
@@ -287,9 +284,8 @@ public class AvatarUploadPresenter {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), mTempUri);
                 uploadPhoto(bitmap);
             } catch (Exception e) {
-                Timber.Forest log = Timber.Forest;
-                log.tag("uploadPhoto");
-                log.e(e);
+                Timber.Forest.tag("uploadPhoto");
+                Timber.Forest.e(e);
                 Toast.makeText(mContext, com.evsanor.dravino.android.R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
             }
             return;
@@ -342,9 +338,8 @@ public class AvatarUploadPresenter {
             // A null bitmap makes uploadBitmapToServer decode the image from mTempUri instead.
             uploadPhoto(null);
         } catch (Exception e) {
-            Timber.Forest log = Timber.Forest;
-            log.tag("cropPhoto");
-            log.e(e);
+            Timber.Forest.tag("cropPhoto");
+            Timber.Forest.e(e);
             Toast.makeText(mContext, com.evsanor.dravino.android.R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
     }

@@ -95,9 +95,8 @@ class ProfileManager {
                 try {
                     v = new Gson().fromJson(json, mClazz);
                 } catch(Exception e) {
-                    Timber.Forest logTree = Timber.Forest;
-                    logTree.tag("Analytic");
-                    logTree.w(e);
+                    Timber.Forest.tag("Analytic");
+                    Timber.Forest.w(e);
                 }
             }
 

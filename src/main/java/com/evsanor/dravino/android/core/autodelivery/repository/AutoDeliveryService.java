@@ -72,9 +72,8 @@ class AutoDeliveryService {
             Timber.e(e);
             throw e;
         } catch (Exception e) {
-            Timber.Forest logger = timber.log.Timber.Forest;
-            logger.tag("AutoDelivery");
-            logger.e(e);
+            timber.log.Timber.Forest.tag("AutoDelivery");
+            timber.log.Timber.Forest.e(e);
             throw new ResponseException(-1, "Failed");
         }
         AutoDeliverySubscriptionRepository.getSubscriptions().blockingGet();

@@ -52,9 +52,8 @@ public class AutoDeliverySubscriptionRepository {
                 dbStorage.deleteByService(service);
                 dbStorage.insert(newSubscriptions);
             } catch (Exception e) {
-                Timber.Forest logger = timber.log.Timber.Forest;
-                logger.tag("AutoDelivery");
-                logger.e(e);
+                timber.log.Timber.Forest.tag("AutoDelivery");
+                timber.log.Timber.Forest.e(e);
             }
         }
         List<AutoDeliverySubscription> newSubscriptions = loadSubscriptionsFromDb();

@@ -150,9 +150,8 @@ public class HotSpotFloatingButton extends FloatingActionButton {
     }
 
     private void handleButtonClick(View view) {
-        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-        logger.tag("HotSpotFloatingButton");
-        logger.d("show popup");
+        timber.log.Timber.Forest.tag("HotSpotFloatingButton");
+        timber.log.Timber.Forest.d("show popup");
 
         // The cast requires the host activity to be a BaseActivity; any other host throws
         // ClassCastException.

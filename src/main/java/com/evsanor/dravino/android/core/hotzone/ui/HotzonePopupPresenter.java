@@ -103,9 +103,8 @@ public class HotzonePopupPresenter {
             // While the owner disallows the popup, only the latest qualifying status is kept for
             // showDeferredHotZonePopup.
             if (mOwner.isHotZonePopupAllowed()) {
-                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-                logger.tag("HotzonePopupPresenter");
-                logger.d("show popup");
+                timber.log.Timber.Forest.tag("HotzonePopupPresenter");
+                timber.log.Timber.Forest.d("show popup");
                 showHotZonePopup(statusItem, true);
             }
             else {
@@ -124,9 +123,8 @@ public class HotzonePopupPresenter {
 
     public void showDeferredHotZonePopup() {
         if (mDeferredHotZonePopupStatus != null) {
-            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-            logger.tag("HotzonePopupPresenter");
-            logger.d("show deferred popup");
+            timber.log.Timber.Forest.tag("HotzonePopupPresenter");
+            timber.log.Timber.Forest.d("show deferred popup");
             showHotZonePopup(mDeferredHotZonePopupStatus, true);
             // Cleared after showing, so each deferred status opens at most once.
             mDeferredHotZonePopupStatus = null;

@@ -55,9 +55,8 @@ public class JsonException extends Exception {
         }
         catch (Exception e){
             // Failures are logged, not rethrown. Fields keep whatever was set before the failure.
-            Timber.Forest log = Timber.Forest;
-            log.tag("JsonException");
-            log.e(e);
+            Timber.Forest.tag("JsonException");
+            Timber.Forest.e(e);
         }
     }
 

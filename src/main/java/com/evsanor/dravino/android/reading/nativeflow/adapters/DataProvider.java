@@ -299,9 +299,8 @@ public abstract class DataProvider {
                     data.add(fb);
                 }
             } catch (Throwable e) {
-                Timber.Forest logger = Timber.Forest;
-                logger.tag("DataProvider");
-                logger.w(e);
+                Timber.Forest.tag("DataProvider");
+                Timber.Forest.w(e);
             }
         }
 

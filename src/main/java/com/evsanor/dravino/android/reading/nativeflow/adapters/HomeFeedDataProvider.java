@@ -183,9 +183,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
     }
 
     private List onGetDataOnlineError(int direction, Throwable throwable) {
-        Timber.Forest logger = Timber.Forest;
-        logger.tag("HomeFeedProvider");
-        logger.w(throwable);
+        Timber.Forest.tag("HomeFeedProvider");
+        Timber.Forest.w(throwable);
         // Only the failed direction is closed. The other side can still page.
         if (direction == 1) {
             mRightEnd = true;
@@ -448,9 +447,8 @@ public class HomeFeedDataProvider extends TwoWayDataProvider {
                     result.add(0, item1);
                 }
             } catch (Throwable t) {
-                Timber.Forest logger = Timber.Forest;
-                logger.tag("HomeFeed");
-                logger.w(t);
+                Timber.Forest.tag("HomeFeed");
+                Timber.Forest.w(t);
             }
         }
 

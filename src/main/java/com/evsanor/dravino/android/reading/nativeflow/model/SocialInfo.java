@@ -63,9 +63,8 @@ public class SocialInfo {
         try {
             return new SocialInfo(element);
         } catch (Exception ex) {
-            Timber.Forest log = Timber.Forest;
-            log.tag("SocialInfo Parse");
-            log.e(ex);
+            Timber.Forest.tag("SocialInfo Parse");
+            Timber.Forest.e(ex);
             return null;
         }
     }

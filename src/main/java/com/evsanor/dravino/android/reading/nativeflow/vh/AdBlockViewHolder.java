@@ -124,9 +124,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
     private void changeFavorite() {
         mIsFavorite = !mNewspaper.isFavorite();
         CallbackCompletableObserver favoriteObserver = new CallbackCompletableObserver(e -> {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.e(e);
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(e);
             mIsFavorite = mNewspaper.isFavorite();
             updateFavorite();
         }, () -> {
@@ -169,9 +168,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
             ConsumerSingleObserver cdnPrefixObserver = new ConsumerSingleObserver<>(
                     cdnPrefix1 -> onBackgroundThumbnailLoaded(context, thumbnailParams, changed, (String) cdnPrefix1),
                     e -> {
-                        Timber.Forest logger = Timber.Forest;
-                        logger.tag(TAG);
-                        logger.e((Throwable) e);
+                        Timber.Forest.tag(TAG);
+                        Timber.Forest.e((Throwable) e);
                     });
             cdnPrefix
                     .observeOn(AndroidSchedulers.mainThread())
@@ -338,9 +336,8 @@ public class AdBlockViewHolder extends FlowItemViewHolder<AdBlock> {
                 updateFavorite();
             }
         }, e ->{
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.e((Throwable) e);
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e((Throwable) e);
         });
         ServiceLocator.getInstance().getNewspaperProvider()
                 .getNewspaperObs(item.getNewspaper().getCid())

@@ -260,8 +260,7 @@ public class PageSetView extends FrameLayout {
             newspaperInfo.pageNumber = bookmarkedPage.getPageNumber();
             mListener.openNewspaper(newspaperInfo, true);
         } catch (Exception e) {
-            Timber.Forest logger = Timber.Forest;
-            logger.d(a_2.q(logger, TAG, "can't open newspaper ").append(bookmarkedPage.getCid()).append(" from ")
+            Timber.Forest.d(a_2.q(Timber.Forest, TAG, "can't open newspaper ").append(bookmarkedPage.getCid()).append(" from ")
                     .append(bookmarkedPage.getIssueDate()).append(" : ").append(e.getMessage()).toString());
         }
     }

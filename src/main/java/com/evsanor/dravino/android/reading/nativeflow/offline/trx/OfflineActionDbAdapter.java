@@ -115,9 +115,8 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
             db.delete(TABLE_NAME, Columns.TYPE + "=? and " + Columns.SERVICE_ID + "=?",
                     new String[]{String.valueOf(type), String.valueOf(service.getId())});
         } catch (SQLiteException e) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.e(e, "Deleting offline actions of type " + type + " from DB failed");
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(e, "Deleting offline actions of type " + type + " from DB failed");
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -138,9 +137,8 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
                             Columns.SERVICE_ID + "=?",
                     new String[]{String.valueOf(actionId), String.valueOf(service.getId())});
         } catch (SQLiteException e) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.e(e, "Deleting action with id = " + actionId + " from DB failed");
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(e, "Deleting action with id = " + actionId + " from DB failed");
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -174,9 +172,8 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return db.insert(TABLE_NAME, null, initialValues);
         } catch (SQLiteException e) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.e(e, "Inserting action for item " + action.onItem() + " into DB failed");
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(e, "Inserting action for item " + action.onItem() + " into DB failed");
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -197,9 +194,8 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return db.update(TABLE_NAME, initialValues, Columns.ID + "=" + id, null);
         } catch (SQLiteException e) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.e(e, "Updating action for item " + action.onItem() + " into DB failed");
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(e, "Updating action for item " + action.onItem() + " into DB failed");
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -221,9 +217,8 @@ public class OfflineActionDbAdapter extends BaseDbAdapter {
         try {
             return db.update(TABLE_NAME, initialValues, Columns.ID + "=" + id, null);
         } catch (SQLiteException e) {
-            Timber.Forest logger = Timber.Forest;
-            logger.tag(TAG);
-            logger.e(e, "Updating action for item " + action.onItem() + " into DB failed");
+            Timber.Forest.tag(TAG);
+            Timber.Forest.e(e, "Updating action for item " + action.onItem() + " into DB failed");
         } catch (Exception e) {
             Timber.e(e);
         }
