@@ -25,7 +25,7 @@ import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * This singleton is the primary **Public API** of the DraviNo SDK.
@@ -50,7 +50,7 @@ class DraviNo private constructor(private val delegate: DraviNoCore) : DraviNoCo
         }
 
         private var _instance: DraviNo? = null
-        private val subscription = a_2()
+        private val subscription = CompositeDisposable()
         var activityContext: WeakReference<Context>? = null
 
         /**

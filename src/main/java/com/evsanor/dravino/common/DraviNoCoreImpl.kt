@@ -27,13 +27,13 @@ import com.evsanor.dravino.common.catalog.RxDownloadEventsNotifier
 import com.evsanor.dravino.android.R
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.subjects.Subject as g_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.Subject
 
 class DraviNoCoreImpl(private val context: Context):
     DraviNoCore {
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     private val downloadEventsNotifier: DownloadEventsNotifier = RxDownloadEventsNotifier()
 
@@ -45,7 +45,7 @@ class DraviNoCoreImpl(private val context: Context):
      * both.
      */
     private val _isCatalogLoadedSubject = BehaviorSubject.createDefault(false)
-    override val isCatalogLoadedSubject: g_2<Boolean> = _isCatalogLoadedSubject
+    override val isCatalogLoadedSubject: Subject<Boolean> = _isCatalogLoadedSubject
 
     private val _isActivatedLiveData = MutableLiveData<Boolean>()
 

@@ -61,7 +61,7 @@ import com.evsanor.dravino.android.view.LoadingStatusView
 import com.evsanor.dravino.android.view.decoration.DividerItemDecoration
 import com.evsanor.dravino.android.view.decoration.MarginDimens
 import com.evsanor.dravino.android.view.decoration.VerticalSpacesItemDecoration
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as b0_2
 
 /**
@@ -83,7 +83,7 @@ class BookDetailsFragment : BaseFragment() {
      */
     private val bookId: String by lazy { arguments?.getString("book_id") ?: "" }
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private var constraintContainer: ConstraintLayout? = null
 

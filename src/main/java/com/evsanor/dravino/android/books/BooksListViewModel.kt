@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class BooksListViewModel(
     private val booksRepository: BooksRepository,
@@ -58,7 +58,7 @@ class BooksListViewModel(
     val sectionLoadingFailedLiveData: LiveData<Resource<BooksListItem>>
         get() = _sectionLoadingFailedLiveData
 
-    private val compositeDisposable: a_2 = a_2()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
         // Loading is set before any request starts, so the first value observers see is the

@@ -11,14 +11,14 @@ import com.evsanor.dravino.android.utils.extensions.isNotNullNorEmpty
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class ArticleDetailsViewModel(
     private val crashReportService: CrashReportService,
     private val serviceManager: ServiceManager
 ) : BaseViewModel<ArticleDetailsContract.Action, ArticleDetailsContract.State, ArticleDetailsContract.Effect>() {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     lateinit var article: Article
 

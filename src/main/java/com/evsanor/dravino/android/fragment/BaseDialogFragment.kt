@@ -21,7 +21,7 @@ import com.evsanor.dravino.android.navigation.NavigationActivity
 import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.navigation.NavigationResultCallback
 import java.lang.ref.WeakReference
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Dialog base that remembers its target fragment both weakly and by instance id, so the target can
@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable as a_2
  */
 abstract class BaseDialogFragment : DialogFragment() {
 
-    val subscription = a_2()
+    val subscription = CompositeDisposable()
 
     @get:JvmName("activityAsBaseOrNull")
     val activityAsBase: BaseActivity?

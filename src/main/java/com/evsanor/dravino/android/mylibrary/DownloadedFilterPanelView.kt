@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 class DownloadedFilterPanelView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     /**
@@ -22,7 +22,7 @@ class DownloadedFilterPanelView(context: Context, attrs: AttributeSet?) : FrameL
      */
     private lateinit var model: DownloadedViewViewModel
     private var myLibraryFilterAdapter: MyLibraryFilterAdapter? = null
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         init(context)

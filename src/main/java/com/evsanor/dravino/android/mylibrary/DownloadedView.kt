@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 /**
  * Downloaded issues shown as a grid or list, with a placeholder when there are none and a progress
  * bar while loading.
@@ -143,7 +143,7 @@ open class DownloadedView(context: Context, attrs: AttributeSet?) : FrameLayout(
         updatedDisposable = observer
     }
 
-    open fun bind(model: DownloadedViewViewModel, mode: ViewMode, subscription: a_2) {
+    open fun bind(model: DownloadedViewViewModel, mode: ViewMode, subscription: CompositeDisposable) {
         setMode(mode)
         val isEinkMode = ServiceLocator.getInstance().userSettings.isEinkMode
         val usableScreen = GlobalConfiguration.getAppUsableScreenSize(context)
@@ -186,7 +186,7 @@ open class DownloadedView(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     class DownloadsAdapter(
-        private val model: DownloadedViewViewModel?, private val mode: ViewMode, val subscription: a_2
+        private val model: DownloadedViewViewModel?, private val mode: ViewMode, val subscription: CompositeDisposable
     ) :
         RecyclerView.Adapter<DownloadsAdapter.ItemViewHolder>() {
 

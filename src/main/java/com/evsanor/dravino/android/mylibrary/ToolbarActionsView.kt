@@ -21,13 +21,13 @@ import com.evsanor.dravino.android.utils.file.FileUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.internal.observers.LambdaObserver as h_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.LambdaObserver
 
 class ToolbarActionsView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     private fun Context.getColorFromAttr(
         attrColor: Int,
@@ -50,7 +50,7 @@ class ToolbarActionsView(
      */
     fun bind(model: DownloadedViewViewModel) {
         val selectedItems = model.selectedItems.observeOn(AndroidSchedulers.mainThread())
-        val observer = h_2({ items: Set<MyLibraryItem> ->
+        val observer = LambdaObserver({ items: Set<MyLibraryItem> ->
             findViewById<TextView>(R.id.selection_size).text = if (items.isEmpty()) {
                 ""
             } else {

@@ -6,16 +6,15 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Flowable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.functions.ObjectHelper
-import org.reactivestreams.Publisher as a_2
-import io.reactivex.functions.Function as g_2
-import io.reactivex.Flowable as i_2
+import org.reactivestreams.Publisher
+import io.reactivex.functions.Function
 
 class RetryWithDelayWhilePending(
     private val maxRetries: Int,
     private val retryDelayMillis: Int,
     private val pendingException: Class<*>,
     private val maxUnconditionalRetires: Int = 3
-) : g_2<i_2<Throwable>, a_2<*>> {
+) : Function<Flowable<Throwable>, Publisher<*>> {
 
     /**
      * Shared by every error this instance handles and never reset, so one instance should serve
@@ -23,7 +22,7 @@ class RetryWithDelayWhilePending(
      */
     private var retryCount = 0
 
-    override fun apply(throwableFlowable: i_2<Throwable>): a_2<*> {
+    override fun apply(throwableFlowable: Flowable<Throwable>): Publisher<*> {
         // Example with maxUnconditionalRetires 3 and maxRetries 5: errors 1 and 2 always retry,
         // errors 3 and 4 retry only if they are the pending type, and error 5 stops.
         return throwableFlowable.flatMap { throwable: Throwable ->

@@ -18,7 +18,7 @@ import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.io.File
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 object SendFeedBack {
 
@@ -26,7 +26,7 @@ object SendFeedBack {
      * When compositeDisposable is given, the log subscription is added to it so the caller can
      * dispose it; otherwise it is not tracked.
      */
-    fun sendFeedback(context: Context, compositeDisposable: a_2? = null) {
+    fun sendFeedback(context: Context, compositeDisposable: CompositeDisposable? = null) {
         AlertDialog.Builder(context, R.style.Theme_Dravino_Info_Dialog_Alert)
             .setTitle(R.string.more_send_us_feedback)
             .setMessage(R.string.more_send_us_feedback_logs)

@@ -2,14 +2,14 @@ package com.evsanor.dravino.android.ui
 
 import com.evsanor.dravino.android.core.catalog.MastheadInfo
 import com.evsanor.dravino.android.core.catalog.Newspaper
-import io.reactivex.SingleSource as e0_2
+import io.reactivex.SingleSource
 
 internal class MastheadUrlMapper(
         private val currentNewspaper: Newspaper,
         private val isForceDark: Boolean,
         private val height: Int
-) : (MastheadInfo) -> e0_2<String> {
-    override fun invoke(mastheadInfo: MastheadInfo): e0_2<String> {
+) : (MastheadInfo) -> SingleSource<String> {
+    override fun invoke(mastheadInfo: MastheadInfo): SingleSource<String> {
         // This call mutates the newspaper: it keeps this masthead info.
         currentNewspaper.mastHead = mastheadInfo
         // Force-dark uses the white image id; otherwise the colour id.

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 
-import io.reactivex.internal.observers.LambdaObserver as h_2
+import io.reactivex.internal.observers.LambdaObserver
 
 class EmptyUserInterestsViewModel() : ViewModel() {
 
@@ -53,7 +53,7 @@ class EmptyUserInterestsViewModel() : ViewModel() {
     private fun subscribe() {
         val controller = HomeFeedViewNavigationMenuController.instance
 
-        val loadingObserver = h_2({ loading: Boolean? ->
+        val loadingObserver = LambdaObserver({ loading: Boolean? ->
             if (loading != null) {
                 // Every observer recomputes the status from all three sources rather than using
                 // the emitted value alone.
@@ -63,7 +63,7 @@ class EmptyUserInterestsViewModel() : ViewModel() {
         controller.isLoading.observeOn(AndroidSchedulers.mainThread()).subscribe(loadingObserver)
         subscriptions.add(loadingObserver)
 
-        val loadedObserver = h_2({ loaded: Boolean? ->
+        val loadedObserver = LambdaObserver({ loaded: Boolean? ->
             if (loaded != null) {
                 isLoading.value = resolveLoadingStatus()
             }
@@ -71,7 +71,7 @@ class EmptyUserInterestsViewModel() : ViewModel() {
         controller.isLoaded.observeOn(AndroidSchedulers.mainThread()).subscribe(loadedObserver)
         subscriptions.add(loadedObserver)
 
-        val errorObserver = h_2({ error: NDWrapper<Throwable>? ->
+        val errorObserver = LambdaObserver({ error: NDWrapper<Throwable>? ->
             if (error != null) {
                 isLoading.value = resolveLoadingStatus()
             }

@@ -48,7 +48,6 @@ import java.util.concurrent.TimeUnit
 import java.util.Date
 import app.download.pdf.PdfDocumentController
 import io.reactivex.ObservableEmitter
-import io.reactivex.Observable as q_2
 
 class PublicationsHomeFlowAdapter(
     provider: DataProvider,
@@ -267,7 +266,7 @@ class PublicationsHomeFlowAdapter(
      * On the first load this fetches interests, then newspapers, and emits the assembled list.
      * Later calls only retry any carousel that is still missing and emit the blocks straight away.
      */
-    override fun loadAdditionalData(flowBlocks: MutableList<FlowBlock>): q_2<MutableList<FlowBlock>>? {
+    override fun loadAdditionalData(flowBlocks: MutableList<FlowBlock>): Observable<MutableList<FlowBlock>>? {
         return if (isNotLoaded) {
             // The interest repository is only replaced when a preferred service exists. Otherwise
             // an empty interest list is used.

@@ -7,12 +7,12 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.rx.RxBus
 import java.util.Date
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class Catalog(
         private val downloadEventsNotifier: DownloadEventsNotifier
 ) {
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     /**
      * Keyed by cid plus issue date, so each issue maps to one shared Item instance.
      */

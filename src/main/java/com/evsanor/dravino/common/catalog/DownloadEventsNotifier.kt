@@ -1,11 +1,11 @@
 package com.evsanor.dravino.common.catalog
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 interface DownloadEventsNotifier {
     /**
      * DownloadedImpl keeps the returned handle in its subscription alongside the bus listeners.
      */
-    fun observe(listener: () -> Unit): b_2
+    fun observe(listener: () -> Unit): Disposable
     fun notifyDownloadsChanged()
 }

@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.common.runOnMainThread
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class DownloadedImpl(
         private val catalog: Catalog,
@@ -16,7 +16,7 @@ class DownloadedImpl(
      * A set ignores duplicates, so registering the same Runnable twice keeps one entry.
      */
     private val callbacks = hashSetOf<Runnable>()
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     private fun onUpdate() {
         // Event-driven runs go through runOnMainThread rather than being called directly.

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Mirrors the library catalog entry for one issue (cid and date) and reports state, progress and
@@ -38,7 +38,7 @@ class Downloader(
      * the same callback twice keeps one entry.
      */
     private val callbacks = ConcurrentHashMap.newKeySet<Download.Callback>()
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     @get:Synchronized
     @set:Synchronized

@@ -22,7 +22,6 @@ import javax.crypto.CipherOutputStream
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import io.reactivex.Single
-import io.reactivex.Single as a0_2
 
 object LogPacker {
 	class LoggerEncyptor {
@@ -135,7 +134,7 @@ object LogPacker {
 		return fileName.startsWith("log") && !fileName.endsWith("lck")
 	}
 
-	fun getLogs(): a0_2<File> {
+	fun getLogs(): Single<File> {
 		return Extensions.asyncIo(Single.fromCallable { createLogArchive() })
 	}
 }

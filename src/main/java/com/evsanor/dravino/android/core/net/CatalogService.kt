@@ -16,7 +16,6 @@ import io.reactivex.Single
 import java.text.SimpleDateFormat
 import java.util.Locale
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Single as a0_2
 
 object CatalogService {
     /**
@@ -65,7 +64,7 @@ object CatalogService {
         }
 
     @JvmStatic
-    fun getPublicationChannel(service: Service, cid: String): a0_2<SimpleUserProfile> =
+    fun getPublicationChannel(service: Service, cid: String): Single<SimpleUserProfile> =
         JsonRequestHelper(
             service,
             "catalog/publications/$cid/owner"
@@ -74,7 +73,7 @@ object CatalogService {
             .map { result: JsonElement -> SimpleUserProfile(result) }
 
     @JvmStatic
-    fun getPublicationCollections(service: Service, cid: String): a0_2<Collections> =
+    fun getPublicationCollections(service: Service, cid: String): Single<Collections> =
         getPublicationChannel(service, cid).flatMap<Pair<String?, JsonElement>> { profile: SimpleUserProfile ->
             (CollectionsService.getCollections(service, profile.profileId, true) as Single<Any>)
                 .map { collections: Any ->
@@ -89,14 +88,14 @@ object CatalogService {
         }
 
     @JvmStatic
-    fun navigationPath(service: Service?, path: String?): a0_2<JsonElement> =
+    fun navigationPath(service: Service?, path: String?): Single<JsonElement> =
         JsonRequestHelper(service, "catalog/navigationpath")
             .appendQueryParameter("prefer", "Category")
             .appendQueryParameter("pathUri", path)
             .get()
 
     @JvmStatic
-    fun publicationMasthead(service: Service?, cid: String): a0_2<MastheadInfo> =
+    fun publicationMasthead(service: Service?, cid: String): Single<MastheadInfo> =
         JsonRequestHelper(
             service,
             "catalog/publications/$cid/mastheads"
@@ -111,7 +110,7 @@ object CatalogService {
         service: Service?,
         country: String?,
         publication: String?
-    ): a0_2<JsonElement> =
+    ): Single<JsonElement> =
         JsonRequestHelper(
             service,
             "client/route/publication/ResolveByCountryAndPublicationName"

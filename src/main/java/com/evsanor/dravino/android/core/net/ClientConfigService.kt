@@ -12,7 +12,6 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Random
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Single as a0_2
 
 object ClientConfigService {
     private const val DEFAULT_IMAGES =
@@ -64,7 +63,7 @@ object ClientConfigService {
     }
 
     @JvmStatic
-    fun getImagesUrls(service: Service?): a0_2<String> {
+    fun getImagesUrls(service: Service?): Single<String> {
         return Single.fromCallable { fetchImagesUrl(service) }
             .subscribeOn(Schedulers.io())
             .onErrorReturnItem(DEFAULT_IMAGES)
@@ -91,7 +90,7 @@ object ClientConfigService {
         return thumbnailUrls
     }
 
-    private fun getThumbnailUrls(service: Service?): a0_2<List<String>> {
+    private fun getThumbnailUrls(service: Service?): Single<List<String>> {
         return Single.fromCallable { fetchThumbnailUrls(service) }
             .subscribeOn(Schedulers.io())
             .onErrorReturnItem(DEFAULT_THUMBS)
@@ -99,7 +98,7 @@ object ClientConfigService {
     }
 
     @JvmStatic
-    fun getThumbnailUrl(service: Service?): a0_2<String> {
+    fun getThumbnailUrl(service: Service?): Single<String> {
         return getThumbnailUrls(service).map { urls ->
             val candidates = if (urls.isEmpty()) DEFAULT_THUMBS else urls
             val thumbnailUrl = candidates[Random().nextInt(candidates.size)]
@@ -119,18 +118,18 @@ object ClientConfigService {
     }
 
     @JvmStatic
-    fun loadClientConfig(): a0_2<JsonElement> {
+    fun loadClientConfig(): Single<JsonElement> {
         return JsonRequestHelper(com.google.android.libraries.places.internal.a_2.f(), "v1/clientconfig").get()
             .compose(CacheRetry.instance("v1/clientconfig"))
     }
 
-    fun appConfig(service: Service): a0_2<Map<String, String>> {
+    fun appConfig(service: Service): Single<Map<String, String>> {
         return Single.fromCallable { fetchAppConfig(service) }
             .subscribeOn(Schedulers.io())
     }
 
     @JvmStatic
-    fun config(service: Service?): a0_2<JsonElement> {
+    fun config(service: Service?): Single<JsonElement> {
         return JsonRequestHelper(service, "config").get()
     }
 

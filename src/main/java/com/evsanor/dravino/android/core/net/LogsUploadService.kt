@@ -8,7 +8,6 @@ import java.io.File
 import java.io.IOException
 import java.net.URL
 import io.reactivex.Single
-import io.reactivex.Single as a0_2
 
 class LogsUploadService {
     companion object {
@@ -32,7 +31,7 @@ class LogsUploadService {
      * With a valid cached token the upload starts at once. Otherwise a token is requested first
      * and validity is checked again before uploading.
      */
-    fun uploadLogs(file: File?): a0_2<String> = when {
+    fun uploadLogs(file: File?): Single<String> = when {
         isAccessTokenValid() -> uploadLogs(accessToken, file)
         else -> sendTokenRequest().flatMap { _: JsonElement ->
                 when {
@@ -42,7 +41,7 @@ class LogsUploadService {
             }
     }
 
-    private fun uploadLogs(accessToken: String, file: File?): a0_2<String> {
+    private fun uploadLogs(accessToken: String, file: File?): Single<String> {
         var resultLocation = ""
 
         var multipart: MultipartUtility? = null

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.net
 
 import com.google.gson.JsonElement
 import com.evsanor.dravino.android.core.Service
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 class MyPublicationFeedService {
 
     /**
@@ -13,7 +13,7 @@ class MyPublicationFeedService {
         service: Service,
         token: String?,
         collectionId: String = "latest-news"
-    ): a0_2<JsonElement> =
+    ): Single<JsonElement> =
         JsonRequestHelper(service, "v1/publications/feed/$collectionId")
             .appendQueryParameter("token", token)
             .appendQueryParameter("limit", "18")

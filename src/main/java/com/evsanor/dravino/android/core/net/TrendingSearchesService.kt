@@ -4,13 +4,12 @@ import com.google.gson.JsonParser
 import com.evsanor.dravino.android.core.catalog.Suggestion
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.Single as a0_2
 class TrendingSearchesService {
     /**
      * The list is built from a fixed JSON literal, with no network request. Items keep the
      * literal's order, and a malformed literal would throw on parsing.
      */
-    fun getTrendingSearches(): a0_2<List<Suggestion.TrendingItem>> =
+    fun getTrendingSearches(): Single<List<Suggestion.TrendingItem>> =
         Single.fromObservable(
             Observable.just(
                 JsonParser.parseString(("[{\"name\": \"Fernando Castillo\"}," +

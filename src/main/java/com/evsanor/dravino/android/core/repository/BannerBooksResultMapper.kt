@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
 import io.reactivex.Single
-import io.reactivex.SingleSource as e0_2
+import io.reactivex.SingleSource
 /**
  * Supplies the books for the banner. Featured books pass through when there are enough; otherwise
  * recently added books are fetched instead.
@@ -10,10 +10,10 @@ import io.reactivex.SingleSource as e0_2
 internal class BannerBooksResultMapper(
     private val booksAmountNeeded: Int,
     private val repository: DefaultBooksRepository
-) : (BookPagedResult) -> e0_2<BookPagedResult> {
+) : (BookPagedResult) -> SingleSource<BookPagedResult> {
 
     // Falls back to recently added books when there are not enough featured books for the banner
-    override fun invoke(featuredResult: BookPagedResult): e0_2<BookPagedResult> {
+    override fun invoke(featuredResult: BookPagedResult): SingleSource<BookPagedResult> {
         // Null items count as zero, so a featured result without items always falls back.
         val booksFound = featuredResult.items?.size ?: 0
         return if (booksFound < booksAmountNeeded) {

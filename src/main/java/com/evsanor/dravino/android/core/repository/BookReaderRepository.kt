@@ -6,26 +6,26 @@ import com.evsanor.dravino.android.core.model.BookSingleBookmark
 import com.evsanor.dravino.android.core.model.BookSingleHighlight
 
 import io.flowpub.androidsdk.publication.Locator
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 
 /**
  * Every operation wraps its outcome in a Resource, so callers handle success and error through one
  * type.
  */
 interface BookReaderRepository {
-    fun getCurrentLocation(book: Book): a0_2<Resource<Locator?>>
-    fun saveCurrentLocation(book: Book, location: Locator): a0_2<Resource<Unit>>
+    fun getCurrentLocation(book: Book): Single<Resource<Locator?>>
+    fun saveCurrentLocation(book: Book, location: Locator): Single<Resource<Unit>>
     /**
      * bookId is nullable, and isSample separates sample copies from full ones.
      */
-    fun putMyLibraryItem(bookId: Int?, isSample: Boolean): a0_2<Resource<Unit>>
+    fun putMyLibraryItem(bookId: Int?, isSample: Boolean): Single<Resource<Unit>>
     fun addOrUpdateHighlight(
         book: Book,
         bookSingleHighlight: BookSingleHighlight
-    ): a0_2<Resource<Unit>>
+    ): Single<Resource<Unit>>
 
-    fun getHighlights(book: Book): a0_2<Resource<List<BookSingleHighlight>?>>
-    fun removeHighlight(book: Book, singleHighlight: BookSingleHighlight): a0_2<Resource<Unit>>
+    fun getHighlights(book: Book): Single<Resource<List<BookSingleHighlight>?>>
+    fun removeHighlight(book: Book, singleHighlight: BookSingleHighlight): Single<Resource<Unit>>
     /**
      * Takes every locator of the current position plus a title locator and text for the bookmark.
      */
@@ -34,17 +34,17 @@ interface BookReaderRepository {
         locations: List<Locator>,
         titleLocator: Locator,
         text: String
-    ): a0_2<Resource<Unit>>
+    ): Single<Resource<Unit>>
 
-    fun getBookmarks(book: Book): a0_2<Resource<List<BookSingleBookmark>?>>
+    fun getBookmarks(book: Book): Single<Resource<List<BookSingleBookmark>?>>
     fun removeBookmark(
         book: Book,
         singleBookmark: BookSingleBookmark
-    ): a0_2<Resource<Unit>>
+    ): Single<Resource<Unit>>
 
     /**
      * The result inside the Resource is nullable, so callers must handle a missing answer as well
      * as true or false.
      */
-    fun isBookmarked(book: Book, locations: List<Locator>): a0_2<Resource<Boolean?>>
+    fun isBookmarked(book: Book, locations: List<Locator>): Single<Resource<Boolean?>>
 }

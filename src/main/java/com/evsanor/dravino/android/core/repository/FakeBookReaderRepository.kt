@@ -9,27 +9,26 @@ import com.evsanor.dravino.android.core.model.BookSingleHighlight
 import com.evsanor.dravino.android.publications.books.model.BookReadingLocation
 import io.flowpub.androidsdk.publication.Locator
 import io.reactivex.Single
-import io.reactivex.Single as a0_2
 /**
  * Every call completes at once with an empty or default value and stores nothing. Saved locations,
  * bookmarks and highlights never come back on later calls.
  */
 class FakeBookReaderRepository : BookReaderRepository {
 
-    override fun getCurrentLocation(book: Book?): a0_2<BookReadingLocation> {
+    override fun getCurrentLocation(book: Book?): Single<BookReadingLocation> {
         // Both location fields are null whatever book is passed.
         return Single.just(BookReadingLocation(null, null))
     }
 
-    override fun saveCurrentLocation(book: Book?, location: Locator): a0_2<Unit> {
+    override fun saveCurrentLocation(book: Book?, location: Locator): Single<Unit> {
         return Single.just(Unit) //no op
     }
 
-    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): a0_2<Unit> {
+    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): Single<Unit> {
         return Single.just(Unit) //no op
     }
 
-    override fun getBookmarks(book: Book?): a0_2<BookBookmarks> {
+    override fun getBookmarks(book: Book?): Single<BookBookmarks> {
         return Single.just(BookBookmarks())
     }
 
@@ -38,38 +37,38 @@ class FakeBookReaderRepository : BookReaderRepository {
         locations: List<Locator>,
         titleLocator: Locator?,
         text: String
-    ): a0_2<AddOrRemoveBookmarkResult> {
+    ): Single<AddOrRemoveBookmarkResult> {
         // The bookmarks returned are empty whatever locations are given.
         return Single.just(AddOrRemoveBookmarkResult(BookBookmarks(), false))
     }
 
-    override fun isBookmarked(book: Book?, locations: List<Locator>): a0_2<Boolean> {
+    override fun isBookmarked(book: Book?, locations: List<Locator>): Single<Boolean> {
         // Always false, which matches the empty bookmarks from getBookmarks.
         return Single.just(false)
     }
 
-    override fun getHighlights(book: Book?): a0_2<BookHighlights> {
+    override fun getHighlights(book: Book?): Single<BookHighlights> {
         return Single.just(BookHighlights())
     }
 
     override fun addOrUpdateHighlight(
         book: Book?,
         bookSingleHighlight: BookSingleHighlight
-    ): a0_2<BookHighlights> {
+    ): Single<BookHighlights> {
         return Single.just(BookHighlights())
     }
 
     override fun removeHighlight(
         book: Book?,
         singleHighlight: BookSingleHighlight
-    ): a0_2<BookHighlights> {
+    ): Single<BookHighlights> {
         return Single.just(BookHighlights())
     }
 
     override fun removeBookmark(
         book: Book?,
         singleBookmark: BookSingleBookmark
-    ): a0_2<BookBookmarks> {
+    ): Single<BookBookmarks> {
         return Single.just(BookBookmarks())
     }
 }

@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.flowOf
 import io.reactivex.Single
 import com.evsanor.dravino.android.core.catalog.books.data.model.License as LoginAndCreateLicenseResponse
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookRenewLicenseMessage as LoginAndReacquireLicenseResponse
-import io.reactivex.Single as a0_2
 
 /**
  * Listing calls succeed with empty data. Details, content availability, licences and purchases
@@ -46,28 +45,28 @@ class FakeBooksRepository : BooksRepository {
      */
     override fun loadFeatureBooksIfNeeded(limit: Int, loadCompletion: (Resource<BookPagedResult>) -> Unit) = Unit
 
-    override fun getBooks(booksId: BooksId): a0_2<List<Book>> {
+    override fun getBooks(booksId: BooksId): Single<List<Book>> {
         return Single.just(listOf())
     }
 
-    override fun getBooksByCategory(limit: Int): a0_2<BooksByCategoryWithAggregates> {
+    override fun getBooksByCategory(limit: Int): Single<BooksByCategoryWithAggregates> {
         return Single.just(BooksByCategoryWithAggregates(listOf()))
     }
 
-    override fun getBookDetails(bookId: String): a0_2<Book> {
+    override fun getBookDetails(bookId: String): Single<Book> {
         return Single.error(Exception("Not supported."))
     }
 
-    override fun getBooks(newspaperFilter: NewspaperFilter, continuationToken: String?, limit: Int): a0_2<BookPagedResult> {
+    override fun getBooks(newspaperFilter: NewspaperFilter, continuationToken: String?, limit: Int): Single<BookPagedResult> {
         return Single.just(BookPagedResult())
     }
 
-    override fun loadMoreBooks(booksListItem: BooksListItem, limit: Int): a0_2<BooksListItem> {
+    override fun loadMoreBooks(booksListItem: BooksListItem, limit: Int): Single<BooksListItem> {
         // Always returns a Featured item with no books, whatever subtype was passed in.
         return Single.just(BooksListItem.Featured(emptyList(), continuationToken = "", filter = createEmptyFilter()))
     }
 
-    override fun searchBooks(query: String, limit: Int, continuationToken: String?): a0_2<BookPagedResult> {
+    override fun searchBooks(query: String, limit: Int, continuationToken: String?): Single<BookPagedResult> {
         return Single.just(BookPagedResult())
     }
 
@@ -78,19 +77,19 @@ class FakeBooksRepository : BooksRepository {
         return false
     }
 
-    override fun getBookContentAvailability(book: Book?): a0_2<BookContentAvailability> {
+    override fun getBookContentAvailability(book: Book?): Single<BookContentAvailability> {
         return Single.error(Exception("Not supported."))
     }
 
-    override fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem): a0_2<Unit> {
+    override fun deleteBookFromMyLibrary(myLibraryBookItem: MyLibraryBookItem): Single<Unit> {
         return Single.just(Unit)
     }
 
-    override fun renewLicense(book: Book): a0_2<LoginAndReacquireLicenseResponse> {
+    override fun renewLicense(book: Book): Single<LoginAndReacquireLicenseResponse> {
         return Single.error(Exception("Not supported."))
     }
 
-    override fun createLicense(book: Book, isSample: Boolean): a0_2<LoginAndCreateLicenseResponse> {
+    override fun createLicense(book: Book, isSample: Boolean): Single<LoginAndCreateLicenseResponse> {
         return Single.error(Exception("Not supported."))
     }
 
@@ -115,7 +114,7 @@ class FakeBooksRepository : BooksRepository {
     }
 
     override fun loadBooksForBannerSync() = Unit
-    override fun isBooksAvailable(): a0_2<Boolean> {
+    override fun isBooksAvailable(): Single<Boolean> {
         return Single.just(false)
     }
 }

@@ -22,7 +22,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Completable as b_2
 
 /**
  * Installs each ResourceUrl service's zip into its directory and records the installed version per
@@ -56,7 +55,7 @@ class ResourceUrlDownloader(
         }
     }
 
-    fun download(extractResourceOnly: Boolean): b_2 {
+    fun download(extractResourceOnly: Boolean): Completable {
         // Locking ResourceUrl.SERVICES makes concurrent runs over the shared service map take
         // turns. Failures are logged here and the subscriber only ever gets onComplete.
         return Completable.create(subscribe@{ subscriber: CompletableEmitter ->

@@ -21,8 +21,8 @@ import java.util.Locale
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.Single as a0_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 /**
  * Shares content as plain text through the system chooser and reports each share to analytics.
@@ -47,7 +47,7 @@ class SharingRepository(
         activity: Activity,
         service: Service,
         article: Article
-    ): b_2 {
+    ): Disposable {
         val linkSingle = createDirectLink(
             activity,
             service,
@@ -82,7 +82,7 @@ class SharingRepository(
         article: Article?,
         issue: Issue?,
         shareText: String
-    ): b_2 {
+    ): Disposable {
         val linkSingle = createDirectLink(
             activity,
             service,
@@ -109,7 +109,7 @@ class SharingRepository(
         article: Article?,
         issue: Issue?,
         pages: Set<Int>?
-    ): b_2 {
+    ): Disposable {
         val linkSingle = createDirectLink(
             activity,
             service,
@@ -138,7 +138,7 @@ class SharingRepository(
      * response. The link is requested for page 0 only, and analytics records an Issue share with
      * an empty slug.
      */
-    fun share(activity: Activity, pageSet: PageSet): b_2 {
+    fun share(activity: Activity, pageSet: PageSet): Disposable {
         val pageSetSingle = PageSetService.getPageSet(pageSet.service, pageSet.id)
             .compose(RxProgressDialog<JsonElement>(activity))
         // creates the link, then pairs it with the issue id from the page set response
@@ -277,7 +277,7 @@ class SharingRepository(
         issue: Issue? = null,
         pageSet: PageSet? = null,
         pages: Set<Int>? = null
-    ): a0_2<String> = sharingUseCase.createDirectLink(
+    ): Single<String> = sharingUseCase.createDirectLink(
         activity,
         service,
         article,

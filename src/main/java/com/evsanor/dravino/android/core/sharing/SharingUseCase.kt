@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.core.layout.Issue
 import com.evsanor.dravino.android.reading.nativeflow.model.PageSet
-import io.reactivex.Single as a0_2
+import io.reactivex.Single
 interface SharingUseCase {
     /**
      * Makes a link for whichever of article, issue, page set and pages is given. Callers leave the
@@ -18,5 +18,5 @@ interface SharingUseCase {
         issue: Issue?,
         pageSet: PageSet?,
         pages: Set<Int>?
-    ): a0_2<String>
+    ): Single<String>
 }

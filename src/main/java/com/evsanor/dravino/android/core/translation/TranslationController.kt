@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.rx.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.internal.functions.Functions
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class TranslationController(
     private val reachabilityService: ServiceReachability,
@@ -20,12 +20,12 @@ class TranslationController(
     private val appConfiguration: AppConfiguration,
     val autoTranslationRepository: AutoTranslationRepository
 ) {
-    private val disposable: a_2
+    private val disposable: CompositeDisposable
 
     val isTranslationEnabled: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     init {
-        disposable = a_2()
+        disposable = CompositeDisposable()
         // The flag stays false until an observed event triggers the first check.
         isTranslationEnabled.onNext(false)
         initHotzoneObserver()

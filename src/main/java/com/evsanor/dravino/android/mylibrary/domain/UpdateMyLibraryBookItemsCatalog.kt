@@ -9,7 +9,6 @@ import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter
 import io.reactivex.Observable
 import io.reactivex.Single
 import timber.log.Timber
-import io.reactivex.Single as a0_2
 
 class UpdateMyLibraryBookItemsCatalog(
     private val booksRepository: BooksRepository,
@@ -18,9 +17,9 @@ class UpdateMyLibraryBookItemsCatalog(
 
     private val lock = Any()
 
-    operator fun invoke(): a0_2<Unit> {
+    operator fun invoke(): Single<Unit> {
         // Deletes local books that are gone from the server and collects the ids of remote books missing locally
-        val localAndRemoteBookItems = a0_2
+        val localAndRemoteBookItems = Single
             .zip(
                 Single.fromCallable {
                     loadLocalBookItems()

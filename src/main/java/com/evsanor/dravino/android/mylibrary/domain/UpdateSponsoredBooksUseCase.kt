@@ -8,13 +8,12 @@ import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
 import com.evsanor.dravino.android.core.mylibrary.trx.MyLibraryItemDbAdapter
 import com.evsanor.dravino.android.di.ServiceLocator
 import io.reactivex.Single
-import io.reactivex.Single as a0_2
 
 class UpdateSponsoredBooksUseCase(
         private val booksRepository: BooksRepository
 ) {
     // Reloads the catalog data of the library's book items; failures are ignored
-    operator fun invoke(items: List<MyLibraryItem>): a0_2<Unit> {
+    operator fun invoke(items: List<MyLibraryItem>): Single<Unit> {
         val loadBooks = Single.just(items).flatMap { libraryItems: List<MyLibraryItem> ->
             val bookItems = libraryItems
                     .filterIsInstance<MyLibraryBookItem>()

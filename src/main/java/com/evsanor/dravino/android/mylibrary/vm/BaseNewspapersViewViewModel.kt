@@ -7,13 +7,12 @@ import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.v2.thumbnail.vm.ThumbnailViewVM
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.CompositeDisposable as a_2
 
 abstract class BaseNewspapersViewViewModel : ViewModel() {
     var pageHeight = 0
     var pageWidth = 0
     var baseUrl = ""
-    val subscription = a_2()
+    val subscription = CompositeDisposable()
 
     fun calculatePageSize(newspaper: NewspaperIssueDescription, totalWidth: Int, totalHeight: Int) {
         // pageWidth must be set before this call. Example: width 300 with a 1200x1600 preview

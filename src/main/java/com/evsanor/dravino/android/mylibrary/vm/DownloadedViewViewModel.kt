@@ -38,7 +38,6 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.Single as a0_2
 
 class DownloadedViewViewModel internal constructor(
     private val openBookHelper: OpenBookHelper,
@@ -185,7 +184,7 @@ class DownloadedViewViewModel internal constructor(
         }
     }
 
-    private val thumbnailUrl: a0_2<String>
+    private val thumbnailUrl: Single<String>
         get() =
             ClientConfigService
                     .getThumbnailUrl(ServiceLocator.getInstance().serviceManager.preferredService).doOnSuccess { url ->
@@ -212,7 +211,7 @@ class DownloadedViewViewModel internal constructor(
 
     private val isInEditMode: Boolean get() = editMode.value ?: false
 
-    private fun reloadItems(): a0_2<List<NewspaperIssueDescription>> {
+    private fun reloadItems(): Single<List<NewspaperIssueDescription>> {
         return Single.fromCallable(Callable {
                 // Selection and allItems are rebuilt from scratch on every reload, so nothing
                 // selected survives a refresh.
@@ -240,7 +239,7 @@ class DownloadedViewViewModel internal constructor(
         }
     }
 
-    private fun  updateSponsoredBooks() : a0_2<Unit> {
+    private fun  updateSponsoredBooks() : Single<Unit> {
         val library = myLibraryCatalog.items
         // Throws if the catalog has no item list.
         return updateSponsoredBooksUseCase.invoke(library!!)

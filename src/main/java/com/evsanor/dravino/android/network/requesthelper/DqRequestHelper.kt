@@ -35,7 +35,6 @@ import com.google.android.gms.security.ProviderInstaller
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-import io.reactivex.Single as a0_2
 
 class DqRequestHelper(
         context: Context,
@@ -180,6 +179,6 @@ class DqRequestHelper(
     }
 
     // Runs the request on a background scheduler
-    fun sendRequestAsync(request: DqRequest, serverUrl: String? = null): a0_2<DqResponse> =
+    fun sendRequestAsync(request: DqRequest, serverUrl: String? = null): Single<DqResponse> =
             Single.fromCallable { sendRequest(request, serverUrl) }.subscribeOn(Schedulers.io())
 }

@@ -5,14 +5,13 @@ import com.evsanor.dravino.android.core.auth.migration.Migration
 import com.evsanor.dravino.android.core.auth.migration.Strategy
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.Completable as b_2
 
 class OnBoardingStatusMigration(private val strategy: Strategy) : Migration {
 
     /**
      * from is a token for the source account, read from the same endpoint as the target service.
      */
-    override fun migrate(from: String, to: Service): b_2 {
+    override fun migrate(from: String, to: Service): Completable {
         val sourceServiceStatus = OnboardingStatusService()
             .getOnboardingStatus(token = from)
         val targetServiceStatus = OnboardingStatusService()

@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import timber.log.Timber
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class OnboardingStatusController {
     companion object {
@@ -31,7 +31,7 @@ class OnboardingStatusController {
 
     var onSkippedHandler: (Boolean) -> Unit = {}
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     /**
      * Subscribing in init means the single instance listens for ServiceAdded as soon as it exists.
@@ -44,7 +44,7 @@ class OnboardingStatusController {
         loadOnboardingStatus(service, subscriptions, completion)
     }
 
-    fun loadOnboardingStatus(service: Service?, disposable: a_2, completion: (OnboardingStatus) -> Unit) {
+    fun loadOnboardingStatus(service: Service?, disposable: CompositeDisposable, completion: (OnboardingStatus) -> Unit) {
         // A null service completes at once with UNKNOWN and sends no request.
         if (service != null) {
             // Result is delivered on the main thread; errors are only logged

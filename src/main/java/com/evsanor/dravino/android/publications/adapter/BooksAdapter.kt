@@ -19,7 +19,7 @@ import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspaperVM
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * List adapter for hub rows that shows SingleBook items as thumbnails and Loader items as a
@@ -29,7 +29,7 @@ open class BooksAdapter constructor(
     private val pageSize: Point,
     private val isLinearLayout: Boolean,
     private val listener: BooksListener,
-    private val subscription: a_2,
+    private val subscription: CompositeDisposable,
     private val openBookHelper: OpenBookHelper,
     private val booksRepository: BooksRepository?
 ) : ListAdapter<HubItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {

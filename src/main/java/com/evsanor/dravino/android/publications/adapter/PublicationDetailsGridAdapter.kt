@@ -13,12 +13,12 @@ import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationDetailsN
 import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspaperVM
 import com.evsanor.dravino.android.publications.vm.PublicationDetailsViewModel
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PublicationDetailsGridAdapter(
     pageSize: Point,
     isLinearLayout: Boolean,
-    subscription: a_2,
+    subscription: CompositeDisposable,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: PublicationDetailsViewModel,
     private val isNested: Boolean,

@@ -18,12 +18,12 @@ import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspape
 import com.evsanor.dravino.android.publications.vm.PublicationDetailsViewModel
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
 import com.evsanor.dravino.android.v2.thumbnail.view.applyViewOptions
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PublicationDetailsGridPagedAdapter(
     private val thumbnailSize: Point,
     private val isLinearLayout: Boolean,
-    private val subscription: a_2,
+    private val subscription: CompositeDisposable,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: PublicationDetailsViewModel,
     private val isNested: Boolean,

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.publications.view.PublicationListItemView
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
 import com.evsanor.dravino.android.v2.thumbnail.vm.ListViewVM
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows publications as list rows and passes false as the base adapter's third argument. The
@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable as a_2
 class PublicationListAdapter(
     baseUrl: String,
     pageSize: Point,
-    subscription: a_2,
+    subscription: CompositeDisposable,
     mode: NewspaperFilter.Mode,
     openBookHelper: OpenBookHelper?,
     booksRepository: BooksRepository?

@@ -33,9 +33,8 @@ import io.reactivex.processors.PublishProcessor
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import io.reactivex.Single as a0_2
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.internal.observers.ConsumerSingleObserver as e_2
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchRepository(
     private val publicationsSearchRepository: PublicationsOnlineSearchRepository,
@@ -44,11 +43,11 @@ class SearchRepository(
 
     private val debounceTimeMS: Long = 300L
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
-    private val searchArticlesSubscription = a_2()
+    private val searchArticlesSubscription = CompositeDisposable()
 
-    private val searchArticlesSuggestionsSubscription = a_2()
+    private val searchArticlesSuggestionsSubscription = CompositeDisposable()
 
     private val trendingSearchesService = TrendingSearchesService()
 
@@ -266,7 +265,7 @@ class SearchRepository(
 
     private fun createBaseGetItemsRequest(
         cidArray: Set<String>, info: HashMap<String?, String?>
-    ): a0_2<JsonElement> {
+    ): Single<JsonElement> {
         info["language"] = null
 
         return ArticleService.getArticles(
@@ -306,7 +305,7 @@ class SearchRepository(
                 0,
                 getArticleSearchSorting()
         )
-        val observer = e_2(
+        val observer = ConsumerSingleObserver(
                 { flowBlocks: List<FlowBlock> ->
 
                     val newArticlesList = mutableListOf<FlowBlock>()
@@ -369,7 +368,7 @@ class SearchRepository(
                         lastArticlesPage,
                         getArticleSearchSorting()
                 )
-                val observer = e_2(
+                val observer = ConsumerSingleObserver(
                         { flowBlocks: List<FlowBlock> ->
 
                             if (getSearchArticlesResult().value == startLoadingValue) {
@@ -417,7 +416,7 @@ class SearchRepository(
     private fun getArticles(
         searchParams: SearchParams, pageSize: Int, startPageIndex: Int,
         sorting: ArticleSearchSorting
-    ): a0_2<List<FlowBlock>> {
+    ): Single<List<FlowBlock>> {
         return ArticleSearchService
             .getArticles(searchParams, pageSize, startPageIndex, sorting)
             .onTerminateDetach()
@@ -612,7 +611,7 @@ class SearchRepository(
             .onTerminateDetach()
             .onErrorReturnItem(listOf<SearchHistory>())
             .observeOn(AndroidSchedulers.mainThread())
-        val observer = e_2(
+        val observer = ConsumerSingleObserver(
             { history: List<SearchHistory> ->
                 searchHistory = searchHistory.toLoaded(history)
                 completion(searchHistory)

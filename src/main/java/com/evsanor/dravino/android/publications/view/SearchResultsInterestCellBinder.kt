@@ -7,12 +7,12 @@ import com.evsanor.dravino.android.core.onboarding.model.Interest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchResultsInterestCellBinder {
     var listener: Listener? = null
 
-    var disposable = a_2()
+    var disposable = CompositeDisposable()
 
     interface Listener {
         fun onInterestClicked(interest: Interest)

@@ -22,7 +22,7 @@ import com.evsanor.dravino.android.view.LoadingStatusView
 import com.evsanor.dravino.android.view.bind
 import com.evsanor.dravino.android.view.decoration.VerticalSpacesItemDecoration
 import java.lang.ref.WeakReference
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Grid of publication search results. It observes the view model's result and status LiveData and
@@ -33,7 +33,7 @@ class SearchResultsPublicationsView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), Observer<Resource<PublicationsSearchResult>> {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     private val verticalItemSpacing = resources.getDimensionPixelOffset(R.dimen.publications_publication_vertical_cell_spacing)
     private var horizontalItemSpacing = resources.getDimensionPixelOffset(R.dimen.publications_publication_cell_spacing)
     /**

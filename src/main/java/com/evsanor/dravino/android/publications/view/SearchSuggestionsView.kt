@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.extenstions.doOnLayoutCompat
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.publications.adapter.SearchSuggestionsAdapter
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Suggestion list, shown in two columns on tablets and as a single column otherwise.
@@ -23,7 +23,7 @@ class SearchSuggestionsView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.search_suggestions_list_view, this)?.run {

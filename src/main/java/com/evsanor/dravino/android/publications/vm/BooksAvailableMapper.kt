@@ -2,11 +2,10 @@ package com.evsanor.dravino.android.publications.vm
 
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import io.reactivex.Completable
-import io.reactivex.Completable as f_2
 
 internal class BooksAvailableMapper(
     private val viewModel: PublicationsHubViewModel
-) : (Boolean) -> f_2 {
+) : (Boolean) -> Completable {
     /**
      * The thumbnail URL is refreshed only when a service is set, but categories load either way
      * with the flag.

@@ -144,7 +144,6 @@ import com.evsanor.dravino.android.localstore.LocalStoreFilterAdapter
 import java.util.Date
 import com.evsanor.dravino.android.core.analytics.ImprTrackEventData
 import com.evsanor.dravino.android.core.analytics.TrackableItem
-import io.reactivex.disposables.CompositeDisposable as a_2
 
 class PublicationsHubViewModel(
     private val appConfig: AppConfiguration,
@@ -203,7 +202,7 @@ class PublicationsHubViewModel(
 
     private val hotspotStatusSubject = PublishSubject.create<StatusItem.StatusValue>()
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     private var localStoreFilters: Resource<LocalStoreFilters> =
         Resource.Uninitialized()
 

@@ -10,8 +10,8 @@ import com.evsanor.dravino.android.core.events.ServiceAdded
 import com.evsanor.dravino.android.core.events.ServiceRemoved
 import com.evsanor.dravino.android.rx.RxBus
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.internal.observers.BiConsumerSingleObserver as d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.BiConsumerSingleObserver
 
 /**
  * Asks for a root reload when the primary service's catalog becomes usable or when any service is
@@ -19,7 +19,7 @@ import io.reactivex.internal.observers.BiConsumerSingleObserver as d_2
  */
 class PublicationsViewModel(private val appConfiguration: AppConfiguration) : ViewModel() {
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     val loading = MutableLiveData<Boolean>()
     val actionRequest = MutableLiveData<PublicationsActionRequest?>()
 
@@ -57,7 +57,7 @@ class PublicationsViewModel(private val appConfiguration: AppConfiguration) : Vi
                     .observeOn(AndroidSchedulers.mainThread())
                 // Ready events for other catalogs are ignored; a match clears loading before the
                 // reload.
-                val observer = d_2({ entry: CatalogReady?, _: Throwable? ->
+                val observer = BiConsumerSingleObserver({ entry: CatalogReady?, _: Throwable? ->
                     if (entry?.catalog == catalog) {
                         loading.value = false
                         reloadRoot()

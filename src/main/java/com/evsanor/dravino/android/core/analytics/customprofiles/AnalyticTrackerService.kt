@@ -7,7 +7,6 @@ import timber.log.Timber
 import io.reactivex.internal.functions.Functions
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.Maybe as q_2
 
 class AnalyticTrackerService(context: Context) :
     AnalyticProfileEventTracker,
@@ -77,7 +76,7 @@ class AnalyticTrackerService(context: Context) :
     }
 
     // Uses the article's own profiles, else the issue's tracker when it is in the library, else an empty source.
-    private fun getProfileTracker(article: Article): q_2<AnalyticProfileTracker> {
+    private fun getProfileTracker(article: Article): Maybe<AnalyticProfileTracker> {
         // Read once into locals so the null checks below cover the same values that are then
         // passed on.
         val issue = article.issue
@@ -95,7 +94,7 @@ class AnalyticTrackerService(context: Context) :
         }
     }
 
-    override fun getProfileTracker(issue: Issue): q_2<AnalyticProfileTracker> {
+    override fun getProfileTracker(issue: Issue): Maybe<AnalyticProfileTracker> {
         return manager.getProfileTrackerForCid(issue).toMaybe()
     }
 }

@@ -7,14 +7,14 @@ import com.evsanor.dravino.android.utils.extensions.subscribeEmpty
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 /**
  * strategy decides which favorites of the source end up on the target service.
  */
 class FavoritePublicationMigration(val strategy: Strategy) : Migration {
 
-    override fun migrate(from: String, to: Service): b_2 {
+    override fun migrate(from: String, to: Service): Completable {
         // Combines the favorites of the source account with those of the target service
         val favorites = Single.zip(
                 PublicationFavoriteService().getFavorites(ServiceLocator.getInstance().serviceManager.primaryService, from),

@@ -1,10 +1,10 @@
 package com.evsanor.dravino.android.core.auth.migration
 
 import com.evsanor.dravino.android.core.Service
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 interface Migration {
     /**
      * from goes with the primary service to read the source data; to receives the result.
      */
-    fun migrate(from: String, to: Service): b_2
+    fun migrate(from: String, to: Service): Completable
 }

@@ -12,14 +12,13 @@ import io.reactivex.Completable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.Scheduler
-import io.reactivex.Completable as b_2
 
 class ApplyRadianAccessUseCase {
 
     /**
      * Builds the gifted-access call for the token, then chains ActionWithCode(3) after it.
      */
-    operator fun invoke(radiantAccessToken: String): b_2 {
+    operator fun invoke(radiantAccessToken: String): Completable {
         val accessRequest: Completable = Completable.fromSingle(GiftService.manageGiftedAccess("jwt", radiantAccessToken))
         val unit = TimeUnit.SECONDS
         val scheduler: Scheduler = Schedulers.computation()

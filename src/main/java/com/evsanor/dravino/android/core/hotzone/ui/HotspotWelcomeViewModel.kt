@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class HotspotWelcomeViewModel(
     private val coBrandingConfigurationRepository: CoBrandingConfigurationRepository,
@@ -26,7 +26,7 @@ class HotspotWelcomeViewModel(
      */
     override fun createInitialState() = HotspotWelcomeContract.State.Loading
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {

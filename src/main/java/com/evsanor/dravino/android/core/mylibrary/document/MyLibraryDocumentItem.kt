@@ -24,7 +24,6 @@ import timber.log.Timber
 import io.reactivex.Single
 import java.io.File
 import java.io.IOException
-import io.reactivex.Single as a0_2
 
 /**
  * Library item backed by a featured document. Country, language and service name are always empty.
@@ -190,7 +189,7 @@ class MyLibraryDocumentItem : MyLibraryItem {
         return "RTL" == document.readingDirection
     }
 
-    override fun loadLayout(force: Boolean): a0_2<IssueLayout> {
+    override fun loadLayout(force: Boolean): Single<IssueLayout> {
         // Builds the layout on first request and reuses it afterwards
         return Single.fromCallable {
             // force is not read. The first built layout is reused.

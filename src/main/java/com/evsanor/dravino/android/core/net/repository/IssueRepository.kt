@@ -12,7 +12,6 @@ import com.evsanor.dravino.android.network.request.Success
 import java.util.Date
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-import io.reactivex.Single as a0_2
 
 class IssueRepository constructor(
     private val dqDataSource: IssueDataSource,
@@ -23,7 +22,7 @@ class IssueRepository constructor(
         cid: String,
         date: Date?,
         service: Service
-    ): a0_2<IssueAccessStatus> {
+    ): Single<IssueAccessStatus> {
         // A null date makes no request and yields no access: nothing to pay, no products, no
         // balance.
         if (date == null) {
@@ -66,7 +65,7 @@ class IssueRepository constructor(
         service: Service,
         iapData: IapData?,
         skipDownload: Boolean
-    ): a0_2<GetIssuesResponse> {
+    ): Single<GetIssuesResponse> {
         return dqDataSource
             .requestIssue(
                 cid,
@@ -101,7 +100,7 @@ class IssueRepository constructor(
         cid: String,
         date: Date,
         service: Service
-    ): a0_2<IssueAccessStatus> {
+    ): Single<IssueAccessStatus> {
         return dqDataSource
             .requestAccessStatusWithConfirmation(
                 cid,
@@ -126,7 +125,7 @@ class IssueRepository constructor(
         cid: String,
         date: Date,
         service: Service
-    ): a0_2<IssueAccessStatus> {
+    ): Single<IssueAccessStatus> {
         return dqDataSource
             .requestAccessStatusWithPurchaseAttempt(
                 cid,

@@ -18,7 +18,6 @@ import com.evsanor.dravino.android.utils.misc.Extensions
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-import io.reactivex.Single as a0_2
 
 /**
  * Loads the user's social profile, using cached responses unless forced, and copies account
@@ -36,7 +35,7 @@ class UserProfileRepository(
         additionalInfo: Boolean,
         force: Boolean,
         mapper: UserSocialProfileMapper<T>
-    ): a0_2<T> {
+    ): Single<T> {
         val requestData = dqDataSource.buildGetUserSocialProfileRequest(service, additionalInfo)
         // With force false, a cached response for the same request is used without a network call,
         // and the Service is left untouched.
@@ -94,7 +93,7 @@ class UserProfileRepository(
         service: Service,
         force: Boolean = true,
         additionalInfo: Boolean = false
-    ): a0_2<UserSocialProfile> =
+    ): Single<UserSocialProfile> =
         // Stores changed profile details on the service once the profile arrives
         loadUserProfile(service, additionalInfo, force, mapperToProfile).doOnSuccess(
             onSuccess@{ profile ->
@@ -127,7 +126,7 @@ class UserProfileRepository(
      * Failures are not rethrown; they come back as an UpdateAccountStatus whose error codes hold
      * the exception message under key 606.
      */
-    fun updateCreditCard(service: Service, updateData: AccountUpdateData, isForTrial: Boolean): a0_2<AccountManagmentService.UpdateAccountStatus> =
+    fun updateCreditCard(service: Service, updateData: AccountUpdateData, isForTrial: Boolean): Single<AccountManagmentService.UpdateAccountStatus> =
         dqDataSource
             .updateCreditCard(service, updateData, isForTrial)
             .map {

@@ -6,8 +6,7 @@ import com.evsanor.dravino.android.core.net.JsonRequestHelper
 import com.evsanor.dravino.android.core.onboarding.model.Interest
 import com.evsanor.dravino.android.utils.json.JsonHelper
 import io.reactivex.Completable
-import io.reactivex.Single as a0_2
-import io.reactivex.Completable as b_2
+import io.reactivex.Single
 
 /**
  * Client for the personalization tag endpoints. Page size for recommend and search always comes
@@ -21,13 +20,13 @@ class InterestService {
         this.options = options
     }
 
-    fun getRecommendedInterests(service: Service, selectedInterestIds: List<Interest>): a0_2<List<Interest>> {
+    fun getRecommendedInterests(service: Service, selectedInterestIds: List<Interest>): Single<List<Interest>> {
         // Convenience overload that reports no displayed interests, so only the selected ones
         // shape the recommendation.
         return getRecommendedInterests(service, ArrayList(), selectedInterestIds)
     }
 
-    fun getRecommendedInterests(service: Service, displayedInterests: List<Interest>, selectedInterests: List<Interest>): a0_2<List<Interest>> {
+    fun getRecommendedInterests(service: Service, displayedInterests: List<Interest>, selectedInterests: List<Interest>): Single<List<Interest>> {
         // Only interest ids go into the body. An empty list still sends an empty array rather than
         // omitting the field.
         val requestBody = JsonHelper.JsonBuilder()
@@ -68,12 +67,12 @@ class InterestService {
         }
     }
 
-    fun deleteUserInterest(service: Service, interestId: Int): b_2 {
+    fun deleteUserInterest(service: Service, interestId: Int): Completable {
         val request = JsonRequestHelper(service, "personalization/v1/user/tags/$interestId").delete()
         return Completable.fromSingle(request)
     }
 
-    fun getUserInterests(service: Service, token: String? = null): a0_2<List<Interest>> {
+    fun getUserInterests(service: Service, token: String? = null): Single<List<Interest>> {
         val request = JsonRequestHelper(service, "personalization/v1/user/tags")
                 .setToken(token)
                 .get()
@@ -89,7 +88,7 @@ class InterestService {
         }
     }
 
-    fun postUserInterest(service: Service, interestId: Int): b_2 {
+    fun postUserInterest(service: Service, interestId: Int): Completable {
         // The body is the bare id as text, not a JSON object.
         val body = interestId.toString()
         val request = JsonRequestHelper(service, "personalization/v1/user/tags")
@@ -98,7 +97,7 @@ class InterestService {
         return Completable.fromSingle(request)
     }
 
-    fun replaceUserInterests(service: Service, interests: List<Interest>): b_2 {
+    fun replaceUserInterests(service: Service, interests: List<Interest>): Completable {
         // The PUT carries the whole list of ids. An empty list sends an empty tags array.
         val requestBody = JsonHelper.JsonBuilder()
                 .add("tags", interests.map { it.id })
@@ -109,7 +108,7 @@ class InterestService {
         return Completable.fromSingle(request)
     }
 
-    fun searchForInterests(service: Service, query: String, offset: Int): a0_2<List<Interest>> {
+    fun searchForInterests(service: Service, query: String, offset: Int): Single<List<Interest>> {
         val request = JsonRequestHelper(service, "personalization/v1/tags/search")
                 .appendQueryParameter("query", query)
                 .appendQueryParameter("offset", offset.toString())

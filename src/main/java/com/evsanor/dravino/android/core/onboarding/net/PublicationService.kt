@@ -14,8 +14,8 @@ import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import io.reactivex.Single as a0_2
-import io.reactivex.Completable as b_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 /**
  * Fetches recommended, searched and favorite publications and turns loosely shaped JSON into
@@ -179,7 +179,7 @@ class PublicationService {
     }
 
     @Deprecated("")
-    fun getFavorites(service: Service): a0_2<List<Publication>> {
+    fun getFavorites(service: Service): Single<List<Publication>> {
         val request = JsonRequestHelper(service, "mynewspapers/GetMyNewspapers")
                 .get()
         return request.map {
@@ -195,14 +195,14 @@ class PublicationService {
         }
     }
 
-    fun getRecommendedPublications(service: Service, displayedPublications: List<Publication>, selectedInterests: List<Interest>): a0_2<List<Publication>> {
+    fun getRecommendedPublications(service: Service, displayedPublications: List<Publication>, selectedInterests: List<Interest>): Single<List<Publication>> {
         // Publications are identified to the recommender by cid, interests by numeric id.
         val displayedPublicationsCIDs = displayedPublications.map { it.cid }
         val selectedInterestsIds = selectedInterests.map { it.id }
         return getRecommendedPublicationsByIDs(service, displayedPublicationsCIDs, selectedInterestsIds)
     }
 
-    fun getRecommendedPublicationsByIDs(service: Service, displayedPublicationsCIDs: List<String>, selectedInterestsIds: List<Int>): a0_2<List<Publication>> {
+    fun getRecommendedPublicationsByIDs(service: Service, displayedPublicationsCIDs: List<String>, selectedInterestsIds: List<Int>): Single<List<Publication>> {
         val requestBody = JsonHelper.JsonBuilder()
                 .add("limit", options.limit)
                 .add("displayedPublications", displayedPublicationsCIDs)
@@ -218,7 +218,7 @@ class PublicationService {
         }
     }
 
-    fun searchForPublications(service: Service, query: String, offset: Int, sorting: Sorting = Sorting.Relevance): a0_2<List<Publication>> {
+    fun searchForPublications(service: Service, query: String, offset: Int, sorting: Sorting = Sorting.Relevance): Single<List<Publication>> {
         // The query parameter here is q, and limit always comes from options.limit.
         val request = JsonRequestHelper(service, "catalog/publications")
                 .appendQueryParameter("q", query)
@@ -237,7 +237,7 @@ class PublicationService {
         }
     }
 
-    fun setFavorite(service: Service, publication: Publication, isFavorite: Boolean): b_2 {
+    fun setFavorite(service: Service, publication: Publication, isFavorite: Boolean): Completable {
         // Only the cid is passed on. The other fields of publication play no part.
         return PublicationFavoriteService().setFavorite(service, publication.cid, isFavorite)
     }

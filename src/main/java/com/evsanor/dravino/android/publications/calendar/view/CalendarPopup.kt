@@ -23,8 +23,8 @@ import java.util.Date
 
 import io.reactivex.internal.functions.Functions
 
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.internal.observers.LambdaObserver as h_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.LambdaObserver
 
 class CalendarPopup constructor(
         context: Context,
@@ -32,7 +32,7 @@ class CalendarPopup constructor(
         private val onDateSelectedCallback: ((Date) -> Unit)? = null
 ) : PopupWindow(context) {
     private val calendar: CalendarView = CalendarView(context, null)
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     init {
         contentView = calendar
@@ -50,7 +50,7 @@ class CalendarPopup constructor(
 
     fun bind(model: CalendarVM) {
         // Observer with the default error handler and an empty completion action
-        val observer = h_2({ resource: Resource<List<IssueDateInfo>> ->
+        val observer = LambdaObserver({ resource: Resource<List<IssueDateInfo>> ->
             if (resource is Resource.Loaded) {
                 calendar.setData(
                     model.selectedDate,

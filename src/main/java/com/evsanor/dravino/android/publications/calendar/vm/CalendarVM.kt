@@ -12,7 +12,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Publishes the issue dates of publication cid for the current service through dates.
@@ -23,8 +23,8 @@ class CalendarVM(
 ) {
     var selectedDate: Date? = null
 
-    private val serviceChangedSubscription = a_2()
-    private val subscription = a_2()
+    private val serviceChangedSubscription = CompositeDisposable()
+    private val subscription = CompositeDisposable()
 
     private var service: Service? = ServiceLocator.getInstance().serviceManager.preferredService
 

@@ -16,7 +16,6 @@ import java.io.IOException
 import javax.inject.Inject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable as q_2
 
 /**
  * Pages through a collection feed with a continuation token. When an empty Items page arrives,
@@ -48,7 +47,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
         ServiceLocator.getInstance().serviceComponent.inject(this)
     }
 
-    private fun getFeed(): q_2<MutableList<FlowBlock>> {
+    private fun getFeed(): Observable<MutableList<FlowBlock>> {
         return CollectionsService.getFeed(profileId, collection?.id, enableVerification, tailToken)
             .hide()
             .observeOn(Schedulers.computation())
@@ -93,7 +92,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
             }
     }
 
-    override fun getData(): q_2<MutableList<FlowBlock>> {
+    override fun getData(): Observable<MutableList<FlowBlock>> {
         return getFeed()
     }
 
@@ -109,7 +108,7 @@ open class CollectionDataProvider @JvmOverloads constructor(
         return atEnd
     }
 
-    override fun onDataReady(result: List<FlowBlock>): q_2<MutableList<FlowBlock>> {
+    override fun onDataReady(result: List<FlowBlock>): Observable<MutableList<FlowBlock>> {
         return super.onDataReady(result).flatMap {
             // When offline, the list passes through without any image preloading.
             if (!NetworkConnectionManager.isNetworkAvailable()) {

@@ -3,7 +3,6 @@ package com.evsanor.dravino.android.reading.nativeflow.adapters
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import io.reactivex.Observable
-import io.reactivex.Observable as q_2
 
 /**
  * It is always at end and always emits an empty list, so reset has no state to clear.
@@ -19,7 +18,7 @@ class EmptyDataProvider(service: Service?) : DataProvider(service) {
         return true
     }
 
-    override fun getData(): q_2<MutableList<FlowBlock>> {
+    override fun getData(): Observable<MutableList<FlowBlock>> {
         return Observable.just(mutableListOf<FlowBlock>())
     }
 }

@@ -7,7 +7,6 @@ import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import io.reactivex.Observable
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Observable as q_2
 
 class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     private var atEnd = false
@@ -17,14 +16,14 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
     /**
      * atEnd is set before the single EndOfStreamView list is emitted.
      */
-    private fun endOfStream(): q_2<MutableList<FlowBlock>> {
+    private fun endOfStream(): Observable<MutableList<FlowBlock>> {
         atEnd = true
         val list = mutableListOf<FlowBlock>()
         list.add(EndOfStreamView())
         return Observable.just(list)
     }
 
-    private fun getFeed(): q_2<MutableList<FlowBlock>> {
+    private fun getFeed(): Observable<MutableList<FlowBlock>> {
         return api.getFeed(mService, tailToken)
             .hide()
             .observeOn(Schedulers.computation())
@@ -61,7 +60,7 @@ class MyPublicationFeedDataProvider(service: Service?) : DataProvider(service) {
             }
     }
 
-    override fun getData(): q_2<MutableList<FlowBlock>> {
+    override fun getData(): Observable<MutableList<FlowBlock>> {
         return getFeed()
     }
 

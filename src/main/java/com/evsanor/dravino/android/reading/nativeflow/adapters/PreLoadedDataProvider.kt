@@ -4,7 +4,6 @@ import com.evsanor.dravino.android.core.layout.Article
 import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
 import io.reactivex.Observable
-import io.reactivex.Observable as q_2
 
 class PreLoadedDataProvider(articles: List<Article>, data: List<FlowBlock>) :
     DataProvider(null) {
@@ -16,7 +15,7 @@ class PreLoadedDataProvider(articles: List<Article>, data: List<FlowBlock>) :
         this.mLoadedData = data
     }
 
-    override fun getData(): q_2<List<FlowBlock>> {
+    override fun getData(): Observable<List<FlowBlock>> {
         return Observable.just(mLoadedData)
     }
 

@@ -24,8 +24,6 @@ import java.util.LinkedList
 import java.util.Locale
 import java.util.concurrent.Callable
 import timber.log.Timber
-import io.reactivex.Single as a0_2
-import io.reactivex.Observable as q_2
 
 class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem) :
     DataProvider(service) {
@@ -48,7 +46,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
         ServiceLocator.getInstance().serviceComponent.inject(this)
     }
 
-    private val localArticles: a0_2<List<Article>>
+    private val localArticles: Single<List<Article>>
         get() = Single.fromCallable(Callable { issueLayout.displayArticles })
 
     private fun getOriginalArticle(translated: Article): Article? {
@@ -59,8 +57,8 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
      * Load translation for the articles.
      * An article that fails to parse is replaced with its untranslated original.
      */
-    private fun loadTranslation(): a0_2<List<Article>> {
-        val sources: MutableList<a0_2<JsonArray>> = mutableListOf()
+    private fun loadTranslation(): Single<List<Article>> {
+        val sources: MutableList<Single<JsonArray>> = mutableListOf()
         // One request per 40 keys: 95 keys give requests starting at 0, 40 and 80.
         for (i in 0 until issueLayout.getArticleLongKeys().size step 40)
             sources += ArticleService.getTranslatedArticlesV2(
@@ -102,7 +100,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
         }
     }
 
-    override fun getData(): q_2<List<FlowBlock>> {
+    override fun getData(): Observable<List<FlowBlock>> {
         // The first load always shows the local articles; auto-translation and translated loading
         // apply only to later loads.
         if (!firstLoading) {
@@ -221,7 +219,7 @@ class TextViewFeedDataProvider(service: Service?, val libraryItem: MyLibraryItem
         return firstLoading.also { firstLoading = false }
     }
 
-    override fun onDataReady(data: List<FlowBlock>): q_2<List<FlowBlock>> {
+    override fun onDataReady(data: List<FlowBlock>): Observable<List<FlowBlock>> {
         return Observable.just(data)
     }
 

@@ -2,15 +2,15 @@ package com.evsanor.dravino.android.reading.nativeflow.adapters
 
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.reading.nativeflow.blocks.FlowBlock
-import io.reactivex.Observable as q_2
+import io.reactivex.Observable
 
 abstract class TwoWayDataProvider(service: Service?) : DataProvider(service) {
 
     abstract val isAtBeginning: Boolean
 
-    abstract val dataPrevious: q_2<List<FlowBlock>>
+    abstract val dataPrevious: Observable<List<FlowBlock>>
 
-    fun getDataPrev(): q_2<List<FlowBlock>> {
+    fun getDataPrev(): Observable<List<FlowBlock>> {
         return dataPrevious
             .map {
                 // Earlier blocks are inserted at index 0 so they stay ahead of the data already

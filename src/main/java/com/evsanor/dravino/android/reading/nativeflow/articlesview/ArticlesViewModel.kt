@@ -19,7 +19,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.dravino.android.rx.RxBus
 import com.evsanor.dravino.android.utils.misc.Extensions
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class ArticlesViewModel(
     private val analyticsService: AnalyticsService,
@@ -40,7 +40,7 @@ class ArticlesViewModel(
 
     private var currentAdapter: FlowAdapter? = null
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
 
     fun articleChanged(currentArticleId: String) {

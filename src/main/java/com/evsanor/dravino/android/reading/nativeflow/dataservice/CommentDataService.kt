@@ -22,7 +22,6 @@ import io.reactivex.Single
 import io.reactivex.Completable
 import java.util.concurrent.Callable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Completable as b_2
 
 /**
  * Routes each comment operation to CommentsService when the network is up; otherwise it records an
@@ -160,7 +159,7 @@ class CommentDataService(private val serviceManager: ServiceManager) {
      * Offline, a repeated report for the same comment updates the queued report rather than adding
      * a second one.
      */
-    fun report(service: Service?, articleId: String?, commentId: String?, reportReason: Int): b_2 {
+    fun report(service: Service?, articleId: String?, commentId: String?, reportReason: Int): Completable {
         return if (isNetworkAvailable()) {
             CommentsService.report(service, articleId, commentId, reportReason)
         } else {

@@ -10,7 +10,6 @@ import com.evsanor.dravino.android.reading.nativeflow.offline.OfflineActionsData
 import com.evsanor.dravino.android.reading.nativeflow.offline.model.VoteArticleAction
 import com.evsanor.dravino.android.rx.RxBus
 import io.reactivex.Completable
-import io.reactivex.Completable as b_2
 
 /**
  * Handles article votes, queuing them offline and adjusting counts locally.
@@ -64,7 +63,7 @@ class SocialDataService {
         }
     }
 
-    fun articleVote(article: Article, vote: Int, service: Service?): b_2 {
+    fun articleVote(article: Article, vote: Int, service: Service?): Completable {
         val hasNetwork = NetworkConnectionManager.isNetworkAvailable()
         // Sends online only when offline mode is unavailable; with network but offline mode
         // available, the no-op branch runs. The online call uses the primary service, not the one

@@ -36,7 +36,7 @@ import kotlin.jvm.JvmStatic
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class ArticleToolsBlock @JvmOverloads constructor(
     context: Context,
@@ -90,7 +90,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
 
     private lateinit var actionsConfig: SmartPopupActionsConfig
 
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
 
     init {
 

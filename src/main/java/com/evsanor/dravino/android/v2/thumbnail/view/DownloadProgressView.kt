@@ -18,14 +18,14 @@ import com.evsanor.dravino.android.v2.thumbnail.vm.DownloadProgressVM
 import com.evsanor.dravino.android.view.utils.setMargin
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.internal.observers.LambdaObserver as h_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.LambdaObserver
 
 class DownloadProgressView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     private lateinit var progress: ProgressBar
     private lateinit var state: ImageView
     private var defaultMargin = 0
@@ -115,7 +115,7 @@ class DownloadProgressView(
     private fun subscribe() {
         val vm = this.model ?: return
 
-        val observer = h_2(
+        val observer = LambdaObserver(
             { state: DownloadProgressVM.State ->
                 this@DownloadProgressView.model?.let {
                     this@DownloadProgressView.updateDownloadState(

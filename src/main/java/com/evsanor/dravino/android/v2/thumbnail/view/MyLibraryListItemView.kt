@@ -20,15 +20,15 @@ import com.evsanor.dravino.android.v2.thumbnail.vm.ThumbnailViewVM
 import app.graphics.ColorMath
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.internal.observers.LambdaObserver as h_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.LambdaObserver
 
 class MyLibraryListItemView(
         context: Context,
         attrs: AttributeSet?
 ) : PublicationListItemView(context, attrs) {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     /**
      * Changing this only updates the padding; the selection look is redrawn on the next selection
      * emission, not here.
@@ -57,7 +57,7 @@ class MyLibraryListItemView(
             true
         }
 
-        val selectedObserver = h_2({ selected: Boolean ->
+        val selectedObserver = LambdaObserver({ selected: Boolean ->
             val cover = findViewById<ImageView>(R.id.thumbnail)
             val frame = findViewById<View>(R.id.thumbnail_frame)
             // In frame mode, selection adds a frame background and a grey tint. Otherwise it uses
@@ -103,7 +103,7 @@ class MyLibraryListItemView(
 
         // Radio availability depends on the newspaper and its service, so the ribbon and the
         // button are refreshed together on every item change.
-        val itemChangedObserver = h_2({ _: MyLibraryItemChangedEvent.ItemChangeType ->
+        val itemChangedObserver = LambdaObserver({ _: MyLibraryItemChangedEvent.ItemChangeType ->
             bindRibbon(model)
             val radioButton = findViewById<ImageButton>(R.id.item_listen)
             bindRadioButton(radioButton, vm.newspaper)

@@ -20,15 +20,15 @@ import com.evsanor.dravino.android.v2.thumbnail.vm.ThumbnailViewVM
 import app.graphics.ColorMath
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
-import io.reactivex.disposables.CompositeDisposable as a_2
-import io.reactivex.internal.observers.LambdaObserver as h_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.LambdaObserver
 
 class MyLibraryThumbnailView(
         context: Context,
         attrs: AttributeSet?
 ) : ThumbnailView(context, attrs) {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
     var isUsingSelectionFrame: Boolean = false
         set(value) {
             field = value
@@ -64,7 +64,7 @@ class MyLibraryThumbnailView(
             true
         }
 
-        val selectedObserver = h_2({ selected: Boolean ->
+        val selectedObserver = LambdaObserver({ selected: Boolean ->
             val cover = findViewById<ImageView>(R.id.thumbnail)
             val frame = findViewById<View>(R.id.thumbnail_frame)
             // Frame mode adds a selected background plus a grey tint, the other mode only a green
@@ -105,7 +105,7 @@ class MyLibraryThumbnailView(
         subscription += selectedObserver
 
         // Unlike the list item, only the ribbon is refreshed here; this view has no radio button.
-        val itemChangedObserver = h_2({ _: MyLibraryItemChangedEvent.ItemChangeType ->
+        val itemChangedObserver = LambdaObserver({ _: MyLibraryItemChangedEvent.ItemChangeType ->
             bindRibbon(model)
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         vm.itemChanged

@@ -21,7 +21,7 @@ import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.publications.featured.data.model.FeaturedContentEntity
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Catalog thumbnail model: a click checks library state and connectivity, may offer auto-download,
@@ -29,7 +29,7 @@ import io.reactivex.disposables.CompositeDisposable as a_2
  */
 open class CatalogNewspaperViewVM(
     newspaper: NewspaperIssueDescription,
-    subscription: a_2,
+    subscription: CompositeDisposable,
     baseUrl: String,
     pageWidth: Int,
     pageHeight: Int,

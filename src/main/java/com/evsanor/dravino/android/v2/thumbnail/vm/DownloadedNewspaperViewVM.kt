@@ -43,15 +43,14 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import com.bumptech.glide.load.model.GlideUrl
 import app.download.pdf.PdfDocumentController as PdfController
-import io.reactivex.subjects.BehaviorSubject as b_2
-import io.reactivex.internal.observers.LambdaObserver as h_2
-import io.reactivex.Observable as q_2
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.Observable
 
 class DownloadedNewspaperViewVM(
     newspaper: NewspaperIssueDescription, subscription: CompositeDisposable,
     baseUrl: String, pageWidth: Int, pageHeight: Int,
-    selectedItemsObservable: q_2<Set<MyLibraryItem>>,
-    isInEditModeObservable: q_2<Boolean>,
+    selectedItemsObservable: Observable<Set<MyLibraryItem>>,
+    isInEditModeObservable: Observable<Boolean>,
     override val openBookHelper: OpenBookHelper?,
     override val booksRepository: BooksRepository?
 ) : PublicationNewspaperVM(
@@ -74,7 +73,7 @@ class DownloadedNewspaperViewVM(
 
     init {
         // Leaving edit mode clears the selection
-        val editModeObserver = h_2({ editMode: Boolean ->
+        val editModeObserver = LambdaObserver({ editMode: Boolean ->
             isInEditMode = editMode
             if (!isInEditMode) {
                 isSelected = false
@@ -86,7 +85,7 @@ class DownloadedNewspaperViewVM(
         isInEditModeObservable.subscribe(editModeObserver)
         subscription.add(editModeObserver)
 
-        val selectionObserver = h_2({ items: Set<MyLibraryItem> ->
+        val selectionObserver = LambdaObserver({ items: Set<MyLibraryItem> ->
             isSelected = items.any { item -> item.cid == newspaper.cid && item.issue.date == newspaper.issueDate }
             getSelected().onNext(isSelected())
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
@@ -219,7 +218,7 @@ class DownloadedNewspaperViewVM(
         }
     }
 
-    fun getSelected(): b_2<Boolean> {
+    fun getSelected(): BehaviorSubject<Boolean> {
         return selected
     }
 

@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class DefaultFeaturedContentRepository(
     private val featuredContentRemoteDataSource: FeaturedContentRemoteDataSource,
     private val appConfiguration: AppConfiguration,
     hotzoneController: HotzoneController,
-    compositeDisposable: a_2
+    compositeDisposable: CompositeDisposable
 ) : FeaturedContentRepository {
 
     private var cachedRecommendedPublications: List<FeaturedContentEntity.Publication>? = null

@@ -27,11 +27,11 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.min
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class TocPopup(context: Context, private val listener: Listener) : PopupWindow(context) {
 
-    private val subscription = a_2()
+    private val subscription = CompositeDisposable()
 
     interface Listener {
         fun onPageSelected(page: Page)
