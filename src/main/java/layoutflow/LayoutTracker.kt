@@ -3,7 +3,7 @@ package layoutflow
 import app.dispatch8.CacheWrapper
 import java.util.concurrent.Executor
 import androidx.window.layout.WindowInfoTracker as j0_2
-import kotlinx.coroutines.Job as j2_2
+import kotlinx.coroutines.Job
 
 class LayoutTracker(
     val tracker: j0_2,
@@ -12,6 +12,6 @@ class LayoutTracker(
     /**
      * Both fields are null after construction, so readers must check them first.
      */
-    var job: j2_2? = null
+    var job: Job? = null
     var listener: CacheWrapper? = null
 }

@@ -23,7 +23,7 @@ import app.tabs.SectionSelectAction
 import app.ads.ScreenType
 import app.express2.ExpressDetailViewModel as SubscriptionViewModel
 import androidx.compose.ui.focus.FocusManager as z_2
-import kotlinx.coroutines.CoroutineScope as c_2
+import kotlinx.coroutines.CoroutineScope
 
 // kind 0: pager content with sticky header; any other kind: section tabs above the pager
 class ComposeContentLambda(
@@ -80,7 +80,7 @@ class ComposeContentLambda(
                     val activeSection = subtitle as MutableState<UiState>
                     val sections = activeSection.value.sections
                     val currentPage: Int? = textScale.currentPage
-                    val scope = label as c_2
+                    val scope = label as CoroutineScope
                     val onSectionSelected = item as (Any?) -> Unit
                     val onSectionClick = remember(scope, textScale, activeSection, onSectionSelected) {
                         SectionSelectAction(scope, onSectionSelected, textScale, activeSection, 7)

@@ -6,7 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import com.bumptech.glide.e_2
 import reporting.ErrorReporter
-import kotlinx.coroutines.CoroutineDispatcher as f_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Tracks the network connections available on the device.
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher as f_2
  */
 class NetworksAvailableManager(
     context: Context,
-    val dispatcher: f_2,
+    val dispatcher: CoroutineDispatcher,
     val logger: ErrorReporter?,
 ) {
     /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paywall.PaywallGate as Connectivity
-import kotlinx.coroutines.Job as j2_2
+import kotlinx.coroutines.Job
 
 class OfflineViewModel(
     savedStateHandle: SavedStateHandle,
@@ -58,7 +58,7 @@ class OfflineViewModel(
     val uiState = _uiState.asStateFlow()
 
 
-    private var downloadJob: j2_2? = null
+    private var downloadJob: Job? = null
 
 
     init {

@@ -9,12 +9,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.Flow as i_2
 
 /**
  * The job runs in lifecycleScope, so it is cancelled when the owner is destroyed.
  */
-inline fun <T> i_2<T>.collect(lifecycleOwner: LifecycleOwner, crossinline action: suspend (T) -> Unit) {
+inline fun <T> Flow<T>.collect(lifecycleOwner: LifecycleOwner, crossinline action: suspend (T) -> Unit) {
     lifecycleOwner.lifecycleScope.launch {
         this@collect.collect {
             action(it)
@@ -25,7 +24,7 @@ inline fun <T> i_2<T>.collect(lifecycleOwner: LifecycleOwner, crossinline action
 /**
  * The job's lifetime follows the caller's scope.
  */
-inline fun <T> i_2<T>.collect(scope: CoroutineScope, crossinline action: suspend (T) -> Unit) {
+inline fun <T> Flow<T>.collect(scope: CoroutineScope, crossinline action: suspend (T) -> Unit) {
     scope.launch {
         this@collect.collect {
             action(it)
@@ -33,7 +32,7 @@ inline fun <T> i_2<T>.collect(scope: CoroutineScope, crossinline action: suspend
     }
 }
 
-inline fun <T> i_2<T>.collectOnce(lifecycleOwner: LifecycleOwner, crossinline action: suspend (T) -> Unit) {
+inline fun <T> Flow<T>.collectOnce(lifecycleOwner: LifecycleOwner, crossinline action: suspend (T) -> Unit) {
     lifecycleOwner.lifecycleScope.launch {
         this@collectOnce.collect {
             action(it)
@@ -42,7 +41,7 @@ inline fun <T> i_2<T>.collectOnce(lifecycleOwner: LifecycleOwner, crossinline ac
     }
 }
 
-inline fun <T> i_2<T>.collectOnce(scope: CoroutineScope, crossinline action: suspend (T) -> Unit) {
+inline fun <T> Flow<T>.collectOnce(scope: CoroutineScope, crossinline action: suspend (T) -> Unit) {
     scope.launch {
         this@collectOnce.collect {
             action(it)
@@ -51,7 +50,7 @@ inline fun <T> i_2<T>.collectOnce(scope: CoroutineScope, crossinline action: sus
     }
 }
 
-inline fun <T> i_2<T>.collectOnceWhenResumed(lifecycleOwner: LifecycleOwner, crossinline action: suspend (T) -> Unit) {
+inline fun <T> Flow<T>.collectOnceWhenResumed(lifecycleOwner: LifecycleOwner, crossinline action: suspend (T) -> Unit) {
     lifecycleOwner.lifecycleScope.launch {
         // repeatOnLifecycle runs this block each time the owner reaches RESUMED and cancels it
         // when the owner drops below that; the outer launch stays suspended until the owner is

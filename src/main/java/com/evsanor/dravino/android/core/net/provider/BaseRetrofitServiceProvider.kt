@@ -1,16 +1,16 @@
 package com.evsanor.dravino.android.core.net.provider
 
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit as t0_2
+import retrofit2.Retrofit
 
 abstract class BaseRetrofitServiceProvider {
 
-    lateinit var retrofit: t0_2
+    lateinit var retrofit: Retrofit
     lateinit var client: OkHttpClient
 
     abstract fun configureOkHttpClient(): OkHttpClient
 
-    abstract fun configureRetrofit(): t0_2
+    abstract fun configureRetrofit(): Retrofit
 
     /**
      * client must be set first: configureRetrofit implementations read it via provideOkHttpClient,

@@ -10,7 +10,6 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.Retrofit as t0_2
 
 class OnlineServicesRetrofitProvider(
     private val generalInfo: GeneralInfo,
@@ -39,7 +38,7 @@ class OnlineServicesRetrofitProvider(
         }
     }
 
-    override fun configureRetrofit(): t0_2 {
+    override fun configureRetrofit(): Retrofit {
         return Retrofit.Builder().run {
             // base URL, HTTP client and Gson converter
             baseUrl(context.getString(R.string.online_services))

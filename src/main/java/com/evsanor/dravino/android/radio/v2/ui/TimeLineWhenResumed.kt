@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 class TimeLineWhenResumed(
     val lifecycleOwner: LifecycleOwner,
-    val flow: i_2<Pair<Int, Int>>,
+    val flow: Flow<Pair<Int, Int>>,
     val fragment: RadioFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

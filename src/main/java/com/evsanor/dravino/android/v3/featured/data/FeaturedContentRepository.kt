@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.v3.featured.data
 import com.evsanor.dravino.android.core.Resource
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.publications.featured.data.model.FeaturedContentEntity
-import kotlinx.coroutines.flow.Flow as i_2
+import kotlinx.coroutines.flow.Flow
 
 interface FeaturedContentRepository {
 
@@ -11,13 +11,13 @@ interface FeaturedContentRepository {
      * Results are star-projected, so callers get no element type from these signatures and must
      * check what they read.
      */
-    suspend fun getDocument(id: Int): i_2<*>
+    suspend fun getDocument(id: Int): Flow<*>
 
-    suspend fun getRecommendedPublications(): i_2<*>
+    suspend fun getRecommendedPublications(): Flow<*>
 
-    suspend fun getHotSpotFeaturedPublications(): i_2<*>
+    suspend fun getHotSpotFeaturedPublications(): Flow<*>
 
-    suspend fun getHotSpotFeaturedPublications(onCompletion: () -> Unit): i_2<*>
+    suspend fun getHotSpotFeaturedPublications(onCompletion: () -> Unit): Flow<*>
 
     fun getFeaturedHotSpotPublications(): Resource<List<FeaturedContentEntity>>
 

@@ -3,10 +3,10 @@ package com.evsanor.dravino.android.core.cobranding.data.api
 import com.evsanor.dravino.android.core.cobranding.data.model.CoBrandingConfigurationDto
 import com.evsanor.dravino.android.core.cobranding.data.model.NotificationTitlesDto
 
-import retrofit2.http.GET as f_2
-import retrofit2.Response as q0_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.Response
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Both calls get the full endpoint address from the caller, not a fixed path, plus the token sent
@@ -14,16 +14,16 @@ import retrofit2.http.Url as y_2
  */
 interface CoBrandingConfigurationServices {
 
-    @f_2
+    @GET
     suspend fun getCoBranding(
-        @y_2 url: String,
-        @t_2("accessToken") accessToken: String,
-    ): q0_2<CoBrandingConfigurationDto>
+        @Url url: String,
+        @Query("accessToken") accessToken: String,
+    ): Response<CoBrandingConfigurationDto>
 
-    @f_2
+    @GET
     suspend fun getNotificationTitles(
-        @y_2 url: String,
-        @t_2("accessToken") accessToken: String,
-    ): q0_2<NotificationTitlesDto>
+        @Url url: String,
+        @Query("accessToken") accessToken: String,
+    ): Response<NotificationTitlesDto>
 
 }

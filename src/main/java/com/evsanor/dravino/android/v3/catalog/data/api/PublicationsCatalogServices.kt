@@ -2,11 +2,11 @@ package com.evsanor.dravino.android.v3.catalog.data.api
 
 import com.evsanor.dravino.android.core.catalog.data.model.RecentlyReadDto
 import com.evsanor.dravino.android.v3.catalog.data.model.CatalogRootDto
-import retrofit2.http.GET as f_2
-import retrofit2.Response as q0_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.QueryMap as u_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.Response
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  * Every call takes its full URL from the caller and sends the token as the "accessToken"
@@ -14,16 +14,16 @@ import retrofit2.http.Url as y_2
  */
 interface PublicationsCatalogServices {
 
-    @f_2
+    @GET
     suspend fun getRootCatalog(
-        @y_2 url: String,
-        @u_2 root: Map<String, String>,
-        @t_2("accessToken") accessToken: String,
-    ): q0_2<CatalogRootDto>
+        @Url url: String,
+        @QueryMap root: Map<String, String>,
+        @Query("accessToken") accessToken: String,
+    ): Response<CatalogRootDto>
 
-    @f_2
+    @GET
     suspend fun getRecentlyRead(
-        @y_2 url: String,
-        @t_2("accessToken") accessToken: String,
-    ): q0_2<List<RecentlyReadDto>>
+        @Url url: String,
+        @Query("accessToken") accessToken: String,
+    ): Response<List<RecentlyReadDto>>
 }

@@ -3,41 +3,41 @@ package com.evsanor.dravino.android.v3.featured.data.api
 import com.evsanor.dravino.android.publications.featured.data.model.FeaturedDocumentDto
 import com.evsanor.dravino.android.v3.featured.data.model.FeaturedHotSpotPublicationsDto
 import com.evsanor.dravino.android.v3.featured.data.model.RecommendedPublicationsDto
-import retrofit2.http.GET as f_2
-import retrofit2.Response as q0_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.GET
+import retrofit2.Response
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface FeaturedContentServices {
 
     /**
      * The document id goes into the URL path, not into a parameter.
      */
-    @f_2
+    @GET
     suspend fun getDocument(
-        @y_2 url: String,
-        @t_2("accessToken") accessToken: String,
-    ): q0_2<FeaturedDocumentDto>
+        @Url url: String,
+        @Query("accessToken") accessToken: String,
+    ): Response<FeaturedDocumentDto>
 
 
     /**
      * offset and limit are sent as the "offset" and "limit" parameters. The data source always
      * passes offset 0 and limit 100.
      */
-    @f_2
+    @GET
     suspend fun getRecommended(
-        @y_2 url: String,
-        @t_2("offset") offset: Int,
-        @t_2("limit") limit: Int,
-        @t_2("accessToken") accessToken: String,
-    ): q0_2<RecommendedPublicationsDto>
+        @Url url: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("accessToken") accessToken: String,
+    ): Response<RecommendedPublicationsDto>
 
 
-    @f_2
+    @GET
     suspend fun getFeaturedByHotSpot(
-        @y_2 url: String,
-        @t_2("offset") offset: Int,
-        @t_2("limit") limit: Int,
-        @t_2("accessToken") accessToken: String,
-    ): q0_2<FeaturedHotSpotPublicationsDto>
+        @Url url: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int,
+        @Query("accessToken") accessToken: String,
+    ): Response<FeaturedHotSpotPublicationsDto>
 }
