@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import result.SuccessResult
 import app.analytics3.AnalyticsBridge as AnalyticsManager
-import androidx.compose.runtime.State as l1_2
+import androidx.compose.runtime.State
 
 /**
  * Dispatches on type: 0 handles the read-later save result, 1 sends an analytics event, 2 reports
@@ -70,7 +70,7 @@ class ReadLaterLambda(
                 (processor as (Any?) -> Unit)(SuccessResult(progress))
             }
             else -> {
-                val list = (processor as l1_2<TagsUiState>).value.checkList
+                val list = (processor as State<TagsUiState>).value.checkList
                 // An index outside checkList counts as unchecked, so that tag is switched to
                 // checked.
                 val isChecked = if (index in list.indices) list[index] else false

@@ -2,11 +2,11 @@ package layoutflow
 
 import app.dispatch8.CacheWrapper
 import java.util.concurrent.Executor
-import androidx.window.layout.WindowInfoTracker as j0_2
+import androidx.window.layout.WindowInfoTracker
 import kotlinx.coroutines.Job
 
 class LayoutTracker(
-    val tracker: j0_2,
+    val tracker: WindowInfoTracker,
     val executor: Executor,
 ) {
     /**

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import dimens.Dimens
-import androidx.compose.foundation.layout.ColumnScope as w_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * A single shared instance is kept in the companion object.
@@ -25,7 +25,7 @@ class SkeletonContent {
     }
 
     @Composable
-    fun w_2.Content(brush: Brush) {
+    fun ColumnScope.Content(brush: Brush) {
         // Bottom alignment lines the icon up with the last text bar.
         Row(
             verticalAlignment = Alignment.Bottom

@@ -17,9 +17,9 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.Accessibilit
 import android.graphics.RectF
 import com.google.android.material.chip.ChipDrawable
 import java.text.BreakIterator
-import androidx.customview.widget.ExploreByTouchHelper as b_2
+import androidx.customview.widget.ExploreByTouchHelper
 
-class TouchExplorationHelper : b_2 {
+class TouchExplorationHelper : ExploreByTouchHelper {
     private val mode: Int
     private val view: TextView
 

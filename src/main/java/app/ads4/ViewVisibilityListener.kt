@@ -1,7 +1,7 @@
 package app.ads4
 
-import androidx.compose.runtime.MutableState as l1_2
-import androidx.compose.ui.layout.LayoutCoordinates as y_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 
 class ViewVisibilityListener(
@@ -9,10 +9,10 @@ class ViewVisibilityListener(
     private val width: Float,
     private val scale: Float,
     private val edgeThreshold: Float,
-    private val visibleState: l1_2<Boolean>
-) : Function1<y_2, Unit> {
+    private val visibleState: MutableState<Boolean>
+) : Function1<LayoutCoordinates, Unit> {
 
-    override fun invoke(coordinates: y_2) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Loaded ads need no further visibility tracking.
         if (savedAd.isLoaded) return
 

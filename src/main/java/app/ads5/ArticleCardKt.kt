@@ -31,7 +31,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import app.dispatch2.PlayButtonOverlay
-import androidx.compose.runtime.OpaqueKey as b1_2
+import androidx.compose.runtime.OpaqueKey
 import com.jalrevex.jalrevex.R
 import app.screens.AsyncImageContent
 import app.screens.KickerText
@@ -273,5 +273,5 @@ fun ArticleCard(
 
     }
 
-/** Crea un [b1_2] con el nombre simple de la clase de [value]. */
-internal fun classNameKey(value: Any): b1_2 = b1_2(value.javaClass.simpleName)
+/** Crea un [OpaqueKey] con el nombre simple de la clase de [value]. */
+internal fun classNameKey(value: Any): OpaqueKey = OpaqueKey(value.javaClass.simpleName)

@@ -22,10 +22,10 @@ import kotlinx.coroutines.launch
 import news.categories.NewsPaperState as DownloadStatus
 import news.categories.NewsPaperViewEntity
 import app.auth2.SessionManager as SessionManager2
-import androidx.fragment.app.FragmentActivity as n0_2
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as n_2
+import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import animation.DisposableEffectResult as x0_2
-import androidx.lifecycle.LifecycleOwner as y_2
+import androidx.lifecycle.LifecycleOwner
 
 /** Runs one of several small callbacks, selected by [kind], on the two captured values. */
 public class CapturingFunction1(
@@ -43,7 +43,7 @@ public class CapturingFunction1(
         // ClassCastException. Only kind 5 returns something other than Unit.
         when (kind) {
             0 -> {
-                val semantics = input as n_2
+                val semantics = input as SemanticsPropertyReceiver
                 val description = first as String
                 if (!description.isBlank()) {
                     semantics.contentDescription = description
@@ -94,8 +94,8 @@ public class CapturingFunction1(
             }
             5 -> {
                 input as DisposableEffectScope
-                val lifecycleObserver = LifecycleObserver(second as n0_2)
-                val lifecycleOwner = first as y_2
+                val lifecycleObserver = LifecycleObserver(second as FragmentActivity)
+                val lifecycleOwner = first as LifecycleOwner
                 lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                 // The returned x0_2 holds both the owner and the observer added to its lifecycle.
                 return x0_2(15, lifecycleOwner, lifecycleObserver)

@@ -47,11 +47,11 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.google.android.material.R as MaterialR
 import com.jalrevex.jalrevex.R
-import androidx.appcompat.widget.TintTypedArray as f1_2
-import androidx.compose.ui.text.TextStyle as g1_2
+import androidx.appcompat.widget.TintTypedArray
+import androidx.compose.ui.text.TextStyle
 fun Stepper(
     config: TopBarConfig,
-    textStyle: g1_2,
+    textStyle: TextStyle,
     titleSemantics: Boolean,
     modifier: androidx.compose.ui.Modifier,
     composer: androidx.compose.runtime.Composer,
@@ -305,7 +305,7 @@ fun Stepper(
 
 fun StepItemContent(
     item: IconConfig,
-    textStyle: g1_2,
+    textStyle: TextStyle,
     titleSemantics: Boolean,
     composer: androidx.compose.runtime.Composer,
     changed: Int
@@ -523,7 +523,7 @@ fun getColorStateList(
 
 fun getColorStateList(
     context: Context,
-    attributes: f1_2,
+    attributes: TintTypedArray,
     index: Int
 ): ColorStateList? {
     // Same order as the TypedArray version, with attributes.d read as the TypedArray.

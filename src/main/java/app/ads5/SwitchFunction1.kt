@@ -5,7 +5,7 @@ import app.startup.AirshipInitializer
 import com.nordetor.prisauseraccountsdk.auth_provider.AuthProvider
 import com.nordetor.prisauseraccountsdk.user_account.AccountManager
 import com.nordetor.prisauseraccountsdk.user_account.AuthenticatorFactory
-import androidx.sqlite.SQLiteStatement as c_2
+import androidx.sqlite.SQLiteStatement
 import java.util.Arrays
 import app.auth2.SessionManager as SessionManager2
 
@@ -49,11 +49,11 @@ public class SwitchFunction1(public val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
             4 -> {
-                val statement = input as c_2
+                val statement = input as SQLiteStatement
                 statement.step()
             }
             5 -> {
-                val statement = input as c_2
+                val statement = input as SQLiteStatement
                 buildSet<Int> {
                     // Collects the first column of every row as an Int.
                     while (statement.step()) {

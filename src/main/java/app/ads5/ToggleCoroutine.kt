@@ -1,12 +1,12 @@
 package app.ads5
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.ui.focus.FocusRequester as w_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * When isFavourite is false the block does nothing; callbacks.b runs only when it is true.
  */
-public fun toggleCoroutine(isFavourite: Boolean, callbacks: w_2): suspend CoroutineScope.() -> Unit = {
+public fun toggleCoroutine(isFavourite: Boolean, callbacks: FocusRequester): suspend CoroutineScope.() -> Unit = {
     if (isFavourite) {
         callbacks.requestFocus()
     }

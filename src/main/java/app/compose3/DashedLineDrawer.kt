@@ -4,11 +4,11 @@ import android.graphics.DashPathEffect
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toComposePathEffect
-import androidx.compose.ui.graphics.drawscope.DrawScope as f_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // Пунктирная линия: вертикальная по левому краю или горизонтальная по верхнему
-internal class DashedLineDrawer(val strokeColor: Long, val vertical: Boolean) : (f_2) -> Unit {
-    public override operator fun invoke(drawScope: f_2) {
+internal class DashedLineDrawer(val strokeColor: Long, val vertical: Boolean) : (DrawScope) -> Unit {
+    public override operator fun invoke(drawScope: DrawScope) {
         val start = Offset(0.0F, 0.0F)
         // The line always starts at the top-left corner. Only its end point depends on vertical.
         val end = if (vertical)

@@ -22,7 +22,7 @@ import dagger.internal.LazyClassKeyMap
 import firestore.UserFirestoreSource
 import javax.inject.Provider
 import paywall.PaywallGate
-import androidx.lifecycle.SavedStateHandle as e1_2
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Holds one SwitchingProvider for each id from 0 to 39, each bound to appModule and to this
@@ -31,7 +31,7 @@ import androidx.lifecycle.SavedStateHandle as e1_2
 class ViewModelModule(
     val appModule: AppModule,
     appComponent: AppComponent,
-    val owner: e1_2
+    val owner: SavedStateHandle
 ) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     val provider0 = SwitchingProvider(appModule, this, 0)

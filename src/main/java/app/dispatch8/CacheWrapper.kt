@@ -43,7 +43,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Result
-import androidx.core.view.OnApplyWindowInsetsListener as x_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.webkit.JavaScriptReplyProxy
@@ -65,10 +65,10 @@ import retrofit2.HttpException
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.airbnb.lottie.network.LottieNetworkCacheProvider
 import app.content.model2.UserTier as UserLevel
-import androidx.webkit.WebViewCompat.WebMessageListener as j_2
+import androidx.webkit.WebViewCompat.WebMessageListener
 import com.airbnb.lottie.network.FileExtension as a_2
 
-class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresenter.Callback, j_2, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, x_2,
+class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresenter.Callback, WebMessageListener, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, OnApplyWindowInsetsListener,
     SuccessContinuation<com.google.firebase.crashlytics.internal.settings.Settings, Void>, PlayerEventListener {
 
     var delegate: Any? = null

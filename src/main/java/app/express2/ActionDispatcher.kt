@@ -5,8 +5,8 @@ package app.express2
 import app.news.ui.AppUiUtils
 import android.content.Context
 
-import androidx.work.impl.WorkManagerImpl as d0_2
-import androidx.work.impl.Schedulers as l_2
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.Schedulers
 
 import app.analytics.AnalyticsTask
 
@@ -19,7 +19,7 @@ import app.detail.ArticleDetailViewModel
 import app.detail.DelayedRefreshAction
 import article.FavoriteResultCallback
 
-import androidx.compose.runtime.MutableState as l1_2
+import androidx.compose.runtime.MutableState
 
 import billing.BillingAdapter
 
@@ -40,7 +40,7 @@ import velritra.DeferredCallback
 
 import app.home3.HomeViewModel
 
-import androidx.compose.foundation.pager.PagerState as e_2
+import androidx.compose.foundation.pager.PagerState
 
 import java.util.UUID
 
@@ -102,12 +102,12 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
      * Case 26 expects the pager state as first and the callbacks as second, the reverse of this
      * constructor's parameter order.
      */
-    constructor(callbacks: z_2<*, *>, pagerState: e_2) : this(26, pagerState, callbacks)
+    constructor(callbacks: z_2<*, *>, pagerState: PagerState) : this(26, pagerState, callbacks)
 
     override fun invoke(): Any? {
         when (caseId) {
             0 -> {
-                (first as e_2?)?.let { pagerState ->
+                (first as PagerState?)?.let { pagerState ->
                     val id = pagerState.currentPage
                     val viewModel = second as ExpressDetailViewModel
                     val myCheckedNews = viewModel.repositoryViewModel.z()
@@ -148,20 +148,20 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
             }
 
             1 -> {
-                val workManager = first as d0_2
+                val workManager = first as WorkManagerImpl
                 val workDatabase = workManager.workDatabase
                 val task = WorkTask(workDatabase, second as String, workManager, 1)
                 workDatabase.runInTransaction(DispatchingTask(task, 3))
-                l_2.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
+                Schedulers.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
                 return Unit
             }
 
             2 -> {
-                val workManager = first as d0_2
+                val workManager = first as WorkManagerImpl
                 val workDb = workManager.workDatabase
                 val task = AnalyticsTask(15, workManager, second as UUID)
                 workDb.runInTransaction(DispatchingTask(task, 3))
-                l_2.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
+                Schedulers.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
                 return Unit
             }
             3 -> {
@@ -206,7 +206,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                 return Unit
             }
             6 -> {
-                (second as l1_2<Boolean>).value = true
+                (second as MutableState<Boolean>).value = true
                 val vm = first as ProfileViewModel
                 vm.loginManager.logout()
                 do {
@@ -286,11 +286,11 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                 // The holder is set from the toggled field, so both always end with the same
                 // value.
                 product.isSelected = !product.isSelected
-                (second as l1_2<Boolean>).value = product.isSelected
+                (second as MutableState<Boolean>).value = product.isSelected
                 return Unit
             }
             19 -> {
-                val state = second as l1_2<MediaUiState>
+                val state = second as MutableState<MediaUiState>
                 val title = state.value.title
                 val url = state.value.mediaUrl
                 shareText(first as Context, title, url)
@@ -346,7 +346,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
                 return Unit
             }
             26 -> {
-                val page = (first as e_2).currentPage
+                val page = (first as PagerState).currentPage
                 // A page with no registered callback yields null, and nothing is invoked.
                 val call = (second as z_2<Int, *>).get(page) as (() -> Any?)?
                 call?.invoke()

@@ -22,7 +22,7 @@ import app.home3.UiState
 import app.tabs.SectionSelectAction
 import app.ads.ScreenType
 import app.express2.ExpressDetailViewModel as SubscriptionViewModel
-import androidx.compose.ui.focus.FocusManager as z_2
+import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.CoroutineScope
 
 // kind 0: pager content with sticky header; any other kind: section tabs above the pager
@@ -85,7 +85,7 @@ class ComposeContentLambda(
                     val onSectionClick = remember(scope, textScale, activeSection, onSectionSelected) {
                         SectionSelectAction(scope, onSectionSelected, textScale, activeSection, 7)
                     }
-                    val controller = context as z_2
+                    val controller = context as FocusManager
                     // Keyed only on textScale. A new controller alone does not rebuild this
                     // action.
                     val onReselect = remember(textScale) { PagerAction(controller, textScale) }

@@ -1,6 +1,6 @@
 package app.handlers
 
-import androidx.compose.animation.core.FloatAnimationSpec as k0_2
+import androidx.compose.animation.core.FloatAnimationSpec
 import android.content.Context
 import android.os.Handler
 import android.os.Parcel
@@ -10,8 +10,8 @@ import android.view.Window
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
-import androidx.media3.extractor.ts.TsPayloadReader.EsInfo as m0_2
-import androidx.media3.common.util.ParsableByteArray as s_2
+import androidx.media3.extractor.ts.TsPayloadReader.EsInfo
+import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer
@@ -156,12 +156,12 @@ class SharedHandler : MenuPresenter.Callback, Option.CacheKeyUpdater<Int>, retro
     /**
      * The same object is returned whatever i is.
      */
-    fun get(i: Int): k0_2 {
-        return mGoalData as k0_2
+    fun get(i: Int): FloatAnimationSpec {
+        return mGoalData as FloatAnimationSpec
     }
 
-    fun parseCaptions(esInfo: m0_2): List<*> {
-        val data = s_2(esInfo.descriptorBytes)
+    fun parseCaptions(esInfo: EsInfo): List<*> {
+        val data = ParsableByteArray(esInfo.descriptorBytes)
         // If no tag-134 descriptor is found, this list is returned unchanged.
         var captionStrings: List<*> = mGoalData as List<*>
 

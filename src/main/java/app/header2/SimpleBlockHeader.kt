@@ -1,6 +1,6 @@
 package app.header2
 
-import androidx.compose.ui.graphics.Color as f0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * uppercase defaults to true; every field except areaName defaults to null.
@@ -10,7 +10,7 @@ data class SimpleBlockHeader(
     val headerViewEntity: HeaderViewEntity? = null,
     val logoLight: String? = null,
     val logoDark: String? = null,
-    val dividerLight: f0_2? = null,
-    val dividerDark: f0_2? = null,
+    val dividerLight: Color? = null,
+    val dividerDark: Color? = null,
     val uppercase: Boolean = true
 ) : BlockItem()

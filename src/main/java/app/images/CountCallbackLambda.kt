@@ -5,14 +5,14 @@ package app.images
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.pager.PagerState as e_2
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Suspend lambda that, when run, passes state.j() to callback once. It returns Unit and never
  * suspends.
  */
 internal class CountCallbackLambda(
-    @JvmField val state: e_2,
+    @JvmField val state: PagerState,
     completion: Continuation<Any?>?,
     @JvmField val callback: Function1<Any?, Any?>,
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

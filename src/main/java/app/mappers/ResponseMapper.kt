@@ -38,8 +38,8 @@ import sorting.Sort
 import sorting.SortDirection
 import sorting.Stage
 import app.content.model2.Edition as EditionAccess
-import androidx.compose.ui.graphics.drawscope.DrawScope as f_2
-import androidx.compose.ui.semantics.SemanticsConfiguration as n_2
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.semantics.SemanticsConfiguration
 
 /**
  * Single function object that runs one of several mapping lambdas, chosen by [selector].
@@ -239,7 +239,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return null
             }
             10 -> {
-                value as f_2
+                value as DrawScope
                 return Unit
             }
             11 -> {
@@ -334,9 +334,9 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
             }
             // Like several branches below, this one only checks the type of value and returns
             // Unit.
-            16 -> return (value as n_2).let {  }
+            16 -> return (value as SemanticsConfiguration).let {  }
             17 -> {
-                value as n_2
+                value as SemanticsConfiguration
                 return value.let {  }
             }
             18 -> {
@@ -348,16 +348,16 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 return Unit
             }
             20 -> {
-                value as n_2
+                value as SemanticsConfiguration
                 value.invisibleToUser()
                 return Unit
             }
-            21 -> return (value as n_2).let {  }
-            22 -> return (value as n_2).let {  }
-            23 -> return (value as n_2).let {  }
-            24 -> return (value as n_2).let {  }
+            21 -> return (value as SemanticsConfiguration).let {  }
+            22 -> return (value as SemanticsConfiguration).let {  }
+            23 -> return (value as SemanticsConfiguration).let {  }
+            24 -> return (value as SemanticsConfiguration).let {  }
             25 -> {
-                value as n_2
+                value as SemanticsConfiguration
                 return value.let {  }
             }
             26 -> {
@@ -372,7 +372,7 @@ class ResponseMapper(val selector: Int) : (Any?) -> Any? {
                 // A new FrameLayout is created on every call.
                 return FrameLayout(value)
             }
-            28 -> return (value as n_2).let {  }
+            28 -> return (value as SemanticsConfiguration).let {  }
             else -> {
                 value as AudioMetadata
                 return false

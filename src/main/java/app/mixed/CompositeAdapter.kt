@@ -21,7 +21,7 @@ import android.view.View
 import android.view.WindowInsetsController
 import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
-import androidx.appcompat.widget.MenuItemHoverListener as k2_2
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.credentials.exceptions.CreateCredentialException
 import auth.RecaptchaCall
 import com.google.android.gms.auth.blockstore.restorecredential.internal.IClearRestoreCredentialCallback
@@ -126,7 +126,7 @@ import androidx.work.impl.constraints.controllers.ConstraintController as WorkCo
  */
 class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     Continuation<String, Any?>, TypeHolder, ScopeFactory,
-    AnalyticsEventLogger, SubtitleParser, k2_2, t_2, CredentialManagerCallback<CreateCredentialResponse, CreateCredentialException>, InitializationStatus {
+    AnalyticsEventLogger, SubtitleParser, MenuItemHoverListener, t_2, CredentialManagerCallback<CreateCredentialResponse, CreateCredentialException>, InitializationStatus {
 
     constructor(view: WebView) : this(WeakReference(view))
 

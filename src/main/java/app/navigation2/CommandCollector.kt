@@ -1,13 +1,13 @@
 package app.navigation2
 
 import app.onboarding2.FlowCollectorAdapter
-import androidx.navigation.NavHostController as t0_2
+import androidx.navigation.NavHostController
 
 /**
  * Collects the controller's flow and hands every emitted value to [onCollect].
  */
 class NavCommandCollector(
-    val controller: t0_2,
+    val controller: NavHostController,
     val onCollect: (Any?) -> Unit
 ) {
     /**

@@ -3,7 +3,6 @@ package app.navigation2
 import app.screens.getExtraArgs
 import kotlin.jvm.internal.FunctionReferenceImpl
 import androidx.navigation.NavHostController
-import androidx.navigation.NavHostController as t0_2
 
 /**
  * Bound reference that reads the extra arguments of its receiver.
@@ -17,7 +16,7 @@ class RouteStateRefE(
     signature: String
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
     /**
-     * Throws unless the bound receiver is a non-null t0_2; the result is returned unchecked.
+     * Throws unless the bound receiver is a non-null NavHostController; the result is returned unchecked.
      */
-    override fun invoke(): Any? = (receiver as t0_2).getExtraArgs()
+    override fun invoke(): Any? = (receiver as NavHostController).getExtraArgs()
 }

@@ -4,13 +4,13 @@ import analytics3.AnalyticsItem
 import analytics3.ScreenType
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.pager.PagerState as e_2
-import androidx.compose.runtime.State as l1_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.State
 
 class TrackOnboardingAnalyticsAction(
     private val viewModel: OnboardingViewModel,
-    private val notificationRepository: e_2,
-    private val uiStateSource: l1_2<UIState>
+    private val notificationRepository: PagerState,
+    private val uiStateSource: State<UIState>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -70,7 +70,7 @@ import kotlin.reflect.KFunction
 import androidx.compose.foundation.verticalScroll
 import com.google.firestore.v1.Value as z2_2
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.navigation.NavArgument as h_2
+import androidx.navigation.NavArgument
 import app.content.Image2 as MediaItemHolder
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.channels.BufferOverflow
@@ -91,12 +91,9 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
-import androidx.compose.ui.graphics.Color as f0_2
-import androidx.compose.ui.text.TextStyle as g1_2
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.ui.text.TextStyle
 import app.catalog.flow.HeightBridge as p_2
 import androidx.compose.ui.Modifier as r
-import androidx.compose.runtime.Composer as q_2
 
 /**
  * Static helpers and composables live in the companion; subclasses implement the scroll, fling and
@@ -159,8 +156,8 @@ abstract class NewsComposables {
          * The group opened by U is closed by p(false) before returning.
          */
         @JvmStatic
-        fun pickColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
-            val composerImpl = composer as q_2
+        fun pickColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
+            val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(476163917)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) darkValue else lightValue
             composerImpl.endReplaceGroup()
@@ -493,10 +490,10 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun filterVisibleKeys(
-            stateMap: Map<String, h_2?>,
+            stateMap: Map<String, NavArgument?>,
             allowSubscriptionDialog: Function1<String, Boolean>
         ): ArrayList<String> {
-            val map = LinkedHashMap<String, h_2?>()
+            val map = LinkedHashMap<String, NavArgument?>()
             for (entry in stateMap.entries) {
                 val state = entry.value
                 val isNullable = state?.isNullable
@@ -517,8 +514,8 @@ abstract class NewsComposables {
          * Same choice as pickColor, except the dark value is passed through s1_2.d first.
          */
         @JvmStatic
-        fun pickTintedColor(lightValue: Long, darkValue: Long, composer: m_2): Long {
-            val composerImpl = composer as q_2
+        fun pickTintedColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
+            val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1155221748)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) Color(darkValue).value.toLong() else lightValue
             composerImpl.endReplaceGroup()
@@ -530,10 +527,10 @@ abstract class NewsComposables {
             viewModel: SubscriptionViewModel,
             state: UiState,
             context: Context,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(414905408)
             // Each argument takes a 3-bit field of the flags: viewModel bits 0-2, state bits 3-5,
             // context bits 6-8. A field gets 4 when its check returns true and 2 otherwise. 0x93
@@ -627,8 +624,8 @@ abstract class NewsComposables {
          * is skipped when the low two bits read 2.
          */
         @JvmStatic
-        fun DisabledContentMessage(modifier: r?, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
+        fun DisabledContentMessage(modifier: r?, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-689850240)
             val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && composerImpl.skipping) {
@@ -679,10 +676,10 @@ abstract class NewsComposables {
             player: AdvancedVideoPlayer?,
             playingElement: MediaItemHolder?,
             onPlayRequested: Function1<Any?, Unit>?,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(280332796)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(element)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -813,7 +810,7 @@ abstract class NewsComposables {
                     composerImpl.startReplaceGroup(1045371989)
                     val overlayModifier = compose.bridge.BoxScopeInstance.matchParentSize(modifierCompanion)
                     val brushCompanion = Brush.Companion
-                    val gradientColors = arrayOfNulls<f0_2>(2)
+                    val gradientColors = arrayOfNulls<Color>(2)
                     val transparent = Color.Transparent.value.toLong()
                     gradientColors[0] = Color(transparent.toULong())
                     val shadow = Color(2852126720L).value.toLong()
@@ -1006,7 +1003,7 @@ abstract class NewsComposables {
             placeholderTint: Long,
             placeholderScale: Float,
             contentDescription: String?,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
@@ -1016,7 +1013,7 @@ abstract class NewsComposables {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1219069723)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
@@ -1189,7 +1186,7 @@ abstract class NewsComposables {
                 }
                 composerImpl.endReplaceGroup()
                 val modifierCompanion = r.Companion
-                val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as f0_2
+                val backgroundColorValue = (backgroundState.value as Pair<*, *>).first as Color
                 val backgroundModifier = modifierCompanion.background(backgroundColorValue, RectangleShape).fillMaxWidth(1.0f)
                 // With a positive aspect and imageHeight still at its starting value vh.a_2.a, an
                 // aspect-ratio modifier is used. Once the height has moved, the height is fixed at
@@ -1290,10 +1287,10 @@ abstract class NewsComposables {
             widgetState: t_2,
             onLinkClicked: Function1<Any?, Unit>,
             loadingContent: androidx.compose.runtime.internal.ComposableLambda,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1343588794)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(url)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1396,14 +1393,14 @@ abstract class NewsComposables {
             modifier: r?,
             iconId: Int?,
             text: String,
-            style: g1_2,
+            style: TextStyle,
             color: Long,
             textAlign: Int,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(782462812)
             val staticFlags = changed or 6
             val modifierDefault = defaults and 2
@@ -1486,14 +1483,14 @@ abstract class NewsComposables {
             placeholderRes: Int,
             placeholderTint: Long,
             placeholderScale: Float,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-488587689)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1564,8 +1561,8 @@ abstract class NewsComposables {
          * item both bind goBack on that view model.
          */
         @JvmStatic
-        fun OfflineModeReminder(composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
+        fun OfflineModeReminder(composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(461231209)
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -1655,10 +1652,10 @@ abstract class NewsComposables {
             modifier: r?,
             sponsor: ExpressSponsorships,
             onAdsClicked: Function1<Any?, Unit>,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1354123689)
             val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(sponsor)) 32 else 16) or
                     (if (composerImpl.changedInstance(onAdsClicked)) 256 else 128)
@@ -1693,8 +1690,8 @@ abstract class NewsComposables {
          * onClick field into the first field of e5_2.f.
          */
         @JvmStatic
-        fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
+        fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1110111778)
             val dirty = (if (composerImpl.changed(title)) 4 else 2) or changed or (if (composerImpl.changed(subtitle)) 32 else 16) or
                     (if (composerImpl.changedInstance(onClick)) 256 else 128)
@@ -1742,10 +1739,10 @@ abstract class NewsComposables {
             entry: androidx.navigation.NavBackStackEntry,
             saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder,
             content: androidx.compose.runtime.internal.ComposableLambda,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1579360880)
             if ((((if (composerImpl.changedInstance(entry)) 4 else 2) or changed or (if (composerImpl.changedInstance(saveableStateHolder)) 32 else 16))
                         and 0x93) == 146 && composerImpl.skipping
@@ -1769,10 +1766,10 @@ abstract class NewsComposables {
             viewModel: SubscriptionViewModel,
             state: UiState,
             context: Context,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(500788390)
             if (((changed or (if (composerImpl.changedInstance(viewModel)) 4 else 2) or (if (composerImpl.changedInstance(state)) 32 else 16)
                         or (if (composerImpl.changedInstance(context)) 256 else 128)) and 0x93) == 146 && composerImpl.skipping
@@ -1854,10 +1851,10 @@ abstract class NewsComposables {
             contextUrl: String,
             origin: ScreenType,
             onStickyRequested: Function1<Any?, Unit>,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(1557745697)
             val dirty = changed or (if (composerImpl.changed(sectionTitle)) 4 else 2) or (if (composerImpl.changed(contextUrl)) 32 else 16) or
                     (if (composerImpl.changedInstance(onStickyRequested)) 2048 else 1024)
@@ -1949,8 +1946,8 @@ abstract class NewsComposables {
          * while c is true, and a login prompt. Skips only when changed is 0 and B() returns true.
          */
         @JvmStatic
-        fun SubscriptionScreen(composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
+        fun SubscriptionScreen(composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1415451375)
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -2127,10 +2124,10 @@ abstract class NewsComposables {
             contentDescription: String,
             tint: Long,
             onClick: Function0<Unit>,
-            composer: m_2,
+            composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(984388178)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2239,11 +2236,11 @@ abstract class NewsComposables {
             unavailableModifier: r?,
             onAvailableModifier: r,
             animationModifier: r?,
-            composer: m_2,
+            composer: Composer,
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(-1325881562)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(isAvailable)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2408,8 +2405,8 @@ abstract class NewsComposables {
          * rebuilt when that object changes.
          */
         @JvmStatic
-        fun TtsPlayingAnimation(modifier: r?, composer: m_2, changed: Int) {
-            val composerImpl = composer as q_2
+        fun TtsPlayingAnimation(modifier: r?, composer: Composer, changed: Int) {
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(587001724)
             val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composerImpl.skipping) {
@@ -2454,7 +2451,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun SaveableStateProvider(saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             composerImpl.startRestartGroup(1211832233)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(saveableStateHolder)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2493,7 +2490,7 @@ abstract class NewsComposables {
         }
 
         @JvmStatic
-        fun colorResourceValue(composer: m_2, id: Int): Long {
+        fun colorResourceValue(composer: Composer, id: Int): Long {
             val context = (composer as Composer).consume(androidx.compose.ui.platform.LocalContext) as Context
             return Color(context.resources.getColor(id, context.theme)).value.toLong()
         }

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.PathInterpolator
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
-import androidx.window.layout.FoldingFeature as m_2
+import androidx.window.layout.FoldingFeature
 import pages.PageRef as NewsInfoAnalytics
 import app.article.ArticleViewModel
 import androidx.navigation.NavBackStackEntry as BackStackItem
@@ -102,7 +102,7 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 }
             }
             4 -> {
-                val data = value as m_2
+                val data = value as FoldingFeature
                 val paneHolder = (owner as LayoutTracker).listener
                 // With no tracker the layout value is dropped.
                 if (paneHolder != null) {

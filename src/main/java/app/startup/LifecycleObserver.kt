@@ -5,21 +5,21 @@ import android.os.Handler
 import android.os.Looper
 import androidx.emoji2.text.EmojiCompatInitializer
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.FragmentActivity as n0_2
-import androidx.lifecycle.DefaultLifecycleObserver as f_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle as r
-import androidx.lifecycle.LifecycleOwner as y_2
+import androidx.lifecycle.LifecycleOwner
 
-class LifecycleObserver : f_2 {
+class LifecycleObserver : DefaultLifecycleObserver {
 
     // 0: removes itself after scheduling emoji loading; 1: updates the activity's window on resume.
     val kind: Int
     /**
-     * An r when kind is 0, an n0_2 when kind is 1.
+     * An r when kind is 0, an FragmentActivity when kind is 1.
      */
     val target: Any
 
-    constructor(target: n0_2) {
+    constructor(target: FragmentActivity) {
         kind = 1
         this.target = target
     }
@@ -32,7 +32,7 @@ class LifecycleObserver : f_2 {
         this.target = target
     }
 
-    override fun onResume(owner: y_2) {
+    override fun onResume(owner: LifecycleOwner) {
         when (kind) {
             // Posts after 500 ms on the main looper, async on API 28+ so sync barriers don't delay
             // it, then unregisters so this runs once.
@@ -43,7 +43,7 @@ class LifecycleObserver : f_2 {
             }
             else -> {
                 // The controller is picked by API level: 35+, 30–34, or older.
-                val activity = target as n0_2?
+                val activity = target as FragmentActivity?
                 if (activity != null) {
                     val window = activity.window
                     // WindowInsetsControllerCompat picks Impl35 / Impl30 / the older one itself; type 1 is the status bars.

@@ -1,7 +1,7 @@
 package app.video
 
 import android.util.Log
-import androidx.fragment.app.DialogFragment as w_2
+import androidx.fragment.app.DialogFragment
 import com.dailymotion.player.android.sdk.PlayerView
 import com.dailymotion.player.android.sdk.listeners.PlayerListener
 import com.dailymotion.player.android.sdk.webview.error.PlayerError
@@ -21,7 +21,7 @@ class DailymotionPlayerListener(val videoPlayer: AdvancedVideoPlayer) : PlayerLi
 
     }
 
-    override fun onFullscreenRequested(fragment: w_2) {
+    override fun onFullscreenRequested(fragment: DialogFragment) {
         super.onFullscreenRequested(fragment)
 
     }

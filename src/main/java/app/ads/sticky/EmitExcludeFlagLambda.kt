@@ -1,10 +1,10 @@
 package app.ads.sticky
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.State as l1_2
+import androidx.compose.runtime.State
 
 class EmitExcludeFlagLambda(
-    private val stateHolder: l1_2<StickyFlagState>,
+    private val stateHolder: State<StickyFlagState>,
     private val callback: (Boolean) -> Unit,
     private val excludeFlag: Boolean
 ) : suspend (CoroutineScope) -> Unit {

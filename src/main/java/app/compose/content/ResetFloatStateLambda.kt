@@ -1,11 +1,11 @@
 package app.compose.content
 
 import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
-import androidx.compose.runtime.MutableState as l1_2
+import androidx.compose.runtime.MutableState
 
 class ResetFloatStateLambda(
     private val value: Long,
-    private val visibleState: l1_2<Boolean>,
+    private val visibleState: MutableState<Boolean>,
     private val alphaState: ParcelableSnapshotMutableFloatState,
 ) {
     suspend fun reset() {

@@ -1,12 +1,12 @@
 package app.core.compose
 
-import androidx.compose.runtime.MutableState as l1_2
+import androidx.compose.runtime.MutableState
 import com.jalrevex.jalrevex.R
 import app.content.model2.TabViewEntity
 import coil.compose.AsyncImagePainter.State.Success as h_2
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as n_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.graphics.Color as f0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
 
 class EditionItemAction(
@@ -24,12 +24,12 @@ class EditionItemAction(
                 if (flag || (target as TabViewEntity).section == "pdf") {
                     // For example, label "Portada" with flag true becomes "Portada, seleccionado".
                     val targetDesc = if (flag) "${label as String}, seleccionado" else label as String
-                    (input as n_2).contentDescription = targetDesc
+                    (input as SemanticsPropertyReceiver).contentDescription = targetDesc
                 }
             }
             else -> { // Success callback
                 val state = input as h_2
-                (target as l1_2<Any?>).value = Pair(f0_2.Transparent, R.drawable.empty)
+                (target as MutableState<Any?>).value = Pair(Color.Transparent, R.drawable.empty)
                 // The Pair above is written whatever flag is; only the ratio update depends on
                 // flag.
                 if (!flag) return

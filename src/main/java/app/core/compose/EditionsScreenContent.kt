@@ -38,10 +38,8 @@ import app.ui.config.IconConfig
 import app.ui.config.TopBarConfig
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.runtime.State as l1_2
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier as r
-import androidx.compose.runtime.Composer as q_2
 /*
  * Kind 2 is the feed's editions bar (ContentLayoutLambda): its navigator is the feed's
  * NavTitleHolder (the current route), its view model the FeedViewModel and its state the feed's
@@ -60,7 +58,7 @@ private fun SectionNavigator.currentRoute(composer: Composer): String =
  * hold different types per kind, and invoke casts them to match, so a kind must never be paired
  * with another kind's fields.
  */
-class EditionsScreenContent : Function2<m_2?, Int, Unit> {
+class EditionsScreenContent : Function2<Composer?, Int, Unit> {
     val kind: Int
     val first: Any?
     val second: Any?
@@ -80,7 +78,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
         flag = showReelsBadge
     }
 
-    constructor(viewModel: NavigationViewModel, title: String, showBack: Boolean, uiState: l1_2<*>) {
+    constructor(viewModel: NavigationViewModel, title: String, showBack: Boolean, uiState: State<*>) {
         kind = 1
         first = viewModel
         second = title
@@ -88,7 +86,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
         third = uiState
     }
 
-    constructor(visible: Boolean, navigator: SectionNavigator, viewModel: SectionsViewModel, uiState: l1_2<*>) {
+    constructor(visible: Boolean, navigator: SectionNavigator, viewModel: SectionsViewModel, uiState: State<*>) {
         kind = 2
         flag = visible
         first = navigator
@@ -97,14 +95,14 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: m_2?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         val empty = androidx.compose.runtime.Composer.Empty
         when (kind) {
             0 -> {
                 if ((changed and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as Composer
 
                     // Calcular offset del indicador animado
                     val width = (composerImpl.consume(LocalConfiguration) as Configuration).screenWidthDp.toFloat()
@@ -278,7 +276,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                     // navigateBack action are always passed.
                     val iconToShow: Int? = if (flag) R.drawable.ic_back else null
                     val backLabel: Int? = R.string.go_back
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(5004770)
                     val viewModel = first as NavigationViewModel
                     val viewModelChanged = composerImpl.changedInstance(viewModel)
@@ -291,7 +289,7 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                     val config = IconConfig(iconToShow, backLabel, onClick = backAction as () -> Unit)
                     // The title icon is read from uiState on each invocation, so it follows state
                     // changes without rebuilding this object.
-                    val titleItem = ((third as l1_2<*>).value as SectionUiState).titleItem
+                    val titleItem = ((third as State<*>).value as SectionUiState).titleItem
                     val title = second as String
                     val titleIcon = titleItem.second as Int?
                     val titleConfig = IconConfig(titleIcon, hintText = title)
@@ -310,11 +308,11 @@ class EditionsScreenContent : Function2<m_2?, Int, Unit> {
                 if ((changed and 3) == 2 && (composer as Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val uiState = third as l1_2<*>
+                    val uiState = third as State<*>
                     // A null editions list is treated as empty rather than failing.
                     val editions = (uiState.value as SectionsUiState).tabs ?: emptyList<Any>()
                     val navigator = first as SectionNavigator
-                    val composerImpl = composer as q_2
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-142006953)
                     val isEditionRoute = SectionRoutes.editionRoutes.contains(navigator.currentRoute(composerImpl))
                     composerImpl.endReplaceGroup()

@@ -15,9 +15,7 @@ import app.content.model2.TabViewEntity
 import androidx.compose.foundation.layout.statusBarsPadding
 import textscale.TextScaleContainers
 import app.adapter.AppTheme
-import androidx.compose.runtime.Composer as m_2
 import androidx.compose.ui.Modifier as r
-import androidx.compose.runtime.Composer as q_2
 class EditionsSectionContent(
     val isLoading: Boolean,
     val onBack: () -> Unit,
@@ -28,16 +26,16 @@ class EditionsSectionContent(
     val selectedEdition: TabViewEntity?,
     val onEditionClick: (TabViewEntity) -> Unit,
     val showHeader: Boolean
-) : Function2<m_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
 
-    override fun invoke(composer: m_2?, flags: Int) {
+    override fun invoke(composer: Composer?, flags: Int) {
         if ((flags and 3) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val modifierCompanion = r.Companion
             val columnModifier = modifierCompanion.fillMaxWidth(1.0f).statusBarsPadding()
             val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, Alignment.Start, composer, 0)
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             val columnHash = composerImpl.compoundKeyHash
             val columnLocals = composerImpl.currentCompositionLocalMap
             val columnMaterialized = compose.bridge.MaterializeModifier.materializeModifier(composer, columnModifier)

@@ -1,21 +1,21 @@
 package app.core.compose
 
-import androidx.compose.runtime.State as s3_2
-import androidx.compose.ui.unit.Density as c_2
-import androidx.compose.ui.unit.IntOffset as m_2
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 
-class LineOffsetLambda(val state: s3_2<*>, val kind: Int) : Function1<c_2, m_2> {
+class LineOffsetLambda(val state: State<*>, val kind: Int) : Function1<Density, IntOffset> {
     /**
      * The state is read on every call, not at construction, so each call uses the current animated
      * value.
      */
-    override fun invoke(density: c_2): m_2 {
+    override fun invoke(density: Density): IntOffset {
         return when (kind) {
             // Kind 0 puts the value in the first slot of packOffset with 0 in the second; any
             // other kind swaps them.
-            0 -> m_2(density.run { (state.value as Float).dp.roundToPx() }, 0)
-            else -> m_2(0, density.run { (state.value as Float).dp.roundToPx() })
+            0 -> IntOffset(density.run { (state.value as Float).dp.roundToPx() }, 0)
+            else -> IntOffset(0, density.run { (state.value as Float).dp.roundToPx() })
         }
     }
 }

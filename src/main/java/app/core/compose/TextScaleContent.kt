@@ -5,8 +5,7 @@ import compose.bridge.ComposeCall
 import androidx.compose.runtime.Composer
 import containers.Containers
 import app.content.model2.TabViewEntity
-import androidx.compose.foundation.layout.ColumnScope as w_2
-import androidx.compose.runtime.Composer as m_2
+import androidx.compose.foundation.layout.ColumnScope
 
 class TextScaleContent(
     val isSelected: Boolean,
@@ -14,9 +13,9 @@ class TextScaleContent(
     val selectedEdition: TabViewEntity?,
     val onEditionClick: (TabViewEntity) -> Unit,
     val showHeader: Boolean
-) : Function3<w_2, m_2?, Int, Unit> {
+) : Function3<ColumnScope, Composer?, Int, Unit> {
 
-    override fun invoke(scope: w_2, composer: m_2?, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer?, changed: Int) {
         if ((changed and 0x11) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {

@@ -87,7 +87,6 @@ import web.WebOpener
 import app.navigation.NavCommand as Destination
 import app.navigation2.NavigationManager as Navigator
 import app.animation.TransitionType as ScreenTransition
-import androidx.compose.ui.graphics.Shape as z1_2
 
 @Suppress("UNCHECKED_CAST")
 abstract class AppUiUtils {
@@ -1221,7 +1220,7 @@ abstract class AppUiUtils {
         @JvmStatic
         fun surface(
             modifier: androidx.compose.ui.Modifier,
-            shape: z1_2?,
+            shape: Shape?,
             color: Long,
             contentColor: Long,
             tonalElevation: Float,
@@ -1310,7 +1309,7 @@ abstract class AppUiUtils {
             onClick: () -> Unit,
             modifier: androidx.compose.ui.Modifier,
             enabled: Boolean,
-            shape: z1_2,
+            shape: Shape,
             color: Long,
             contentColor: Long,
             border: androidx.compose.foundation.BorderStroke?,

@@ -13,8 +13,6 @@ import l2.k
 import androidx.compose.ui.Modifier
 import x0.h0_2
 import x0.x2_2
-import androidx.compose.runtime.Composer as m_2
-import androidx.compose.runtime.Composer as q_2
 
 class BorderedSurfaceContent(
     val isSelected: Boolean,
@@ -22,19 +20,19 @@ class BorderedSurfaceContent(
     val shape: h0_2,
     val colors: CustomTypography,
     val content: androidx.compose.runtime.internal.ComposableLambda,
-) : (m_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * The whole body is skipped when the changed bits show no change and the composer can skip.
      */
-    override fun invoke(composer: m_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 3) == 2 && (composer as Composer).skipping) {
             (composer as Composer).skipToGroupEnd()
         } else {
             // Узел-контейнер на всю ширину с фоном и содержимым поверх
             val modifier = Modifier.Companion.fillMaxSize(1.0F)
             val measurePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materializedModifier = compose.bridge.MaterializeModifier.materializeModifier(composer, modifier)

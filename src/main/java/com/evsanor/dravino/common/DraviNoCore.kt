@@ -6,7 +6,7 @@ import com.evsanor.dravino.common.callback.ExecuteCallback
 import com.evsanor.dravino.common.callback.LogsCallback
 import com.evsanor.dravino.common.catalog.Catalog
 import io.reactivex.subjects.Subject
-import androidx.lifecycle.LiveData as i0_2
+import androidx.lifecycle.LiveData
 
 interface DraviNoCore {
 
@@ -19,12 +19,12 @@ interface DraviNoCore {
     /**
      * Activation failures are offered both as live data and as the plain activationError value.
      */
-    val activationErrorLiveData: i0_2<DraviNoAuthException>
+    val activationErrorLiveData: LiveData<DraviNoAuthException>
 
     /**
      * Catalog-loaded state is offered both as live data and through isCatalogLoaded().
      */
-    val isCatalogLoadedLiveData: i0_2<Boolean>
+    val isCatalogLoadedLiveData: LiveData<Boolean>
 
     val activationError: DraviNoAuthException?
 

@@ -12,8 +12,8 @@ import com.evsanor.dravino.android.navigation.fragment.FragmentFactory
 import com.evsanor.dravino.android.radio.v2.ui.RadioFragment
 import com.evsanor.dravino.android.reading.nativeflow.comments.ui.CommentsThreadDialogFragment
 import com.evsanor.dravino.android.ui.about.AboutFragment
-import androidx.fragment.app.Fragment as i0_2
-import androidx.fragment.app.DialogFragment as w_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 
 /**
  * The SDK builds only the about, newsfeed home, radio, comments and premium confirmation screens.
@@ -54,7 +54,7 @@ class SdkFragmentFactory : FragmentFactory {
      * Error messages differ from method to method, so callers should match on the error type
      * rather than the text.
      */
-    override fun createBooksFragment(arguments: Bundle?): i0_2 {
+    override fun createBooksFragment(arguments: Bundle?): Fragment {
         throw NotImplementedError("BooksFragment not supported in oem.")
     }
 
@@ -62,11 +62,11 @@ class SdkFragmentFactory : FragmentFactory {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createChannelsFragment(arguments: Bundle?): w_2 {
+    override fun createChannelsFragment(arguments: Bundle?): DialogFragment {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createCollectionsFragment(bundle: Bundle?): w_2 {
+    override fun createCollectionsFragment(bundle: Bundle?): DialogFragment {
         throw NotImplementedError("Not supported")
     }
 
@@ -139,11 +139,11 @@ class SdkFragmentFactory : FragmentFactory {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createPaymentOptionsFragment(arguments: Bundle?): w_2 {
+    override fun createPaymentOptionsFragment(arguments: Bundle?): DialogFragment {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createPremiumLandingFragment(arguments: Bundle?): w_2 {
+    override fun createPremiumLandingFragment(arguments: Bundle?): DialogFragment {
         throw NotImplementedError("Not supported")
     }
 
@@ -151,11 +151,11 @@ class SdkFragmentFactory : FragmentFactory {
         throw NotImplementedError("Not supported")
     }
 
-    override fun createPublicationDetailsFragmentNew(arguments: Bundle?): i0_2 {
+    override fun createPublicationDetailsFragmentNew(arguments: Bundle?): Fragment {
         throw NotImplementedError("PublicationDetailsFragment not supported in sdk.")
     }
 
-    override fun createPublicationsCategoryFragment(arguments: Bundle?): i0_2 {
+    override fun createPublicationsCategoryFragment(arguments: Bundle?): Fragment {
         throw NotImplementedError("PublicationsCategoryFragment not supported in sdk.")
     }
 
@@ -235,7 +235,7 @@ class SdkFragmentFactory : FragmentFactory {
         return super.createCommentsFragment(article, postId, newspaperMode)
     }
 
-    override fun createPremiumConfirmationFragment(bundle: Bundle?): w_2 {
+    override fun createPremiumConfirmationFragment(bundle: Bundle?): DialogFragment {
         // Delegates to the FragmentFactory default, with the bundle passed through as it is.
         return super.createPremiumConfirmationFragment(bundle)
     }

@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.core
 
 import java.util.Date
-import androidx.collection.LruCache as a0_2
+import androidx.collection.LruCache
 
 /**
  * Both add and get lock the map. An entry with expires of 0 or less never expires.
@@ -10,7 +10,7 @@ class Cache<T>(cacheSize: Int) {
 
     inner class Entry(val expires: Long, val data: T)
 
-    private val hashResponse = a0_2<String, Entry>(cacheSize)
+    private val hashResponse = LruCache<String, Entry>(cacheSize)
 
     fun add(hash: String, expires: Long, data: T) {
         synchronized(hashResponse) {

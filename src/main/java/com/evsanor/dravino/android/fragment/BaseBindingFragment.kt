@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingFragment<B : a_2> : BaseFragment() {
+abstract class BaseBindingFragment<B : ViewBinding> : BaseFragment() {
 
     private var _binding: B? = null
 

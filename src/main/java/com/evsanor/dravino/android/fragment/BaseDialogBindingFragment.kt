@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDialogBindingFragment<B : a_2> : BaseDialogFragment() {
+abstract class BaseDialogBindingFragment<B : ViewBinding> : BaseDialogFragment() {
 
     private var _binding: B? = null
     private var progressDialog: Dialog? = null

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.evsanor.dravino.android.R
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 
-import androidx.appcompat.view.ContextThemeWrapper as e_2
+import androidx.appcompat.view.ContextThemeWrapper
 
 class BookPurchasePopup(
     context: Context,
@@ -83,7 +83,7 @@ class BookPurchasePopup(
             listener: Listener? = null,
         ) {
             BookPurchasePopup(
-                context = e_2(anchor.context, R.style.Theme_Dravino),
+                context = ContextThemeWrapper(anchor.context, R.style.Theme_Dravino),
                 content = content,
                 listener = listener
             ).also {

@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.catalog.Country
 import com.evsanor.dravino.android.core.catalog.Language
 import com.evsanor.dravino.android.localstore.LocalStoreFilterAdapter
 import com.evsanor.dravino.android.publications.model.RegionsInfo
-import androidx.lifecycle.LiveData as i0_2
+import androidx.lifecycle.LiveData
 
 interface BasePublicationsFilterableViewModel : FilterableViewModel {
     /**
@@ -17,5 +17,5 @@ interface BasePublicationsFilterableViewModel : FilterableViewModel {
                           val regions: RegionsInfo?,
                           val topLevelFilters: List<LocalStoreFilterAdapter.Item>?)
 
-    val filterLiveData: i0_2<FilterData>
+    val filterLiveData: LiveData<FilterData>
 }

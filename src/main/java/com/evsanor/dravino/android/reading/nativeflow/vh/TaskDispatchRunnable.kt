@@ -27,7 +27,7 @@ import com.ogury.ed.internal.kx_2
 import com.ogury.ed.internal.nq_2
 import h10.b0_2
 import iu.o_2
-import androidx.media3.session.MediaController as v_2
+import androidx.media3.session.MediaController
 import java.io.InputStream
 import java.util.Locale
 import java.util.zip.ZipInputStream
@@ -42,7 +42,7 @@ class TaskDispatchRunnable(
 
     /**
      * Each taskId is tied to one target type, and a mismatched target throws ClassCastException.
-     * Any id outside 0..28 falls to the last branch, which expects a v_2.
+     * Any id outside 0..28 falls to the last branch, which expects a MediaController.
      */
     override fun run() {
         when (taskId) {
@@ -141,7 +141,7 @@ class TaskDispatchRunnable(
                 val dispatcher = privateField(target, provider, "mDispatcher")!!
                 callPrivate(dispatcher, dispatcher.javaClass, "dispatchAnimationFrame")
             }
-            else -> (target as v_2).release()
+            else -> (target as MediaController).release()
         }
     }
 
