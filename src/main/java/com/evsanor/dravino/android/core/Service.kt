@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.utils.misc.Extensions
 import com.evsanor.dravino.android.view.model.UserInfo
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 class Service : Parcelable {
 
@@ -45,7 +45,7 @@ class Service : Parcelable {
                 ServiceLocator.getInstance()?.userSettings?.getCustom("services")
                     ?.edit()?.putBoolean("${name}_optout", value)?.apply()
             } catch (e: Throwable) {
-                ErrorLogger.e(e)
+                Timber.e(e)
             }
         }
     var serverUrl: String? = null
@@ -56,7 +56,7 @@ class Service : Parcelable {
                 ServiceLocator.getInstance()?.userSettings?.getCustom("services")
                     ?.edit()?.putString("${name}_url", value)?.apply()
             } catch (e: Exception) {
-                ErrorLogger.e(e)
+                Timber.e(e)
             }
         }
     var logonName: String? = null
@@ -76,7 +76,7 @@ class Service : Parcelable {
             ServiceLocator.getInstance().context.getSharedPreferences("services", Context.MODE_PRIVATE)
                 .getString("${name}_internalRefNumber", field)
         } catch (e: Throwable) {
-            ErrorLogger.e(e)
+            Timber.e(e)
             field
         }
         private set(value) {
@@ -88,7 +88,7 @@ class Service : Parcelable {
                 ).edit().putString("${name}_internalRefNumber", value).apply()
 
             } catch (e: Exception) {
-                ErrorLogger.e(e)
+                Timber.e(e)
             }
         }
 
@@ -105,7 +105,7 @@ class Service : Parcelable {
                 ServiceLocator.getInstance()?.userSettings?.getCustom("services")
                     ?.edit()?.putBoolean("${name}_offline", value)?.apply()
             } catch (e: Throwable) {
-                ErrorLogger.e(e)
+                Timber.e(e)
             }
         }
 
@@ -297,7 +297,7 @@ class Service : Parcelable {
                         .serviceName
                         .equals(name, ignoreCase = true)
                 } catch (e: Exception) {
-                    ErrorLogger.e(e)
+                    Timber.e(e)
                 }
             }
 

@@ -29,7 +29,7 @@ import playupdate.AppUpdateOptions
 import playupdate.CompleteUpdateTask
 import playupdate.InstallStateManager
 import snackbar.Snackbar
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 /**
  * Checks Play for an update when created, picks an immediate (1) or flexible (0) flow, and
@@ -175,7 +175,7 @@ class UpdateManager(activity: Activity) : InstallStateListener<InstallState> {
                     )
                     show()
                 }
-                AppLog.e("Update installation failed with result code: ${installState.errorCode}")
+                Timber.e("Update installation failed with result code: ${installState.errorCode}")
             }
         }
     }
@@ -187,7 +187,7 @@ class UpdateManager(activity: Activity) : InstallStateListener<InstallState> {
     fun onActivityResult(requestCode: Int, resultCode: Int) {
         if (requestCode == UPDATE_REQUEST_CODE) {
             if (resultCode != Activity.RESULT_OK) {
-                AppLog.e("Application update flow failed with result code: $resultCode")
+                Timber.e("Application update flow failed with result code: $resultCode")
             }
         }
     }

@@ -18,7 +18,7 @@ import com.evsanor.dravino.android.core.utils.PendingIntentUtils
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.navigation.NavigationController
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 /**
  * Creates notification channels, alert and progress dialogs, and deep-link notifications.
@@ -43,7 +43,7 @@ class UserNotification {
             try {
                 trace = thread.stackTrace
             } catch (ex: Exception) {
-                AppLog.e(ex)
+                Timber.e(ex)
             }
 
             if (trace != null) {
@@ -143,7 +143,7 @@ class UserNotification {
             val stacktrace = getStackTrace(thread)
 
             val e = RuntimeException("Trying to show alert withing closed activity. " + title + " " + message + " " + context + " Stack: " + stacktrace)
-            AppLog.e(e)
+            Timber.e(e)
             ServiceLocator.getInstance().crashReportService.sendHandledException(e)
 
             // This dialog is never populated; it exists only to absorb the caller's show().
@@ -202,7 +202,7 @@ class UserNotification {
                     try {
                         super.dismiss()
                     } catch (ex: Exception) {
-                        AppLog.e(ex)
+                        Timber.e(ex)
                     }
 
                 }
@@ -216,13 +216,13 @@ class UserNotification {
             result.show()
             return result
         } catch (ex: Throwable) {
-            AppLog.e(ex)
+            Timber.e(ex)
             return object : ProgressDialog(context) {
                 override fun dismiss() {
                     try {
                         super.dismiss()
                     } catch (ex: Exception) {
-                        AppLog.e(ex)
+                        Timber.e(ex)
                     }
 
                 }

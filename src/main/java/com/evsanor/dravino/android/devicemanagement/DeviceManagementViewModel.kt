@@ -14,7 +14,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.util.Date
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 class DeviceManagementViewModel(context: Context): ViewModel() {
 
@@ -82,7 +82,7 @@ class DeviceManagementViewModel(context: Context): ViewModel() {
 
     private fun processError(it: Throwable) {
         setNewViewState(DeviceManagementContract.ViewState.Error())
-        ErrorLogger.e(it)
+        Timber.e(it)
     }
 
     private fun processListLoaded() {
@@ -99,7 +99,7 @@ class DeviceManagementViewModel(context: Context): ViewModel() {
     fun processViewAction(action: DeviceManagementContract.ViewAction) {
         // The action classes are not data classes, so this logs only the class name and identity
         // hash, not field values.
-        ErrorLogger.i(action.toString())
+        Timber.i(action.toString())
         when (action) {
             is DeviceManagementContract.ViewAction.LoadDeviceList -> loadDeviceList(action.deviceList)
             is DeviceManagementContract.ViewAction.DeactivateDevice -> deactivateDevice(action.activationNumber, action.clientNumber, action.default)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 import javax.inject.Inject
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 @Suppress("UNCHECKED_CAST")
 class ViewModelFactory @Inject constructor(private val viewModels: MutableMap<Class<out ViewModel>, Provider<ViewModel>>) : ViewModelProvider.Factory {
@@ -34,7 +34,7 @@ class ViewModelFactory @Inject constructor(private val viewModels: MutableMap<Cl
             // Create the view model from its provider
             return creator.get() as T
         } catch (e : Exception) {
-            ErrorLogger.e(e)
+            Timber.e(e)
             throw RuntimeException(e)
         }
     }

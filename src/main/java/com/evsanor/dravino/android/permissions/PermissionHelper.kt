@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 import androidx.core.content.ContextCompat as PermissionChecks
 
 @Deprecated("Please use integration PermissionHelperWrapper instead")
@@ -63,7 +63,7 @@ object PermissionHelper {
                 }
             }
         } catch (t: Throwable) {
-            ErrorLogger.e(t)
+            Timber.e(t)
         }
 
         return false
@@ -117,7 +117,7 @@ object PermissionHelper {
         return try {
             context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
         } catch (e: Exception) {
-            ErrorLogger.e(e)
+            Timber.e(e)
             false
         }
     }

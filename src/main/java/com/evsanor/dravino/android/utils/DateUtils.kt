@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 fun parseSimpleDate(date: String): Date? {
     val parser = SimpleDateFormat("yyyyMMdd", Locale.US).apply {
@@ -15,7 +15,7 @@ fun parseSimpleDate(date: String): Date? {
     return try {
         parser.parse(date)
     } catch (e: ParseException) {
-        AppLog.e(e)
+        Timber.e(e)
         // Unparseable input is logged and yields null rather than throwing.
         null
     }
@@ -26,7 +26,7 @@ fun parseSimpleDateRaw(date: String): Date? {
     return try {
         parser.parse(date)
     } catch (e: ParseException) {
-        AppLog.e(e)
+        Timber.e(e)
         null
     }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.utils.file.FileUtil
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 open class WebViewerLayout @JvmOverloads constructor(context: Context,
                                                      attrs: AttributeSet? = null,
@@ -107,7 +107,7 @@ open class WebViewerLayout @JvmOverloads constructor(context: Context,
             // loads.
             sb = FileUtil.readStream(resources.openRawResource(resourceId))!!
         } catch (ex: Exception) {
-            ErrorLogger.e(ex)
+            Timber.e(ex)
         }
 
         // The asset base URL makes relative links in the raw HTML resolve against app assets.

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 class DownloadedArticlesRepository(
     private val downloadedArticlesDbAdapter: DownloadedArticlesDbAdapter
@@ -47,7 +47,7 @@ class DownloadedArticlesRepository(
                 }
             }
         } catch (t: Throwable) {
-            AppLog.e(t)
+            Timber.e(t)
         }
     }
 

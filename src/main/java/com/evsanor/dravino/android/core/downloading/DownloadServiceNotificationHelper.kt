@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 /**
  * Posts per-issue notifications and one shared, ongoing download-progress notification under id
@@ -114,7 +114,7 @@ class DownloadServiceNotificationHelper {
             bigPictureStyle.bigPicture(bigPicture)
             notificationBuilder.setStyle(bigPictureStyle)
         } catch (t: Throwable) {
-            AppLog.e(t)
+            Timber.e(t)
         }
 
         val openIntent = ServiceLocator.getInstance()
@@ -208,7 +208,7 @@ class DownloadServiceNotificationHelper {
                 notificationManager?.cancel(101)
             }
         } catch (e: NullPointerException) {
-            AppLog.e(e)
+            Timber.e(e)
             ServiceLocator.getInstance().crashReportService.sendHandledException(e)
         }
     }

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.utils.file.FileUtil
 import java.io.File
 import java.io.FileInputStream
 import java.util.Calendar
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 class LoadIssueThumbnailTask(
         view: ImageView,
@@ -83,7 +83,7 @@ class LoadIssueThumbnailTask(
                 }
                 return BitmapFactory.decodeFile(file.absolutePath, options)
             } catch (e: Exception) {
-                AppLog.e(e)
+                Timber.e(e)
             } finally {
                 FileUtil.closeStream(stream)
             }
@@ -138,7 +138,7 @@ class LoadIssueThumbnailTask(
                 }
             }
         } catch (e: Exception) {
-            AppLog.e(e)
+            Timber.e(e)
         } finally {
             // When no image was shown and nullImage is off, the view is explicitly given a null
             // bitmap.

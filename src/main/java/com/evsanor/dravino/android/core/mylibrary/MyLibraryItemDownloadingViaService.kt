@@ -2,7 +2,6 @@ package com.evsanor.dravino.android.core.mylibrary
 
 import com.evsanor.dravino.android.di.ServiceLocator
 import timber.log.Timber
-import timber.log.Timber as Logger
 
 class MyLibraryItemDownloadingViaService(myLibraryItem: MyLibraryItem) : MyLibraryItemDownloading(myLibraryItem) {
 
@@ -10,13 +9,13 @@ class MyLibraryItemDownloadingViaService(myLibraryItem: MyLibraryItem) : MyLibra
      * The service is started with mId but stopped with mMessageId.
      */
     override fun startDownloadingProcess() {
-        Logger.tag("MyLibraryItemDownloadingViaService")
+        Timber.tag("MyLibraryItemDownloadingViaService")
         Timber.d("startDownloadingProcess")
         ServiceLocator.getInstance().downloadServiceHelper.startDownloading(myLibraryItem.mId)
     }
 
     override fun stopDownloadingProcess() {
-        Logger.tag("MyLibraryItemDownloadingViaService")
+        Timber.tag("MyLibraryItemDownloadingViaService")
         Timber.d("stopDownloadingProcess")
         ServiceLocator.getInstance().downloadServiceHelper.stopDownloading(myLibraryItem.mMessageId)
     }

@@ -23,7 +23,7 @@ import kotlin.Pair
 import s20.AccountDeviceListener
 import u20.SubscribeOnSource
 import x20.ComposedSingle
-import timber.log.Timber as AppLog
+import timber.log.Timber
 import io.reactivex.Single as DeepLinkSingle
 
 class DefaultBookReaderRepository(
@@ -99,8 +99,8 @@ class DefaultBookReaderRepository(
                 // A remote failure is swallowed, so the result depends only on the local save that
                 // ran before it.
                 ComposedSingle(save, { error: Throwable ->
-                    AppLog.tag(TAG)
-                    AppLog.e(error)
+                    Timber.tag(TAG)
+                    Timber.e(error)
                     DeepLinkSingle.just(Unit)
                 }, 2)
             },
@@ -135,12 +135,12 @@ class DefaultBookReaderRepository(
                                 }
                             }
                         } else {
-                            AppLog.tag("TAG")
-                            AppLog.e("Null position in location, nothing to check")
+                            Timber.tag("TAG")
+                            Timber.e("Null position in location, nothing to check")
                         }
                     } else {
-                        AppLog.tag("TAG")
-                        AppLog.e("We should have two locations - from and to")
+                        Timber.tag("TAG")
+                        Timber.e("We should have two locations - from and to")
                     }
                 }
                 return@map result
@@ -153,8 +153,8 @@ class DefaultBookReaderRepository(
             ComposedSingle(
                 DeepLinkSingle.zip(
                     ComposedSingle(remoteDataSource.getBookmarks(book.id), { error: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(error)
+                        Timber.tag(TAG)
+                        Timber.e(error)
                         DeepLinkSingle.just(Optional.empty<BookBookmarks>())
                     }, 2),
                     localDataSource.getBookmarks(book)
@@ -174,8 +174,8 @@ class DefaultBookReaderRepository(
                             // push is logged and the local copy is still returned.
                             ComposedSingle(
                                 ComposedSingle(remoteDataSource.saveBookmarks(id, local), { error: Throwable ->
-                                    AppLog.tag(TAG)
-                                    AppLog.e(error)
+                                    Timber.tag(TAG)
+                                    Timber.e(error)
                                     DeepLinkSingle.just(Unit)
                                 }, 2),
                                 { _: Unit -> DeepLinkSingle.just(local) },
@@ -241,8 +241,8 @@ class DefaultBookReaderRepository(
                     // the device even if the server call fails.
                     localDataSource.updateBookmarks(book, update)
                     ComposedSingle(remoteDataSource.saveBookmarks(id, update), { throwable: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(throwable)
+                        Timber.tag(TAG)
+                        Timber.e(throwable)
                         DeepLinkSingle.just(Unit)
                     }, 2).map {
                         // The second value is true when a bookmark was added and false when one
@@ -271,8 +271,8 @@ class DefaultBookReaderRepository(
                 }
                 .let { update ->
                     ComposedSingle(remoteDataSource.saveBookmarks(id, update), { throwable: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(throwable)
+                        Timber.tag(TAG)
+                        Timber.e(throwable)
                         DeepLinkSingle.just(Unit)
                     }, 2).map { update }
                 }
@@ -285,8 +285,8 @@ class DefaultBookReaderRepository(
             ComposedSingle(
                 DeepLinkSingle.zip(
                     ComposedSingle(remoteDataSource.getHighlights(book.id), { error: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(error)
+                        Timber.tag(TAG)
+                        Timber.e(error)
                         DeepLinkSingle.just(Optional.empty<BookHighlights>())
                     }, 2),
                     localDataSource.getHighlights(book)
@@ -303,8 +303,8 @@ class DefaultBookReaderRepository(
                         } else if ((local.timestamp?.time ?: 0L) > (remote.timestamp?.time ?: 0L)) {
                             ComposedSingle(
                                 ComposedSingle(remoteDataSource.saveHighlights(id, local), { error: Throwable ->
-                                    AppLog.tag(TAG)
-                                    AppLog.e(error)
+                                    Timber.tag(TAG)
+                                    Timber.e(error)
                                     DeepLinkSingle.just(Unit)
                                 }, 2),
                                 { _: Unit -> DeepLinkSingle.just(local) },
@@ -341,8 +341,8 @@ class DefaultBookReaderRepository(
                 }
                 .let { update ->
                     ComposedSingle(remoteDataSource.saveHighlights(id, update), { throwable: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(throwable)
+                        Timber.tag(TAG)
+                        Timber.e(throwable)
                         DeepLinkSingle.just(Unit)
                     }, 2).map { update }
                 }
@@ -365,8 +365,8 @@ class DefaultBookReaderRepository(
                 }
                 .let { update ->
                     ComposedSingle(remoteDataSource.saveHighlights(id, update), { throwable: Throwable ->
-                        AppLog.tag(TAG)
-                        AppLog.e(throwable)
+                        Timber.tag(TAG)
+                        Timber.e(throwable)
                         DeepLinkSingle.just(Unit)
                     }, 2).map { update }
                 }
@@ -380,7 +380,7 @@ class DefaultBookReaderRepository(
             return AccountDeviceListener(
                 booksMyLibraryRemoteDataSource.putMyLibraryItem(it, isSample),
                 { error: Throwable ->
-                    AppLog.e(error)
+                    Timber.e(error)
                     Unit
                 },
                 null,

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 class GsonCustomDateAdapter(dateFormatTemplate: String) : TypeAdapter<Date>() {
 
@@ -22,7 +22,7 @@ class GsonCustomDateAdapter(dateFormatTemplate: String) : TypeAdapter<Date>() {
             // logged and read returns null.
             synchronized(dateFormat, { dateFormat.parse(date) })
         } catch (e: Exception) {
-            AppLog.e(e)
+            Timber.e(e)
             null
         }
     }

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.utils.datetime.parse
 
 import java.lang.reflect.Type
 import java.util.Date
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 class GsonDateAdapter : JsonDeserializer<Date>, JsonSerializer<java.util.Date> {
 
@@ -21,7 +21,7 @@ class GsonDateAdapter : JsonDeserializer<Date>, JsonSerializer<java.util.Date> {
             // throwing.
             element?.asString?.let(::parse)
         } catch (e: Exception) {
-            AppLog.e(e)
+            Timber.e(e)
             null
         }
     }

@@ -58,7 +58,7 @@ import com.evsanor.dravino.android.view.listview.CommonListItemBaseAdapter
 import java.util.Locale
 
 import kotlin.math.min
-import timber.log.Timber as AppLog
+import timber.log.Timber
 import app.download.pdf.PdfDocumentController as PdfController
 
 /**
@@ -536,7 +536,7 @@ abstract class FlowFragment : BaseFragment(), TranslatableView, FlowFragmentCont
                             }
                         }
                     } catch (e: Exception) {
-                        AppLog.w(e)
+                        Timber.w(e)
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.core.layout.LayoutRect
 import com.evsanor.dravino.android.utils.xml.XmlNode
 import org.xml.sax.Attributes
 import java.util.Date
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 class RadioArticle {
 
@@ -163,7 +163,7 @@ class RadioArticle {
                 )
             } ?: ""
         } catch (e: Exception) {
-            ErrorLogger.e(e)
+            Timber.e(e)
             ""
         }
 

@@ -12,7 +12,7 @@ import android.os.PowerManager
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.radio.model.RadioArticle
 import com.evsanor.dravino.android.radio.v2.util.tryGetMediaDuration
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 import io.reactivex.disposables.Disposable as ProgressResult
 
 /**
@@ -69,7 +69,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         get() = try {
             mediaPlayer?.currentPosition?.toLong() ?: 0L
         } catch (e: Throwable) {
-            ErrorLogger.e(e)
+            Timber.e(e)
             0L
         }
 
@@ -80,7 +80,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
             else -> try {
                 mediaPlayer?.duration?.toLong() ?: 0L
             } catch (e: Throwable) {
-                ErrorLogger.e(e)
+                Timber.e(e)
                 0L
             }
         }
@@ -94,7 +94,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
                     // The rate is a percentage: 150 gives a speed of 1.5f.
                     media.playbackParams = PlaybackParams().setSpeed(value * 1f / 100)
                 } catch (e: Throwable) {
-                    ErrorLogger.e(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -116,7 +116,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
     override fun isPlaying(): Boolean = try {
         mediaPlayer?.isPlaying ?: false
     } catch (e: Throwable) {
-        ErrorLogger.e(e)
+        Timber.e(e)
         false
     }
 
@@ -144,7 +144,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         try {
             mediaPlayer?.pause()
         } catch (e: Throwable) {
-            ErrorLogger.e(e)
+            Timber.e(e)
         }
     }
 
@@ -155,7 +155,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         try {
             mediaPlayer?.release()
         } catch (e: Throwable) {
-            ErrorLogger.e(e)
+            Timber.e(e)
         }
     }
 
@@ -163,7 +163,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         try {
             mediaPlayer?.reset()
         } catch (e: Throwable) {
-            ErrorLogger.e(e)
+            Timber.e(e)
         }
     }
 
@@ -179,7 +179,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
             try {
                 mediaPlayer?.seekTo(position.toInt())
             } catch (e: Throwable) {
-                ErrorLogger.e(e)
+                Timber.e(e)
             }
         }
     }
@@ -200,7 +200,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
         try {
             mediaPlayer?.start()
         } catch (e: Throwable) {
-            ErrorLogger.e(e)
+            Timber.e(e)
         }
     }
 

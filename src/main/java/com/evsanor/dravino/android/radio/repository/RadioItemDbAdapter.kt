@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.radio.model.RadioItem
 
 
 import kotlin.jvm.JvmStatic
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 /**
  * Stores per-issue radio playback progress, one row per service id and issue id pair.
@@ -56,7 +56,7 @@ object RadioItemDbAdapter : BaseDbAdapter() {
             try {
                 it.insert(TABLE, null, values)
             } catch (e: Exception) {
-                AppLog.e(e)
+                Timber.e(e)
             }
         }
     }
@@ -80,7 +80,7 @@ object RadioItemDbAdapter : BaseDbAdapter() {
                         item.issueId
                     ))
             } catch (e: Exception) {
-                AppLog.e(e)
+                Timber.e(e)
             }
         }
     }

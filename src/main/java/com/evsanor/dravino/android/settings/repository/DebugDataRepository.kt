@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.net.PRRequestCache
 import com.evsanor.dravino.android.core.resources.ResourceUrlDownloader
 import com.evsanor.dravino.android.network.requesthelper.ServiceMapper
 
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 class DebugDataRepository(private val userSettings: UserSettings, private val serviceMapper: ServiceMapper, private val resourceUrlDownloader: ResourceUrlDownloader, private val deviceAuthorizationManager: DeviceAuthorizationManager, private val serviceManager: ServiceManager) : DebugRepository {
 
@@ -21,8 +21,8 @@ class DebugDataRepository(private val userSettings: UserSettings, private val se
         userSettings.isDebugMode = enable
 
         if (debugModeEnabled) {
-            if (ErrorLogger.forest().none { it is AndroidLogcatTree }) {
-                ErrorLogger.plant(AndroidLogcatTree(false))
+            if (Timber.forest().none { it is AndroidLogcatTree }) {
+                Timber.plant(AndroidLogcatTree(false))
             }
             // The server is switched before resources, cache, authorization and catalogs are
             // refreshed, so each of those runs against the new server.

@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.settings.repository
 import com.evsanor.dravino.android.core.hotzone.HotzoneController
 import com.evsanor.dravino.android.core.net.SponsorshipManagerService
 
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 class HotzoneDataRepository(private val hotzoneController: HotzoneController) : HotzoneRepository {
     override fun getHotzoneState(): Boolean = hotzoneController.isEnabled
@@ -32,7 +32,7 @@ class HotzoneDataRepository(private val hotzoneController: HotzoneController) : 
                 hotzoneController.getStateSync(false)
             }
         } catch (e: Exception) {
-            ErrorLogger.e(e)
+            Timber.e(e)
         }
         return hotzoneController.isEnabled
     }

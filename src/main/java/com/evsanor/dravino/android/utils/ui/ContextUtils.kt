@@ -5,14 +5,14 @@ import android.graphics.Color
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 fun Context.getResourceId(id: String, type: String): Int {
     return try {
         // getIdentifier returns 0 for an unknown name; that and any failure both map to -1.
         resources.getIdentifier(id, type, packageName).takeIf { it != 0 } ?: -1
     } catch (e: Exception) {
-        AppLog.e(e)
+        Timber.e(e)
         -1
     }
 }

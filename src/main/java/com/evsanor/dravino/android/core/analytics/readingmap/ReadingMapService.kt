@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.core.ThreadPool
 import com.evsanor.dravino.android.core.analytics.readingmap.model.ReadingMapEntity
 import com.evsanor.dravino.android.core.analytics.readingmap.trx.ReadingMapDbAdapter
 import com.evsanor.dravino.android.core.net.ReadArticlesApi
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 /**
  * Pushes statistics right away when the network is up; otherwise stores them for
@@ -92,7 +92,7 @@ class ReadingMapService(private val articlesApi: ReadArticlesApi) {
                                 readingMapEntity.serialize(JsonParser().parse(cursor.getString(messageColumn)))
                             )
                         } catch (e: Throwable) {
-                            AppLog.e(e)
+                            Timber.e(e)
                         }
                     }
                 }

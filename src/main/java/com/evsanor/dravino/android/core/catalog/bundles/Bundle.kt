@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.utils.misc.Extensions
 import org.xml.sax.Attributes
 import java.util.Calendar
 import java.util.Date
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 class Bundle() : AbstractEntity(), Parcelable {
     enum class ContentType(val value: Int) {
@@ -332,7 +332,7 @@ class Bundle() : AbstractEntity(), Parcelable {
                 // becomes Undefined.
                 bundle.bundleType = BundleTypeEnum.valueOf(attributes.getValue("product-type"))
             } catch (e: Exception) {
-                ErrorLogger.e(e)
+                Timber.e(e)
                 bundle.bundleType = BundleTypeEnum.Undefined
             }
             try {

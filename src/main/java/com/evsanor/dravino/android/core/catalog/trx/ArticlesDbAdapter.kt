@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.core.DatabaseHelper
 import com.evsanor.dravino.android.core.layout.article.LoaderFromJson
 import com.evsanor.dravino.android.utils.json.JsonHelper
 import java.io.IOException
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class ArticlesDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter() {
     @Throws(IOException::class)
@@ -81,7 +81,7 @@ class ArticlesDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdap
                         Columns.COLLECTION_ID + " = ?", arrayOf(articleId, collectionId)
             )
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
         }
     }
 

@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.core.catalog.trx
 import android.content.ContentValues
 import android.database.DatabaseUtils
 import com.evsanor.dravino.android.core.DatabaseHelper
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class BookDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter() {
     /**
@@ -39,8 +39,8 @@ class BookDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter(
                 // The cid column is UNIQUE, so this case only logs, and the update below still
                 // changes every matching row.
                 if (count > 1) {
-                    Logger.tag("BOOK")
-                    Logger.e("We shouldn't have more than 1 record for the book in the Database")
+                    Timber.tag("BOOK")
+                    Timber.e("We shouldn't have more than 1 record for the book in the Database")
                 }
                 if (count > 0) {
                     cv.put(column, columnText)
@@ -54,7 +54,7 @@ class BookDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter(
                 }
                 setTransactionSuccessful()
             } catch (e: Exception) {
-                Logger.e(e)
+                Timber.e(e)
             } finally {
                 endTransaction()
             }
@@ -89,7 +89,7 @@ class BookDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter(
         try {
             databaseHelper.database?.delete(TABLE_NAME, "$CID = ?", arrayOf(cid))
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
         }
     }
 

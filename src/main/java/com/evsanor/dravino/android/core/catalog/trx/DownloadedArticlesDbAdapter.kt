@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.layout.article.LoaderFromJson
 import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
 import java.io.IOException
 import java.util.LinkedHashMap
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class DownloadedArticlesDbAdapter(private val databaseHelper: DatabaseHelper) : BaseDbAdapter() {
     @Throws(IOException::class)
@@ -54,12 +54,12 @@ class DownloadedArticlesDbAdapter(private val databaseHelper: DatabaseHelper) : 
                         // duplicate rows; getArticles then collapses them by article id.
                         insertOrThrow(TABLE_NAME, null, cv)
                     } catch (e: Throwable) {
-                        Logger.e(e)
+                        Timber.e(e)
                     }
                 }
                 setTransactionSuccessful()
             } catch (e: Exception) {
-                Logger.e(e)
+                Timber.e(e)
             } finally {
                 endTransaction()
             }
@@ -76,7 +76,7 @@ class DownloadedArticlesDbAdapter(private val databaseHelper: DatabaseHelper) : 
                 Columns.COLLECTION_ID + " = ?", arrayOf(myLibraryItem.cid)
             )
         } catch (e: Exception) {
-            Logger.e(e)
+            Timber.e(e)
         }
     }
 

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.catalog.trx
 
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class NewspaperEditionDbAdapter {
     object Columns {
@@ -53,7 +53,7 @@ class NewspaperEditionDbAdapter {
                 // other errors.
                 db.insert(TABLE_NAME, null, cv)
             } catch (e: Exception) {
-                Logger.e(e)
+                Timber.e(e)
             }
         }
     }

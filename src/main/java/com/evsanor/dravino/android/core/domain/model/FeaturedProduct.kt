@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.utils.datetime.parsePeriod
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 /**
  * Abstraction for bundling together all necessary information about orderable
@@ -48,7 +48,7 @@ abstract class FeaturedProduct(
             return try {
                 parsePeriod(value)
             } catch (t: Throwable) {
-                ErrorLogger.e(t)
+                Timber.e(t)
                 0
             };
         }

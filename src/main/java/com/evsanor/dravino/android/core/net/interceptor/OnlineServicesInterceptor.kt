@@ -6,7 +6,7 @@ import java.util.Locale
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 class OnlineServicesInterceptor(private val generalInfo: GeneralInfo) : Interceptor {
 
@@ -26,7 +26,7 @@ class OnlineServicesInterceptor(private val generalInfo: GeneralInfo) : Intercep
         requestBuilder.header("User-Agent", generalInfo.draviNoBrowserString)
         val request = requestBuilder.build()
         // Logs every outgoing header at verbose level, including User-Agent.
-        AppLog.v("headers\n" + request.headers)
+        Timber.v("headers\n" + request.headers)
         return chain.proceed(request)
     }
 }

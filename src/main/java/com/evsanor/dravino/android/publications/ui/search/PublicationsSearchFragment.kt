@@ -23,7 +23,7 @@ import com.evsanor.dravino.android.view.SearchView
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 class PublicationsSearchFragment :
     BaseBindingFragment<FragmentPublicationsSearchBinding>() {
@@ -168,7 +168,7 @@ class PublicationsSearchFragment :
         // The observer only logs, but it keeps searchResult active while this fragment's view
         // lifecycle is started.
         viewModel.searchResult.observe(viewLifecycleOwner) {
-            AppLog.v("Search observing start")
+            Timber.v("Search observing start")
         }
     }
 

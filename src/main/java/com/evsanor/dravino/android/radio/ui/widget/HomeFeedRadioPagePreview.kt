@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.radio.model.RadioArticle
 
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 class HomeFeedRadioPagePreview(context: Context) : RadioPagePreview(context) {
 
@@ -79,7 +79,7 @@ class HomeFeedRadioPagePreview(context: Context) : RadioPagePreview(context) {
             fogBitmap?.recycle()
             fogBitmap = Bitmap.createBitmap(pagePreview.width, pagePreview.height, Bitmap.Config.ARGB_8888)
         } catch (t: Throwable) {
-            AppLog.e(t)
+            Timber.e(t)
             pagePreviewFog.setImageBitmap(null)
             return
         }

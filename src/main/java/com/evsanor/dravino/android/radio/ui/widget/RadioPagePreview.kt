@@ -30,7 +30,7 @@ import com.evsanor.dravino.android.radio.ui.animation.HighlightMovementEvaluator
 import app.download.pdf.PdfDocumentController
 
 import kotlin.math.ceil
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 /**
  * Shows the page of the current radio article and lays a dark fog over everything outside that
@@ -151,7 +151,7 @@ open class RadioPagePreview(context: Context) : FrameLayout(context, null) {
                     fogBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                     pagePreviewFog.setImageBitmap(fogBitmap)
                 } catch (e: Throwable) {
-                    ErrorLogger.e(e)
+                    Timber.e(e)
                     pagePreviewFog.setImageBitmap(null)
                     return
                 }

@@ -40,7 +40,7 @@ import com.evsanor.dravino.android.rx.RxBus
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 @Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate")
 class MediaSessionConnector(
@@ -110,7 +110,7 @@ class MediaSessionConnector(
                                 SimpleDateFormat("yyyyMMdd", Locale.US).parse(it)
                             } ?: Date()
                         } catch (e: Exception) {
-                            AppLog.e(e)
+                            Timber.e(e)
                             Date()
                         }
                         val providerName =
@@ -145,7 +145,7 @@ class MediaSessionConnector(
                     radioDataProvider?.let {
                         RxBus.getDefault().postEvent(DataProviderEvent(it))
                     }
-                    radioDataProvider?.getData({ radioDataProvider?.playCurrentArticle() }, { AppLog.e(it) })
+                    radioDataProvider?.getData({ radioDataProvider?.playCurrentArticle() }, { Timber.e(it) })
                 }
             }
 

@@ -29,7 +29,7 @@ import com.evsanor.dravino.android.radio.v2.ui.notification.MediaNotificationHel
 import java.lang.reflect.Field
 
 import javax.inject.Inject
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 class RadioService : MediaBrowserServiceCompat() {
 
@@ -133,7 +133,7 @@ class RadioService : MediaBrowserServiceCompat() {
                         try {
                             startForeground(NOTIFICATION_ID, notification)
                         } catch (e: ForegroundServiceStartNotAllowedException) {
-                            AppLog.e(TAG, e)
+                            Timber.e(TAG, e)
                         }
                     } else {
                         startForeground(NOTIFICATION_ID, notification)

@@ -43,7 +43,7 @@ import com.evsanor.dravino.android.settings.ui.fragment.all.helper.DebugCommandH
 import com.evsanor.dravino.android.settings.ui.fragment.all.helper.SettingsStorageHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import timber.log.Timber as ErrorLogger
+import timber.log.Timber
 
 class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
 
@@ -484,7 +484,7 @@ class SettingsAllFragment: BaseBindingFragment<FragmentSettinsAllBinding>() {
             }
 
         } catch (e: Exception) {
-            ErrorLogger.e(e)
+            Timber.e(e)
         }
     }
 

@@ -11,7 +11,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
 internal class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<InputStream> {
     @Volatile
@@ -99,7 +99,7 @@ internal class RxUrlFetcher(private val model: RxUrlLoadModel) : DataFetcher<Inp
             try {
                 stream?.close()
             } catch (e: IOException) {
-                AppLog.e(e)
+                Timber.e(e)
             }
         }
         stream = null
