@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.TaskCompletionSource
-import io.reactivex.functions.Function6 as PaymentFlowCombiner
+import io.reactivex.functions.Function6
 import consent.ConsentModule
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -99,7 +99,7 @@ import transforms.KindedTransform
 import wrapping.ConverterWrapper
 import callbacks.AdListener as AdEventSink
 import androidx.media3.common.util.ParsableByteArray as ByteScanner
-import io.reactivex.CompletableObserver as CompletionObserver
+import io.reactivex.CompletableObserver
 import app.settings.AppSettingsLauncher as DefaultConverterProvider
 import androidx.media3.common.util.LongArray as GrowableLongArray
 import androidx.media3.extractor.ExtractorInput as InputReader
@@ -109,7 +109,7 @@ import aps.AdResponse as RenderableAd
 import app.net.TypedFactory as RouteFactory
 import androidx.compose.ui.unit.Density as ScreenDensity
 import app.di.AppModule as ServiceGraph
-import io.reactivex.disposables.Disposable as Subscription
+import io.reactivex.disposables.Disposable
 import com.google.android.gms.ads.nonagon.signalgeneration.zzap as zzau
 
 /**
@@ -143,7 +143,7 @@ class MediaAdapter @JvmOverloads constructor(
         }
     }
 
-    override fun onSubscribe(subscription: Subscription) = (target as CompletionObserver).onSubscribe(subscription)
+    override fun onSubscribe(subscription: Disposable) = (target as CompletableObserver).onSubscribe(subscription)
 
     @Throws(RemoteException::class)
     override fun accept(client: Any?, taskSource: Any?) {
@@ -161,7 +161,7 @@ class MediaAdapter @JvmOverloads constructor(
         // Exactly six values are required; any other count throws IllegalArgumentException before
         // combine is called.
         require(array.size == 6) { "Array of size 6 expected but got ${array.size}" }
-        return (target as PaymentFlowCombiner<Any?, Any?, Any?, Any?, Any?, Any?, Any?>).apply(
+        return (target as Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>).apply(
             array[0], array[1], array[2], array[3], array[4], array[5]
         )
     }
@@ -560,7 +560,7 @@ class MediaAdapter @JvmOverloads constructor(
     }
 
     override fun onError(error: Throwable) {
-        (target as CompletionObserver).onError(error)
+        (target as CompletableObserver).onError(error)
     }
 
     // The signal generator's members (its ping requester zzz, flags zzM/zzN, web view set-up zzw) are
@@ -613,7 +613,7 @@ class MediaAdapter @JvmOverloads constructor(
     }
 
     override fun onSuccess(value: Any) {
-        (target as CompletionObserver).onComplete()
+        (target as CompletableObserver).onComplete()
     }
 
     fun loadBannerAd(

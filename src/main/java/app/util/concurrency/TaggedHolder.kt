@@ -48,7 +48,7 @@ import com.taboola.android.tblnative.k
 import io.reactivex.exceptions.CompositeException
 import java.io.IOException
 import java.util.Objects
-import io.reactivex.disposables.Disposable as CancelHandle
+import io.reactivex.disposables.Disposable
 
 /**
  * The meaning of first and second depends on kind. Each constructor sets both for its kind, and
@@ -237,7 +237,7 @@ class TaggedHolder(
         }
     }
 
-    override fun onSubscribe(handle: CancelHandle) {
+    override fun onSubscribe(handle: Disposable) {
         when (kind) {
             14 ->
                 (first as SingleObserver<Any?>)

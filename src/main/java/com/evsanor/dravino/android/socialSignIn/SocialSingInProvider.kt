@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.evsanor.dravino.android.core.Service
-import io.reactivex.disposables.Disposable as ProgressResult
+import io.reactivex.disposables.Disposable
 
 /**
  * Each provider supplies its own branding resources and login flow, reporting outcomes through the
@@ -45,12 +45,12 @@ interface SocialSingInProvider {
         linkToAccount: Boolean,
         command: String?,
         callback: SocialSingInProviderCallback
-    ): ProgressResult
+    ): Disposable
     fun requestPermission(
         activity: Activity,
         service: Service,
         callback: SocialSingInProviderCallback
-    ): ProgressResult
+    ): Disposable
     fun onRequestPermissionsResult()
     /**
      * Receives raw activity-result values; data may be null, so implementations must handle a

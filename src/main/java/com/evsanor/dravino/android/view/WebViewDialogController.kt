@@ -19,7 +19,7 @@ import com.evsanor.dravino.android.navigation.NavigationActivity
 import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.utils.webserver.HttpLocalWebServerBase
 
-import io.reactivex.disposables.Disposable as ProgressResult
+import io.reactivex.disposables.Disposable
 
 class WebViewDialogController(private val activity: Activity) {
 
@@ -28,7 +28,7 @@ class WebViewDialogController(private val activity: Activity) {
 
     var isCanHandleCloseDialog = true
 
-    private var networkChangeListener: ProgressResult? = null
+    private var networkChangeListener: Disposable? = null
 
     fun loadPage(page: String) {
         listener?.loadPage(page)

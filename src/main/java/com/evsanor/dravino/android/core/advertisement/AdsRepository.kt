@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.utils.file.FileUtil
 import timber.log.Timber
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-import io.reactivex.subjects.BehaviorSubject as BannerSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class AdsRepository(
     private val context: Context,
@@ -24,7 +24,7 @@ class AdsRepository(
      * Starts as an empty map, so lookups before any cache or network load return null or an empty
      * list.
      */
-    val banners = BannerSubject.createDefault<Map<BannerPlacement, List<AdItem>>>(emptyMap())
+    val banners = BehaviorSubject.createDefault<Map<BannerPlacement, List<AdItem>>>(emptyMap())
 
     init {
         readConfigValues()

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.utils.Serializer
 import com.evsanor.dravino.android.core.utils.getGsonBookUserContent
 import timber.log.Timber
 import io.flowpub.androidsdk.publication.Locator
-import io.reactivex.Single as DeepLinkSingle
+import io.reactivex.Single
 class BooksUserLocalDataSource(private val gson: Gson,
                                private val bookDbAdapter: BookDbAdapter) {
 
@@ -18,45 +18,45 @@ class BooksUserLocalDataSource(private val gson: Gson,
     /**
      * A missing row, or JSON that parses to null, gives empty bookmarks instead of an error.
      */
-    fun getBookmarks(book: Book): DeepLinkSingle<BookBookmarks> {
+    fun getBookmarks(book: Book): Single<BookBookmarks> {
         val json = bookDbAdapter.getBookmarks(book.cid)
 
         return if (json != null) {
-            DeepLinkSingle.just(
+            Single.just(
                     Serializer.getGsonBookUserContent().fromJson(json, BookBookmarks::class.java)
                             ?: BookBookmarks()
             )
         } else {
-            DeepLinkSingle.just(BookBookmarks())
+            Single.just(BookBookmarks())
         }
     }
 
-    fun getCurrentLocation(book: Book?): DeepLinkSingle<Optional<Locator>> {
+    fun getCurrentLocation(book: Book?): Single<Optional<Locator>> {
         // Any failure, such as a read or parse error, gives an empty Optional, so callers never
         // see an error from this method.
         return try {
             val json = bookDbAdapter.getLocation(book?.cid ?: "")
             Timber.Forest.d("BOOK", "Read location ${json} for ${book?.cid}")
             if (json != null) {
-                DeepLinkSingle.just(Optional.of(gson.fromJson(json, Locator::class.java)))
+                Single.just(Optional.of(gson.fromJson(json, Locator::class.java)))
             } else {
-                DeepLinkSingle.just(Optional.empty())
+                Single.just(Optional.empty())
             }
         } catch (e: Exception) {
-            DeepLinkSingle.just(Optional.empty())
+            Single.just(Optional.empty())
         }
     }
 
-    fun getHighlights(book: Book): DeepLinkSingle<BookHighlights> {
+    fun getHighlights(book: Book): Single<BookHighlights> {
         val json = bookDbAdapter.getHighlights(book.cid)
 
         return if (json != null) {
-            DeepLinkSingle.just(
+            Single.just(
                     Serializer.getGsonBookUserContent().fromJson(json, BookHighlights::class.java)
                             ?: BookHighlights()
             )
         } else {
-            DeepLinkSingle.just(BookHighlights())
+            Single.just(BookHighlights())
         }
     }
 

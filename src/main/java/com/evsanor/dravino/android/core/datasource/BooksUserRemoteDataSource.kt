@@ -16,7 +16,7 @@ import com.evsanor.dravino.android.core.resources.ResourceUrl
 import com.evsanor.dravino.android.core.utils.Serializer
 import com.evsanor.dravino.android.core.utils.getGsonBookUserContent
 import java.util.ArrayList
-import io.reactivex.Single as DeepLinkSingle
+import io.reactivex.Single
 
 class BooksUserRemoteDataSource(private val serviceManager: ServiceManager,
                                 private val gson: Gson) {
@@ -51,25 +51,25 @@ class BooksUserRemoteDataSource(private val serviceManager: ServiceManager,
         }
     }
 
-    fun getBookmarks(bookId: Int): DeepLinkSingle<Optional<BookBookmarks>> {
+    fun getBookmarks(bookId: Int): Single<Optional<BookBookmarks>> {
         return JsonRequestHelper(baseUrl(), serviceManager.primaryService, "v1/books/$bookId/bookmarks")
                 .get()
                 .map(this::parseBookBookmarks)
     }
 
-    fun getCurrentLocation(bookId: Int): DeepLinkSingle<Optional<BookReadingPosition>> {
+    fun getCurrentLocation(bookId: Int): Single<Optional<BookReadingPosition>> {
         return JsonRequestHelper(baseUrl(), serviceManager.primaryService, "v1/books/$bookId/reading-position")
                 .get()
                 .map(this::parseReadingPosition)
     }
 
-    fun getHighlights(bookId: Int): DeepLinkSingle<Optional<BookHighlights>> {
+    fun getHighlights(bookId: Int): Single<Optional<BookHighlights>> {
         return JsonRequestHelper(baseUrl(), serviceManager.primaryService, "v1/books/$bookId/highlights")
                 .get()
                 .map(this::parseHighlights)
     }
 
-    fun saveBookmarks(bookId: Int, bookBookmarks: BookBookmarks): DeepLinkSingle<Unit> {
+    fun saveBookmarks(bookId: Int, bookBookmarks: BookBookmarks): Single<Unit> {
         // The TypeToken keeps the list's element type, so Gson serializes the items as
         // BookSingleBookmark.
         val bookMarkListType = object : TypeToken<ArrayList<BookSingleBookmark>>() {}.type
@@ -86,7 +86,7 @@ class BooksUserRemoteDataSource(private val serviceManager: ServiceManager,
 
     }
 
-    fun saveCurrentLocation(bookId: Int, bookPosition: BookPosition): DeepLinkSingle<Unit> {
+    fun saveCurrentLocation(bookId: Int, bookPosition: BookPosition): Single<Unit> {
         // The position is sent through the injected Gson, unlike bookmarks and highlights, which
         // use the book-content serializer.
         return JsonRequestHelper(baseUrl(), serviceManager.primaryService, "v1/books/$bookId/reading-position")
@@ -95,7 +95,7 @@ class BooksUserRemoteDataSource(private val serviceManager: ServiceManager,
                 .map {}
     }
 
-    fun saveHighlights(bookId: Int, bookHighlights: BookHighlights): DeepLinkSingle<Unit> {
+    fun saveHighlights(bookId: Int, bookHighlights: BookHighlights): Single<Unit> {
         val highlightListType = object : TypeToken<ArrayList<BookSingleHighlight>>() {}.type
         // As with bookmarks, only the bare highlight list is sent, while the GET reply must be a
         // JSON object.

@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.core.catalog.Country
 import com.evsanor.dravino.android.core.configuration.GlobalConfiguration
 import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.di.ServiceLocator
-import io.reactivex.Single as DeepLinkSingle
+import io.reactivex.Single
 
 class CountryImageUriBuilder {
 
@@ -27,7 +27,7 @@ class CountryImageUriBuilder {
      * The images base url comes from the first online service. The relative path is appended to
      * it, e.g. base + "flags/countries/64/<iso>.png".
      */
-    fun getCountryFlagUri(country: Country): DeepLinkSingle<String> {
+    fun getCountryFlagUri(country: Country): Single<String> {
         return ClientConfigService.getImagesUrls(
             ServiceLocator.getInstance().serviceReachability.getOnlineServices(true).first()
         )

@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategory
 import com.evsanor.dravino.android.core.catalog.books.data.model.BooksByCategoryWithAggregates
 import com.evsanor.dravino.android.core.catalog.books.data.model.search.BookSearchAggregatesRequest
 import com.evsanor.dravino.android.core.catalog.books.data.model.search.BookSearchRequestDto
-import io.reactivex.internal.operators.single.SingleDoOnSuccess as SingleFlatMapCallback
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
@@ -20,7 +20,7 @@ internal class CachedBooksByCategory(
             // An empty cached list is treated as a miss and triggers the request below.
             cachedBooks.isNotEmpty() -> Single.just(BooksByCategoryWithAggregates(cachedBooks))
             // Loads from the network and caches the loaded categories
-            else -> SingleFlatMapCallback(
+            else -> SingleDoOnSuccess(
                 repository.booksRemoteDataSource.getBooksByCategory(
                     bookSearchRequestBody = BookSearchRequestDto(
                         aggregates = BookSearchAggregatesRequest.create(),

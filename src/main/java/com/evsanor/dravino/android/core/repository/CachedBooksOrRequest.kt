@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.repository
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.model.BookPagedResult
-import io.reactivex.internal.operators.single.SingleDoOnSuccess as SingleFlatMapCallback
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
@@ -22,7 +22,7 @@ internal class CachedBooksOrRequest(
             // object exists.
             cachedBookPagedResult.booksOrEmpty.isNotEmpty() -> Single.just(cachedBookPagedResult)
             // Loads from the network and caches the loaded page
-            else -> SingleFlatMapCallback(
+            else -> SingleDoOnSuccess(
                 request.invoke(
                     limit,
                     continuationToken,

@@ -24,7 +24,7 @@ import s20.AccountDeviceListener
 import u20.SubscribeOnSource
 import x20.ComposedSingle
 import timber.log.Timber
-import io.reactivex.Single as DeepLinkSingle
+import io.reactivex.Single
 
 class DefaultBookReaderRepository(
     private val localDataSource: BooksUserLocalDataSource,
@@ -32,14 +32,14 @@ class DefaultBookReaderRepository(
     private val booksMyLibraryRemoteDataSource: BooksMyLibraryRemoteDataSource
 ) : BookReaderRepository {
 
-    override fun getCurrentLocation(book: Book?): DeepLinkSingle<BookReadingLocation> {
+    override fun getCurrentLocation(book: Book?): Single<BookReadingLocation> {
         if (book == null) {
             // A null book fails the single here, while the other methods return an empty default
             // instead.
-            return DeepLinkSingle.error(Exception("Get current location - Book can not be null."))
+            return Single.error(Exception("Get current location - Book can not be null."))
         } else {
             val id = book.id
-            return DeepLinkSingle.zip(
+            return Single.zip(
                 // a failed remote request falls back to an empty position
                 AccountDeviceListener(
                     remoteDataSource.getCurrentLocation(id),
@@ -74,7 +74,7 @@ class DefaultBookReaderRepository(
         }
     }
 
-    override fun saveCurrentLocation(book: Book?, location: Locator): DeepLinkSingle<Unit> =
+    override fun saveCurrentLocation(book: Book?, location: Locator): Single<Unit> =
         // mode 0 chains the next single, mode 2 resumes after an error
         ComposedSingle(
             SubscribeOnSource(Callable { localDataSource.saveCurrentLocation(book, location) }, 4),
@@ -94,14 +94,14 @@ class DefaultBookReaderRepository(
                     )
                     remoteDataSource.saveCurrentLocation(id, p)
                 } else {
-                    DeepLinkSingle.error(Exception("Save current location - Book can not be null."))
+                    Single.error(Exception("Save current location - Book can not be null."))
                 }
                 // A remote failure is swallowed, so the result depends only on the local save that
                 // ran before it.
                 ComposedSingle(save, { error: Throwable ->
                     Timber.tag(TAG)
                     Timber.e(error)
-                    DeepLinkSingle.just(Unit)
+                    Single.just(Unit)
                 }, 2)
             },
             0
@@ -110,7 +110,7 @@ class DefaultBookReaderRepository(
     /**
      * A null book is reported as not bookmarked.
      */
-    override fun isBookmarked(book: Book?, locations: List<Locator>): DeepLinkSingle<Boolean> =
+    override fun isBookmarked(book: Book?, locations: List<Locator>): Single<Boolean> =
         book?.let {
             localDataSource.getBookmarks(book).map {
                 // With no stored bookmarks the answer is false and the locations are not
@@ -145,17 +145,17 @@ class DefaultBookReaderRepository(
                 }
                 return@map result
             }
-        } ?: DeepLinkSingle.just(false)
+        } ?: Single.just(false)
 
-    override fun getBookmarks(book: Book?): DeepLinkSingle<BookBookmarks> =
+    override fun getBookmarks(book: Book?): Single<BookBookmarks> =
         book?.let {
             val id = book.id
             ComposedSingle(
-                DeepLinkSingle.zip(
+                Single.zip(
                     ComposedSingle(remoteDataSource.getBookmarks(book.id), { error: Throwable ->
                         Timber.tag(TAG)
                         Timber.e(error)
-                        DeepLinkSingle.just(Optional.empty<BookBookmarks>())
+                        Single.just(Optional.empty<BookBookmarks>())
                     }, 2),
                     localDataSource.getBookmarks(book)
                 ) { remote: Optional<BookBookmarks>, local: BookBookmarks ->
@@ -168,7 +168,7 @@ class DefaultBookReaderRepository(
                         // the remote list overwrites the local store and is returned.
                         if ((remote.timestamp?.time ?: 0L) > (local.timestamp?.time ?: 0L)) {
                             localDataSource.updateBookmarks(book, remote)
-                            DeepLinkSingle.just(remote)
+                            Single.just(remote)
                         } else if ((local.timestamp?.time ?: 0L) > (remote.timestamp?.time ?: 0L)) {
                             // The local copy is newer, so it is pushed to the server. A failed
                             // push is logged and the local copy is still returned.
@@ -176,32 +176,32 @@ class DefaultBookReaderRepository(
                                 ComposedSingle(remoteDataSource.saveBookmarks(id, local), { error: Throwable ->
                                     Timber.tag(TAG)
                                     Timber.e(error)
-                                    DeepLinkSingle.just(Unit)
+                                    Single.just(Unit)
                                 }, 2),
-                                { _: Unit -> DeepLinkSingle.just(local) },
+                                { _: Unit -> Single.just(local) },
                                 0
                             )
                         } else {
                             // With equal timestamps the local copy is returned and nothing is
                             // written either way.
-                            DeepLinkSingle.just(local)
+                            Single.just(local)
                         }
                     } else {
                         // Remote is null when its request failed, so the local copy is used
                         // unchanged.
-                        DeepLinkSingle.just(local)
+                        Single.just(local)
                     }
                 },
                 0
             )
-        } ?: DeepLinkSingle.just(BookBookmarks())
+        } ?: Single.just(BookBookmarks())
 
     override fun addOrRemoveBookmark(
         book: Book?,
         locations: List<Locator>,
         titleLocator: Locator?,
         text: String
-    ): DeepLinkSingle<AddOrRemoveBookmarkResult> =
+    ): Single<AddOrRemoveBookmarkResult> =
         book?.let {
             val id = book.id
             ComposedSingle(localDataSource.getBookmarks(book), { bfl: BookBookmarks ->
@@ -243,7 +243,7 @@ class DefaultBookReaderRepository(
                     ComposedSingle(remoteDataSource.saveBookmarks(id, update), { throwable: Throwable ->
                         Timber.tag(TAG)
                         Timber.e(throwable)
-                        DeepLinkSingle.just(Unit)
+                        Single.just(Unit)
                     }, 2).map {
                         // The second value is true when a bookmark was added and false when one
                         // was removed.
@@ -251,12 +251,12 @@ class DefaultBookReaderRepository(
                     }
                 }, 0)
             }, 0)
-        } ?: DeepLinkSingle.just(AddOrRemoveBookmarkResult(BookBookmarks(), false))
+        } ?: Single.just(AddOrRemoveBookmarkResult(BookBookmarks(), false))
 
     override fun removeBookmark(
         book: Book?,
         singleBookmark: BookSingleBookmark
-    ): DeepLinkSingle<BookBookmarks> = book?.let {
+    ): Single<BookBookmarks> = book?.let {
         val id = book.id
         ComposedSingle(localDataSource.getBookmarks(book), { list: BookBookmarks ->
             list.bookmarks
@@ -273,21 +273,21 @@ class DefaultBookReaderRepository(
                     ComposedSingle(remoteDataSource.saveBookmarks(id, update), { throwable: Throwable ->
                         Timber.tag(TAG)
                         Timber.e(throwable)
-                        DeepLinkSingle.just(Unit)
+                        Single.just(Unit)
                     }, 2).map { update }
                 }
         }, 0)
-    } ?: DeepLinkSingle.just(BookBookmarks())
+    } ?: Single.just(BookBookmarks())
 
-    override fun getHighlights(book: Book?): DeepLinkSingle<BookHighlights> =
+    override fun getHighlights(book: Book?): Single<BookHighlights> =
         book?.let {
             val id = book.id
             ComposedSingle(
-                DeepLinkSingle.zip(
+                Single.zip(
                     ComposedSingle(remoteDataSource.getHighlights(book.id), { error: Throwable ->
                         Timber.tag(TAG)
                         Timber.e(error)
-                        DeepLinkSingle.just(Optional.empty<BookHighlights>())
+                        Single.just(Optional.empty<BookHighlights>())
                     }, 2),
                     localDataSource.getHighlights(book)
                 ) { remote: Optional<BookHighlights>, local: BookHighlights ->
@@ -299,32 +299,32 @@ class DefaultBookReaderRepository(
                         // wins, and a missing timestamp counts as 0.
                         if ((remote.timestamp?.time ?: 0L) > (local.timestamp?.time ?: 0L)) {
                             localDataSource.updateHighlights(book, remote)
-                            DeepLinkSingle.just(remote)
+                            Single.just(remote)
                         } else if ((local.timestamp?.time ?: 0L) > (remote.timestamp?.time ?: 0L)) {
                             ComposedSingle(
                                 ComposedSingle(remoteDataSource.saveHighlights(id, local), { error: Throwable ->
                                     Timber.tag(TAG)
                                     Timber.e(error)
-                                    DeepLinkSingle.just(Unit)
+                                    Single.just(Unit)
                                 }, 2),
-                                { _: Unit -> DeepLinkSingle.just(local) },
+                                { _: Unit -> Single.just(local) },
                                 0
                             )
                         } else {
-                            DeepLinkSingle.just(local)
+                            Single.just(local)
                         }
                     } else {
-                        DeepLinkSingle.just(local)
+                        Single.just(local)
                     }
                 },
                 0
             )
-        } ?: DeepLinkSingle.just(BookHighlights())
+        } ?: Single.just(BookHighlights())
 
     override fun addOrUpdateHighlight(
         book: Book?,
         bookSingleHighlight: BookSingleHighlight
-    ): DeepLinkSingle<BookHighlights> = book?.let {
+    ): Single<BookHighlights> = book?.let {
         val id = book.id
         ComposedSingle(localDataSource.getHighlights(book), { list: BookHighlights ->
             list.highlights
@@ -343,16 +343,16 @@ class DefaultBookReaderRepository(
                     ComposedSingle(remoteDataSource.saveHighlights(id, update), { throwable: Throwable ->
                         Timber.tag(TAG)
                         Timber.e(throwable)
-                        DeepLinkSingle.just(Unit)
+                        Single.just(Unit)
                     }, 2).map { update }
                 }
         }, 0)
-    } ?: DeepLinkSingle.just(BookHighlights())
+    } ?: Single.just(BookHighlights())
 
     override fun removeHighlight(
         book: Book?,
         singleHighlight: BookSingleHighlight
-    ): DeepLinkSingle<BookHighlights> = book?.let {
+    ): Single<BookHighlights> = book?.let {
         val id = book.id
         ComposedSingle(localDataSource.getHighlights(book), { list: BookHighlights ->
             list.highlights
@@ -367,13 +367,13 @@ class DefaultBookReaderRepository(
                     ComposedSingle(remoteDataSource.saveHighlights(id, update), { throwable: Throwable ->
                         Timber.tag(TAG)
                         Timber.e(throwable)
-                        DeepLinkSingle.just(Unit)
+                        Single.just(Unit)
                     }, 2).map { update }
                 }
         }, 0)
-    } ?: DeepLinkSingle.just(BookHighlights())
+    } ?: Single.just(BookHighlights())
 
-    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): DeepLinkSingle<Unit> {
+    override fun putMyLibraryItem(bookId: Int?, isSample: Boolean): Single<Unit> {
         // A null id skips the request and completes with Unit.
         bookId?.let {
             // a failed request is logged and completes with Unit
@@ -387,7 +387,7 @@ class DefaultBookReaderRepository(
                 1
             )
         }
-        return DeepLinkSingle.just(Unit)
+        return Single.just(Unit)
     }
 
     private companion object {

@@ -15,12 +15,12 @@ import com.evsanor.dravino.android.publications.adapter.PublicationGridAdapter
 import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.publications.thumbnail.vm.FeaturedPublicationNewspaperVM
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
-import io.reactivex.disposables.CompositeDisposable as InternalSubscription
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Adapter for Home page
  */
-open class PublicationHomeAdapter(baseUrl: String, pageSize: Point, subscription: InternalSubscription,
+open class PublicationHomeAdapter(baseUrl: String, pageSize: Point, subscription: CompositeDisposable,
                                   private val isSingleTitle: Boolean, mode: NewspaperFilter.Mode)
     : PublicationGridAdapter(baseUrl, pageSize, true, subscription, mode) {
 

@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.books.data.BooksRepository
 import com.evsanor.dravino.android.mylibrary.OpenBookHelper
 
-import io.reactivex.disposables.CompositeDisposable as Subscription
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Passes every argument straight to PublicationAdapter. This subclass adds nothing beyond the copy
@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable as Subscription
 open class PublicationGridAdapter(baseUrl: String,
                                            pageSize: Point,
                                            isLinearLayout: Boolean,
-                                           subscription: Subscription,
+                                           subscription: CompositeDisposable,
                                            mode: NewspaperFilter.Mode,
                                            openBookHelper: OpenBookHelper? = null,
                                            booksRepository: BooksRepository? = null) : PublicationAdapter(baseUrl, pageSize, isLinearLayout, subscription, mode, openBookHelper, booksRepository) {

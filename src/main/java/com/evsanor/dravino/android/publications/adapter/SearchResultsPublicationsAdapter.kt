@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspaperVM
 import com.evsanor.dravino.android.publications.vm.SearchViewModel
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
-import io.reactivex.disposables.CompositeDisposable as Subscription
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Adapter for publication search results. When the list is non-empty and more pages exist, it adds
@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable as Subscription
 class SearchResultsPublicationsAdapter(
     private val thumbnailSize: Point,
     private val isLinearLayout: Boolean,
-    private val subscription: Subscription,
+    private val subscription: CompositeDisposable,
     private val viewModel: SearchViewModel,
     private val pageSize: Int = viewModel.getPublicationsSearchPageSize()
 ) : ListAdapter<HubItemView<*>, SearchResultsPublicationsItemViewHolder>(DIFF_CALLBACK) {

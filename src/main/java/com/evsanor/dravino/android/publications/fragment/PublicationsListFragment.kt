@@ -32,7 +32,7 @@ import com.evsanor.dravino.android.view.WebContentType
 import com.evsanor.dravino.android.view.bind
 import com.evsanor.dravino.android.view.utils.applyWindowInsets
 import javax.inject.Inject
-import io.reactivex.disposables.Disposable as ProgressResult
+import io.reactivex.disposables.Disposable
 
 class PublicationsListFragment : BasePublicationsFragment() {
 
@@ -53,7 +53,7 @@ class PublicationsListFragment : BasePublicationsFragment() {
 
     private var publicationsListView: PublicationsListView? = null
 
-    private var hotzoneSubscription: ProgressResult? = null
+    private var hotzoneSubscription: Disposable? = null
 
 
     override fun onAttach(context: Context) {

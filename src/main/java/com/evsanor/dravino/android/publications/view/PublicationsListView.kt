@@ -24,7 +24,7 @@ import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.view.decoration.HorizontalSpacesItemDecoration
 import com.evsanor.dravino.android.view.decoration.VerticalSpacesItemDecoration
 
-import io.reactivex.disposables.CompositeDisposable as SubscriptionSet
+import io.reactivex.disposables.CompositeDisposable
 
 class PublicationsListView : FrameLayout {
 
@@ -43,7 +43,7 @@ class PublicationsListView : FrameLayout {
 
     lateinit var openBookHelper: OpenBookHelper
 
-    private val subscription: SubscriptionSet = SubscriptionSet()
+    private val subscription: CompositeDisposable = CompositeDisposable()
     private val verticalItemSpacing = resources.getDimensionPixelOffset(R.dimen.publications_publication_vertical_cell_spacing)
     private val horizontalItemSpacing = resources.getDimensionPixelOffset(R.dimen.publications_publication_cell_spacing)
     lateinit var itemsRecycler: RecyclerView

@@ -19,7 +19,7 @@ import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
 import com.evsanor.dravino.android.v2.thumbnail.view.applyViewOptions
 import com.evsanor.dravino.android.v2.thumbnail.view.isOnlyTitle
 
-import io.reactivex.disposables.CompositeDisposable as SubscriptionSet
+import io.reactivex.disposables.CompositeDisposable
 
 open class PublicationsRowView : FrameLayout {
 
@@ -41,7 +41,7 @@ open class PublicationsRowView : FrameLayout {
     private val childs: ArrayList<ThumbnailView> = arrayListOf()
     private val spaces = arrayListOf<Space>()
     private val reusedSpacers = arrayListOf<Space>()
-    val subscription = SubscriptionSet()
+    val subscription = CompositeDisposable()
     private lateinit var linearLayout: LinearLayout
 
     open fun bind(

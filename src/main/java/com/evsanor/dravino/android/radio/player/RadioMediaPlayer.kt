@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.radio.model.RadioArticle
 import com.evsanor.dravino.android.radio.v2.util.tryGetMediaDuration
 import timber.log.Timber
-import io.reactivex.disposables.Disposable as ProgressResult
+import io.reactivex.disposables.Disposable
 
 /**
  * Plays an article's audio URL with MediaPlayer, reports state to the handler as message codes,
@@ -45,7 +45,7 @@ class RadioMediaPlayer(private val handler: Handler) : RadioPlayer, MediaPlayer.
 
     private var article: RadioArticle? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var subscriptionDuration: ProgressResult? = null
+    private var subscriptionDuration: Disposable? = null
     private var playbackRate: Int = 100
 
     // Stops playback once the demo time limit is reached

@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.view.paging
 
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.Completable as Observable
+import io.reactivex.Completable
 
 abstract class FilterablePaginationAdapter<T, VH : RecyclerView.ViewHolder>(provider: FilterablePaginationProvider<T>) :
     PaginationAdapter<T, VH>(provider) {
@@ -12,7 +12,7 @@ abstract class FilterablePaginationAdapter<T, VH : RecyclerView.ViewHolder>(prov
     /**
      * In filter mode pages come from the provider's filter query instead of normal paging.
      */
-    override fun loadData(): Observable {
+    override fun loadData(): Completable {
         return if (!isFilterMode) {
             super.loadData()
         } else {

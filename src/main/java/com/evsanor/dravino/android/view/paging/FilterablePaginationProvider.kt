@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.view.paging
 
-import io.reactivex.Completable as Observable
+import io.reactivex.Completable
 
 abstract class FilterablePaginationProvider<T>(totalItemCount: Int, initialItems: List<T>) :
     PaginationProvider<T>(totalItemCount, initialItems) {
@@ -22,6 +22,6 @@ abstract class FilterablePaginationProvider<T>(totalItemCount: Int, initialItems
     }
 
 
-    abstract fun filter(filter: String): Observable
+    abstract fun filter(filter: String): Completable
 
 }

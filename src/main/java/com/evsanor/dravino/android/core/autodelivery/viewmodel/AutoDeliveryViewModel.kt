@@ -18,7 +18,7 @@ import com.evsanor.dravino.android.extenstions.toError
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Completable
-import io.reactivex.disposables.CompositeDisposable as CompositeSubscription
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds the auto-delivery subscriptions of one service and exposes the list, the progress dialog
@@ -29,7 +29,7 @@ class AutoDeliveryViewModel(private val resourcesManager: ResourcesManager) : Vi
     val data = MutableLiveData<Resource<List<AutoDeliverySubscription>>>()
     val isProgressDialogVisible = MutableLiveData<Boolean>()
     val error = MutableLiveData<ErrorEvent>()
-    private val compositeSubscriptions = CompositeSubscription()
+    private val compositeSubscriptions = CompositeDisposable()
 
     /**
      * The title is always the generic error title. The buttons are always Retry and Cancel. A null

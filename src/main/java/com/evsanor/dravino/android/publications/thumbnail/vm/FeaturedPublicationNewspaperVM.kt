@@ -5,11 +5,11 @@ import android.graphics.Bitmap
 import com.evsanor.dravino.android.core.NewspaperIssueDescription
 import com.evsanor.dravino.android.di.ServiceLocator
 
-import io.reactivex.disposables.CompositeDisposable as Subscription
+import io.reactivex.disposables.CompositeDisposable
 
 open class FeaturedPublicationNewspaperVM(
     newspaper: NewspaperIssueDescription,
-    subscription: Subscription,
+    subscription: CompositeDisposable,
     baseUrl: String,
     pageWidth: Int,
     pageHeight: Int,

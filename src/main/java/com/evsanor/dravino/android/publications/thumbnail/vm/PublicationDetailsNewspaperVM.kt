@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.navigation.NavigationController
 import com.evsanor.dravino.android.publications.vm.PublicationDetailsViewModel
 
-import io.reactivex.disposables.CompositeDisposable as Subscription
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Thumbnail for the publication details screen. When nested, a click starts a new order for this
@@ -18,7 +18,7 @@ class PublicationDetailsNewspaperVM(
     private val isNested: Boolean,
     private val viewModel: PublicationDetailsViewModel,
     private val newspaperFull: Newspaper,
-    subscription: Subscription,
+    subscription: CompositeDisposable,
     baseUrl: String,
     pageWidth: Int,
     pageHeight: Int,

@@ -14,11 +14,11 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.v2.thumbnail.vm.CatalogNewspaperViewVM
 
-import io.reactivex.disposables.CompositeDisposable as Subscription
+import io.reactivex.disposables.CompositeDisposable
 
 open class PublicationNewspaperVM(
     newspaper: NewspaperIssueDescription,
-    subscription: Subscription,
+    subscription: CompositeDisposable,
     baseUrl: String,
     pageWidth: Int,
     pageHeight: Int,

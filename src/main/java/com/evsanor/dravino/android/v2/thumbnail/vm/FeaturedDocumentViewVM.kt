@@ -15,14 +15,14 @@ import com.evsanor.dravino.android.mylibrary.OpenNewspaperHelper
 import com.evsanor.dravino.android.publications.featured.data.model.FeaturedContentEntity
 import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspaperVM
 import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress
-import io.reactivex.disposables.CompositeDisposable as Subscription
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Carousel thumbnail for a featured document. The newspaper is built from the document and is
  * never an issue, local or from a linked service.
  */
 class FeaturedDocumentViewVM(
-        subscription: Subscription,
+        subscription: CompositeDisposable,
         baseUrl: String,
         pageWidth: Int,
         pageHeight: Int,

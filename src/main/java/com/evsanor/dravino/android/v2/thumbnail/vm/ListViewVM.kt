@@ -3,14 +3,14 @@ package com.evsanor.dravino.android.v2.thumbnail.vm
 import android.graphics.Bitmap
 import com.evsanor.dravino.android.core.NewspaperIssueDescription
 import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspaperVM
-import io.reactivex.disposables.CompositeDisposable as Subscription
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * List thumbnail for a newspaper or issue, never local.
  */
 class ListViewVM(
         newspaper: NewspaperIssueDescription,
-        subscription: Subscription,
+        subscription: CompositeDisposable,
         baseUrl: String,
         pageWidth: Int,
         pageHeight: Int,

@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import com.evsanor.dravino.android.core.NewspaperIssueDescription
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.publications.thumbnail.vm.PublicationNewspaperVM
-import io.reactivex.disposables.CompositeDisposable as Subscription
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Placeholder thumbnail; without a newspaper it uses an empty Newspaper(). It is never an issue,
  * local or linked.
  */
 class PlaceholderViewVM(
-        subscription: Subscription,
+        subscription: CompositeDisposable,
         baseUrl: String,
         pageWidth: Int,
         pageHeight: Int,

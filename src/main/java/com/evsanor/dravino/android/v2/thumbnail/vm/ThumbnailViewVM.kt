@@ -30,12 +30,12 @@ import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress
 import java.text.SimpleDateFormat
 import java.util.Locale
 import com.bumptech.glide.load.model.GlideUrl as BundleSupplier
-import io.reactivex.disposables.CompositeDisposable as SubscriptionContainer
+import io.reactivex.disposables.CompositeDisposable
 
 @Suppress("UNCHECKED_CAST")
 abstract class ThumbnailViewVM(
     var newspaper: NewspaperIssueDescription,
-    val subscription: SubscriptionContainer,
+    val subscription: CompositeDisposable,
     val baseUrl: String,
     val pageWidth: Int,
     val pageHeight: Int,

@@ -26,7 +26,7 @@ import com.evsanor.dravino.android.core.utils.Serializer
 import com.evsanor.dravino.android.core.utils.safeApiCallFlow
 import kotlin.Result as ApiResponse
 import kotlinx.coroutines.flow.Flow as ApiCallResult
-import io.reactivex.Single as DeepLinkSingle
+import io.reactivex.Single
 
 class BooksRemoteDataSource(
     private val serviceManager: ServiceManager,
@@ -44,7 +44,7 @@ class BooksRemoteDataSource(
         .serializeNulls()
         .create()
 
-    fun getBooks(booksId: BooksId): DeepLinkSingle<List<Book>> {
+    fun getBooks(booksId: BooksId): Single<List<Book>> {
         return JsonRequestHelper(getBaseUrl(), serviceManager.primaryService, "v1/books")
             .setRequestBody(bookSearchRequestBodyGson, booksId)
             .post()
@@ -60,10 +60,10 @@ class BooksRemoteDataSource(
         language: List<String>? = null,
         contributor: List<Pair<Int, String>>? = null,
         flag: List<BookSearchFlagDto> = emptyList(),
-    ): DeepLinkSingle<BookPagedResult> {
+    ): Single<BookPagedResult> {
         // Without a primary service no request is sent; callers get an empty paged result instead
         // of an error.
-        if (serviceManager.primaryService == null) return DeepLinkSingle.just(BookPagedResult())
+        if (serviceManager.primaryService == null) return Single.just(BookPagedResult())
 
         val contributorDto =
             contributor?.map { BookSearchContributorRequest(it.first, it.second) }
@@ -98,10 +98,10 @@ class BooksRemoteDataSource(
             .map { result -> parseBooksPagedResult(result) }
     }
 
-    fun getBooks(limit: Int, continuationToken: String): DeepLinkSingle<BookPagedResult> {
+    fun getBooks(limit: Int, continuationToken: String): Single<BookPagedResult> {
         // Same fallback as the first-page search: a missing primary service gives an empty page,
         // not a failed request.
-        if (serviceManager.primaryService == null) return DeepLinkSingle.just(BookPagedResult())
+        if (serviceManager.primaryService == null) return Single.just(BookPagedResult())
 
         // Only the token and page size are sent; the server is expected to keep the original
         // filters behind the token.
@@ -166,12 +166,12 @@ class BooksRemoteDataSource(
         } else BookPagedResult()
     }
 
-    fun getBookDetails(id: String): DeepLinkSingle<Book> {
+    fun getBookDetails(id: String): Single<Book> {
         return JsonRequestHelper(getBaseUrl(), serviceManager.primaryService, "v1/books/$id")
             .get().map { result -> parseBook(result) }
     }
 
-    fun getBooksByCategory(bookSearchRequestBody: BookSearchRequestDto): DeepLinkSingle<BooksByCategoryWithAggregates> {
+    fun getBooksByCategory(bookSearchRequestBody: BookSearchRequestDto): Single<BooksByCategoryWithAggregates> {
         return JsonRequestHelper(
             getBaseUrl(), serviceManager.primaryService, "v1/books/search/grouped"
         ).setRequestBody(bookSearchRequestBodyGson, bookSearchRequestBody)
