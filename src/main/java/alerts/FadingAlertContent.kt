@@ -9,7 +9,7 @@ import com.jalrevex.jalrevex.R
 import common.InfoDialogs
 import components.ConfirmDialogs
 import app.ui4.UiUtils
-import androidx.compose.animation.AnimatedVisibilityScope as ContainerScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import compose.bridge.stringResource
 import app.news.ui.AppUiUtils
 
@@ -23,7 +23,7 @@ class FadingAlertContent(
     private val kind: Int,
 ) {
     @Composable
-    operator fun invoke(scope: ContainerScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         when (kind) {
             0 -> {
                 // Reading the value during composition subscribes this call, so it recomposes

@@ -21,9 +21,7 @@ import lists.ListFooterLambda
 import widgets.EmptyStates
 import widgets.FadingContainers
 import widgets.ReadLaterLists
-import androidx.compose.runtime.Composer as ComposerApi
-import androidx.compose.foundation.layout.PaddingValues as InsetValues
-import androidx.compose.runtime.Composer as ComposerCore
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Type 0 draws either the list or the empty state. Type 1 draws the padded box with three fading
@@ -53,13 +51,13 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
     override fun invoke(receiver:Any?, composerArg:Any?, changed:Int):Unit {
         when (type) {
             0 -> {
-                val composer = composerArg as ComposerApi
+                val composer = composerArg as Composer
                 val isRefreshing = (value.value as UIState).isLogged
                 val empty = Composer.Empty
                 // The list is shown only while signed in with at least one item and not all items
                 // removed. Otherwise the empty state is shown and receives the signed-in flag.
                 if (isRefreshing && !(value.value as UIState).readLaterInfo.isEmpty() && !(value.value as UIState).isEmptyList) {
-                    val core = composer as ComposerCore
+                    val core = composer as Composer
                     // Each branch uses its own group key, so the composer keeps their remembered
                     // slots apart.
                     core.startReplaceGroup(-1725384017)
@@ -106,7 +104,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                     ReadLaterLists.ReadLaterList(items, onOpenItem, onPosition, onAction, onOpenVideo, core, 0)
                     core.endReplaceGroup()
                 } else {
-                    val core = composer as ComposerCore
+                    val core = composer as Composer
                     core.startReplaceGroup(-1725725017)
                     val refreshing = (value.value as UIState).isLogged
                     core.startReplaceGroup(-1633490746)
@@ -135,8 +133,8 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                 }
             }
             else -> {
-                val padding = receiver as InsetValues
-                val composer = composerArg as ComposerApi
+                val padding = receiver as PaddingValues
+                val composer = composerArg as Composer
                 // When changed carries no state for padding, record 4 if padding changed and 2 if
                 // it did not.
                 val flags = if ((changed and 6) == 0) {
@@ -148,12 +146,12 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                 // flags 18 masked with 0x13 stay 18 and may skip, while flags 20 give 16 and
                 // recompose.
                 if ((flags and 0x13) == 18 && (composer as Composer).skipping) {
-                    (composer as ComposerCore).skipToGroupEnd()
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     // Only the top inset from padding is used.
                     val modifier = Modifier.padding(top = padding.calculateTopPadding())
                     val policy = BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val core = composer as ComposerCore
+                    val core = composer as Composer
                     val keyHash = core.compoundKeyHash
                     val localMap = core.currentCompositionLocalMap
                     val materialized = MaterializeModifier.materializeModifier(composer, modifier)

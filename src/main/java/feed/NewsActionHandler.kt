@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 
 
 import app.navigation.NavCommand
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import article.model.NewsDetailBusiness as Post
 import app.ui.model.ListCardItem as ReadLaterItem
 
@@ -92,7 +92,7 @@ class NewsActionHandler(private val owner: ReadLaterViewModel, private val type:
                 owner.refreshList()
             }
             4 -> {
-                val preferenceAction = obj as BackStackEntry
+                val preferenceAction = obj as NavBackStackEntry
                 // Reload only when the back stack entry returned to is the read-later route.
                 if (preferenceAction.destination.route == "readlater"){
                     owner.refreshList()

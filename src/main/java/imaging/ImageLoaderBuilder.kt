@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.media3.common.Format
 import app.dravino.download.PdfLauncher
-import androidx.media3.exoplayer.RendererCapabilities as FormatSupport
+import androidx.media3.exoplayer.RendererCapabilities
 import app.text.StringUtils2 as StringUtils
 import java.util.Date
 
@@ -72,7 +72,7 @@ class ImageLoaderBuilder {
             val mimeType = format.sampleMimeType
             // Manejar el caso donde MIME es nulo o vacío
             if (mimeType == null || !StringUtils.isNotEmpty(mimeType)) {
-                return FormatSupport.create(0, 0, 0, 0)
+                return RendererCapabilities.create(0, 0, 0, 0)
             }
             // Manejar formatos de imagen específicos.
             return when (mimeType) {
@@ -81,9 +81,9 @@ class ImageLoaderBuilder {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         // AVIF gets the same value as the listed formats only on API 34 and above.
                         // Below that it gets the unknown-format value.
-                        FormatSupport.create(4, 0, 0, 0)
+                        RendererCapabilities.create(4, 0, 0, 0)
                     } else {
-                        FormatSupport.create(
+                        RendererCapabilities.create(
                             1,
                             0,
                             0,
@@ -98,11 +98,11 @@ class ImageLoaderBuilder {
                 "image/webp",
                 "image/bmp",
                 "image/png" -> {
-                    FormatSupport.create(4, 0, 0, 0)
+                    RendererCapabilities.create(4, 0, 0, 0)
                 }
 
                 else -> {
-                    FormatSupport.create(1, 0, 0, 0) // Formato desconocido
+                    RendererCapabilities.create(1, 0, 0, 0) // Formato desconocido
                 }
             }
         }

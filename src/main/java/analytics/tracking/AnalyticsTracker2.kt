@@ -6,7 +6,7 @@ import app.notification.PushNotificationProvider as AirshipProvider
 import android.app.NotificationManager
 import android.content.Context
 import android.content.res.Configuration
-import androidx.compose.ui.text.intl.Locale as ComposeLocale
+import androidx.compose.ui.text.intl.Locale
 import androidx.core.os.bundleOf
 import app.analytics3.AnalyticsRemoteCredentials
 import app.analytics3.AnalyticsRemoteMediaInit
@@ -197,8 +197,8 @@ class AnalyticsTracker2 internal constructor(
         val comscoreConsent = consent.vendors?.get("comscore") == true
 
         val currentEdition = editionChange.ifEmpty { editionName }
-        val languageTag = ComposeLocale.current.toLanguageTag()
-        val language = ComposeLocale.current.language.uppercase()
+        val languageTag = Locale.current.toLanguageTag()
+        val language = Locale.current.language.uppercase()
         val urlPath = item.urlPath.lowercase()
         val screenType = item.screenType
         val detailArticleId = if (screenType == ScreenType.DETAIL) item.articleId else ""

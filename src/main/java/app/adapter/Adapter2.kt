@@ -48,13 +48,12 @@ import java.util.TreeMap
 import app.remoteconfig2.RemoteConfigManager as AppManager
 import app.search.data.SearchRepository as AppRepository
 import app.measurement.ConsentStatus as ColorConverter
-import androidx.media3.extractor.text.Subtitle as CueTrack
-import androidx.room.migration.Migration as MigrationItem
-import androidx.compose.ui.graphics.drawscope.DrawContext as PlayerLeader
+import androidx.media3.extractor.text.Subtitle
+import androidx.room.migration.Migration
 import com.bumptech.glide.load.model.ResourceLoader as ResourceStreamLoader
 import kotlinx.coroutines.sync.Mutex as SuspendLock
 import app.content.model2.UserTier as UserLevel
-import androidx.compose.ui.geometry.Size as packFloatPair
+import androidx.compose.ui.geometry.Size
 import com.google.android.gms.internal.ads.zzauj as zzaqd
 import com.google.android.gms.internal.ads.zzcha as zzcca
 
@@ -71,7 +70,7 @@ class Adapter2(
     zzaue,
     JsonPayload,
     MenuBuilder.Callback,
-    CueTrack,
+    Subtitle,
     ModelLoaderFactory<Any, InputStream>,
     UriLoader.LocalUriFetcherFactory<InputStream>,
     m_2 {
@@ -85,7 +84,7 @@ class Adapter2(
     // Kinds 16 and 19 need their own backing object; every other kind gets a new lock.
     constructor(kind: Int) : this(
         when (kind) {
-            16 -> LinkedHashMap<Int, TreeMap<Int, MigrationItem>>()
+            16 -> LinkedHashMap<Int, TreeMap<Int, Migration>>()
             // Kind 19 holds Compose's platform typefaces, which choose their variant by API level
             // (28 and above get the API 28 one); the factory is internal to Compose, so it is reached
             // reflectively.
@@ -231,7 +230,7 @@ class Adapter2(
         }
     }
 
-    fun pan(dx: Float, dy: Float) = (delegate as PlayerLeader)
+    fun pan(dx: Float, dy: Float) = (delegate as DrawContext)
         .canvas
         .translate(dx, dy)
 
@@ -241,7 +240,7 @@ class Adapter2(
         dx: Float,
         dy: Float,
         rotation: Int,
-    ) = (delegate as PlayerLeader)
+    ) = (delegate as DrawContext)
         .canvas
         .clipRect(oldScale, newScale, dx, dy, if (rotation == 0) ClipOp.Difference else ClipOp.Intersect)
 
@@ -269,12 +268,12 @@ class Adapter2(
     }
 
     fun newSize(oldWidth: Float, oldHeight: Float, newWidth: Float, newHeight: Float) {
-        with(delegate as PlayerLeader) {
+        with(delegate as DrawContext) {
             val state = canvas
             // Remaining size is the current size minus new plus old on each axis. For example,
             // width 100, oldWidth 10 and newWidth 20 leave 70. A negative result fails the require
             // before setSize is reached.
-            val remaining = packFloatPair(
+            val remaining = Size(
                 size.width - (newWidth + oldWidth),
                 size.height - (newHeight + oldHeight),
             )
@@ -329,14 +328,14 @@ class Adapter2(
     private fun mouseSelectionObserver(): Any =
         delegate!!.javaClass.getMethod("getMouseSelectionObserver\$foundation").invoke(delegate)!!
 
-    fun addMigration(migration: MigrationItem) {
+    fun addMigration(migration: Migration) {
         @Suppress("UNCHECKED_CAST")
-        with(delegate as LinkedHashMap<Int, TreeMap<Int, MigrationItem>>) {
+        with(delegate as LinkedHashMap<Int, TreeMap<Int, Migration>>) {
             // Migrations are grouped by start version, and each inner TreeMap keeps end versions
             // ascending. A duplicate start and end pair replaces the earlier entry after logging a
             // warning.
             val targetVersionMigrations = computeIfAbsent(migration.startVersion) {
-                TreeMap<Int, MigrationItem>()
+                TreeMap<Int, Migration>()
             }
             if (targetVersionMigrations.containsKey(migration.endVersion)) {
                 Log.w(

@@ -50,7 +50,7 @@ import app.adapter.appColors
 import app.adapter.appTextStyles
 import app.adapter.appTypography
 import app.onboarding.OnboardingViewModel as ScreenViewModel
-import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * Null means not checked yet; checkPlayServicesStatus fills it on first use.
@@ -161,7 +161,7 @@ fun newsCardItem(
 fun onboardingScreen() {
 
 
-    val viewModel: ScreenViewModel = koinViewModel()
+    val viewModel: ScreenViewModel = hiltViewModel()
     val title = stringResource(R.string.onboarding_games)
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.onboarding_tts))
     // The animation loops while the screen is shown and never stops on its own.

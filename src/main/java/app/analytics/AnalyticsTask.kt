@@ -64,7 +64,7 @@ import java.util.Collections
 import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.Job as DeferredRenderer
-import androidx.media3.session.MediaController as SubscriptionViewModel
+import androidx.media3.session.MediaController
 
 // Shared runnable; [type] selects what is done with [target] and [data].
 class AnalyticsTask(
@@ -120,7 +120,7 @@ class AnalyticsTask(
             }
             1 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(data as Typeface)
             2 -> (target as ListenableFuture<*>).also { susa ->
-                val player = runCatching { susa.get() as SubscriptionViewModel }.getOrNull()
+                val player = runCatching { susa.get() as MediaController }.getOrNull()
                 player?.let {
                     val other = data as AudioPlayer
                     it.addListener(other.playerListener)

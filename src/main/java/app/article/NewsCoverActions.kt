@@ -12,7 +12,7 @@ import article.model.NewsPreview
 import kotlinx.coroutines.launch
 import news.view.entity.EpNewsCardViewEntity
 import app.screens.NewsComposables
-import androidx.core.os.bundleOf as mapOf
+import androidx.core.os.bundleOf
 import com.jalrevex.jalrevex.R
 
 class NewsCoverActions(
@@ -67,7 +67,7 @@ class NewsCoverActions(
                         oldValue = "{uri}",
                         newValue = NewsComposables.urlEncode(item)
                     ),
-                    mapOf(
+                    bundleOf(
                         "sectionName" to (st.mSectionName ?: ""),
                         "section" to (st.mSection ?: ""),
                     )
@@ -106,7 +106,7 @@ class NewsCoverActions(
                         oldValue = "{newsuri}",
                         newValue = NewsComposables.urlEncode(item)
                     ),
-                    mapOf()
+                    bundleOf()
                 ),
                 navigationState.navigationManager,
                 0

@@ -98,16 +98,14 @@ import tracking.TrackingModule
 import transforms.KindedTransform
 import wrapping.ConverterWrapper
 import callbacks.AdListener as AdEventSink
-import androidx.media3.common.util.ParsableByteArray as ByteScanner
+import androidx.media3.common.util.ParsableByteArray
 import io.reactivex.CompletableObserver
 import app.settings.AppSettingsLauncher as DefaultConverterProvider
-import androidx.media3.common.util.LongArray as GrowableLongArray
-import androidx.media3.extractor.ExtractorInput as InputReader
-import androidx.media3.common.Metadata as MetadataList
-import androidx.compose.ui.graphics.painter.Painter as PaintSource
+import androidx.media3.common.util.LongArray
+import androidx.compose.ui.graphics.painter.Painter
 import aps.AdResponse as RenderableAd
 import app.net.TypedFactory as RouteFactory
-import androidx.compose.ui.unit.Density as ScreenDensity
+import androidx.compose.ui.unit.Density
 import app.di.AppModule as ServiceGraph
 import io.reactivex.disposables.Disposable
 import com.google.android.gms.ads.nonagon.signalgeneration.zzap as zzau
@@ -223,7 +221,7 @@ class MediaAdapter @JvmOverloads constructor(
     override fun onDrawableLoaded(drawable: Drawable?) {
         val imagePainter = target as ImagePainter
 
-        var paintSource: PaintSource? = null
+        var paintSource: Painter? = null
         // A null drawable still updates the state, with a null paint source.
         if (drawable != null) {
             paintSource = imagePainter.toPaintSource(drawable)
@@ -325,8 +323,8 @@ class MediaAdapter @JvmOverloads constructor(
                 parser.segmentContentSize = contentSize
             }
             475249515 -> {
-                parser.cueTimesUs = GrowableLongArray()
-                parser.cueClusterPositions = GrowableLongArray()
+                parser.cueTimesUs = LongArray()
+                parser.cueClusterPositions = LongArray()
             }
             // The seek map is published at most once. If seeking for cues is enabled and the cues
             // position is known, publishing is deferred by setting seekForCues; otherwise an
@@ -521,8 +519,8 @@ class MediaAdapter @JvmOverloads constructor(
      * stops at end of input or at the first non-tag header. It returns null when no tag is found.
      */
     fun readId3Metadata(input: ExtractorInput, frameFilter: Id3Decoder.FramePredicate?): Metadata? {
-        val scratch = target as ByteScanner
-        var metadata: MetadataList? = null
+        val scratch = target as ParsableByteArray
+        var metadata: Metadata? = null
         var peekedBytes = 0
         while (true) {
             try {
@@ -749,7 +747,7 @@ class MediaAdapter @JvmOverloads constructor(
     }
 
     @Throws(ParserException::class)
-    fun readBlock(id: Int, contentSize: Int, input: InputReader) {
+    fun readBlock(id: Int, contentSize: Int, input: ExtractorInput) {
         val parser = target as MkvParser
         val tracks = parser.tracks
         if (id == 161 || id == 163) {
@@ -1048,7 +1046,7 @@ class MediaAdapter @JvmOverloads constructor(
         )
     }
 
-    constructor(screenDensity: ScreenDensity) : this(
+    constructor(screenDensity: Density) : this(
         DecayParameters().also {
             it.friction = FrictionDefault.value
             // The coefficient scales with density. For example, density 1.0 gives 386.0878 * 160 *
@@ -1059,7 +1057,7 @@ class MediaAdapter @JvmOverloads constructor(
 
     constructor(kind: Int) : this(
         when (kind) {
-            20 -> ByteScanner(10)
+            20 -> ParsableByteArray(10)
             21 -> ItemRenderer(19)
             else -> KindedSupplier(15)
         }

@@ -73,7 +73,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import animation.DisposableEffectResult
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import swipe.MultiActionFunction
 import app.content.model2.TabViewEntity
 import app.animation.TransitionType
@@ -84,8 +84,8 @@ import widgets.FocusHolder
 import app.catalog.flow.HtmlWidgetState
 import app.video.JsResultCallback
 import news.categories.NewsPaperState as DownloadStatus
-import androidx.compose.ui.focus.FocusProperties as FocusPropertiesScope
-import androidx.compose.ui.focus.FocusRequester as FocusResult
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
 
 // One callback class for many call sites; caseId selects the behaviour
 class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) : (Any?) -> Any? {
@@ -137,14 +137,14 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             6 -> { (p1 as AnalyticsManager).updateCredentials(captured2 as String, captured1 as AuthType); Unit }
             7 -> { (captured1 as NewsCoverActions).playTts(p1 as EpNewsCardViewEntity, captured2 as AudioPlayer); Unit }
             8 -> { (captured1 as NewsBlockItem).block?.epNewsCardViewEntity?.url?.let { (captured2 as NewsCoverActions).openVideo(it) }; Unit }
-            9 -> { val sc = p1 as FocusPropertiesScope; val h = captured1 as FocusHolder; val fr = h.focusResult; sc.left = fr; sc.right = fr; sc.up = captured2 as FocusResult; sc.down = captured2 as FocusResult; Unit }
+            9 -> { val sc = p1 as FocusProperties; val h = captured1 as FocusHolder; val fr = h.focusResult; sc.left = fr; sc.right = fr; sc.up = captured2 as FocusRequester; sc.down = captured2 as FocusRequester; Unit }
             // The page reloads only when the URL changes. The stored URL is updated even when no
             // WebView exists yet.
             10 -> { val st = captured1 as HtmlWidgetState; val data = captured2 as String; if (data != st.url) { st.webView?.loadUrl(data); st.url = data }; Unit }
             // A blank text adds no label. A card is marked as a heading only when its headline is
             // non-blank.
             11 -> { val sc = p1 as SemanticsPropertyReceiver; val text = captured2 as String; if (!text.isBlank()) sc.contentDescription = text; val hl = (captured1 as EpNewsCardViewEntity).headline; if (hl != null && !hl.isBlank()) { sc.set(SemanticsProperties.Heading, Unit) }; Unit }
-            12 -> { (captured1 as EventStore).insertAdapter.insert(p1 as SqlConnection, captured2 as EventEntity); Unit }
+            12 -> { (captured1 as EventStore).insertAdapter.insert(p1 as SQLiteConnection, captured2 as EventEntity); Unit }
             // kotlinx-coroutines-android HandlerContext.scheduleResumeAfterDelay's cancellation handler:
             // the delayed resume is taken off the handler. HandlerContext and its handler are internal
             // to the library: reached by name.
@@ -202,7 +202,7 @@ class CallbackLambda(val caseId: Int, val captured1: Any?, val captured2: Any?) 
             27 -> { val handler = p1 as RequestData; val req = captured1 as RequestHandler; val chain = captured2 as RequestChain; req.handle(handler, chain) }
             // Horizontal and forward moves go to the first target, and vertical and backward moves
             // go to the second.
-            28 -> { val sc = p1 as FocusPropertiesScope; val fr = captured1 as FocusResult; sc.right = fr; sc.left = fr; sc.next = fr; sc.down = captured2 as FocusResult; sc.up = captured2 as FocusResult; sc.previous = captured2 as FocusResult; Unit }
+            28 -> { val sc = p1 as FocusProperties; val fr = captured1 as FocusRequester; sc.right = fr; sc.left = fr; sc.next = fr; sc.down = captured2 as FocusRequester; sc.up = captured2 as FocusRequester; sc.previous = captured2 as FocusRequester; Unit }
             else -> { (captured1 as SoftwareKeyboardController?)?.hide(); (captured2 as () -> Any?).invoke(); Unit }
         }
     }

@@ -7,7 +7,7 @@ import app.richtext.htmlText
 import app.screens.getFormattedString
 import app.screens.getStringResource
 import app.ui.config.DialogConfig2
-import androidx.compose.animation.AnimatedVisibilityScope as ContainerScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import com.jalrevex.jalrevex.R
 
 /**
@@ -19,7 +19,7 @@ internal class ResultContentLambda(
     private val state: State<UiState>,
 ) {
     @Composable
-    operator fun invoke(scope: ContainerScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         when (kind) {
             0 -> {
                 val image = R.drawable.ic_login_sdk_ok

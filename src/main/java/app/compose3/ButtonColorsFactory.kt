@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import dimens.Dimens
 import tracking.TrackingLocals.clickTracker as LocalOnButtonClick
-import androidx.compose.foundation.border as bordered
+import androidx.compose.foundation.border
 import app.richtext.addIcon
 import app.adapter.appColors
 import app.adapter.appTypography
@@ -162,7 +162,7 @@ internal class ButtonColorsFactory {
                     color = style.backgroundColor,
                     shape = RoundedCornerShape(Dimens.cornerRadius)
                 )
-                .bordered(
+                .border(
                     Dimens.borderWidth,
                     style.borderColor,
                     RoundedCornerShape(Dimens.cornerRadius)

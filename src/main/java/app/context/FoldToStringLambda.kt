@@ -1,6 +1,6 @@
 package app.context
 
-import androidx.compose.ui.Modifier.Element as ContextElement
+import androidx.compose.ui.Modifier.Element
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class FoldToStringLambda : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(acc: Any?, element: Any?): Any {
         val res = acc as String
-        val item = element as ContextElement
+        val item = element as Element
         return if (res.isEmpty()) item.toString() else "$res, $item"
     }
 

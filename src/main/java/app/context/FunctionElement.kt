@@ -1,6 +1,6 @@
 package app.context
 
-import androidx.compose.ui.Modifier.Element as ContextElement
+import androidx.compose.ui.Modifier.Element
 import app.base.ElementBase
 
 /**
@@ -8,4 +8,4 @@ import app.base.ElementBase
  */
 class FunctionElement(
     val function: Function3<Any?, Any?, Any?, Any?>,
-) : ElementBase(), ContextElement
+) : ElementBase(), Element

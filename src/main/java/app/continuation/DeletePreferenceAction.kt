@@ -13,11 +13,11 @@ import app.di.CommonUtils
 import player.ProgressUpdateTask
 import com.urbanairship.PrivacyManager.Feature
 import androidx.compose.ui.semantics.testTag
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.text.StringUtils2
 import app.util.AppHelpers
 
@@ -32,7 +32,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
         val _argIndex = 1
         when (classId) {
             0 -> {
-                val __db = transaction as SqlConnection
+                val __db = transaction as SQLiteConnection
                 val _cmd = "DELETE FROM preferences WHERE (`_id` == ?)"
                 val _stmt = __db.prepare(_cmd)
                 try {
@@ -45,7 +45,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                 }
             }
             1 -> {
-                val __db = transaction as SqlConnection
+                val __db = transaction as SQLiteConnection
                 val _cmd = "UPDATE preferences SET lazy = 1 WHERE (`_id` == ?)"
                 val _stmt = __db.prepare(_cmd)
                 try {
@@ -57,7 +57,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                 }
             }
             2 -> {
-                (transaction as SemanticsScope).contentDescription = `value`
+                (transaction as SemanticsPropertyReceiver).contentDescription = `value`
                 return Unit
             }
             3 -> {
@@ -108,7 +108,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                 return Unit
             }
             6 -> {
-                val _db = transaction as SqlConnection
+                val _db = transaction as SQLiteConnection
                 val _cmd = "DELETE FROM events WHERE eventId = ?"
                 val _stmt = _db.prepare(_cmd)
                 try {
@@ -120,7 +120,7 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                 }
             }
             7 -> {
-                val _db = transaction as SqlConnection
+                val _db = transaction as SQLiteConnection
                 val _cmd = "DELETE FROM events WHERE sessionId = ?"
                 val _stmt = _db.prepare(_cmd)
                 val _result = try {
@@ -135,21 +135,21 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
             }
             8 -> {
                 // Appends the Spanish word for heading to the description.
-                (transaction as SemanticsScope).contentDescription = "$value, encabezamiento"
+                (transaction as SemanticsPropertyReceiver).contentDescription = "$value, encabezamiento"
                 return Unit
             }
             9 -> {
-                (transaction as SemanticsScope).contentDescription = `value`
+                (transaction as SemanticsPropertyReceiver).contentDescription = `value`
                 return Unit
             }
             10 -> {
-                val scope = transaction as SemanticsScope
+                val scope = transaction as SemanticsPropertyReceiver
                 scope.contentDescription = `value`
                 scope.role = Role.Button
                 return Unit
             }
             11 -> {
-                (transaction as SemanticsScope).contentDescription = `value`
+                (transaction as SemanticsPropertyReceiver).contentDescription = `value`
                 return Unit
             }
             12 -> {
@@ -163,12 +163,12 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                 return Unit
             }
             13 -> {
-                (transaction as SemanticsScope).testTag = `value`
+                (transaction as SemanticsPropertyReceiver).testTag = `value`
                 return Unit
             }
             else -> {
                 // Any classId outside 0 to 13 gets the heading description.
-                (transaction as SemanticsScope).contentDescription = "$value, encabezamiento"
+                (transaction as SemanticsPropertyReceiver).contentDescription = "$value, encabezamiento"
                 return Unit
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.animation.TransitionType
 import app.navigation.NavCommand
 import app.navigation2.NavigationManager
-import androidx.core.os.bundleOf as mapOf
+import androidx.core.os.bundleOf
 
 class DeeplinkHandler(val navigationManager: NavigationManager) {
     /**
@@ -22,7 +22,7 @@ class DeeplinkHandler(val navigationManager: NavigationManager) {
             navigationManager.handleDeepLink(
                 url,
                 context,
-                NavCommand("/home/frontPage", mapOf()),
+                NavCommand("/home/frontPage", bundleOf()),
                 TransitionType.Fade
             )
             // Recorded only after a successful hand-off, so each id navigates once.

@@ -9,7 +9,6 @@ import app.ui.blocks.StateSettingLambda
 import app.ui.compose.StateUpdateAction
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
-import androidx.compose.runtime.Composer as ComposerImpl
 
 /**
  * Container body that builds the back, sign and dismiss callbacks for ArticleScreenContent and
@@ -27,7 +26,7 @@ class FadingContainerContent(
     override fun invoke(scope: ContainerScope, rawComposer: Composer, changed: Int): Unit {
         // Read before any group, so every pass uses the holder's latest value.
         val state = this.uiStateHolder.value as DetailUiState
-        val composer = rawComposer as ComposerImpl
+        val composer = rawComposer as Composer
 
         composer.startReplaceGroup(-1746271574)
         val stateChanged = composer.changed(this.uiStateHolder)

@@ -17,7 +17,6 @@ import h0.a0_2
 import app.context.b_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.Modifier as r
 
 /**
@@ -42,7 +41,7 @@ class TextScaleContainerContent(
         rawComposer: Composer,
         changed: Int
     ): Unit {
-        val composer = rawComposer as ComposerImpl
+        val composer = rawComposer as Composer
         // Record whether the scope changed unless the caller already knows
         val changedFlags = if ((changed and 6) == 0) {
             changed or if (composer.changed(scope)) 0b0100 else 0b0010

@@ -3,14 +3,14 @@ package app.di
 import android.os.Bundle
 import android.os.Parcel
 import android.support.v4.media.session.IMediaSession as BinderService
-import android.support.v4.media.session.IMediaSession.Stub as BinderStub
+import android.support.v4.media.session.IMediaSession.Stub
 import android.util.Log
-import androidx.compose.animation.AnimatedContentScope as NavAnimatedScope
-import androidx.compose.runtime.Composer as GroupWriter
-import androidx.compose.runtime.MonotonicFrameClock as TextStyle2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.media3.common.Format
-import androidx.media3.common.Format.Builder as PlayerEvent
-import androidx.navigation.NavBackStackEntry as BackStackItem
+import androidx.media3.common.Format.Builder
+import androidx.navigation.NavBackStackEntry
 import java.util.Date
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.MutablePropertyReference1Impl
@@ -72,7 +72,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun hashWithStyle(seed: Int, multiplier: Int, style: TextStyle2): Int {
+    fun hashWithStyle(seed: Int, multiplier: Int, style: MonotonicFrameClock): Int {
         return (style.hashCode() + seed) * multiplier
     }
 
@@ -86,7 +86,7 @@ object CommonUtils {
     fun readServiceAndRecycle(parcel: Parcel): BinderService? {
         // The binder is read before the parcel is recycled, and the parcel must not be used once
         // this returns.
-        val service = BinderStub.asInterface(parcel.readStrongBinder())
+        val service = Stub.asInterface(parcel.readStrongBinder())
         parcel.recycle()
         return service
     }
@@ -191,14 +191,14 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun writeKeyAndNode(key: Int, writer: GroupWriter, index: Int, setter: Function2<*, *, *>) {
+    fun writeKeyAndNode(key: Int, writer: Composer, index: Int, setter: Function2<*, *, *>) {
         writer.updateRememberedValue(key)
         @Suppress("UNCHECKED_CAST")
         writer.apply(index, setter as Any?.(Int) -> Unit)
     }
 
     @JvmStatic
-    fun writeFlags(writer: GroupWriter, first: Boolean, second: Boolean, third: Boolean) {
+    fun writeFlags(writer: Composer, first: Boolean, second: Boolean, third: Boolean) {
         endGroup(writer, first)
         endGroup(writer, second)
         endGroup(writer, third)
@@ -206,12 +206,12 @@ object CommonUtils {
 
     /** Wraps [event] in a media3 event and hands it to [state]. */
     @JvmStatic
-    fun dispatchPlayerEvent(event: PlayerEvent, state: MutableList<Format>) {
+    fun dispatchPlayerEvent(event: Builder, state: MutableList<Format>) {
         state.add(event.build())
     }
 
     @JvmStatic
-    fun checkNotNullArgs(number: Number, scope: NavAnimatedScope?, scopeName: String?, entry: BackStackItem?, entryName: String?) {
+    fun checkNotNullArgs(number: Number, scope: AnimatedContentScope?, scopeName: String?, entry: NavBackStackEntry?, entryName: String?) {
         number.toInt()
         Intrinsics.checkNotNullParameter(scope, scopeName)
         Intrinsics.checkNotNullParameter(entry, entryName)
@@ -224,17 +224,17 @@ object CommonUtils {
     }
 
     /** Ends the innermost group of [writer]: a node when [isNode], else a replace group (the compiled form's end(isNode)). */
-    private fun endGroup(writer: GroupWriter, isNode: Boolean) {
+    private fun endGroup(writer: Composer, isNode: Boolean) {
         if (isNode) writer.endNode() else writer.endReplaceGroup()
     }
 
     /** The layout node's compound key hash outline: remembers [key] and sets [hash] on the node through [setter]. */
     @JvmStatic
-    fun updateKeyHash(key: Int, composer: GroupWriter, hash: Int, setter: Function2<*, *, *>) = writeKeyAndNode(key, composer, hash, setter)
+    fun updateKeyHash(key: Int, composer: Composer, hash: Int, setter: Function2<*, *, *>) = writeKeyAndNode(key, composer, hash, setter)
 
     /** The same outline under the name the Glide-packaged composables call. */
     @JvmStatic
-    fun applyKeyHash(key: Int, composer: GroupWriter, hash: Int, setter: Function2<*, *, *>) = writeKeyAndNode(key, composer, hash, setter)
+    fun applyKeyHash(key: Int, composer: Composer, hash: Int, setter: Function2<*, *, *>) = writeKeyAndNode(key, composer, hash, setter)
 
     /** [prefix] followed by [value]; a null value is appended as "null". */
     @JvmStatic

@@ -65,10 +65,8 @@ import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.concurrent.Callable
 import java.util.zip.ZipInputStream
-import androidx.media3.datasource.DataSourceBitmapLoader as BitmapLoader
-import androidx.media3.datasource.DataSource as DefaultDataSource
-import androidx.work.Logger as LogProvider
-import androidx.work.impl.WorkerWrapper as WorkerRunner
+import androidx.media3.datasource.DataSourceBitmapLoader
+import androidx.work.impl.WorkerWrapper
 
 /** Runs one of several deferred tasks, selected by [kind], on [arg] and [input]. */
 class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable<Any?> {
@@ -81,7 +79,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
         return when (kind) {
             0 -> {
                 val outcome = arg as WorkOutcome
-                val runner = input as WorkerRunner
+                val runner = input as WorkerWrapper
                 val workSpec = runner.workSpec
                 val workId = runner.workGenerationalId.workSpecId
                 val store = privateField(runner, "workSpecDao") as WorkSpecDao
@@ -123,7 +121,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                                             if (store.getState(dependentId) == WorkInfo.State.BLOCKED) {
                                                 val unblocked = dependencies.hasCompletedAllPrerequisites(dependentId)
                                                 if (unblocked) {
-                                                    LogProvider.get().info(TypefaceProvider.TAG, "Setting status to enqueued for " + dependentId)
+                                                    Logger.get().info(TypefaceProvider.TAG, "Setting status to enqueued for " + dependentId)
                                                     store.setState(WorkInfo.State.ENQUEUED, dependentId)
                                                     store.setLastEnqueueTime(dependentId, completedAt)
                                                 }
@@ -169,7 +167,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                         // Interrupted work is rescheduled with the outcome's value and keeps
                         // reschedule true.
                         if ((privateField(runner, "workerJob") as Job).isCancelled) {
-                            LogProvider.get().debug(TypefaceProvider.TAG, "Worker " + workSpec.workerClassName + " was interrupted. Backing off.")
+                            Logger.get().debug(TypefaceProvider.TAG, "Worker " + workSpec.workerClassName + " was interrupted. Backing off.")
                             privateCall(runner, "reschedule", delta)
                         } else {
                             val prevState = store.getState(workId)
@@ -177,12 +175,12 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                             // recorded and the schedule override set to -1. A finished or missing
                             // spec returns false.
                             if (prevState != null && !prevState.isFinished) {
-                                LogProvider.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + "; not doing any work and rescheduling for later execution")
+                                Logger.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + "; not doing any work and rescheduling for later execution")
                                 store.setState(WorkInfo.State.ENQUEUED, workId)
                                 store.setStopReason(workId, delta)
                                 store.markWorkSpecScheduled(workId, -1L)
                             } else {
-                                LogProvider.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + " ; not doing any work")
+                                Logger.get().debug(TypefaceProvider.TAG, "Status for " + workId + " is " + prevState + " ; not doing any work")
                                 reschedule = false
                             }
                         }
@@ -324,21 +322,21 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
             22 -> LottieCompositionFactory.fromJsonInputStreamSync(arg as InputStream, input as String)
             23 -> LottieCompositionFactory.fromZipStreamSync(null as Context?, arg as ZipInputStream, input as String)
             24 -> {
-                val loader = arg as BitmapLoader
+                val loader = arg as DataSourceBitmapLoader
                 val bytes = input as ByteArray
                 // The whole array is decoded, using the loader's sample size.
                 AppUtils.decodeBitmap(bytes.size, bytes, privateField(loader, "maximumOutputDimension") as Int)
             }
             25 -> {
                 val source = input as Uri
-                val loader = arg as BitmapLoader
+                val loader = arg as DataSourceBitmapLoader
                 val reader = (privateField(loader, "dataSourceFactory") as DataSource.Factory).createDataSource()
                 val sampleSize = privateField(loader, "maximumOutputDimension") as Int
                 // The finally block closes the source even when open or read throws.
                 try {
                     // Position 0 and length -1 request the whole resource from its start.
                     val req = DataSpec(source, 0L, -1L, null)
-                    val byteReader = reader as DefaultDataSource
+                    val byteReader = reader as DataSource
                     byteReader.open(req)
                     var buffer = ByteArray(1024)
                     var offset = 0
@@ -360,7 +358,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                     val data = Arrays.copyOf(buffer, offset)
                     AppUtils.decodeBitmap(data.size, data, sampleSize)
                 } finally {
-                    (reader as DefaultDataSource).close()
+                    (reader as DataSource).close()
                 }
             }
             26 -> {

@@ -5,15 +5,13 @@ import app.json.JsonSerializable
 import com.urbanairship.json.JsonValue
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.model.WorkGenerationalId
-import androidx.work.impl.StartStopTokens as TokenRegistry
-import androidx.work.impl.model.WorkGenerationalId as WorkId
-import androidx.work.impl.StartStopToken as WorkToken
+import androidx.work.impl.StartStopTokens
 
 /** Keeps JSON values by key and work tokens by work id in one ordered map. */
-class JsonValueStore(kind: Int) : TokenRegistry {
+class JsonValueStore(kind: Int) : StartStopTokens {
 
     /**
-     * String keys map to JsonValue and WorkId keys map to WorkToken. snapshot and remove each
+     * String keys map to JsonValue and WorkGenerationalId keys map to StartStopToken. snapshot and remove each
      * assume only their own kind of key is present.
      */
     val entries = LinkedHashMap<Any?, Any?>()
@@ -54,7 +52,7 @@ class JsonValueStore(kind: Int) : TokenRegistry {
     fun snapshot(): JsonMap = JsonMap(entries as Map<String, JsonValue>)
 
     override fun remove(id: WorkGenerationalId): StartStopToken? {
-        return entries.remove(id) as WorkToken?
+        return entries.remove(id) as StartStopToken?
     }
 
     /**
@@ -64,10 +62,10 @@ class JsonValueStore(kind: Int) : TokenRegistry {
     override fun tokenFor(id: WorkGenerationalId): StartStopToken {
         var token = entries[id]
         if (token == null) {
-            token = WorkToken(id)
+            token = StartStopToken(id)
             entries[id] = token
         }
-        return token as WorkToken
+        return token as StartStopToken
     }
 
     override fun contains(id: WorkGenerationalId): Boolean {
@@ -75,18 +73,18 @@ class JsonValueStore(kind: Int) : TokenRegistry {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun remove(workSpecId: String): List<WorkToken> {
+    override fun remove(workSpecId: String): List<StartStopToken> {
         // Matches are collected first and removed afterwards, so the map is not changed while it
         // is iterated. The list keeps insertion order.
         val matched = LinkedHashMap<Any?, Any?>()
         for ((key, value) in entries) {
-            if ((key as WorkId).workSpecId == workSpecId) {
+            if ((key as WorkGenerationalId).workSpecId == workSpecId) {
                 matched[key] = value
             }
         }
         for (id in matched.keys) {
             entries.remove(id)
         }
-        return matched.values.toList() as List<WorkToken>
+        return matched.values.toList() as List<StartStopToken>
     }
 }

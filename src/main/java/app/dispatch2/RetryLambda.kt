@@ -3,12 +3,11 @@ package app.dispatch2
 import androidx.work.impl.WorkerWrapper
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import androidx.work.impl.WorkerWrapper as WorkerRunner
 
 /**
  * Lets runWorker be called as a suspending lambda.
  */
-class RetryLambda(val worker: WorkerRunner) {
+class RetryLambda(val worker: WorkerWrapper) {
 
     suspend fun invoke(): Any? {
         // WorkManager keeps runWorker private; it is reached on the wrapper itself.

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dispatch8.ResponseHandler
 import app.dispatch5.NotificationConfig as IdArgsSupplier
-import androidx.compose.ui.text.input.TextFieldValue as NavigationState
+import androidx.compose.ui.text.input.TextFieldValue
 import app.ui.ActionLambda
 import app.ui.compose.CallbackAdapter
 import com.google.firebase.firestore.QuerySnapshot
@@ -56,9 +56,7 @@ import dto.TagDto
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.DisposableEffectScope as ComposeScope
 import android.content.ComponentCallbacks as ConfigurationListener
-import androidx.compose.ui.layout.Placeable as PlacedElement
 import android.content.ComponentCallbacks as MemoryListener
 
 /**
@@ -212,12 +210,12 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return (target as MultiActionFunction).invoke(idx, item)
             }
             13 -> {
-                val state = arg as NavigationState
-                val curr = target as NavigationState
+                val state = arg as TextFieldValue
+                val curr = target as TextFieldValue
                 // Equal states skip the action, so repeating the same state does nothing.
                 if (curr != state) {
                     @Suppress("UNCHECKED_CAST")
-                    val action = payload as Function1<NavigationState, Any?>
+                    val action = payload as Function1<TextFieldValue, Any?>
                     action.invoke(state)
                 }
             }
@@ -247,7 +245,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return lambda(arg)
             }
             17 -> {
-                @Suppress("UNUSED_VARIABLE") val composeScope = arg as ComposeScope
+                @Suppress("UNUSED_VARIABLE") val composeScope = arg as DisposableEffectScope
                 val state = target as MutableState<*>
                 val state1 = payload as GestureState
                 return DisposableEffectResult(8, state, state1)
@@ -281,7 +279,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                     val r = newValue.size
                     for (i in 0 until r) {
                         val pair = newValue[i] as Pair<*, *>
-                        val key = pair.first as PlacedElement
+                        val key = pair.first as Placeable
                         val getter = pair.second as Function0<*>?
                         val offset = if (getter != null) getter.invoke() as IntOffset else IntOffset(0, 0)
                         with(scope) { key.place(offset) }
@@ -292,7 +290,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 // ZIndexNode's layout (its node class is reached on the real one): the placeable goes at
                 // the origin with the node's z-index.
                 val scope = arg as Placeable.PlacementScope
-                val state = target as PlacedElement
+                val state = target as Placeable
                 val backdropColor = payload!!.javaClass.getMethod("getZIndex").invoke(payload) as Float
                 with(scope) { state.place(0, 0, backdropColor) }
             }
@@ -305,7 +303,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val payload: Any?) : Lambd
                 return scope.onDispose { }
             }
             22 -> {
-                val scope = arg as ComposeScope
+                val scope = arg as DisposableEffectScope
                 val flow = target as State<*>
                 val callback = payload as EffectCallback
                 return DisposableEffectResult(11, flow, callback)

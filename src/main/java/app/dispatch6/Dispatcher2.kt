@@ -76,7 +76,6 @@ import com.google.zxing.oned.EAN13Writer
 import com.google.zxing.BarcodeFormat as CodeFormat
 import errors.ErrorType as EventKind
 import reporting.ErrorReporter as EventReporter
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import com.google.android.gms.auth.blockstore.restorecredential.internal.RestoreCredentialClientImpl as RestoreCredentialServiceClient
 
 /**
@@ -429,7 +428,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 		}
 	)
 
-	override fun onMenuModeChange(menu: MenuModel) {
+	override fun onMenuModeChange(menu: MenuBuilder) {
 
 	}
 

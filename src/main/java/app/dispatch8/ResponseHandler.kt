@@ -110,7 +110,6 @@ import com.google.android.gms.dynamic.ObjectWrapper
 import com.airbnb.lottie.network.FileExtension as CacheFileType
 import com.airbnb.lottie.utils.Logger as LottieLog
 import com.google.firebase.appcheck.AppCheckTokenResult as TokenResult
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 
 /**
  * Multi-role handler. `kind` picks the role and `target` holds the object that role works on. Each
@@ -118,7 +117,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
  * throws ClassCastException.
  */
 class ResponseHandler :
-    Continuation<TokenResult, Uri>, ViewCommand,
+    Continuation<TokenResult, Uri>, AccessibilityViewCommand,
     Mapper<Any, Any>, Converter<Any, Any>,
     ResourceTranscoder<Bitmap, BitmapDrawable>, SuccessContinuation<AppSettings?, Any?>, TransitionFactory<Drawable>,
     Shape, PayloadHandler {

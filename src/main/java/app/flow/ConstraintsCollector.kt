@@ -20,7 +20,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
 import app.detail.ArticleDetailViewModel
-import androidx.compose.ui.geometry.Size as ResizeEvent
+import androidx.compose.ui.geometry.Size
 import app.reels.player.ReelsUiState as ReelsState
 import app.ui4.UiUtils
 import article.model.NewsPreview
@@ -34,8 +34,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import composition.ArticleDependencies
-import androidx.work.impl.constraints.ConstraintsState as ColorKey
-import androidx.work.impl.model.WorkSpec as WorkSpecRecord
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.model.WorkSpec
 
 // One collector type for several flows; `kind` selects how a collected value is handled.
 class ConstraintsCollector(
@@ -60,8 +60,8 @@ class ConstraintsCollector(
             0 -> {
                 // Kind 0: each collected value is passed with the fixed spec to the repository's
                 // process.
-                val colorKey = value as ColorKey
-                val spec = payload as WorkSpecRecord
+                val colorKey = value as ConstraintsState
+                val spec = payload as WorkSpec
                 (owner as OnConstraintsStateChangedListener).onConstraintsStateChanged(spec, colorKey)
             }
 
@@ -152,7 +152,7 @@ class ConstraintsCollector(
             }
 
             5 -> {
-                val resize = value as ResizeEvent
+                val resize = value as Size
 
                 // The flag is set before the new height is stored.
                 @Suppress("UNCHECKED_CAST")

@@ -80,8 +80,6 @@ import retrofit2.Converter as BodyConverter
 import java.util.concurrent.CompletableFuture as BodyFuture
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler as BreadcrumbLogger
 import com.google.android.gms.fido.fido2.Fido2ApiClient as FidoClient
-import androidx.compose.runtime.mutableStateOf as FixedState
-import androidx.appcompat.view.menu.MenuBuilder as PanelMenu
 import com.google.firebase.appcheck.AppCheckTokenResult as TokenResult
 
 // Shared implementation of several callbacks; kind selects the role an instance plays and what value holds.
@@ -276,7 +274,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         (this.value as AtomicLong).getAndAdd(1L)
     }
 
-    override fun onMenuItemSelected(menu: PanelMenu, menuItem: MenuItem): Boolean = false
+    override fun onMenuItemSelected(menu: MenuBuilder, menuItem: MenuItem): Boolean = false
 
     /**
      * Whether the emoji font has loaded, as Compose state. The emoji font loader and Compose's fixed
@@ -287,7 +285,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
         // When loadState already reports 1 (loaded), a true state is returned and no callback is
         // registered.
         if (shared.loadState == 1) {
-            return FixedState(true)
+            return mutableStateOf(true)
         }
         val state = mutableStateOf(false)
         shared.registerInitCallback(object : EmojiCompat.InitCallback() {

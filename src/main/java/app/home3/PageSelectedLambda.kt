@@ -2,11 +2,11 @@ package app.home3
 
 import analytics3.Direction
 import kotlinx.coroutines.flow.update
-import androidx.compose.foundation.pager.PagerState as ScopeHolder
+import androidx.compose.foundation.pager.PagerState
 
 data class PageSelectedLambda(
     private val viewModel: HomeViewModel,
-    private val listState: ScopeHolder,
+    private val listState: PagerState,
 ) {
 
     suspend operator fun invoke() {

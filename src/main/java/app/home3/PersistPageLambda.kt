@@ -1,10 +1,10 @@
 package app.home3
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.foundation.pager.PagerState as ScopeHolder
+import androidx.compose.foundation.pager.PagerState
 
 data class PersistPageLambda(
-    private val listState: ScopeHolder,
+    private val listState: PagerState,
     private val stateFlow: MutableState<UiState>,
 ) {
 

@@ -1,11 +1,11 @@
 package app.home3
 
 import app.content.model2.SectionsElementViewEntity
-import androidx.compose.foundation.pager.PagerState as ScopeHolder
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 
 data class ScrollToSectionLambda(
-    private val listState: ScopeHolder,
+    private val listState: PagerState,
     private val section: SectionsElementViewEntity,
     private val stateFlow: MutableState<UiState>,
 ) {

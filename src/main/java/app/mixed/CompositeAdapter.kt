@@ -44,7 +44,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.firestore.Pipeline
 import com.google.protobuf.NullValue
-import androidx.work.impl.constraints.trackers.Trackers as TrackerSet
+import androidx.work.impl.constraints.trackers.Trackers
 import androidx.work.impl.constraints.controllers.BatteryChargingController
 import androidx.work.impl.constraints.controllers.BatteryNotLowController
 import androidx.work.impl.constraints.controllers.NetworkConnectedController
@@ -70,7 +70,7 @@ import mapping.MapperSettings
 import mapping.ObjectMapper
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.Consumer
-import android.view.MenuItem as MenuEntry
+import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import model.DatabaseRef
 import model.DocumentFieldPath
@@ -108,18 +108,13 @@ import java.nio.charset.StandardCharsets
 import java.security.GeneralSecurityException
 import java.util.Collections
 import java.util.Objects
-import androidx.media3.common.util.ParsableByteArray as ByteReader
-import androidx.media3.common.util.Assertions as Checks
-import androidx.credentials.CreateCredentialResponse as CredentialResult
-import androidx.webkit.internal.WebMessagePortImpl as MessagePort
-import androidx.work.impl.constraints.controllers.NetworkMeteredController as NetworkStateController
-import androidx.work.impl.constraints.controllers.NetworkNotRoamingController as NetworkStatusController
-import androidx.work.impl.constraints.NetworkRequestConstraintController as RequestController
-import androidx.media3.common.text.Cue as SubtitleCue
-import androidx.media3.extractor.text.CuesWithTiming as TimedCues
-import androidx.webkit.WebMessageCompat as WebMessageData
+import androidx.media3.common.util.Assertions
+import androidx.work.impl.constraints.controllers.NetworkMeteredController
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
+import androidx.work.impl.constraints.NetworkRequestConstraintController
+import androidx.webkit.WebMessageCompat
 import com.google.firebase.firestore.Pipeline as c0_2
-import androidx.work.impl.constraints.controllers.ConstraintController as WorkConstraint
+import androidx.work.impl.constraints.controllers.ConstraintController
 
 /**
  * Multi-purpose adapter whose behaviour depends on the object held in [value].
@@ -181,36 +176,36 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
             .apply { isAccessible = true }.newInstance(argument)
 
     /**
-     * Kind 16 leaves value null. Every other kind gets a fresh ByteReader, which parse() requires.
+     * Kind 16 leaves value null. Every other kind gets a fresh ParsableByteArray, which parse() requires.
      */
     constructor(kind: Int) : this(null) {
         when (kind) {
             16 -> value = null
-            else -> value = ByteReader()
+            else -> value = ParsableByteArray()
         }
     }
 
     /**
-     * One WorkConstraint per tracked condition. The network tracker is shared by four controllers.
+     * One ConstraintController per tracked condition. The network tracker is shared by four controllers.
      */
-    constructor(trackers: TrackerSet) : this(null) {
+    constructor(trackers: Trackers) : this(null) {
         val chargingController = BatteryChargingController(trackers.batteryChargingTracker)
         val batteryController = BatteryNotLowController(trackers.batteryNotLowTracker)
         val storageController = StorageNotLowController(trackers.storageNotLowTracker)
         val networkTracker = trackers.networkStateTracker
         val networkController = NetworkConnectedController(networkTracker)
         val networkTypeController = NetworkUnmeteredController(networkTracker)
-        val statusController = NetworkStatusController(networkTracker)
-        val stateController = NetworkStateController(networkTracker)
-        val requestController: RequestController?
+        val statusController = NetworkNotRoamingController(networkTracker)
+        val stateController = NetworkMeteredController(networkTracker)
+        val requestController: NetworkRequestConstraintController?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val context = trackers.context
             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            requestController = RequestController(manager)
+            requestController = NetworkRequestConstraintController(manager)
         } else {
             requestController = null
         }
-        value = listOfNotNull<WorkConstraint>(
+        value = listOfNotNull<ConstraintController>(
             chargingController, batteryController, storageController, networkController,
             networkTypeController, statusController, stateController, requestController
         )
@@ -245,7 +240,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     /**
      * Cancels only actions posted with this menu as token.
      */
-    override fun onItemHoverExit(menu: MenuModel, item: MenuEntry) {
+    override fun onItemHoverExit(menu: MenuModel, item: MenuItem) {
         popupField("mSubMenuHoverHandler", Handler::class.java).removeCallbacksAndMessages(menu)
     }
 
@@ -269,19 +264,19 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
      * that counts the whole box, followed by a 4-byte type.
      */
     override fun parse(data: ByteArray, offset: Int, length: Int, options: SubtitleParser.OutputOptions, output: Consumer<CuesWithTiming>) {
-        val reader = value as ByteReader
+        val reader = value as ParsableByteArray
         // Setting the limit to offset + length keeps reads inside this sample even when data is
         // longer.
         reader.reset(data, offset + length)
         reader.setPosition(offset)
-        val cueList = ArrayList<SubtitleCue>()
+        val cueList = ArrayList<Cue>()
         while (reader.bytesLeft() > 0) {
-            Checks.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
+            Assertions.checkArgument(reader.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.")
             val boxSize = reader.readInt()
             // boxSize includes its own 8-byte header. Only the 4 type bytes of that header are
             // still unread, so it is checked against bytesLeft + 4. For example, boxSize 20 needs
             // at least 16 bytes left.
-            Checks.checkArgument(boxSize >= 8 && boxSize - 4 <= reader.bytesLeft(), "Invalid Mp4Webvtt Top Level box size found.")
+            Assertions.checkArgument(boxSize >= 8 && boxSize - 4 <= reader.bytesLeft(), "Invalid Mp4Webvtt Top Level box size found.")
             // 'vttc' box
             if (reader.readInt() == 1987343459) {
                 // Bytes of child boxes inside the cue box, after its 8-byte header.
@@ -289,12 +284,12 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
                 var text: CharSequence? = null
                 var cueBuilder: Cue.Builder? = null
                 while (remaining > 0) {
-                    Checks.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
+                    Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.")
                     val childSize = reader.readInt()
                     val childType = reader.readInt()
                     // A child box must fit in what is left of its parent. Otherwise reading would
                     // spill into the next top-level box.
-                    Checks.checkArgument(childSize >= 8 && childSize <= remaining, "Invalid vtt cue box size found.")
+                    Assertions.checkArgument(childSize >= 8 && childSize <= remaining, "Invalid vtt cue box size found.")
                     remaining -= 8
                     val payloadSize = childSize - 8
                     // Decoded before skipBytes, while position still points at the payload start.
@@ -321,7 +316,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
                 if (text == null) {
                     text = ""
                 }
-                val cue: SubtitleCue
+                val cue: Cue
                 if (cueBuilder != null) {
                     cueBuilder.setText(text)
                     cue = cueBuilder.build()
@@ -336,7 +331,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         }
         // All cues of the sample go out together, with the same constant used for both time
         // fields.
-        output.accept(TimedCues(cueList, -9223372036854775807L, -9223372036854775807L))
+        output.accept(CuesWithTiming(cueList, -9223372036854775807L, -9223372036854775807L))
     }
 
     /** Each sample's cues are merged with the cues still showing, as Media3's MP4 WebVTT parser does. */
@@ -346,7 +341,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
      * Cancels all pending popup actions, then schedules one action for the entry after menu in the
      * shown list.
      */
-    override fun onItemHoverEnter(menu: MenuModel, item: MenuEntry) {
+    override fun onItemHoverEnter(menu: MenuModel, item: MenuItem) {
         val handler: Handler = popupField("mSubMenuHoverHandler", Handler::class.java)
         handler.removeCallbacksAndMessages(null)
         val shown = popupField("mShowingMenus", List::class.java)
@@ -384,7 +379,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
             .apply { isAccessible = true }.get(info) as MenuModel
 
     /** The posted hover action: closes the next shown menu at once, then opens the submenu of item and keeps it open. */
-    private fun runSubMenuHover(nextInfo: Any?, item: MenuEntry, menu: MenuModel) {
+    private fun runSubMenuHover(nextInfo: Any?, item: MenuItem, menu: MenuModel) {
         if (nextInfo != null) {
             val closeImmediately = Class.forName("androidx.appcompat.view.menu.CascadingMenuPopup").getDeclaredField("mShouldCloseImmediately")
                 .apply { isAccessible = true }
@@ -631,26 +626,26 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
             message
         ) as WebMessageBoundaryInterface
         val ports = boundaryMessage.ports!!
-        val messagePorts = arrayOfNulls<MessagePort>(ports.size)
+        val messagePorts = arrayOfNulls<WebMessagePortImpl>(ports.size)
         for (i in ports.indices) {
             // The port wraps its boundary interface (AndroidX's WebMessagePortImpl casts the handler itself).
             val port = WebMessagePortImpl(ports[i])
             messagePorts[i] = port
         }
 
-        val data: WebMessageData?
+        val data: WebMessageCompat?
         if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
             val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 boundaryMessage.messagePayload
             ) as WebMessagePayloadBoundaryInterface
             data = when (payload.type) {
-                0 -> WebMessageData(payload.asString, messagePorts)
-                1 -> WebMessageData(payload.asArrayBuffer, messagePorts)
+                0 -> WebMessageCompat(payload.asString, messagePorts)
+                1 -> WebMessageCompat(payload.asArrayBuffer, messagePorts)
                 else -> null
             }
         } else {
-            data = WebMessageData(boundaryMessage.data, messagePorts)
+            data = WebMessageCompat(boundaryMessage.data, messagePorts)
         }
 
         if (data != null) {
@@ -661,7 +656,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     }
 
     override fun onResult(result: CreateCredentialResponse) {
-        val credentialResult = result as CredentialResult
+        val credentialResult = result as CreateCredentialResponse
         val continuation = value as CancellableContinuation<Any?>
         if (continuation.isActive) {
             continuation.resumeWith(Result.success(credentialResult))

@@ -32,7 +32,7 @@ import app.navigation2.TitleLambdas.subtitleLambda
 import app.navigation2.TitleLambdas.titleLambda
 import app.navigation2.WobbleLambdas.wobbleLambda
 import app.screens.getExtraArgs
-import androidx.navigation.NavHostController as AccountWrapper
+import androidx.navigation.NavHostController
 import app.navigation2.TapLambdas.tapLambda as onboardingLambda
 import app.navigation2.BlinkLambdas.blinkLambda as searchLambda
 
@@ -48,7 +48,7 @@ class AppNavGraph(
     private val onFinderSelected: (String) -> Unit,
     private val onSectionSelected: (String) -> Unit,
     private val index: Int,
-    private val navController: AccountWrapper,
+    private val navController: NavHostController,
 ) : (NavGraphBuilder) -> Unit {
 
     override fun invoke(navigationGraphBuilder: NavGraphBuilder) {

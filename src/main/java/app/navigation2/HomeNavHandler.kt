@@ -2,15 +2,15 @@ package app.navigation2
 
 import app.account.NavHelper
 import app.animation.TransitionType
-import androidx.navigation.NavHostController as AccountWrapper
-import androidx.navigation.navOptions as buildNavigationOptions
+import androidx.navigation.NavHostController
+import androidx.navigation.navOptions
 
 class HomeNavHandler(
     private val transition: TransitionType,
     private val navState: NavigationManager,
     private val index: Int
-) : (AccountWrapper) -> Unit {
-    override fun invoke(navController: AccountWrapper) {
+) : (NavHostController) -> Unit {
+    override fun invoke(navController: NavHostController) {
         when (index) {
             0 -> {
                 TransitionState.setCurrentTransition(TransitionState.toTransition(transition))
@@ -21,7 +21,7 @@ class HomeNavHandler(
                     "/home/frontPage" != navController.currentDestination?.route &&
                     !navController.popBackStack("/home/frontPage", false)
                 ) {
-                    navController.navigate("/home/frontPage", buildNavigationOptions(NavigateHandler(navController, 1)))
+                    navController.navigate("/home/frontPage", navOptions(NavigateHandler(navController, 1)))
                 }
                 navState.setCurrentDestination("/home/frontPage")
             }

@@ -4,8 +4,8 @@ import app.account.NavHelper
 import app.callbacks4.CallbackRouter
 import app.animation.TransitionType
 import app.navigation.NavCommand
-import androidx.navigation.NavHostController as AccountWrapper
-import androidx.navigation.navOptions as buildNavigationOptions
+import androidx.navigation.NavHostController
+import androidx.navigation.navOptions
 
 /**
  * index picks the navigation strategy; every branch first stores the transition in
@@ -16,7 +16,7 @@ class NavActionHandler(
     private val navState: NavigationManager,
     private val navArgs: NavCommand,
     private val index: Int
-) : (AccountWrapper) -> Unit {
+) : (NavHostController) -> Unit {
 
     constructor(
         transition: TransitionType,
@@ -25,7 +25,7 @@ class NavActionHandler(
         index: Int
     ) : this(transition, navState, navArgs, index)
 
-    override fun invoke(navController: AccountWrapper) {
+    override fun invoke(navController: NavHostController) {
         when (index) {
             0 -> {
                 TransitionState.setCurrentTransition(TransitionState.toTransition(transition))
@@ -34,7 +34,7 @@ class NavActionHandler(
                 // The options pop up to the graph's own id.
                 navController.navigate(
                     navArgs.route,
-                    buildNavigationOptions(NavigateHandler(navController, 1))
+                    navOptions(NavigateHandler(navController, 1))
                 )
                 navState.setCurrentDestination(navArgs.route)
             }
@@ -60,7 +60,7 @@ class NavActionHandler(
                 navController.currentBackStackEntry?.savedStateHandle?.set("extraArgs", navArgs.args)
                 navController.navigate(
                     navArgs.route,
-                    buildNavigationOptions(CallbackRouter(graphStartDest, 17))
+                    navOptions(CallbackRouter(graphStartDest, 17))
                 )
                 navState.setCurrentDestination(navArgs.route)
             }

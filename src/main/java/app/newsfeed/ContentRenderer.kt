@@ -133,7 +133,7 @@ import app.content.Signature2 as ArticleBlock
 import app.content.Taboola2 as ArticleExtras
 import app.content.Showcase as Item2
 import app.content.Correction as Item3
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import app.content.BeforeAfter as Photo2
 import app.content.Step as Step2
 import app.content.Author as TitleItem
@@ -250,7 +250,7 @@ class ContentRenderer : Function1<Any?, Any?> {
 
     private fun toggleZoom(o: Any?): Any? {
         val offset = o as Offset
-        val zoom = primary as ParcelableSnapshotMutableFloatState
+        val zoom = primary as MutableFloatState
         // The zoom toggles between 1.0 and 2.5. Any value of 1.0 or less, including one below 1.0,
         // goes to 2.5. Leaving a zoom also resets the offset.
         if (zoom.floatValue > 1.0f) {

@@ -6,7 +6,7 @@ import app.navigation.NavCommand
 import app.news.ui.AppUiUtils
 import app.navigation2.NavigationManager
 import kotlinx.coroutines.Dispatchers
-import androidx.core.os.bundleOf as bundleOf2
+import androidx.core.os.bundleOf
 
 class OnboardingViewModel(
     val navigationManager: NavigationManager,
@@ -18,7 +18,7 @@ class OnboardingViewModel(
      * no bundle arguments.
      */
     fun openHomePage() {
-        val cmd = NavCommand("/home/frontPage", bundleOf2())
+        val cmd = NavCommand("/home/frontPage", bundleOf())
         AppUiUtils.pushScreen(navigationManager, cmd)
     }
 }

@@ -90,7 +90,6 @@ import androidx.compose.material3.Text
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
 import androidx.compose.ui.text.TextStyle
 import app.catalog.flow.HeightBridge as p_2
 import androidx.compose.ui.Modifier as r
@@ -1151,7 +1150,7 @@ abstract class NewsComposables {
                     rememberedAspect = androidx.compose.runtime.mutableFloatStateOf(aspect)
                     composerImpl.updateRememberedValue(rememberedAspect)
                 }
-                val aspectState = rememberedAspect as ParcelableSnapshotMutableFloatState
+                val aspectState = rememberedAspect as MutableFloatState
                 composerImpl.endReplaceGroup()
                 val outerModifier = currentModifier.fillMaxWidth(1.0f)
                 val outerPolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)

@@ -68,7 +68,7 @@ import app.ui.config.SkeletonConfig as SkeletonSpec
 import app.ui.config.TopBarConfig as ToolbarConfig
 import app.ui.config.IconConfig as ToolbarItem
 import app.ui.config.StepKind as ToolbarStyle
-import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 const val INITIAL_INDEX = 0
 
@@ -272,7 +272,7 @@ fun PublicationSelector(
 
 @Composable
 fun SearchScreenHost() {
-    val viewModel: SearchViewModel2 = koinViewModel()
+    val viewModel: SearchViewModel2 = hiltViewModel()
     val uiState by viewModel.uiFlow.collectAsState()
 
     // Called on every resume, including returns from other screens, not just the first display.

@@ -10,12 +10,12 @@ import androidx.slidingpanelayout.widget.SlidingPaneLayout
 import androidx.window.layout.FoldingFeature
 import pages.PageRef as NewsInfoAnalytics
 import app.article.ArticleViewModel
-import androidx.navigation.NavBackStackEntry as BackStackItem
+import androidx.navigation.NavBackStackEntry
 import app.config.ConfigMode
 import app.content.FlowUtils
-import androidx.datastore.core.DataStoreImpl as Repository
+import androidx.datastore.core.DataStoreImpl
 import androidx.datastore.core.DataStoreInMemoryCache
-import androidx.datastore.core.Final as FinishedState
+import androidx.datastore.core.Final
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.deferred.DeferredNew
@@ -30,8 +30,8 @@ import app.notifications.NotificationsViewModel
 import app.outcome.Outcome
 import app.outcome.OutcomeError
 import app.outcome.OutcomeSuccess
-import androidx.compose.foundation.text.input.internal.Api34StartStylusHandwriting as Api34Helper
-import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl as MisParticipacionViewModel
+import androidx.compose.foundation.text.input.internal.Api34StartStylusHandwriting
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
 import app.edition.PrintEditionViewModel
 import app.profile.FormEditProfileViewModel
 import app.profile.MapWrapper
@@ -41,9 +41,9 @@ import app.navigation2.NavigationManager
 import app.viewmodel.StatefulViewModel
 import analytics.tracking.AnalyticsTracker2
 import app.tracking.ArticleTrackingLambda
-import android.transition.ChangeBounds as BoundsTransition
-import android.transition.Transition as PaneTransition
-import android.transition.TransitionManager as TransitionRunner
+import android.transition.ChangeBounds
+import android.transition.Transition
+import android.transition.TransitionManager
 import app.util.IteratorErrors
 import holder.ValueBox
 import layoutflow.LayoutTracker
@@ -85,12 +85,12 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 viewModel.uiState.update { it.copy(booleanValue, !booleanValue) }
             }
             2 -> {
-                val repository = owner as Repository<*>
-                // A reload happens only while the cache has not reached FinishedState. The cache and
+                val repository = owner as DataStoreImpl<*>
+                // A reload happens only while the cache has not reached Final. The cache and
                 // the reload (readDataAndUpdateCache) are the store's private members.
-                val cache = Repository::class.java.getDeclaredField("inMemoryCache").apply { isAccessible = true }.get(repository) as DataStoreInMemoryCache<*>
-                if (cache.currentState !is FinishedState<*>) {
-                    val load = Repository::class.java.getDeclaredMethod("readDataAndUpdateCache", Boolean::class.javaPrimitiveType, Continuation::class.java).apply { isAccessible = true }
+                val cache = DataStoreImpl::class.java.getDeclaredField("inMemoryCache").apply { isAccessible = true }.get(repository) as DataStoreInMemoryCache<*>
+                if (cache.currentState !is Final<*>) {
+                    val load = DataStoreImpl::class.java.getDeclaredMethod("readDataAndUpdateCache", Boolean::class.javaPrimitiveType, Continuation::class.java).apply { isAccessible = true }
                     suspendCoroutineUninterceptedOrReturn<Any?> { load.invoke(repository, true, it) }
                 }
             }
@@ -108,12 +108,12 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 if (paneHolder != null) {
                     val paneLayout = paneHolder.delegate as SlidingPaneLayout
                     SlidingPaneLayout::class.java.getDeclaredField("mFoldingFeature").apply { isAccessible = true }.set(paneLayout, data)
-                    val transition: PaneTransition = BoundsTransition()
+                    val transition: Transition = ChangeBounds()
                     transition.duration = 300L
                     transition.interpolator = PathInterpolator(0.2f, 0f, 0f, 1f)
                     // The transition must begin before requestLayout, so the resulting layout
                     // change is animated over 300 ms.
-                    TransitionRunner.beginDelayedTransition(paneLayout, transition)
+                    TransitionManager.beginDelayedTransition(paneLayout, transition)
                     paneLayout.requestLayout()
                 }
             }
@@ -154,13 +154,13 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 }
             }
             10 -> {
-                val viewModel = owner as MisParticipacionViewModel
+                val viewModel = owner as InputMethodManagerImpl
                 // Registration runs only on API 34 and above.
                 if (Build.VERSION.SDK_INT >= 34) {
                     // The input method manager and the view are the manager's private members.
-                    val imm = MisParticipacionViewModel::class.java.getDeclaredMethod("getImm").apply { isAccessible = true }.invoke(viewModel)
-                    val view = MisParticipacionViewModel::class.java.getDeclaredField("view").apply { isAccessible = true }.get(viewModel)
-                    Api34Helper.startStylusHandwriting(imm as android.view.inputmethod.InputMethodManager, view as View)
+                    val imm = InputMethodManagerImpl::class.java.getDeclaredMethod("getImm").apply { isAccessible = true }.invoke(viewModel)
+                    val view = InputMethodManagerImpl::class.java.getDeclaredField("view").apply { isAccessible = true }.get(viewModel)
+                    Api34StartStylusHandwriting.startStylusHandwriting(imm as android.view.inputmethod.InputMethodManager, view as View)
                 }
             }
             11 -> {
@@ -179,7 +179,7 @@ class SessionCollector(val owner: Any?, val kind: Int) : FlowCollector<Any?> {
                 }
             }
             13 -> {
-                val backStackEntry = value as BackStackItem
+                val backStackEntry = value as NavBackStackEntry
                 val uri = backStackEntry.destination.route
                 // Entries without a route leave currentRoute unchanged.
                 if (uri != null) {

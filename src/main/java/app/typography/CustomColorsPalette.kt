@@ -1,21 +1,21 @@
 package app.typography
 
-import androidx.compose.ui.graphics.Color as Color2
+import androidx.compose.ui.graphics.Color
 
 class CustomColorsPalette(
     val colorsPalette: ColorsPalette,
-    neutralWhite: Color2 = Color2.Unspecified,
+    neutralWhite: Color = Color.Unspecified,
 ) {
 
-    val neutralWhite: Color2 = neutralWhite
-    val tertiary900: Color2 = Color2.Unspecified
+    val neutralWhite: Color = neutralWhite
+    val tertiary900: Color = Color.Unspecified
     /**
      * tertiary900 is always Unspecified and neutral300 and neutral700 copy it, so only
      * colorsPalette and neutralWhite can differ between instances.
      */
-    val neutral300: Color2 = tertiary900
+    val neutral300: Color = tertiary900
 
-    val neutral700: Color2 = neutral300
+    val neutral700: Color = neutral300
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,7 +1,7 @@
 package app.typography
 
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.material3.Typography as AnimationHost
+import androidx.compose.material3.Typography
 
 /**
  * Holds every named text style. Only materialTypography has no default, so each construction must
@@ -12,7 +12,7 @@ import androidx.compose.material3.Typography as AnimationHost
  * or reordering parameters shifts them; add new ones at the end or pass arguments by name.
  */
 data class CustomTypography(
-    val materialTypography: AnimationHost,
+    val materialTypography: Typography,
     val headLineXLargeOpinion : TextStyle = TextStyle.Default,
     val headLineLarge: TextStyle = TextStyle.Default,
     val headLineLargeOpinion: TextStyle = TextStyle.Default,

@@ -27,7 +27,6 @@ import app.profile.ProfileViewModel
 import app.tasks.ThreadUtils
 import com.nordetor.sdkanalytics.model.EventTypeEntity
 import kotlin.jvm.internal.FunctionReferenceImpl
-import android.view.View as ComposeViewAdapter
 
 /**
  * Bound function reference whose target is selected by [id].
@@ -125,7 +124,7 @@ class ActionFunction(
                 Unit
             }
             15 -> {
-                (receiver as ComposeViewAdapter).requestLayout()
+                (receiver as View).requestLayout()
                 Unit
             }
             16 -> {

@@ -19,8 +19,8 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import platform.LocalLayoutDirection
 import composition.ComposerRemember
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.foundation.interaction.MutableInteractionSource as GestureState
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Composed-modifier lambda; the constructor used selects which modifier is built.
@@ -36,8 +36,8 @@ class ComposeLambda private constructor(
      * The secondary constructors pick the branch: 2 builds a border, 1 a scroller, 0 the
      * String/callback modifier.
      */
-    constructor(flow: GestureState, direction: Boolean, values: BorderSettings) : this(2, flow, direction, values)
-    constructor(values: ScrollerState, direction: Boolean, flow: GestureState) : this(1, values, direction, flow)
+    constructor(flow: MutableInteractionSource, direction: Boolean, values: BorderSettings) : this(2, flow, direction, values)
+    constructor(values: ScrollerState, direction: Boolean, flow: MutableInteractionSource) : this(1, values, direction, flow)
     constructor(value: String, valueCount: Boolean, direction: Function0<*>) : this(0, value, valueCount, direction)
 
     /**
@@ -46,12 +46,12 @@ class ComposeLambda private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val empty = ComposerRemember.empty
-        val composer = p2 as ComposerImpl
+        val composer = p2 as Composer
         when (other) {
             0 -> {
                 composer.startReplaceGroup(-756081143)
                 val consume = composer.consume(androidx.compose.foundation.e_2.a) as Indication
-                val interactionSource: GestureState?
+                val interactionSource: MutableInteractionSource?
                 if (consume is NoIndication) {
                     composer.startReplaceGroup(617140216)
                     composer.endReplaceGroup()
@@ -65,7 +65,7 @@ class ComposeLambda private constructor(
                         ComputeHelpers.createGestureState(composer)
                     } else {
                         rememberedValue
-                    }) as GestureState
+                    }) as MutableInteractionSource
                     composer.endReplaceGroup()
                 }
                 val hostInputFactory = androidx.compose.foundation.c_2.a(
@@ -119,7 +119,7 @@ class ComposeLambda private constructor(
                     this.direction && scrollerState.progress.floatValue() != 0.0f,
                     verticalOrLtr,
                     null,
-                    this.forwardValues as GestureState,
+                    this.forwardValues as MutableInteractionSource,
                     null
                 )
                 composer.endReplaceGroup()
@@ -130,7 +130,7 @@ class ComposeLambda private constructor(
                 composer.startReplaceGroup(-891038934)
                 // The boolean read from the gesture state drives rememberBorder together with the
                 // focused and unfocused thickness defaults.
-                val muteState = TextFieldStateHolder.get(this.ownsValues as GestureState, composer, 0).value as Boolean
+                val muteState = TextFieldStateHolder.get(this.ownsValues as MutableInteractionSource, composer, 0).value as Boolean
                 val borderSettings = this.forwardValues as BorderSettings
                 val focusedThickness = StyleDefaults.focusedThickness
                 val unfocusedThickness = StyleDefaults.unfocusedThickness

@@ -72,7 +72,6 @@ import app.adapter.AppTheme
 import tooling.CompositionRecording
 import tracking.DrawHelperKt
 import tracking.DrawState
-import androidx.compose.runtime.Composer as ComposerImpl
 
 // Several two-argument lambda bodies share this class; kind selects which one runs.
 class ComposeLambdaBlock(
@@ -126,7 +125,7 @@ class ComposeLambdaBlock(
                 // reports skipping. For example, 6 and 3 is 2, so it may skip, while 3 and 3 is 3,
                 // so the content always runs.
                 if (((p2 as Number).toInt() and 3) == 2 && composer3.skipping) {
-                    (composer3 as ComposerImpl).skipToGroupEnd()
+                    (composer3 as Composer).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as androidx.compose.foundation.layout.c_2, composer3, 0)
                 }
@@ -150,7 +149,7 @@ class ComposeLambdaBlock(
             5 -> {
                 val composer4 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer4.skipping) {
-                    (composer4 as ComposerImpl).skipToGroupEnd()
+                    (composer4 as Composer).skipToGroupEnd()
                 } else {
                     CompositionRecording.RecordCompositionData((first as ComposeViewAdapter).h, second as ComposableLambda, composer4, 0)
                 }
@@ -165,7 +164,7 @@ class ComposeLambdaBlock(
             7 -> {
                 val composer6 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer6.skipping) {
-                    (composer6 as ComposerImpl).skipToGroupEnd()
+                    (composer6 as Composer).skipToGroupEnd()
                 } else {
                     val lazyListState = first as LazyListState
                     val lazyListItemProvider = lazyListState.itemProvider.invoke() as LazyListItemProvider
@@ -184,7 +183,7 @@ class ComposeLambdaBlock(
                             scopeState.lastIndex = itemIndex
                         }
                     }
-                    val composerImpl = composer6 as ComposerImpl
+                    val composerImpl = composer6 as Composer
                     // The two branches use distinct replace-group keys so item content and the
                     // empty state never share slots. The empty group keeps the group structure the
                     // same shape either way.
@@ -220,7 +219,7 @@ class ComposeLambdaBlock(
             9 -> {
                 val composer7 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer7.skipping) {
-                    (composer7 as ComposerImpl).skipToGroupEnd()
+                    (composer7 as Composer).skipToGroupEnd()
                 } else {
                     // The theme is stored in the holder's state before the content runs, so the
                     // content reads the current theme in the same pass.
@@ -234,12 +233,12 @@ class ComposeLambdaBlock(
             10 -> {
                 val composer8 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer8.skipping) {
-                    (composer8 as ComposerImpl).skipToGroupEnd()
+                    (composer8 as Composer).skipToGroupEnd()
                 } else {
                     // The reusable group is keyed on the active flag, so switching between active
                     // and inactive starts a different group.
                     val active = (first as MeasureHost).activeState.getValue() as Boolean
-                    val composerImpl = composer8 as ComposerImpl
+                    val composerImpl = composer8 as Composer
                     composerImpl.startReusableGroup(active)
                     val activeChanged = composerImpl.changed(active)
                     composerImpl.startReplaceGroup(-869707859)
@@ -294,7 +293,7 @@ class ComposeLambdaBlock(
             12 -> {
                 val composer10 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer10.skipping) {
-                    (composer10 as ComposerImpl).skipToGroupEnd()
+                    (composer10 as Composer).skipToGroupEnd()
                 } else {
                     val content = (first as EntryContentHolder).content
                     content.invoke(second as NavBackStackEntry, composer10, 0)
@@ -310,7 +309,7 @@ class ComposeLambdaBlock(
             14 -> {
                 val composer12 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer12.skipping) {
-                    (composer12 as ComposerImpl).skipToGroupEnd()
+                    (composer12 as Composer).skipToGroupEnd()
                 } else {
                     ViewModelHosts.HostScreenWithViewModel(first as AppTheme, second as ComposableLambda, composer12, 0)
                 }
@@ -319,7 +318,7 @@ class ComposeLambdaBlock(
             15 -> {
                 val composer13 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer13.skipping) {
-                    (composer13 as ComposerImpl).skipToGroupEnd()
+                    (composer13 as Composer).skipToGroupEnd()
                 } else {
                     val navBackStackEntry = first as NavBackStackEntry
                     val navDestination = navBackStackEntry.destination as NavDestinationContent
@@ -330,12 +329,12 @@ class ComposeLambdaBlock(
             16 -> {
                 val composer14 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer14.skipping) {
-                    (composer14 as ComposerImpl).skipToGroupEnd()
+                    (composer14 as Composer).skipToGroupEnd()
                 } else {
                     // The remembered PopupSetup is recreated only when the popup layout instance
                     // changes.
                     val popupModifier = BoxKt.applyProperties(Modifier.Companion, false, PopupPositionProvider.properties)
-                    val composerImpl = composer14 as ComposerImpl
+                    val composerImpl = composer14 as Composer
                     val popupLayout = first as PopupLayout
                     val popupChanged = composerImpl.changed(popupLayout)
                     var layoutCallback = composerImpl.rememberedValue()
@@ -392,7 +391,7 @@ class ComposeLambdaBlock(
             19 -> {
                 val composer17 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer17.skipping) {
-                    (composer17 as ComposerImpl).skipToGroupEnd()
+                    (composer17 as Composer).skipToGroupEnd()
                 } else {
                     ScaffoldKt.Content(
                         (first as ScaffoldState).style,
@@ -406,12 +405,12 @@ class ComposeLambdaBlock(
             20 -> {
                 val composer18 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer18.skipping) {
-                    (composer18 as ComposerImpl).skipToGroupEnd()
+                    (composer18 as Composer).skipToGroupEnd()
                 } else {
                     val paddedModifier = Modifier.Companion.defaultMinSize(PaddingValues.minWidth, PaddingValues.minHeight).padding(first as BoxWithConstraintsState)
                     val arrangement = Arrangement2.center
                     val rowMeasurePolicy = RowPolicies.rowMeasurePolicy(arrangement, AlignmentCompanion.verticalCenter, composer18, 54)
-                    val composerImpl = composer18 as ComposerImpl
+                    val composerImpl = composer18 as Composer
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap2 = composerImpl.currentCompositionLocalMap()
                     val materialized = ComposeModifierApply.materialize(composer18, paddedModifier)
@@ -441,7 +440,7 @@ class ComposeLambdaBlock(
             21 -> {
                 val composer19 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer19.skipping) {
-                    (composer19 as ComposerImpl).skipToGroupEnd()
+                    (composer19 as Composer).skipToGroupEnd()
                 } else {
                     AnimationHost.show((first as AnimationHostState).animationState, second as Function2<*, *, *>, composer19, 0)
                 }
@@ -450,7 +449,7 @@ class ComposeLambdaBlock(
             22 -> {
                 val composer20 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer20.skipping) {
-                    (composer20 as ComposerImpl).skipToGroupEnd()
+                    (composer20 as Composer).skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as ArrayList<*>, composer20, 0)
                 }

@@ -16,8 +16,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import kotlin.jvm.internal.Intrinsics
 import compose.bridge.UpdaterSet
 import androidx.compose.ui.unit.Density
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.foundation.interaction.MutableInteractionSource as GestureState
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Small shared helper functions.
@@ -67,10 +67,10 @@ object ComputeHelpers {
 
     @JvmStatic
     fun measureComposable(
-        composer: ComposerImpl,
+        composer: Composer,
         density: Density,
         setDensity: Function2<*, *, *>,
-        content: ComposerImpl
+        content: Composer
     ): ComposableWrapper {
         UpdaterSet.set(composer, density, setDensity)
         // inserting is true whenever groupDepth is zero or more.
@@ -87,8 +87,8 @@ object ComputeHelpers {
     }
 
     @JvmStatic
-    fun createGestureState(composer: ComposerImpl): GestureState {
-        val flow = GestureState()
+    fun createGestureState(composer: Composer): MutableInteractionSource {
+        val flow = MutableInteractionSource()
         composer.updateRememberedValue(flow)
         return flow
     }
@@ -159,7 +159,7 @@ object ComputeHelpers {
         outerRecord: Int,
         lambda: ComposableLambda,
         impl: ComposableWrapper,
-        composer: ComposerImpl,
+        composer: Composer,
         check: Int
     ) {
         lambda.invoke(impl, composer, outerRecord)
@@ -182,7 +182,7 @@ object ComputeHelpers {
     }
 
     @JvmStatic
-    fun endGroups(composer: ComposerImpl, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
+    fun endGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) {
         if (first) composer.endNode() else composer.endReplaceGroup()
         if (second) composer.endNode() else composer.endReplaceGroup()
         if (third) composer.endNode() else composer.endReplaceGroup()

@@ -1,15 +1,15 @@
 package app.ui2
 
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.interaction.Interaction as Action
-import androidx.compose.foundation.interaction.MutableInteractionSource as GestureState
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Suspend block that emits an interaction on the interaction source.
  */
 class SuspendActionLambda(
-    val flow: GestureState,
-    val action: Action
+    val flow: MutableInteractionSource,
+    val action: Interaction
 ) {
     /**
      * Suspends until emit(action) on the interaction source completes.

@@ -34,8 +34,7 @@ import callbacks.BoundCallback
 import callbacks.IndexedCallback
 import app.content.model2.TabViewEntity as TabsConfig
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as CodecLookup
-import androidx.media3.exoplayer.mediacodec.MediaCodecSelector as CodecSelectors
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import com.jalrevex.jalrevex.R
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
@@ -81,14 +80,14 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.reflect.KFunction
-import androidx.compose.foundation.layout.PaddingValues as Paddings
+import androidx.compose.foundation.layout.PaddingValues
 import lifecycleeffects.LifecycleEffects
 import app.ui.compose.ContentLambda as StateContent
 import material.SwitchSizes
 import material.TextComposables
 import matrix.MatrixHolder
 import androidx.media3.common.Format.Builder as FormatBuilder
-import androidx.media3.common.MimeTypes as MimeTypeUtils
+import androidx.media3.common.MimeTypes
 import menu.ContextMenus
 import model.Config
 import model.ConfigSource
@@ -140,7 +139,7 @@ import saveable.SaveableUpdate
 import saveable.SaverDefaults
 import saver.SaverImpl
 import app.ads.ScreenType
-import androidx.compose.foundation.gestures.BringIntoViewSpec as ViewportSpec
+import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.overscroll
 import app.article.NewsCoverCallback as PaywallAction
@@ -160,7 +159,7 @@ import selection.SelectionRegistry
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import shared.SharedUi
-import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteConnection
 import stateholder.SelectionContent
 import storage.StorageEndpoints
 import androidx.compose.ui.text.TextStyle
@@ -183,11 +182,9 @@ import viewstate.ItemStates
 import viewstate.MethodRef
 import vmextras.EmptyExtrasHolder
 import webtext.TextBlocks
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSource
-import androidx.compose.foundation.lazy.LazyListState as ListState
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.lazy.LazyListState
 import compose.bridge.RowScopeInstance as RowScopeOps
-import androidx.compose.ui.text.font.FontWeight as TextWeight
 
 object AppHelpers {
 
@@ -454,7 +451,7 @@ object AppHelpers {
         }
     }
 
-    fun getChangeCount(connection: DatabaseConnection): Int {
+    fun getChangeCount(connection: SQLiteConnection): Int {
         // changes() counts only rows touched by the latest INSERT, UPDATE or DELETE on this same
         // connection, so call it right after that statement.
         val statement = connection.prepare("SELECT changes()")
@@ -746,7 +743,7 @@ object AppHelpers {
         // Bit 2 of defaults means the caller left the saver out, so autoSaver replaces it.
         // holderStateProvider and selectionContainer pass 4, which keeps their own saver.
         val actualSaver = (if ((defaults and 2) != 0) SaverDefaults.autoSaver else saver) as SaverImpl
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         val keyHash = composerImpl.compoundKeyHash
         // The key is the position hash in base 36, so a value only comes back to a call at the
         // same place in the tree; e.g. hash 1295 gives the key "zz".
@@ -812,15 +809,15 @@ object AppHelpers {
         orientation: Orientation,
         enabled: Boolean,
         flingBehavior: FlingBehavior?,
-        interactionSource: InteractionSource?,
-        viewportSpec: ViewportSpec?,
+        interactionSource: MutableInteractionSource?,
+        viewportSpec: BringIntoViewSpec?,
         composer: Composer,
         defaults: Int
     ): Modifier {
         // Bit 0x40 of defaults means viewportSpec was left out, in which case null is passed on.
         val currentSpec = if ((defaults and 0x40) != 0) null else viewportSpec
         val localContext = LocalContext
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         val context = composerImpl.consume(localContext) as Context
         val config = composerImpl.consume(OverscrollLocals.localConfig) as OverscrollConfig?
         val overscroll: OverscrollEffect
@@ -872,7 +869,7 @@ object AppHelpers {
     }
 
     fun linkBody(body: String, onLinkClicked: Function1<String, Unit>, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(363870147)
         // Each parameter owns three bits of the dirty mask starting at bit 1. 4/2 report body
         // changed/unchanged, and 32/16 do the same for onLinkClicked. Bit 0 forces recomposition.
@@ -911,13 +908,13 @@ object AppHelpers {
         items: List<*>,
         viewModel: SectionViewModel,
         sectionId: String,
-        listState: ListState,
+        listState: LazyListState,
         tracker: ImpressionTracker,
         trackedIds: Set<*>,
         composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(214650452)
         val dirty = changed or (if (composerImpl.changedInstance(items)) 4 else 2) or
             (if (composerImpl.changedInstance(viewModel)) 32 else 16) or
@@ -983,7 +980,7 @@ object AppHelpers {
     }
 
     fun sectionSeparator(modifier: Modifier, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-1001914722)
         // With a single parameter, 2 in the low bits means the modifier is unchanged and
         // recomposition is not forced.
@@ -1013,14 +1010,14 @@ object AppHelpers {
         checked: Boolean,
         modifier: Modifier?,
         subtitle: String?,
-        padding: Paddings?,
+        padding: PaddingValues?,
         enabled: Boolean,
         onCheckedChange: Function1<Boolean, Unit>,
         composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-831118771)
         // A parameter's bits are computed here only when the caller left them at 0 (unknown). A
         // caller that already knows the state passes them in changed.
@@ -1072,7 +1069,7 @@ object AppHelpers {
             if (paddingDefault != 0) {
                 val horizontal = Dimens.mediumSpacing
                 val vertical = Dimens.compactSpacing
-                currentPadding = Paddings(horizontal, vertical, horizontal, vertical)
+                currentPadding = PaddingValues(horizontal, vertical, horizontal, vertical)
             }
             if (enabledDefault != 0) {
                 currentEnabled = true
@@ -1208,7 +1205,7 @@ object AppHelpers {
 
     fun optionalText(
         text: String?,
-        fontWeight: TextWeight?,
+        fontWeight: FontWeight?,
         style: TextStyle?,
         color: Long,
         modifier: Modifier,
@@ -1217,7 +1214,7 @@ object AppHelpers {
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(467941745)
         var dirty = changed or (if (composerImpl.changed(text)) 4 else 2)
         val weightDefault = defaults and 2
@@ -1340,7 +1337,7 @@ object AppHelpers {
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(954110009)
         val tabsDefault = defaults and 1
         var currentTabs = tabs
@@ -1537,7 +1534,7 @@ object AppHelpers {
     }
 
     fun selectionArea(modifierCompanion: ModifierCompanion, content: ComposableBlock, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(-1075498320)
         var currentModifier = modifierCompanion
         // Or-ing 6 marks the modifier as static, so skipping depends only on bit 0 and the
@@ -1578,7 +1575,7 @@ object AppHelpers {
         composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(2078139907)
         var dirty = if ((changed and 6) == 0) {
             (if (composerImpl.changed(modifier)) 4 else 2) or changed
@@ -1642,7 +1639,7 @@ object AppHelpers {
     }
 
     fun authorHeader(name: String, imageUrl: String?, following: Boolean, onFollowClick: Function0<Unit>, composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1236752541)
         val dirty = changed or (if (composerImpl.changed(name)) 4 else 2) or (if (composerImpl.changed(imageUrl)) 32 else 16) or
             (if (composerImpl.changed(following)) 256 else 128) or
@@ -1766,7 +1763,7 @@ object AppHelpers {
     }
 
     fun notificationsScreen(composer: Composer, changed: Int) {
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         composerImpl.startRestartGroup(1206436980)
         // With no parameters, only a zero changed mask (nothing forced) allows skipping.
         if (changed == 0 && composerImpl.skipping) {
@@ -1931,7 +1928,7 @@ object AppHelpers {
         viewModel: SectionViewModel,
         onClose: Function0<*>?,
         showTts: Boolean,
-        composer: ComposerImpl,
+        composer: Composer,
         defaults: Int
     ): DialogSpec {
         composer.startReplaceGroup(161662282)
@@ -2170,12 +2167,12 @@ object AppHelpers {
     fun getAvcPerformanceLevel(secure: Boolean): Int {
         try {
             val builder = FormatBuilder()
-            builder.setSampleMimeType(MimeTypeUtils.normalizeMimeType("video/avc"))
+            builder.setSampleMimeType(MimeTypes.normalizeMimeType("video/avc"))
             val format = builder.build()
             if (format.sampleMimeType != null) {
                 // Decoders are examined in order, and the first one that reports any performance
                 // points decides the result. Later decoders are not looked at.
-                val decoders = CodecLookup.getDecoderInfosSoftMatch(CodecSelectors.DEFAULT, format, secure, false)
+                val decoders = MediaCodecUtil.getDecoderInfosSoftMatch(MediaCodecSelector.DEFAULT, format, secure, false)
                 for (i in 0 until decoders.size) {
                     if ((decoders.get(i) as CodecInfo).capabilities != null) {
                         val videoCapabilities = (decoders.get(i) as CodecInfo).capabilities!!

@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import app.adapter.AppTheme
-import androidx.compose.animation.AnimatedVisibilityScope as ContainerScope
+import androidx.compose.animation.AnimatedVisibilityScope
 
 /**
  * Fills the container width with the theme's neutral background and square corners; it draws no
  * content.
  */
-internal val FadingContainerContent: @Composable ContainerScope.() -> Unit = {
+internal val FadingContainerContent: @Composable AnimatedVisibilityScope.() -> Unit = {
     Box(
         Modifier
             .fillMaxWidth()

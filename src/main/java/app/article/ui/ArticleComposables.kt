@@ -39,7 +39,7 @@ import dimens.Dimens
 import com.google.common.base.Supplier
 import com.google.common.base.Suppliers
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.foundation.lazy.LazyRow as NewsCarousel
+import androidx.compose.foundation.lazy.LazyRow
 
 @Composable
 fun TagsRow(
@@ -49,7 +49,7 @@ fun TagsRow(
 ) {
     // The state is remembered so the carousel keeps its scroll position across recompositions.
     val scrollState = rememberLazyListState()
-    NewsCarousel(
+    LazyRow(
         modifier = Modifier.fillMaxWidth(),
         state = scrollState,
         contentPadding = PaddingValues(

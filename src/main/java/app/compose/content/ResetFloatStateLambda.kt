@@ -1,12 +1,12 @@
 package app.compose.content
 
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 
 class ResetFloatStateLambda(
     private val value: Long,
     private val visibleState: MutableState<Boolean>,
-    private val alphaState: ParcelableSnapshotMutableFloatState,
+    private val alphaState: MutableFloatState,
 ) {
     suspend fun reset() {
         // Applies only while hidden, and the Long becomes a float, so 1L gives 1.0f.

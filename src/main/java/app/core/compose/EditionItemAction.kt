@@ -7,7 +7,7 @@ import coil.compose.AsyncImagePainter.State.Success as h_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.graphics.Color
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 
 class EditionItemAction(
     val kind: Int,
@@ -37,7 +37,7 @@ class EditionItemAction(
                 val ratio = runCatching {
                     size.width / size.height
                 }
-                val mutableFloat = label as ParcelableSnapshotMutableFloatState
+                val mutableFloat = label as MutableFloatState
                 // If either ratio call throws, the float keeps its previous value instead of
                 // failing the callback.
                 mutableFloat.floatValue = if (ratio.exceptionOrNull() != null) mutableFloat.floatValue else ratio.getOrThrow()

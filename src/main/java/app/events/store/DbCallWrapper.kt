@@ -1,6 +1,6 @@
 package app.events.store
 
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import com.urbanairship.UALog
 import com.urbanairship.json.JsonException
 import com.urbanairship.json.JsonValue
@@ -28,7 +28,7 @@ internal class DbCallWrapper private constructor(
             callback.invoke(count, p1 as Boolean)
             return Unit
         }
-        val connection = p1 as SqlConnection
+        val connection = p1 as SQLiteConnection
         // Ascending id returns the oldest rows first, at most count of them.
         val statement = connection.prepare("SELECT id, eventId, data FROM events ORDER BY id ASC LIMIT ?")
         val results = mutableListOf<EventData2>()

@@ -2,13 +2,13 @@ package app.events.store
 
 import app.catalog.flow.IdArgsSupplier
 import app.continuation.DeletePreferenceAction
-import androidx.room.RoomDatabase as RoomDatabaseOptions
+import androidx.room.RoomDatabase
 import app.json.JsonConverters
 import app.ui.subscription.SubscriptionComposables
 import com.urbanairship.UALog
 
 internal class EventStore(
-    private val database: RoomDatabaseOptions
+    private val database: RoomDatabase
 ) {
     companion object
 

@@ -2,22 +2,22 @@ package app.ui.blocks
 
 import kotlin.Unit
 
-import androidx.compose.ui.focus.FocusProperties as FocusPropertiesScope
-import androidx.compose.ui.focus.FocusRequester as FocusResult
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Each branch points two directions at the same requester.
  */
 class FocusPropertiesLambda(
-    @JvmField val focusRequester: FocusResult?,
+    @JvmField val focusRequester: FocusRequester?,
     @JvmField val branch: Int
-) : Function1<FocusPropertiesScope, Unit> {
+) : Function1<FocusProperties, Unit> {
 
     /**
      * Branch 0 does nothing when focusRequester is null; the other branches throw
      * NullPointerException on null.
      */
-    override fun invoke(focusDirection: FocusPropertiesScope) {
+    override fun invoke(focusDirection: FocusProperties) {
         when (branch) {
             0 -> {
                 focusRequester?.let {

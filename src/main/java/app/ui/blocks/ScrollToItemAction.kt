@@ -1,26 +1,26 @@
 package app.ui.blocks
 
 import app.mappers.ResponseMapper
-import androidx.compose.ui.focus.FocusRequester as FocusResult
+import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.lazy.LazyListState as FeedListState
-import androidx.compose.foundation.lazy.LazyListItemInfo as PageItemData
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.runtime.MonotonicFrameClock
 
 class ScrollToItemAction(
-    val pagerState: FeedListState,
+    val pagerState: LazyListState,
     val pageIndex: Int,
-    val onFinished: FocusResult,
+    val onFinished: FocusRequester,
     val itemId: Int
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
 
         // Finds the visible item whose index equals itemId, so its current offset can be reused.
         val firstPage = pagerState.layoutInfo.visibleItemsInfo
-            .firstOrNull { (it as PageItemData).index == itemId }
+            .firstOrNull { (it as LazyListItemInfo).index == itemId }
 
         // Uses the negated offset of that item, or 0 when it is not on screen.
-        val scrollOffset = -((firstPage as PageItemData?)?.offset ?: 0)
+        val scrollOffset = -((firstPage as LazyListItemInfo?)?.offset ?: 0)
         pagerState.scrollToItem(pageIndex, scrollOffset)
         // Wait for the next frame before handing over focus
         kotlin.coroutines.coroutineContext[MonotonicFrameClock]!!

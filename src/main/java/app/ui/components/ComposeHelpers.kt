@@ -86,7 +86,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.versionedparcelable.ParcelImpl
-import androidx.versionedparcelable.VersionedParcelable as MediaSessionToken
+import androidx.versionedparcelable.VersionedParcelable
 import news.categories.ItemSelection as DownloadEvent
 import news.categories.NewsPaperViewEntity as DownloadItem
 import news.categories.NewsPaperState as DownloadState
@@ -190,7 +190,7 @@ fun ViewGroup.setClipChildrenSafely(enabled: Boolean) {
     }
 }
 
-fun Bundle.putSessionToken(token: MediaSessionToken?) {
+fun Bundle.putSessionToken(token: VersionedParcelable?) {
     // A null token leaves the bundle untouched and writes no key.
     if (token == null) return
     // The token is wrapped in a ParcelImpl inside a nested bundle, and readSessionToken expects
@@ -1084,7 +1084,7 @@ fun sha256Hex(s: String): String {
 }
 
 @Suppress("DEPRECATION")
-fun readSessionToken(bundle: Bundle): MediaSessionToken? {
+fun readSessionToken(bundle: Bundle): VersionedParcelable? {
     return try {
         val bundle2 = bundle.getParcelable<Bundle>("android.support.v4.media.session.SESSION_TOKEN2")
         if (bundle2 != null) {
@@ -1097,7 +1097,7 @@ fun readSessionToken(bundle: Bundle): MediaSessionToken? {
             if (parcel !is ParcelImpl) {
                 throw IllegalArgumentException("Invalid parcel")
             }
-            parcel.getVersionedParcel<MediaSessionToken>()
+            parcel.getVersionedParcel<VersionedParcelable>()
         } else null
     } catch (e: RuntimeException) {
         null

@@ -5,13 +5,13 @@ import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.lambdas.SwitchingCollector
 import app.content.Gallery
-import androidx.compose.runtime.MutableIntState as ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 
 suspend fun FlowCollectLambda(
     scrollState: PagerState,
     block: Function2<Any?, Any?, Any?>,
     pageList: Gallery,
-    pageIndex: ParcelableSnapshotMutableIntState,
+    pageIndex: MutableIntState,
 ) {
     val flow =
         snapshotFlow(LazyValueSupplier(scrollState, 0)).distinctUntilChanged()

@@ -2,14 +2,14 @@ package app.ui.render
 
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Type 0 draws the content clipped to the fraction of the width held in
  * [scaleState]; any other type stores the received float in [scaleState].
  */
 class ClipScaleDrawer(
-    val scaleState: ParcelableSnapshotMutableFloatState,
+    val scaleState: MutableFloatState,
     val type: Int,
 ) : (Any?) -> Unit {
     override fun invoke(input: Any?) {

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.newsfeed.ContentRenderer
 import app.ui.blocks.StateSettingLambda
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 
 suspend fun PointerInputScope.collectingEffect(
-    topCorrection: ParcelableSnapshotMutableFloatState,
+    topCorrection: MutableFloatState,
     slerpTarget: MutableState<Any?>,
     slerpProgress: MutableState<Any?>,
 ) {

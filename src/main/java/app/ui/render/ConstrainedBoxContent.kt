@@ -12,8 +12,7 @@ import app.ui.kit.Slider
 import app.ui.kit.SuccessContent
 import com.jalrevex.jalrevex.R
 import kotlin.jvm.functions.Function3
-import androidx.compose.runtime.Composer as ComposerImpl
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 
 class ConstrainedBoxContent(
     val iconRes: Int,
@@ -21,14 +20,14 @@ class ConstrainedBoxContent(
     val iconTint: Long,
     val backgroundModel: Any?,
     val contentScale: ImageScale,
-    val progressState: ParcelableSnapshotMutableFloatState,
+    val progressState: MutableFloatState,
     val foregroundModel: Any?,
     val interactionSource: InteractionState,
     val pairState: MutableState<Pair<*, *>>,
 ) : Function3<androidx.compose.foundation.layout.c_2, Composer?, Int, Unit> {
 
     override fun invoke(h: androidx.compose.foundation.layout.c_2, l: Composer?, i: Int) {
-        val composer = l as ComposerImpl
+        val composer = l as Composer
         var changed = i
 
         // When bits 0x6 are clear, the caller passed no change information for h, so the composer

@@ -1,7 +1,7 @@
 package app.ui.render
 
 import imagepainter.SuccessState
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 
 /**
  * Fits a loaded image into [baseWidth] x [baseHeight] while keeping its aspect
@@ -12,8 +12,8 @@ import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFl
 class ImageFitScaler(
     val baseWidth: Float,
     val baseHeight: Float,
-    val widthState: ParcelableSnapshotMutableFloatState,
-    val heightState: ParcelableSnapshotMutableFloatState,
+    val widthState: MutableFloatState,
+    val heightState: MutableFloatState,
 ) : (SuccessState) -> Unit {
     override fun invoke(state: SuccessState) {
         val size = state.painter.packedIntrinsicSize()

@@ -4,12 +4,12 @@ import app.scroll.ScrollState
 import app.ui.blocks.StateSupplier
 import app.lambdas.SwitchingCollector
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.MutableFloatState as ParcelableSnapshotMutableFloatState
+import androidx.compose.runtime.MutableFloatState
 
 suspend fun CoroutineScope.collectSizes(
     maxWidth: ScrollState,
-    width: ParcelableSnapshotMutableFloatState,
-    height: ParcelableSnapshotMutableFloatState,
+    width: MutableFloatState,
+    height: MutableFloatState,
 ) {
     // Suspends until collection ends. Each emission goes to a collector that holds maxWidth, width
     // and height.

@@ -11,7 +11,6 @@ import app.theme.RippleTheme
 import app.adapter.AppTheme
 import dimens.Dimens
 import kotlin.jvm.functions.Function3
-import androidx.compose.runtime.Composer as ComposerImpl
 
 class SlotContent(val type: Int) : Function3<Any?, Composer?, Int, Unit> {
 
@@ -23,7 +22,7 @@ class SlotContent(val type: Int) : Function3<Any?, Composer?, Int, Unit> {
 
                 // Empty content: only honours a skip request from the composer.
                 if (changed and 0x11 == 16) {
-                    val composer = p2 as ComposerImpl
+                    val composer = p2 as Composer
                     if (composer.skipping) {
                         composer.skipToGroupEnd()
                     }

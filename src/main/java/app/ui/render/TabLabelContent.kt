@@ -1,16 +1,15 @@
 package app.ui.render
 
 import androidx.compose.runtime.Composer
-import androidx.compose.foundation.layout.ColumnScope as ComposeWeight
+import androidx.compose.foundation.layout.ColumnScope
 import app.adapter.AppTheme
 import compose.bridge.Text
 import kotlin.jvm.functions.Function3
-import androidx.compose.runtime.Composer as ComposerImpl
 
-class TabLabelContent(val selected: Boolean, val text: String) : Function3<ComposeWeight, Composer?, Int, Unit> {
+class TabLabelContent(val selected: Boolean, val text: String) : Function3<ColumnScope, Composer?, Int, Unit> {
 
-    override fun invoke(composeWeight: ComposeWeight, l: Composer?, i: Int) {
-        val composer = l as ComposerImpl
+    override fun invoke(composeWeight: ColumnScope, l: Composer?, i: Int) {
+        val composer = l as Composer
         // The label is redrawn unless the masked flags equal 16 (no change) and the composer
         // permits skipping.
         if (i and 0x11 != 16 || !composer.skipping) {

@@ -6,8 +6,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.activity.ComponentActivity as ActivityHost
-import androidx.activity.result.ActivityResultRegistryOwner as ResultRegistryOwner
+import androidx.activity.result.ActivityResultRegistryOwner
 
 /**
  * This is sealed, so a when over the subtypes is exhaustive. Each subtype passes its own fixed
@@ -27,7 +26,7 @@ sealed class InputAuthProvider(val identifier: Int) {
 
     data class GoogleAuthProviderInput(val context: ComponentActivity, val resultLauncher: ActivityResultLauncher<Intent>) : InputAuthProvider(GOOGLE_AUTH_PROVIDER_INPUT_IDENTIFIER)
 
-    data class FacebookAuthProviderInput(val resultRegistryOwner: ResultRegistryOwner, val context: Context) : InputAuthProvider(FACEBOOK_AUTH_PROVIDER_INPUT_IDENTIFIER)
+    data class FacebookAuthProviderInput(val resultRegistryOwner: ActivityResultRegistryOwner, val context: Context) : InputAuthProvider(FACEBOOK_AUTH_PROVIDER_INPUT_IDENTIFIER)
 
     data class OneTapAuthProviderInput(val context: Context, val resultLauncher: ActivityResultLauncher<IntentSenderRequest>) : InputAuthProvider(ONE_TAP_AUTH_PROVIDER_INPUT_IDENTIFIER)
 
@@ -35,7 +34,7 @@ sealed class InputAuthProvider(val identifier: Int) {
      * When preferImmediatelyAvailableCredentials is not given, it defaults to false.
      */
     data class CredentialManagerAuthProviderInput(
-        val context: ActivityHost,
+        val context: ComponentActivity,
         val resultLauncher: ActivityResultLauncher<IntentSenderRequest>,
         val preferImmediatelyAvailableCredentials: Boolean = false,
     ) : InputAuthProvider(CREDENTIAL_MANAGER_AUTH_PROVIDER_INPUT_IDENTIFIER)

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat
 import com.evsanor.dravino.android.core.configuration.AppConfiguration
 
 import timber.log.Timber
-import androidx.core.content.ContextCompat as PermissionChecks
+import androidx.core.content.ContextCompat
 
 @Deprecated("Please use integration PermissionHelperWrapper instead")
 object PermissionHelper {
@@ -36,7 +36,7 @@ object PermissionHelper {
     }
 
     fun hasPermission(context: Context, permission: String): Boolean {
-        val permissionCheck = PermissionChecks.checkSelfPermission(context, permission)
+        val permissionCheck = ContextCompat.checkSelfPermission(context, permission)
         return permissionCheck == PackageManager.PERMISSION_GRANTED
     }
 
