@@ -4,7 +4,7 @@ import news.view.entity.EpNewsCardViewEntity
 import org.json.JSONArray
 import org.json.JSONObject
 import dimens.Dimens
-import java.util.LinkedHashMap as LockFreeCache
+import java.util.LinkedHashMap
 import androidx.compose.ui.unit.Dp
 
 object JsonUtils {
@@ -66,7 +66,7 @@ object JsonUtils {
 	}
 
 	fun toMap(obj: JSONObject): Map<String?, Any?> {
-		val map: MutableMap<String?, Any?> = LockFreeCache(0)
+		val map: MutableMap<String?, Any?> = LinkedHashMap(0)
 		val keysItr = obj.keys()
 		while (keysItr.hasNext()) {
 			val key = keysItr.next()

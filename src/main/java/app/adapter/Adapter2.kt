@@ -50,8 +50,7 @@ import app.search.data.SearchRepository as AppRepository
 import app.measurement.ConsentStatus as ColorConverter
 import androidx.media3.extractor.text.Subtitle
 import androidx.room.migration.Migration
-import com.bumptech.glide.load.model.ResourceLoader as ResourceStreamLoader
-import kotlinx.coroutines.sync.Mutex as SuspendLock
+import com.bumptech.glide.load.model.ResourceLoader
 import app.content.model2.UserTier as UserLevel
 import androidx.compose.ui.geometry.Size
 import com.google.android.gms.internal.ads.zzauj as zzaqd
@@ -120,7 +119,7 @@ class Adapter2(
                     Uri::class.java,
                     InputStream::class.java,
                 )
-                ResourceStreamLoader(
+                ResourceLoader(
                     delegate as Resources,
                     loader,
                 )
@@ -462,7 +461,7 @@ class Adapter2(
      * The lock is released in finally, so a block that throws or is cancelled still frees it.
      */
     suspend fun runSuspending(block: suspend () -> Any?): Any? {
-        val lock = delegate as SuspendLock
+        val lock = delegate as Mutex
         lock.lock()
         try {
             return block()

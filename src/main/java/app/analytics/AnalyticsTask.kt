@@ -63,7 +63,7 @@ import com.google.firebase.firestore.util.Assert as SkinResolver
 import java.util.Collections
 import java.util.Locale
 import java.util.UUID
-import kotlinx.coroutines.Job as DeferredRenderer
+import kotlinx.coroutines.Job
 import androidx.media3.session.MediaController
 
 // Shared runnable; [type] selects what is done with [target] and [data].
@@ -187,7 +187,7 @@ class AnalyticsTask(
                 NetworkTypeObserver::class.java.getDeclaredMethod("handleConnectivityActionBroadcast", Context::class.java)
                     .apply { isAccessible = true }.invoke(observer as NetworkTypeObserver, data as Context)
             }
-            14 -> (target as DeferredRenderer).also { renderer ->
+            14 -> (target as Job).also { renderer ->
                 val future = data as Future<*>
                 // cancel(false) does not interrupt a future that is already running.
                 if (renderer.isCancelled) future.cancel(false)

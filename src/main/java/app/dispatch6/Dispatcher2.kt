@@ -46,9 +46,9 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
 import lazyinit.ValueInitializer
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader as CachedModelLoader
-import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory as FetcherFactory
-import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher
@@ -84,7 +84,7 @@ import com.google.android.gms.auth.blockstore.restorecredential.internal.Restore
  * for that type.
  */
 class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnApplyWindowInsetsListener, FactoryPools.Factory<Any>,
-		Writer, MenuBuilder.Callback, FetcherFactory<Any>, LoaderFactory<Any, Any>, j_2 {
+		Writer, MenuBuilder.Callback, LocalUriFetcherFactory<Any>, ModelLoaderFactory<Any, Any>, j_2 {
 
 	constructor(logger: EventLogger) : this(logger, 3)
 
@@ -166,7 +166,7 @@ class Dispatcher2(var target: Any?, val kind: Int) : t_2, EventInterceptor, OnAp
 	// Glide's loader factories: kind 14 HttpGlideUrlLoader.Factory (its model cache), kind 15
 	// ResourceLoader.AssetFileDescriptorFactory, the rest UriLoader.AssetFileDescriptorFactory.
 	@Suppress("UNCHECKED_CAST")
-	override fun build(registry: LoaderRegistry): ModelLoader<Any, Any> =
+	override fun build(registry: MultiModelLoaderFactory): ModelLoader<Any, Any> =
 		when (kind) {
 			14 -> CachedModelLoader(target as ModelCache<GlideUrl, GlideUrl>?)
 			15 -> {

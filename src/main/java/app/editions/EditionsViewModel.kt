@@ -7,13 +7,13 @@ import app.remoteconfig.RemoteConfigRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 class EditionsViewModel(
     val analyticsManager: AnalyticsTracker2,
     val getEditionUseCase: RemoteConfigRepository,
     val navigationManager: NavigationManager
-) : ScopedViewModel(CoroutineDispatchers.Main) {
+) : ScopedViewModel(Dispatchers.Main) {
 
     /**
      * Starts with "esES" and no editions until the loading loop replaces this state.

@@ -52,7 +52,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNamingStrategy
 import java.lang.reflect.InvocationTargetException
 
-import kotlin.collections.Map as z_2
+import kotlin.collections.Map
 
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -102,7 +102,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
      * Case 26 expects the pager state as first and the callbacks as second, the reverse of this
      * constructor's parameter order.
      */
-    constructor(callbacks: z_2<*, *>, pagerState: PagerState) : this(26, pagerState, callbacks)
+    constructor(callbacks: Map<*, *>, pagerState: PagerState) : this(26, pagerState, callbacks)
 
     override fun invoke(): Any? {
         when (caseId) {
@@ -348,7 +348,7 @@ class ActionDispatcher(val caseId: Int, val first: Any?, val second: Any?) :
             26 -> {
                 val page = (first as PagerState).currentPage
                 // A page with no registered callback yields null, and nothing is invoked.
-                val call = (second as z_2<Int, *>).get(page) as (() -> Any?)?
+                val call = (second as Map<Int, *>).get(page) as (() -> Any?)?
                 call?.invoke()
                 return Unit
             }

@@ -44,7 +44,7 @@ import db.DatabaseRunner
 import app.di.CommonUtils
 import com.google.android.gms.fido.fido2.Fido2ApiClient
 import com.google.android.gms.internal.fido.zzr
-import kotlin.Lazy as LazyHolder
+import kotlin.Lazy
 import logging.MessageSupplier
 import news.detail.NewsDetailRepository
 import domain.ModeOfflineRepository
@@ -76,8 +76,7 @@ import retrofit2.Callback
 import retrofit2.Converter
 import retrofit2.HttpException
 import retrofit2.Response
-import retrofit2.Converter as BodyConverter
-import java.util.concurrent.CompletableFuture as BodyFuture
+import java.util.concurrent.CompletableFuture
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler as BreadcrumbLogger
 import com.google.android.gms.fido.fido2.Fido2ApiClient as FidoClient
 import com.google.firebase.appcheck.AppCheckTokenResult as TokenResult
@@ -261,10 +260,10 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
      * A null result from the wrapped converter becomes an empty Optional rather than null.
      */
     override fun convert(body: ResponseBody): Any =
-        Optional.ofNullable((this.value as BodyConverter<ResponseBody, Any?>).convert(body))
+        Optional.ofNullable((this.value as Converter<ResponseBody, Any?>).convert(body))
 
     override fun onFailure(call: Call<Any?>, th: Throwable) {
-        (this.value as BodyFuture<Any?>).completeExceptionally(th)
+        (this.value as CompletableFuture<Any?>).completeExceptionally(th)
     }
 
     /**
@@ -373,7 +372,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
 
     fun putValue(obj: Any, key: String) {
         val delegateHolder = this.value as DelegateHolder
-        ((delegateHolder.delegate.lazyValues as LazyHolder<*>).value as MutableMap<Any?, Any?>).put(key, obj)
+        ((delegateHolder.delegate.lazyValues as Lazy<*>).value as MutableMap<Any?, Any?>).put(key, obj)
     }
 
     override fun onMenuModeChange(menu: MenuBuilder) {
@@ -425,7 +424,7 @@ class TaggedHandler : MenuBuilder.Callback, Continuation<AppCheckTokenResult, Ur
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val successful = response.isSuccessful
-        val androidNetworkLibSuspendDispatcherImpl = this.value as BodyFuture<Any?>
+        val androidNetworkLibSuspendDispatcherImpl = this.value as CompletableFuture<Any?>
         // A non-successful response completes the future with an HttpException that carries the
         // response, not with its body.
         if (successful) {

@@ -3,11 +3,11 @@ package app.network7
 import android.content.Context
 import android.net.ConnectivityManager
 import app.printing.PrintOptions
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 class NetworksAvailableManager(
 	context: Context,
-	val dispatcher: CoroutineDispatchers,
+	val dispatcher: CoroutineDispatcher,
 	val crashLogger: PrintOptions
 ) {
 	val connectivityManager: ConnectivityManager = NetworkUtils.getConnectivityManager(context)

@@ -15,7 +15,7 @@ import com.jalrevex.jalrevex.R
 import app.holder2.CardHolder
 import app.ui.loader.LoaderBinding
 import app.team.KeyValue
-import coil.Coil as ImageLoaders
+import coil.Coil
 
 /**
  * Items must be KeyValue. The key is the image URL to load, and the value becomes the image's
@@ -48,7 +48,7 @@ class ImageListAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                 // The content description is still set either way.
                 key.let { imageUrl ->
                     val imageView = it.binding.childView as AppCompatImageView
-                    val imageLoader = ImageLoaders.imageLoader(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
                     val request = ImageRequest.Builder(imageView.context)
                     request.data(imageUrl)
                     request.target(imageView)

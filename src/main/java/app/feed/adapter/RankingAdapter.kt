@@ -18,7 +18,7 @@ import app.team.CompletionFlag
 import app.team.RankingHeader
 import team.RankingRow
 import app.ui.config2.ThemeStyle
-import coil.Coil as ImageLoaders
+import coil.Coil
 
 /**
  * Position 0 is always the header and must be a RankingHeader. Every later position must be a
@@ -165,7 +165,7 @@ class RankingAdapter(
                     (pointsView as TextView).text = row.points.toString()
                     // A null emblemUrl starts no image load.
                     row.emblemUrl?.let { emblemUrl ->
-                        val imageLoader = ImageLoaders.imageLoader(pinIcon.context)
+                        val imageLoader = Coil.imageLoader(pinIcon.context)
                         val request = ImageRequest.Builder(pinIcon.context)
                         request.data(emblemUrl)
                         request.target(pinIcon)

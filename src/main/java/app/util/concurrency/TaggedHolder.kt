@@ -25,7 +25,7 @@ import io.grpc.Status as ChannelState
 import com.google.common.base.Preconditions as NullChecks
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Factory as CodecAdapterFactory
-import com.bumptech.glide.load.Key as CacheKeySource
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
 import com.google.common.base.Supplier
 import app.json.JsonEscapes
@@ -310,7 +310,7 @@ class TaggedHolder(
      * Lookup and insert lock the cache separately, and the digest is computed outside the lock.
      * Two threads may compute the same key, and both store the same value.
      */
-    fun getCacheKey(key: CacheKeySource): String? {
+    fun getCacheKey(key: Key): String? {
         return (first as SafeKeyGenerator).getSafeKey(key)
     }
 

@@ -62,7 +62,7 @@ import com.evsanor.dravino.android.view.decoration.DividerItemDecoration
 import com.evsanor.dravino.android.view.decoration.MarginDimens
 import com.evsanor.dravino.android.view.decoration.VerticalSpacesItemDecoration
 import io.reactivex.disposables.CompositeDisposable
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as b0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Details screen for one book, identified by the "book_id" argument. View fields are set in
@@ -236,13 +236,13 @@ class BookDetailsFragment : BaseFragment() {
                 thumbnailImageView?.let {
                     // The same loader drawable serves as placeholder and error image. Transforms
                     // apply in order: first fit to the view's layout size (0 when it has no layout
-                    // params), then b0_2.
+                    // params), then RoundedCorners.
                     Glide.with(requireActivity()).load(url)
                         .placeholder(logoLoaderDrawable)
                         .error(logoLoaderDrawable)
                         .transform(
                             FitXYTransformation(it.layoutParams?.width ?: 0, it.layoutParams?.height ?: 0),
-                            b0_2(GlobalConfiguration.getDimensionSize(4))
+                            RoundedCorners(GlobalConfiguration.getDimensionSize(4))
                         ).into(it)
                 }
             }

@@ -50,7 +50,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.download.pdf.PdfDocumentController as PdfController
-import com.bumptech.glide.request.RequestOptions as i_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Class to manage browse tree structure.
@@ -115,7 +115,7 @@ class BrowseTree(
         compositeDisposable += librarySubscriber
     }
 
-    private fun createMediaMetadata(context: Context, myLibraryItem: MyLibraryItem, thumbnailTransformation: i_2): MediaMetadataCompat {
+    private fun createMediaMetadata(context: Context, myLibraryItem: MyLibraryItem, thumbnailTransformation: RequestOptions): MediaMetadataCompat {
         val dateStr = myLibraryItem.issueDate?.let { dateFormatter.format(it) } ?: ""
         val builder = MediaMetadataCompat.Builder().apply {
             putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "${myLibraryItem.cid}|$dateStr")
@@ -154,7 +154,7 @@ class BrowseTree(
 
     }
 
-    private fun createMediaMetadata(context: Context, baseUrl: String, newspaper: Newspaper, thumbnailTransformation: i_2): MediaMetadataCompat {
+    private fun createMediaMetadata(context: Context, baseUrl: String, newspaper: Newspaper, thumbnailTransformation: RequestOptions): MediaMetadataCompat {
         val builder = MediaMetadataCompat.Builder()
         val thumbnailUrl = ThumbnailUrl().createAsPair(baseUrl, ThumbnailUrl.Parameters(
                 cid = newspaper.cid,
@@ -191,7 +191,7 @@ class BrowseTree(
 
     private fun buildCatalogTree(magazines: List<Newspaper>, newspapers: List<Newspaper>, myLibraryItems: List<MyLibraryItem>, favorites: List<Newspaper>) {
         val baseUrl: String = ClientConfigService.getThumbnailUrl(serviceManager.primaryService).blockingGet()
-        val thumbnailTransformation: i_2 = i_2()
+        val thumbnailTransformation: RequestOptions = RequestOptions()
                 .transform(RoundedCorners(8))
                 .transform(BrowseAlbumTransformation(ALBUM_WIDTH, ALBUM_HEIGHT))
 
@@ -244,7 +244,7 @@ class BrowseTree(
      * Create Download Items
      */
     private fun buildDownloaded(myLibraryItems: List<MyLibraryItem>) {
-        val thumbnailTransformation: i_2 = i_2()
+        val thumbnailTransformation: RequestOptions = RequestOptions()
                 .transform(RoundedCorners(8))
                 .transform(BrowseAlbumTransformation(ALBUM_WIDTH, ALBUM_HEIGHT))
         val listDescending = myLibraryItems.sortedByDescending { it.id }

@@ -3,12 +3,12 @@ package com.evsanor.dravino.android.radio.v2.util
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.request.RequestListener as h_2
+import com.bumptech.glide.request.RequestListener
 
 /**
  * Glide listener that forwards to optional blocks; unset blocks are skipped.
  */
-internal class SimpleRequestListener<T> : h_2<T> {
+internal class SimpleRequestListener<T> : RequestListener<T> {
 
     private var onLoadFailed: (() -> Unit)? = null
 

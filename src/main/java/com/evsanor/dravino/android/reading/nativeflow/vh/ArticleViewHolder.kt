@@ -42,8 +42,8 @@ import com.evsanor.dravino.android.reading.nativeflow.views.adapters.CommentThre
 import com.evsanor.dravino.android.utils.ui.No2TapOnClickListener
 import com.evsanor.dravino.android.utils.ui.getVisibleTextLength
 import com.evsanor.dravino.android.view.AvatarView
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.download.pdf.PdfDocumentController
 import java.util.Locale
 import timber.log.Timber
@@ -148,26 +148,26 @@ open class ArticleViewHolder(itemView: View) : FlowItemViewHolder<ArticleCardVie
             if (topImage is VideoPreviewImage) {
                 Glide.with(img)
                     .load(ArticleImageLoaderFactory.create(pdf, topImage))
-                    .apply(ImageRequestOptions.bitmapTransform(AddVideoLogoTransformation()))
-                    .transition(ImageTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.bitmapTransform(AddVideoLogoTransformation()))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(img)
             } else if (params != null && params.width / topImage.rect.width > 1 && pdf == null) {
                 // The view is wider than the source image: request a sized image, showing the default one meanwhile
                 Glide.with(img)
                     .load(ArticleImageLoaderFactory.create(pdf, topImage, params.width))
-                    .apply(ImageRequestOptions.bitmapTransform(TopCropInsideTransformation()))
-                    .transition(ImageTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation()))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .thumbnail(
                         Glide.with(img)
                             .load(ArticleImageLoaderFactory.create(pdf, topImage))
-                            .apply(ImageRequestOptions.bitmapTransform(TopCropInsideTransformation()))
+                            .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation()))
                     )
                     .into(img)
             } else {
                 Glide.with(img)
                     .load(ArticleImageLoaderFactory.create(pdf, topImage))
-                    .apply(ImageRequestOptions.bitmapTransform(TopCropInsideTransformation()))
-                    .transition(ImageTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.bitmapTransform(TopCropInsideTransformation()))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(img)
             }
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.evsanor.dravino.android.publications.R
 import com.evsanor.dravino.android.v2.thumbnail.vm.ThumbnailViewVM
 import com.bumptech.glide.util.Util
-import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.target.CustomTarget
 
 open class FeaturedDocumentThumbnailView(
     context: Context,
@@ -92,7 +92,7 @@ open class FeaturedDocumentThumbnailView(
                     .asBitmap()
                     .load(bitmap)
                     .transform(ThumbnailView.ThumbnailTransformation(model, bitmap))
-                    .into(object : c_2<Bitmap>(model.pageWidth, model.pageHeight) {
+                    .into(object : CustomTarget<Bitmap>(model.pageWidth, model.pageHeight) {
                         override fun onResourceReady(
                             resource: Bitmap,
                             transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?

@@ -29,7 +29,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.SmartFlowConfig
 import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress
 import java.text.SimpleDateFormat
 import java.util.Locale
-import com.bumptech.glide.load.model.GlideUrl as BundleSupplier
+import com.bumptech.glide.load.model.GlideUrl
 import io.reactivex.disposables.CompositeDisposable
 
 @Suppress("UNCHECKED_CAST")
@@ -190,7 +190,7 @@ abstract class ThumbnailViewVM(
                         width = ImageSizeResolver.findNearestByWidth(pageWidth)
                     )
                 )
-                BundleSupplier(url)
+                GlideUrl(url)
             }
             (newspaper as? Newspaper)?.type == Newspaper.NewspaperType.Document -> {
                 val config: SmartFlowConfig? = SmartFlowConfig.getInstance().value as SmartFlowConfig?

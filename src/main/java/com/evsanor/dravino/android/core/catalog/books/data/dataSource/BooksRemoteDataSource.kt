@@ -24,8 +24,8 @@ import com.evsanor.dravino.android.core.net.OnlineServicesAccessTokenProvider
 import com.evsanor.dravino.android.core.resources.ResourceUrl
 import com.evsanor.dravino.android.core.utils.Serializer
 import com.evsanor.dravino.android.core.utils.safeApiCallFlow
-import kotlin.Result as ApiResponse
-import kotlinx.coroutines.flow.Flow as ApiCallResult
+import kotlin.Result
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.Single
 
 class BooksRemoteDataSource(
@@ -234,7 +234,7 @@ class BooksRemoteDataSource(
      * 20 featured books are requested, and failures are wrapped by safeApiCallFlow instead of
      * being thrown.
      */
-    fun getFeaturedBooks(): ApiCallResult<ApiResponse<BookPagedResult>> {
+    fun getFeaturedBooks(): Flow<Result<BookPagedResult>> {
         return safeApiCallFlow {
             booksServices.getBooks(
                 url = getUrl("v1/books/search"),
