@@ -9,7 +9,7 @@ public final class AnchorCreator extends ComposeUpdater {
         this.index = index;
     }
 
-    @Override // composition.ComposeUpdater
+    @Override
     public final Object createAnchor(SlotStorage storage) {
         ColorKey insert;
         // Refused while a writer is active.

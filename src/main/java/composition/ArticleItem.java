@@ -13,17 +13,17 @@ public final class ArticleItem implements CompositionObserver {
         this.block = function1;
     }
 
-    @Override // composition.CompositionObserver
+    @Override
     public final void onAttached() {
         SessionData sessionData = SessionDataProvider.sessionData;
         this.renderer = (IconRenderer) this.block.invoke(sessionData);
     }
 
-    @Override // composition.CompositionObserver
+    @Override
     public final void onAbandoned() {
     }
 
-    @Override // composition.CompositionObserver
+    @Override
     public final void onDetached() {
         IconRenderer current = this.renderer;
         if (current != null) {

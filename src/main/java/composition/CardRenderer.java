@@ -11,16 +11,16 @@ public final class CardRenderer implements CompositionObserver {
         this.scope = scope;
     }
 
-    @Override // composition.CompositionObserver
+    @Override
     public final void onAttached() {
     }
 
-    @Override // composition.CompositionObserver
+    @Override
     public final void onAbandoned() {
         coroutines.CoroutineScopeProvider.cancel(this.scope, new LeftCompositionCancellation());
     }
 
-    @Override // composition.CompositionObserver
+    @Override
     public final void onDetached() {
         coroutines.CoroutineScopeProvider.cancel(this.scope, new LeftCompositionCancellation());
     }

@@ -22,7 +22,7 @@ public final class CompositionLocal extends PaddingValues {
         this.holder = new DateFormatter();
     }
 
-    @Override // composition.PaddingValues
+    @Override
     public final CoroutineJob provide(Object value) {
         CoroutineJob created;
         switch (kind) {
@@ -37,7 +37,7 @@ public final class CompositionLocal extends PaddingValues {
         return created;
     }
 
-    @Override // composition.PaddingValues
+    @Override
     public ValueHolder defaultValueHolder() {
         // Only kind 0 replaces the base default holder.
         switch (kind) {

@@ -13,7 +13,7 @@ import app.lambdas2.TvBehavior;
  * default behavior otherwise.
  */
 public final class DateFormatter implements ValueHolder {
-    @Override // composition.ValueHolder
+    @Override
     public final Object resolve(SlotTable slotTable) {
         Context context = (Context) ComposeUpdater.readLocal(slotTable, AndroidCompositionLocals_androidKt.b);
         return context.getPackageManager().hasSystemFeature("android.software.leanback") ? TvBehavior.TV : DefaultBehavior.DEFAULT;

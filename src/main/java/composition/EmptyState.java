@@ -16,7 +16,7 @@ public final class EmptyState implements CompositionObserver {
         this.scope = coroutines.CoroutineScopeProvider.scopeOf(coroutineContext);
     }
 
-    @Override // composition.CompositionObserver
+    @Override
     public final void onAttached() {
         // A job left from an earlier attach is cancelled before relaunching, so at most one job
         // runs.
@@ -27,7 +27,7 @@ public final class EmptyState implements CompositionObserver {
         this.job = coroutines.CoroutineLauncher.launch(this.scope, null, null, this.block, 3);
     }
 
-    @Override // composition.CompositionObserver
+    @Override
     public final void onAbandoned() {
         // Detach and abandon both cancel and drop the job, so a later attach starts fresh.
         coroutines.Job current = this.job;
@@ -37,7 +37,7 @@ public final class EmptyState implements CompositionObserver {
         this.job = null;
     }
 
-    @Override // composition.CompositionObserver
+    @Override
     public final void onDetached() {
         coroutines.Job current = this.job;
         if (current != null) {

@@ -27,7 +27,7 @@ public final class NavigationManager implements Choreographer.FrameCallback {
         this.block = function1;
     }
 
-    @Override // android.view.Choreographer.FrameCallback
+    @Override
     public final void doFrame(long frameTimeNanos) {
         Object result;
         switch (mode) {

@@ -14,7 +14,7 @@ public final class NotificationItem implements ValueHolder {
         this.lazyValue = lazyResult;
     }
 
-    @Override // composition.ValueHolder
+    @Override
     public final Object resolve(SlotTable slotTable) {
         return lazyValue.getValue();
     }

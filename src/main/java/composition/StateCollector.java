@@ -12,7 +12,7 @@ public final class StateCollector implements flow.FlowCollector {
         this.state = state;
     }
 
-    @Override // flow.FlowCollector
+    @Override
     public final Object emit(Object value, Continuation continuation) {
         switch (mode) {
             case 0:

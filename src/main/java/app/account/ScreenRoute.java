@@ -5,7 +5,7 @@ public final class ScreenRoute extends CacheSource {
         super(cacheKey);
     }
 
-    @Override // app.account.CacheSource
+    @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
@@ -19,7 +19,7 @@ public final class ScreenRoute extends CacheSource {
         return false;
     }
 
-    @Override // app.account.CacheSource
+    @Override
     public final int hashCode() {
         // Equal routes share super.hashCode(), so the scaled value still agrees with equals.
         return super.hashCode() * 961;

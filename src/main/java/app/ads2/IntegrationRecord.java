@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 public final class IntegrationRecord {
     public final Function1<String, Double> integ;
 
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         // Every term but integ is constant, so equal records, which differ only in integ, always
         // hash alike.
@@ -13,7 +13,7 @@ public final class IntegrationRecord {
         return (Double.hashCode(1.0) + i) * 31 + 906205026;
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object that) {
         if (this == that) {
             return true;
@@ -35,7 +35,7 @@ public final class IntegrationRecord {
         this.integ = keyBuilder;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "INTEG(pk=hb_pb, bk=hb_bidder, sk=hb_size, pf=" + integ + ", cr=1.0, dbv=hb_pb_unknown)";
     }

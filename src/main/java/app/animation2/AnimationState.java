@@ -127,7 +127,7 @@ public final class AnimationState implements State {
         this.iteration.setValue(Integer.valueOf(i));
     }
 
-    @Override // composition.State
+    @Override
     public final Object getValue() {
         return ((Number) this.progress.getValue()).floatValue();
     }

@@ -7,7 +7,7 @@ public enum RepeatMode {
     Immediately,
     OnIterationFinish;
 
-    private static final /* synthetic */ EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private RepeatMode() {
     }

@@ -35,7 +35,7 @@ public final class ValueHolder implements State {
         this.outcomeState = ComposeUpdater.derivedStateOf(new CompositionResultFunction(this, 3));
     }
 
-    @Override // composition.State
+    @Override
     public final Object getValue() {
         // Returns null while no composition is set; the cast does not fail on null.
         return (LottieComposition) this.value.getValue();

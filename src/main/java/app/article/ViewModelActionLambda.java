@@ -26,7 +26,7 @@ public final class ViewModelActionLambda implements Function1 {
         this.viewModel = articleViewModel;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object arg) {
         switch (kind) {
             case 0:

@@ -16,7 +16,7 @@ public final class ChoiceThunk implements Function0 {
         this.action = action;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // Modes 2, 12 and 13 accept a missing action; the rest expect one
         switch (this.mode) {

@@ -30,7 +30,7 @@ public final class ComposeRerunIcon implements Function2 {
         this.color = color;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         m_2 composer = (m_2) composerObj;
         ((Integer) changedObj).intValue();

@@ -35,7 +35,7 @@ public final class ComposeRerunSized implements Function2 {
         this.flags = flags;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         m_2 composer = (m_2) composerObj;
         ((Integer) changedObj).intValue();

@@ -131,7 +131,7 @@ public final class DispatchRunnable2 implements Runnable {
         this.first = list;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0: {

@@ -27,7 +27,7 @@ public final class BooleanFlagsLambda implements Function2 {
         this.options = composableLambda;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         m_2 composer = (m_2) composerArg;
         ((Number) changedArg).intValue();

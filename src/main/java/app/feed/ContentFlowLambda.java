@@ -29,7 +29,7 @@ public final class ContentFlowLambda implements Function2 {
         this.listener = navTitleHolder;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         m_2 composer = (m_2) composerArg;
         ((Number) changedArg).intValue();

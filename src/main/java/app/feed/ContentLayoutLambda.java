@@ -61,7 +61,7 @@ public final class ContentLayoutLambda implements Function3 {
         this.context = context;
     }
 
-    @Override // kotlin.jvm.functions.Function3
+    @Override
     public final Object invoke(Object visible, Object composerArg, Object changedArg) {
         ((Boolean) visible).getClass();
         m_2 composer = (m_2) composerArg;

@@ -13,7 +13,7 @@ public final class EmptyStateLambda implements Function2 {
      */
     public static final EmptyStateLambda INSTANCE = new EmptyStateLambda();
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         m_2 composer = (m_2) composerArg;
         ((Number) changedArg).intValue();

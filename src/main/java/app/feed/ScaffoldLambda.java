@@ -47,7 +47,7 @@ public final class ScaffoldLambda implements Function2 {
         this.context = context;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0:

@@ -18,7 +18,7 @@ public final class SortByFieldComparator implements Comparator {
         this.kind = kind;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object left, Object right) {
         switch (kind) {
             case 0:

@@ -29,7 +29,7 @@ public final class ToggleContentLambda implements Function2 {
         this.valueState = state;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (kind) {
             case 0:

@@ -12,7 +12,7 @@ public final class VisibilityToggleLambda implements Function0 {
         this.owner = feedViewModel;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // Only mode 1 turns refreshing on. Mode 0 and any other value turn it off.
         switch (mode) {

@@ -23,7 +23,7 @@ public final class ConfigReadyListener implements AnrListener {
         this.configManager = tBLConfigManager;
     }
 
-    @Override // listeners.AnrListener
+    @Override
     public final void onReady() {
         IconContent.debug("d", "Config manager is ready, we can retrieve config from cache.");
         // Unregisters first so a later ready signal does not run this again.
@@ -65,7 +65,7 @@ public final class ConfigReadyListener implements AnrListener {
         homePageConfig.notifyReady();
     }
 
-    @Override // listeners.AnrListener
+    @Override
     public final void onError(String string) {
         this.config.notifyError(string);
         this.configManager.removeReadyListener(this);

@@ -34,7 +34,7 @@ public final class HomePageNativePage extends TBLNativePage {
         this.unitsByKey = new HashMap();
     }
 
-    @Override // com.taboola.android.tblnative.TBLNativePage
+    @Override
     public final void clear() {
         HashMap hashMap = this.unitsByKey;
         Iterator it = hashMap.entrySet().iterator();
@@ -52,7 +52,7 @@ public final class HomePageNativePage extends TBLNativePage {
         hashMap.clear();
     }
 
-    @Override // com.taboola.android.tblnative.TBLNativePage
+    @Override
     public final TBLNativePage setPageExtraProperties(Map map) {
         if (map != null && !map.isEmpty()) {
             HashMap hashMap = new HashMap();

@@ -29,7 +29,7 @@ public final class HomePageStatusListener implements AnrListener {
         this.config = homePageConfig;
     }
 
-    @Override // listeners.AnrListener
+    @Override
     public final void onReady() {
         int optInt = 0;
         IconContent.debug("t0", "Config manager is ready, we can retrieve config from cache.");
@@ -134,7 +134,7 @@ public final class HomePageStatusListener implements AnrListener {
         new LruCache(AppHelpers.getMemoryCacheSize());
     }
 
-    @Override // listeners.AnrListener
+    @Override
     public final void onError(String string) {
         this.config.listeners.remove(this);
     }

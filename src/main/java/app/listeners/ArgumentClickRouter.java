@@ -85,7 +85,7 @@ public final class ArgumentClickRouter implements View.OnClickListener {
         this.argument = argument;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Every case returns, so exactly one handler runs per click and there is no fall-through.
         switch (this.kind) {

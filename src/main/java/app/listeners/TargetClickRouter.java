@@ -57,7 +57,7 @@ public final class TargetClickRouter implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Each case either returns or throws, so only one branch runs per click.
         switch (this.kind) {

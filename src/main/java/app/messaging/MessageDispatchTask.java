@@ -21,7 +21,7 @@ public final class MessageDispatchTask implements Runnable {
         this.delay = delay;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Setting cancelled before run skips the launch; it does not stop a job already launched.
         if (this.cancelled) {

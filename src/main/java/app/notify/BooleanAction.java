@@ -15,7 +15,7 @@ public final class BooleanAction implements Function1 {
         this.action = settingsAction;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.actionId) {
             case 0:

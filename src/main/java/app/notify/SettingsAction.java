@@ -22,7 +22,7 @@ public final class SettingsAction implements Function0 {
         this.viewModel = newsListViewModel;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.actionId) {
             case 0:

@@ -36,7 +36,7 @@ public final class CalendarModel extends BaseCalendarModel {
         this.weekdayNames = arrayList;
     }
 
-    @Override // app.richtext.BaseCalendarModel
+    @Override
     public final CalendarDate getDay(long utcMillis) {
         LocalDate localDate = Instant.ofEpochMilli(utcMillis).atZone(zone).toLocalDate();
         int year = localDate.getYear();
@@ -46,12 +46,12 @@ public final class CalendarModel extends BaseCalendarModel {
         return new CalendarDate(localDate.atStartOfDay().toEpochSecond(ZoneOffset.UTC) * 1000, year, monthValue, dayOfMonth);
     }
 
-    @Override // app.richtext.BaseCalendarModel
+    @Override
     public final CalendarMonth getMonth(long utcMillis) {
         return monthOf(Instant.ofEpochMilli(utcMillis).atZone(zone).withDayOfMonth(1).toLocalDate());
     }
 
-    @Override // app.richtext.BaseCalendarModel
+    @Override
     public final CalendarDate getToday() {
         // The date comes from the system default zone, but its midnight is then read as UTC.
         LocalDate now = LocalDate.now();

@@ -22,7 +22,7 @@ public final class DragGestureHandler implements DragHandler {
         this.dragger = new ChunkDragger(feedState, 2);
     }
 
-    @Override // app.lambdas2.DragHandler
+    @Override
     public final Object drag(ScrollState2 scrollState2, GestureCallback unitCallback, GestureContext restartableMarker) {
         Object object = this.state.drag(scrollState2, new EmitDelayedLambda(this, unitCallback, null), restartableMarker);
         // Pass the suspension marker through so the caller suspends. Any other result means the

@@ -22,7 +22,7 @@ public final class ObservableInsets implements WindowInsetsProvider {
         this.insets = ComposeUpdater.mutableStateOf(windowInsetsProvider, EmptyComposerValue.defaultPolicy);
     }
 
-    @Override // bitflags.WindowInsetsProvider
+    @Override
     public final int getTop(Density density) {
         // Reads the current value on each call, so a new provider applies from the next query.
         return ((WindowInsetsProvider) this.insets.getValue()).getTop(density);

@@ -31,7 +31,7 @@ public final class ActionLambda implements Function2 {
      * Kind 0 never reads the second argument. The other kinds dereference it, so a null there
      * throws NullPointerException.
      */
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         int i2 = this.kind;
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;

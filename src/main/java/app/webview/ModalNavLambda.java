@@ -20,7 +20,7 @@ public final class ModalNavLambda implements Function0 {
         this.isModal = isModal;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int i = this.kind;
         WebviewUrlFilter webviewUrlFilter = this.urlFilter;

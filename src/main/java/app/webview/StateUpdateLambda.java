@@ -27,7 +27,7 @@ public final class StateUpdateLambda implements Function0 {
         this.callback = callback;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int i = this.kind;
         Function0 function0 = this.callback;

@@ -12,12 +12,12 @@ import app.proto.IconContent;
  */
 public final class TooLargeBitmapReporter implements HttpManager.NetworkResponse {
 
-    @Override // com.taboola.lightnetwork.protocols.http.HttpManager.NetworkResponse
+    @Override
     public final void onError(HttpError httpError) {
         IconContent.logDebug("f", "reportTooLargeBitmapToKusto() | response: " + httpError);
     }
 
-    @Override // com.taboola.lightnetwork.protocols.http.HttpManager.NetworkResponse
+    @Override
     public final void onResponse(HttpResponse httpResponse) {
         IconContent.logDebug("f", "reportTooLargeBitmapToKusto() | response: " + httpResponse);
     }

@@ -17,7 +17,7 @@ public final class AdControlsClickListener implements View.OnClickListener {
         this.controlsView = adControlsView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.actionType) {
             case 0:

@@ -11,7 +11,7 @@ public final class ContinuationCallback implements AdobeCallback<String> {
         this.continuation = continuation;
     }
 
-    @Override // com.adobe.marketing.mobile.AdobeCallback
+    @Override
     public final void call(String value) {
         this.continuation.resumeWith(value);
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class ViewModelExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
-    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable exception) {
         // This only logs and does not rethrow. When there is no cause, the logged text ends in
         // "null".

@@ -22,7 +22,7 @@ public final class DownloadCompleteListener implements DownloadTask.OnDownloadCo
         this.range = downloadRange;
     }
 
-    @Override // com.evsanor.dravino.android.core.downloading.DownloadTask.OnDownloadCompleteListener
+    @Override
     public final void onDownloadComplete(boolean success, File file) {
         DownloadRange downloadRange = this.range;
         PdfDocumentController pdfDocumentController = this.controller;

@@ -17,7 +17,7 @@ public final class DownloadProgressListener implements DownloadTask.OnProgressUp
         this.range = downloadRange;
     }
 
-    @Override // com.evsanor.dravino.android.core.downloading.DownloadTask.OnProgressUpdateListener
+    @Override
     public final void onProgressUpdate(long downloaded, long total) {
         // Percent done: 3,000,000 of 12,000,000 bytes gives 25. 100 * downloaded is long
         // arithmetic. A zero total gives infinity or NaN, which the int cast turns into

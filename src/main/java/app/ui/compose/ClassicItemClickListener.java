@@ -11,7 +11,7 @@ public final class ClassicItemClickListener extends TBLClassicListener {
         this.onItemClick = onItemClick;
     }
 
-    @Override // com.taboola.android.listeners.TBLClassicListener
+    @Override
     public final void onClassicItemClick(String placementName, String itemId, String clickUrl, boolean isOrganic, String customData) {
         // Only organic clicks with a non-null URL are forwarded. Non-organic clicks and a null URL
         // are ignored.

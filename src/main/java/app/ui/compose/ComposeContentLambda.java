@@ -49,7 +49,7 @@ public final class ComposeContentLambda implements Function2 {
         this.content = content;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.kind) {
             case 0:

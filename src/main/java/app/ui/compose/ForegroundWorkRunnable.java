@@ -42,7 +42,7 @@ public final class ForegroundWorkRunnable implements Function0 {
         this.fourth = fourth;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:

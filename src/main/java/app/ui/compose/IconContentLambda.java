@@ -26,7 +26,7 @@ public final class IconContentLambda implements Function2 {
         this.kind = kind;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.kind) {
             case 0:

@@ -17,7 +17,7 @@ public final class ModelCallbackAction implements Function0 {
         this.author = author;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // Kind 0 passes the author id. Every other kind passes author.detail.twitter, so detail
         // must be non-null there.

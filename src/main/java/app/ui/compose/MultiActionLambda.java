@@ -77,7 +77,7 @@ public final class MultiActionLambda implements Function2 {
         this.callback = callback;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.kind) {
             case 0:

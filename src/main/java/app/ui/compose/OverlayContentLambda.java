@@ -25,7 +25,7 @@ public final class OverlayContentLambda implements Function2 {
         this.endValue = endValue;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();

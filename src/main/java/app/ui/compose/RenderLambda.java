@@ -56,7 +56,7 @@ public final class RenderLambda implements Function2 {
         this.number = number;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.kind) {
             case 0:

@@ -88,7 +88,7 @@ public final class SectionLambda implements Function2 {
         this.defaults = defaults;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.kind) {
             case 0:

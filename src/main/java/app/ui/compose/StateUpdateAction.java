@@ -24,7 +24,7 @@ public final class StateUpdateAction implements Function0 {
         this.state = state;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         // Kinds 0, 8 and any unlisted value toggle a Boolean, and a null value throws on unboxing.
         // Kinds 5, 9 and 10 return a value instead of Unit.

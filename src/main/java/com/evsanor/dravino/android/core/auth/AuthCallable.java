@@ -38,7 +38,7 @@ public final class AuthCallable implements Callable {
         this.payload = payload;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() throws InvalidResponseException {
         // Both branches may throw InvalidResponseException, which call() lets propagate to whoever
         // runs the Callable.

@@ -19,7 +19,7 @@ public final class AuthDialogActionListener implements DialogInterface.OnClickLi
         this.wrapper = wrapper;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The wrapper is fixed at construction, so a handler always gets the instance the dialog
         // was built with, whatever the checker holds by the time of the click.

@@ -15,7 +15,7 @@ public final class AuthDialogClickListener implements DialogInterface.OnClickLis
         this.checker = deviceAuthorizationChecker;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:

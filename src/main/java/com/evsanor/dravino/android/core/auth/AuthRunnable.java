@@ -28,7 +28,7 @@ public final class AuthRunnable implements ThrowingRunnable {
         this.secondArgument = secondArgument;
     }
 
-    @Override // app.func.ThrowingRunnable
+    @Override
     public final void run() throws InvalidResponseException {
         // The casts are checked only here, so a kind that does not match the argument types fails
         // at run time with ClassCastException, not at construction.

@@ -52,7 +52,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
         this.argument = s;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Object argument = this.argument;
         Object target = this.target;

@@ -21,7 +21,7 @@ public final class WrapperDialogClickListener implements DialogInterface.OnClick
         this.flag = z;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Any kind other than 0 takes the decline path, including unexpected values.
         switch (this.kind) {

@@ -19,7 +19,7 @@ public final class XmlEndTextListener implements EndTextElementListener {
         this.wrapper = wrapper;
     }
 
-    @Override // android.sax.EndTextElementListener
+    @Override
     public final void end(String str) {
         // The kind must match the element the listener is attached to. A wrong kind writes the
         // text into another field without any error. Callers create listeners by number, so

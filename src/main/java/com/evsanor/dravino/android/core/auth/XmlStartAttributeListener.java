@@ -21,7 +21,7 @@ public final class XmlStartAttributeListener implements StartElementListener {
         this.list = arrayList;
     }
 
-    @Override // android.sax.StartElementListener
+    @Override
     public final void start(Attributes attributes) {
         switch(this.kind) {
             case 0:

@@ -20,7 +20,7 @@ public final class XmlStartElementListener implements StartElementListener {
         this.wrapper = wrapper;
     }
 
-    @Override // android.sax.StartElementListener
+    @Override
     public final void start(Attributes attributes) {
         // Runs at element start, before the end-text listeners of that element, so state set here
         // is in place when their text arrives.
