@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 
 /**
- * The G2 views' remote image loading: ImageRequest.ImageRequestBuilder collects the image url
+ * Remote image loading for the older Kotlin views: ImageRequest.ImageRequestBuilder collects the image url
  * (source or load), the placeholder and the error drawable, and into(view) loads the url into the
  * view with Glide. The detail views name it ImageRequest.Builder and also give the url as url() or
  * data(), the image's MIME type (an animated GIF plays as one) and the placeholder.
