@@ -24,7 +24,7 @@ import news.categories.NewsPaperViewEntity
 import app.auth2.SessionManager as SessionManager2
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import animation.DisposableEffectResult as x0_2
+import animation.DisposableEffectResult
 import androidx.lifecycle.LifecycleOwner
 
 /** Runs one of several small callbacks, selected by [kind], on the two captured values. */
@@ -97,8 +97,8 @@ public class CapturingFunction1(
                 val lifecycleObserver = LifecycleObserver(second as FragmentActivity)
                 val lifecycleOwner = first as LifecycleOwner
                 lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-                // The returned x0_2 holds both the owner and the observer added to its lifecycle.
-                return x0_2(15, lifecycleOwner, lifecycleObserver)
+                // The returned DisposableEffectResult holds both the owner and the observer added to its lifecycle.
+                return DisposableEffectResult(15, lifecycleOwner, lifecycleObserver)
             }
             else -> {
                 val drawScope = input as ContentDrawScope

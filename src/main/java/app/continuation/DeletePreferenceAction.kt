@@ -7,7 +7,7 @@ import app.push.await.AvailableState
 import com.nordetor.sdkanalytics.manager.AnalyticsManager
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import com.urbanairship.Airship
-import com.urbanairship.push.PushManager as b_2
+import com.urbanairship.push.PushManager
 import com.urbanairship.push.fcm.FcmPushProvider
 import app.di.CommonUtils
 import player.ProgressUpdateTask
@@ -69,12 +69,12 @@ class DeletePreferenceAction(val `value`: String, val classId: Int) : Function1<
                     if (push.e.isEnabled(Feature.PUSH)) {
                         // Stores a changed FCM token together with its delivery type.
                         if (provider.javaClass == FcmPushProvider::class.java) {
-                            val tokenKey = b_2.H
+                            val tokenKey = PushManager.H
                             val store = push.c
                             val storedToken = store.get(tokenKey) as String?
                             if (`value` != null && `value` != storedToken) {
                                 val deliveryType = provider.deliveryType.value
-                                store.put(b_2.F, deliveryType)
+                                store.put(PushManager.F, deliveryType)
                                 store.put(tokenKey, `value`)
                                 push.y.value = AvailableState(`value`)
                                 push.p()

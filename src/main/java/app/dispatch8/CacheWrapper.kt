@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import com.airbnb.lottie.network.LottieNetworkCacheProvider
 import app.content.model2.UserTier as UserLevel
 import androidx.webkit.WebViewCompat.WebMessageListener
-import com.airbnb.lottie.network.FileExtension as a_2
+import com.airbnb.lottie.network.FileExtension
 
 class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresenter.Callback, WebMessageListener, TBLRecommendationRequestCallback, retrofit2.Callback<Any?>, OnApplyWindowInsetsListener,
     SuccessContinuation<com.google.firebase.crashlytics.internal.settings.Settings, Void>, PlayerEventListener {
@@ -427,7 +427,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
     fun writeCacheFile(
         key: String,
         stream: InputStream,
-        fileType: a_2
+        fileType: FileExtension
     ): File {
         val fileName = cacheFileName(key, fileType, true)
         val file = File(getCacheDirectory(), fileName)
@@ -505,15 +505,15 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
      */
     fun findCachedFile(key: String): File? {
         var file: File
-        file = File(getCacheDirectory(), cacheFileName(key, a_2.JSON, false))
+        file = File(getCacheDirectory(), cacheFileName(key, FileExtension.JSON, false))
         if (file.exists()) {
             return file
         }
-        file = File(getCacheDirectory(), cacheFileName(key, a_2.ZIP, false))
+        file = File(getCacheDirectory(), cacheFileName(key, FileExtension.ZIP, false))
         if (file.exists()) {
             return file
         }
-        file = File(getCacheDirectory(), cacheFileName(key, a_2.GZIP, false))
+        file = File(getCacheDirectory(), cacheFileName(key, FileExtension.GZIP, false))
         if (file.exists()) {
             return file
         }
@@ -526,7 +526,7 @@ class CacheWrapper : VectorizedFiniteAnimationSpec<AnimationVector>, MenuPresent
          * Gives the same name for the same key and type, so lookups find what writeCacheFile
          * wrote.
          */
-        fun cacheFileName(key: String, fileType: a_2, temporary: Boolean): String {
+        fun cacheFileName(key: String, fileType: FileExtension, temporary: Boolean): String {
             val extension = if (temporary) fileType.tempExtension() else fileType.extension
             var sanitized = key.replace(Regex("\\W+"), "")
             // 242 is the room left after the extension. Adding the 13-character "lottie_cache_"

@@ -16,7 +16,7 @@ import androidx.media3.common.Format
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer
 import com.bumptech.glide.load.Option
-import com.google.android.gms.auth.api.signin.internal.Storage as a_2
+import com.google.android.gms.auth.api.signin.internal.Storage
 import io.grpc.internal.InUseStateAggregator
 import io.reactivex.functions.Function4
 import permissions.PermissionsRepository
@@ -334,7 +334,7 @@ class SharedHandler : MenuPresenter.Callback, Option.CacheKeyUpdater<Int>, retro
 
     @Synchronized
     fun clearCache() {
-        val storage = mGoalData as a_2
+        val storage = mGoalData as Storage
         // The storage lock is held (by clear) as well as this object's monitor while clearing.
         storage.clear()
     }
@@ -391,7 +391,7 @@ class SharedHandler : MenuPresenter.Callback, Option.CacheKeyUpdater<Int>, retro
                 var instance = this.instance
                 if (instance == null) {
                     instance = SharedHandler()
-                    val accountCache = a_2.getInstance(mContext)
+                    val accountCache = Storage.getInstance(mContext)
                     instance.mGoalData = accountCache
                     accountCache.savedDefaultGoogleSignInAccount
                     // Stored options are parsed only when a default account name exists, and

@@ -39,9 +39,9 @@ import app.news.ui.AppUiUtils
 import app.catalog.flow.HtmlWidgetState
 import com.urbanairship.remotedata.RemoteDataProvider as SessionData
 import com.urbanairship.analytics.Analytics as SessionEvent
-import com.urbanairship.cache.CacheDao_Impl as c_2
-import com.urbanairship.analytics.data.EventDao_Impl as l_2
-import com.urbanairship.channel.ChannelRegistrationPayload as s1_2
+import com.urbanairship.cache.CacheDao_Impl
+import com.urbanairship.analytics.data.EventDao_Impl
+import com.urbanairship.channel.ChannelRegistrationPayload
 
 /**
  * Runs one of many no-argument bodies chosen by classId, each casting target to the type that
@@ -115,7 +115,7 @@ class DispatchFunction0(
                 return 0L
             }
 
-            11 -> return l_2(target as AnalyticsDatabase_Impl)
+            11 -> return EventDao_Impl(target as AnalyticsDatabase_Impl)
             12 -> {
                 // Coil's AsyncImagePainter.onRemembered: the request its snapshotFlow watches.
                 return (target as coil.compose.AsyncImagePainter).request
@@ -197,7 +197,7 @@ class DispatchFunction0(
                 return Unit
             }
 
-            23 -> return c_2(target as CacheDatabase_Impl)
+            23 -> return CacheDao_Impl(target as CacheDatabase_Impl)
             24 -> {
                 (target as SelectAction).invoke()
                 return Unit
@@ -214,7 +214,7 @@ class DispatchFunction0(
             }
 
             27 -> {
-                return "Creating channel with payload: " + (target as s1_2)
+                return "Creating channel with payload: " + (target as ChannelRegistrationPayload)
             }
 
             28 -> {

@@ -31,7 +31,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.TaskUtil
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import checks.Assert
-import userdata.ParseAccumulator as f1_2
+import userdata.ParseAccumulator
 import com.google.android.gms.ads.initialization.AdapterStatus
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.internal.client.zzex
@@ -113,7 +113,6 @@ import androidx.work.impl.constraints.controllers.NetworkMeteredController
 import androidx.work.impl.constraints.controllers.NetworkNotRoamingController
 import androidx.work.impl.constraints.NetworkRequestConstraintController
 import androidx.webkit.WebMessageCompat
-import com.google.firebase.firestore.Pipeline as c0_2
 import androidx.work.impl.constraints.controllers.ConstraintController
 
 /**
@@ -211,7 +210,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
         )
     }
 
-    constructor(pipeline: c0_2) : this(null) {
+    constructor(pipeline: Pipeline) : this(null) {
         value = pipeline
     }
 
@@ -485,7 +484,7 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     fun parseValue(input: Any?, context: ParseScope): ValueProto? {
         val isMap = input is Map<*, *>
         val path = context.path as DocumentFieldPath?
-        val accumulator = context.accumulator as f1_2
+        val accumulator = context.accumulator as ParseAccumulator
         if (isMap) {
             val map = input as Map<*, *>
             // An empty map has no leaves to record, so its own path is recorded, but never the

@@ -61,14 +61,14 @@ import androidx.compose.runtime.Composer
 import les.mapping.EditionType as ArgsSupplierK
 import com.jalrevex.jalrevex.R
 import com.jalrevex.express.data.network.entities.response.ExpressSponsorships
-import com.google.protobuf.Timestamp as b3_2
+import com.google.protobuf.Timestamp
 import com.nordetor.videoplayers.views.AdvancedVideoPlayer
 import java.lang.ref.WeakReference
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import kotlin.reflect.KFunction
 import androidx.compose.foundation.verticalScroll
-import com.google.firestore.v1.Value as z2_2
+import com.google.firestore.v1.Value
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.navigation.NavArgument
 import app.content.Image2 as MediaItemHolder
@@ -76,7 +76,7 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import app.express.model.ExpressNews
-import app.catalog.flow.HtmlWidgetState as t_2
+import app.catalog.flow.HtmlWidgetState
 import app.catalog.flow.HtmlWidgetClient
 import app.catalog.flow.HeightBridge
 import app.callbacks3.CallbackLambda
@@ -91,7 +91,6 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.TextStyle
-import app.catalog.flow.HeightBridge as p_2
 import androidx.compose.ui.Modifier as r
 
 /**
@@ -168,7 +167,7 @@ abstract class NewsComposables {
          * to this view.
          */
         @JvmStatic
-        fun createWebView(widgetState: t_2, context: Context): WebView {
+        fun createWebView(widgetState: HtmlWidgetState, context: Context): WebView {
             val view = WebView(context)
             // The background is transparent, so whatever lies behind the view shows until the page
             // paints.
@@ -179,9 +178,9 @@ abstract class NewsComposables {
             view.isScrollbarFadingEnabled = true
             view.isVerticalScrollBarEnabled = false
             view.webViewClient = HtmlWidgetClient(widgetState)
-            // Page scripts reach p_2(widgetState) under the name "Android", which needs the
+            // Page scripts reach HeightBridge(widgetState) under the name "Android", which needs the
             // JavaScript setting above. Renaming it breaks any page code that calls it.
-            view.addJavascriptInterface(p_2(widgetState), "Android")
+            view.addJavascriptInterface(HeightBridge(widgetState), "Android")
             widgetState.webView = view
             return view
         }
@@ -191,7 +190,7 @@ abstract class NewsComposables {
          * on values that pass isServerTimestamp.
          */
         @JvmStatic
-        fun getLocalWriteTime(value: z2_2): b3_2 =
+        fun getLocalWriteTime(value: Value): Timestamp =
             value.mapValue.getFieldsOrThrow("__local_write_time__").timestampValue
 
         /**
@@ -199,7 +198,7 @@ abstract class NewsComposables {
          * is not a server timestamp. Recursion depth equals the nesting depth.
          */
         @JvmStatic
-        fun getPreviousValue(value: z2_2): z2_2 {
+        fun getPreviousValue(value: Value): Value {
             val previousValue = value.mapValue.getFieldsOrDefault("__previous_value__", null)
             return if (isServerTimestamp(previousValue)) getPreviousValue(previousValue) else previousValue
         }
@@ -476,7 +475,7 @@ abstract class NewsComposables {
          * Otherwise the type string must equal "server_timestamp" exactly.
          */
         @JvmStatic
-        fun isServerTimestamp(value: z2_2?): Boolean {
+        fun isServerTimestamp(value: Value?): Boolean {
             val typeValue = if (value == null) null else value.mapValue.getFieldsOrDefault("__type__", null)
             return typeValue != null && "server_timestamp" == typeValue.stringValue
         }
@@ -1283,7 +1282,7 @@ abstract class NewsComposables {
         fun HtmlWidget(
             url: String,
             linkUrl: String,
-            widgetState: t_2,
+            widgetState: HtmlWidgetState,
             onLinkClicked: Function1<Any?, Unit>,
             loadingContent: androidx.compose.runtime.internal.ComposableLambda,
             composer: Composer,

@@ -39,7 +39,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-import app.download.pdf.PdfDocumentController as d_2
+import app.download.pdf.PdfDocumentController
 
 class ArticleFragmentViewModel(
     private val applicationConfiguration: AppConfiguration,
@@ -162,9 +162,9 @@ class ArticleFragmentViewModel(
 
     lateinit var provider: DataProvider
 
-    var pdfController: d_2? = null
+    var pdfController: PdfDocumentController? = null
 
-    fun init(provider: DataProvider?, article: Article, pdfDocumentController: d_2?) {
+    fun init(provider: DataProvider?, article: Article, pdfDocumentController: PdfDocumentController?) {
         this.provider = provider ?: OnlineFeedDataProviderFactory.provider
         // Replaces the text-view provider with a preloaded one built from its already loaded
         // articles and data.
