@@ -19,7 +19,7 @@ public final class SearchCleanupTask implements Action {
         // and any other value SearchAutoComplete. Otherwise run throws ClassCastException.
         switch (this.type) {
             case 0:
-                SearchViewSuggestionAdapter$7.refreshAfterClear((SearchViewSuggestionAdapter$7) this.target);
+                SearchViewSuggestionAdapter.ClearHistoryRow.refreshAfterClear((SearchViewSuggestionAdapter.ClearHistoryRow) this.target);
                 return;
             case 1:
                 LocalFtsSearchDbAdapter.clearHistoryNow((LocalFtsSearchDbAdapter) this.target);

@@ -19,10 +19,10 @@ public final class SearchItemActionListener implements View.OnClickListener {
         // the chosen branch casts to, or the click throws.
         switch (this.type) {
             case 0:
-                SearchViewSuggestionAdapter$6.onItemClick((SearchViewSuggestionAdapter$6) this.item, view);
+                SearchViewSuggestionAdapter.AdvancedSearchRow.onItemClick((SearchViewSuggestionAdapter.AdvancedSearchRow) this.item, view);
                 return;
             default:
-                SearchViewSuggestionAdapter$7.onClearClick((SearchViewSuggestionAdapter$7) this.item, view);
+                SearchViewSuggestionAdapter.ClearHistoryRow.onClearClick((SearchViewSuggestionAdapter.ClearHistoryRow) this.item, view);
                 return;
         }
     }

@@ -30,16 +30,16 @@ public final class SearchItemClickListener implements View.OnClickListener {
         // newspaper. A mismatched item or data throws on click, not at construction.
         switch (this.type) {
             case 0:
-                SearchViewSuggestionAdapter$2.onRecommendationClick((SearchViewSuggestionAdapter$2) this.item, (FTSHistoryService.Recommendation) this.data, view);
+                SearchViewSuggestionAdapter.RecommendationRow.onRecommendationClick((SearchViewSuggestionAdapter.RecommendationRow) this.item, (FTSHistoryService.Recommendation) this.data, view);
                 return;
             case 1:
-                SearchViewSuggestionAdapter$3.onHistoryClick((SearchViewSuggestionAdapter$3) this.item, (SearchHistory) this.data, view);
+                SearchViewSuggestionAdapter.HistoryRow.onHistoryClick((SearchViewSuggestionAdapter.HistoryRow) this.item, (SearchHistory) this.data, view);
                 return;
             case 2:
-                SearchViewSuggestionAdapter$4.onHotSpotClick((SearchViewSuggestionAdapter$4) this.item, (HotSpotInfo) this.data, view);
+                SearchViewSuggestionAdapter.HotSpotRow.onHotSpotClick((SearchViewSuggestionAdapter.HotSpotRow) this.item, (HotSpotInfo) this.data, view);
                 return;
             default:
-                SearchViewSuggestionAdapter$5.onNewspaperClick((SearchViewSuggestionAdapter$5) this.item, (Newspaper) this.data, view);
+                SearchViewSuggestionAdapter.NewspaperRow.onNewspaperClick((SearchViewSuggestionAdapter.NewspaperRow) this.item, (Newspaper) this.data, view);
                 return;
         }
     }

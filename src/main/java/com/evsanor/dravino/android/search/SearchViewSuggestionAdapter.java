@@ -35,6 +35,10 @@ import java.util.Locale;
 import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import android.text.TextUtils;
+import java.util.Iterator;
+import timber.log.Timber;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 /**
  * Drop-down adapter for the search box. Rows live in mItems and the filter rebuilds them section
@@ -57,7 +61,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
      * overwritten.
      */
     SearchViewResult searchViewResult = new SearchViewResult();
-    private final SearchFilter<SearchViewResult> mFilter = new SearchViewSuggestionAdapter$1(this);
+    private final SearchFilter<SearchViewResult> mFilter = new SuggestionFilter(this);
 
     public enum SearchItemsEnum {
         SourcesHeader,
@@ -170,7 +174,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
             SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM yyyy", Locale.getDefault());
             mItems.add(new SearchItemHeader(null, SearchItemsEnum.SourcesHeader, getContext().getString(R.string.local_store_title)));
             for (int i = 0; i != sources.size(); i++) {
-                mItems.add(new SearchViewSuggestionAdapter$5(this, sources.get(i), SearchItemsEnum.Sources, dateFormat));
+                mItems.add(new NewspaperRow(this, sources.get(i), SearchItemsEnum.Sources, dateFormat));
             }
         }
     }
@@ -250,7 +254,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
         if (!hotSpotInfos.isEmpty()) {
             mItems.add(new SearchItemHeader(null, SearchItemsEnum.HotSpotsHeader, getContext().getString(R.string.hotspots)));
             for (int i = 0; i != hotSpotInfos.size(); i++) {
-                mItems.add(new SearchViewSuggestionAdapter$4(this, hotSpotInfos.get(i), SearchItemsEnum.HotSpots));
+                mItems.add(new HotSpotRow(this, hotSpotInfos.get(i), SearchItemsEnum.HotSpots));
             }
         }
     }
@@ -294,7 +298,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
         if (!history.isEmpty()) {
             mItems.add(new SearchItemHeader(null, SearchItemsEnum.HistoryHeader, getContext().getString(R.string.history)));
             for (int i = 0; i != history.size(); i++)
-                mItems.add(new SearchViewSuggestionAdapter$3(this, history.get(i), SearchItemsEnum.History));
+                mItems.add(new HistoryRow(this, history.get(i), SearchItemsEnum.History));
 
             addClearSearch();
         }
@@ -338,7 +342,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
         if (!recommendations.isEmpty()) {
             mItems.add(new SearchItemHeader(null, SearchItemsEnum.RecommendationsHeader, getContext().getString(R.string.suggestions)));
             for (int i = 0; i != recommendations.size(); i++)
-                mItems.add(new SearchViewSuggestionAdapter$2(this, recommendations.get(i), SearchItemsEnum.Recommendations));
+                mItems.add(new RecommendationRow(this, recommendations.get(i), SearchItemsEnum.Recommendations));
         }
     }
 
@@ -392,7 +396,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     private void addClearSearch() {
         // Offline the row is left out, since clearing also calls the online history service.
         if (NetworkConnectionManager.isNetworkAvailable()) {
-            mItems.add(new SearchViewSuggestionAdapter$7(this, null, SearchItemsEnum.ClearSearch));
+            mItems.add(new ClearHistoryRow(this, null, SearchItemsEnum.ClearSearch));
         }
     }
 
@@ -400,7 +404,7 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
         // Shown only on tablets with a network connection. displayData appends it after every
         // section, even for a null result.
         if (NetworkConnectionManager.isNetworkAvailable() && GlobalConfiguration.isTablet()) {
-            mItems.add(new SearchViewSuggestionAdapter$6(this, null, SearchItemsEnum.AdvancedSearch));
+            mItems.add(new AdvancedSearchRow(this, null, SearchItemsEnum.AdvancedSearch));
         }
     }
 
@@ -466,6 +470,406 @@ public class SearchViewSuggestionAdapter extends SearchAdapter {
     public static class SearchViewResult extends SearchFilterDataBase<SearchFilterData> {
         public SearchViewResult() {
             data = new SearchFilterData();
+        }
+    }
+
+    /**
+     * Filter behind the drop-down. It builds one stream per section and rebuilds mItems from the
+     * shared result.
+     */
+    static class SuggestionFilter
+            extends SearchFilter<SearchViewSuggestionAdapter.SearchViewResult> {
+
+        final SearchViewSuggestionAdapter owner;
+
+        public SuggestionFilter(SearchViewSuggestionAdapter adapter) {
+            this.owner = adapter;
+        }
+
+        @Override
+        public Observable doFilter(String query) {
+            ArrayList observables = new ArrayList();
+            // An empty query starts from a fresh result and drops the lists from the previous query.
+            if (TextUtils.isEmpty(query)) {
+                owner.searchViewResult = new SearchViewSuggestionAdapter.SearchViewResult();
+            }
+
+            if (ServiceLocator.getInstance().getServiceReachability().isOnlineServicesEnabled()) {
+                // With an empty query only history is fetched, so the drop-down shows recent searches
+                // alone.
+                if (TextUtils.isEmpty(query)) {
+                    return this.owner.getHistoryResult(this.owner.searchViewResult, query);
+                } else {
+                    // Sources are capped at 5, history at 5 and recommendations at 10.
+                    observables.add(this.owner.getSources(query, 5).map(sources -> sourcesResult((List) sources)).toObservable());
+                    observables.add(this.owner.getHotSpots(query).map(hotSpots -> hotSpotsResult((List) hotSpots)).toObservable());
+                    observables.add(this.owner.getHistoryResult(this.owner.searchViewResult, query));
+                    observables.add(this.owner.getRecommendationsResult(this.owner.searchViewResult, query));
+                    return Observable.fromIterable(observables).flatMap(Functions.identity());
+                }
+            } else {
+                // Offline, only the local database is queried: history (5) and suggestions (10).
+                // Sources and hot spots are not fetched and keep any earlier value in the shared
+                // result.
+                observables.add(ServiceLocator.getInstance().getSearchDbAdapter().getHistoryItem(query, 5).map(history -> historyResult((List) history)).toObservable());
+                observables.add(ServiceLocator.getInstance().getSearchDbAdapter().getSuggestion(query, 10).map(recommendations -> recommendationsResult((List) recommendations)).toObservable());
+                return Observable.fromIterable(observables).flatMap(Functions.identity());
+            }
+        }
+
+        @Override
+        public void displayData(SearchViewSuggestionAdapter.SearchViewResult result) {
+            // Rows are always rebuilt from scratch. A null result leaves at most the advanced-search
+            // row.
+            this.owner.mItems.clear();
+            if (result != null) {
+                List dataEnums = owner.getDataEnum();
+                Iterator iterator = dataEnums.iterator();
+
+                while(iterator.hasNext()) {
+                    SearchViewSuggestionAdapter.Enum value = (SearchViewSuggestionAdapter.Enum)iterator.next();
+                    // A null list skips its section; an empty list is skipped inside the build method.
+                    if (SearchViewSuggestionAdapter.Enum.Sources.equals(value)
+                            && ((SearchViewSuggestionAdapter.SearchFilterData)result.data).sources != null) {
+                        owner.buildItemsSources(((SearchViewSuggestionAdapter.SearchFilterData)result.data).sources);
+                    } else if (SearchViewSuggestionAdapter.Enum.HotSpots.equals(value)
+                            && ((SearchViewSuggestionAdapter.SearchFilterData)result.data).hotSpots != null) {
+                        owner.buildHotSpots(((SearchViewSuggestionAdapter.SearchFilterData)result.data).hotSpots);
+                    } else if (SearchViewSuggestionAdapter.Enum.History.equals(value)
+                            && ((SearchViewSuggestionAdapter.SearchFilterData)result.data).history != null) {
+                        owner.buildHistory(((SearchViewSuggestionAdapter.SearchFilterData)result.data).history);
+                    } else if (SearchViewSuggestionAdapter.Enum.Recommendations.equals(value)
+                            && ((SearchViewSuggestionAdapter.SearchFilterData)result.data).recommendations != null) {
+                        owner.buildRecommendations(((SearchViewSuggestionAdapter.SearchFilterData)result.data).recommendations);
+                    }
+                }
+            }
+
+            owner.addAdvancedSearch();
+            Activity activity = owner.getActivity();
+
+            // The list is refreshed only while the activity is live. Failures are reported and
+            // swallowed, so this callback does not throw.
+            if (activity != null && !activity.isFinishing()) {
+                try {
+                    owner.notifyDataSetChanged();
+                } catch (Throwable e) {
+                    Timber.e(e);
+                    ServiceLocator.getInstance().getCrashReportService().sendHandledException(e);
+                }
+
+            }
+        }
+
+        /**
+         * These four write into the shared result and return it, so every stream emits the same
+         * object.
+         */
+        private SearchViewSuggestionAdapter.SearchViewResult sourcesResult(List sources) {
+            ((SearchViewSuggestionAdapter.SearchFilterData) this.owner.searchViewResult.data).sources = sources;
+            return this.owner.searchViewResult;
+        }
+
+        private SearchViewSuggestionAdapter.SearchViewResult hotSpotsResult(List hotSpots) {
+            ((SearchViewSuggestionAdapter.SearchFilterData)this.owner.searchViewResult.data).hotSpots = hotSpots;
+            return this.owner.searchViewResult;
+        }
+
+        private SearchViewSuggestionAdapter.SearchViewResult recommendationsResult(List recommendations) {
+            ((SearchViewSuggestionAdapter.SearchFilterData)this.owner.searchViewResult.data).recommendations = recommendations;
+            return this.owner.searchViewResult;
+        }
+
+        private SearchViewSuggestionAdapter.SearchViewResult historyResult(List history) {
+            ((SearchViewSuggestionAdapter.SearchFilterData)this.owner.searchViewResult.data).history = history;
+            return this.owner.searchViewResult;
+        }
+
+
+        // The SuggestionListMapper forms of the four map lambdas in doFilter.
+        static SearchViewSuggestionAdapter.SearchViewResult toRecommendationItems(SuggestionFilter filter, List recommendations) {
+            return filter.recommendationsResult(recommendations);
+        }
+
+        static SearchViewSuggestionAdapter.SearchViewResult toHistoryItems(SuggestionFilter filter, List history) {
+            return filter.historyResult(history);
+        }
+
+        static SearchViewSuggestionAdapter.SearchViewResult toHotSpotItems(SuggestionFilter filter, List hotSpots) {
+            return filter.hotSpotsResult(hotSpots);
+        }
+
+        static SearchViewSuggestionAdapter.SearchViewResult toNewspaperItems(SuggestionFilter filter, List sources) {
+            return filter.sourcesResult(sources);
+        }
+    }
+
+    /**
+     * Recommendation row. It shows the recommendation text; a tap logs a "suggestion" click and puts
+     * the text into the search box with the true flag.
+     */
+    static class RecommendationRow extends SearchViewSuggestionAdapter.SearchItem {
+
+        final SearchViewSuggestionAdapter owner;
+
+        public RecommendationRow(SearchViewSuggestionAdapter adapter, Object item, SearchViewSuggestionAdapter.SearchItemsEnum enumType) {
+            adapter.super(item, enumType);
+            this.owner = adapter;
+        }
+
+        @Override
+        public View bindView(View convertView) {
+            SearchListItem view = (SearchListItem)convertView;
+            if (view == null) {
+                view = new SearchListItem(this.owner.getContext(), null);
+            }
+
+            FTSHistoryService.Recommendation recommendation = (FTSHistoryService.Recommendation)this.item;
+            view.txtTitle.setText(recommendation.value);
+            // The listener is replaced on every bind, so a recycled view never keeps the previous
+            // row's item.
+            view.setOnClickListener(v -> selectRecommendation(recommendation, v));
+            return view;
+        }
+
+        private void selectRecommendation(FTSHistoryService.Recommendation value, View v) {
+            ServiceLocator.getInstance().getAnalyticsTracker().PR_Search_Dropdown_Clicked(NavigationController.getActivity(this.owner.getContext()), "suggestion", value.value);
+            this.owner.mSearchView.setQuery(value.value, true);
+        }
+
+        // SearchItemClickListener's form of the row's tap.
+        static void onRecommendationClick(RecommendationRow row, FTSHistoryService.Recommendation value, View v) {
+            row.selectRecommendation(value, v);
+        }
+    }
+
+    /**
+     * History row. It shows the stored query; a tap logs a "history" click and sets that query back
+     * into the search box.
+     */
+    static class HistoryRow extends SearchViewSuggestionAdapter.SearchItem {
+
+        final SearchViewSuggestionAdapter owner;
+
+        public HistoryRow(SearchViewSuggestionAdapter adapter, Object item, SearchViewSuggestionAdapter.SearchItemsEnum enumType) {
+            adapter.super(item, enumType);
+            this.owner = adapter;
+        }
+
+        @Override
+        public View bindView(View convertView) {
+            SearchListItem view = (SearchListItem)convertView;
+            if (view == null) {
+                view = new SearchListItem(this.owner.getContext(), null);
+            }
+
+            // The cast holds because only History items are built with this class.
+            final SearchHistory historyItem = (SearchHistory)this.item;
+            view.txtTitle.setText(historyItem.value);
+            view.setOnClickListener(v -> selectHistory(historyItem, v));
+            return view;
+        }
+
+        private void selectHistory(SearchHistory value, View v) {
+            ServiceLocator.getInstance().getAnalyticsTracker().PR_Search_Dropdown_Clicked(NavigationController.getActivity(this.owner.getContext()), "history", value.value);
+            this.owner.mSearchView.setQuery(value.value, true);
+        }
+
+
+        // SearchItemClickListener's form of the row's tap.
+        static void onHistoryClick(HistoryRow row, SearchHistory value, View v) {
+            row.selectHistory(value, v);
+        }
+    }
+
+    /**
+     * Hot spot row. It shows the title and passes a tap to onHotSpotInfoMarkerClick on the adapter.
+     */
+    static class HotSpotRow extends SearchViewSuggestionAdapter.SearchItem {
+
+        final SearchViewSuggestionAdapter owner;
+
+        public HotSpotRow(SearchViewSuggestionAdapter adapter, Object item, SearchViewSuggestionAdapter.SearchItemsEnum enumType) {
+            adapter.super(item, enumType);
+            this.owner = adapter;
+        }
+
+
+        @Override
+        public View bindView(View convertView) {
+            // Same recycling rule as the other list rows: views come back only for this view type.
+            SearchListItem view = (SearchListItem)convertView;
+            if (view == null) {
+                view = new SearchListItem(this.owner.getContext(), null);
+            }
+
+            final HotSpotInfo hotSpotInfo = (HotSpotInfo)this.item;
+            view.txtTitle.setText(hotSpotInfo.title);
+            view.setOnClickListener(v -> selectHotSpot(hotSpotInfo, v));
+            return view;
+        }
+
+
+        private void selectHotSpot(HotSpotInfo value, View view) {
+            this.owner.onHotSpotInfoMarkerClick(value);
+        }
+
+        // SearchItemClickListener's form of the row's tap.
+        static void onHotSpotClick(HotSpotRow row, HotSpotInfo value, View v) {
+            row.selectHotSpot(value, v);
+        }
+    }
+
+    /**
+     * Newspaper row. It shows the title plus the latest issue date, formatted with the formatter
+     * shared by the build.
+     */
+    static class NewspaperRow extends SearchViewSuggestionAdapter.SearchItem {
+
+        final SearchViewSuggestionAdapter owner;
+
+        final SimpleDateFormat dateFormat;
+
+
+        public NewspaperRow(SearchViewSuggestionAdapter adapter, Object item, SearchViewSuggestionAdapter.SearchItemsEnum enumType, SimpleDateFormat dateFormat) {
+            adapter.super(item, enumType);
+            this.dateFormat = dateFormat;
+            this.owner = adapter;
+        }
+
+        @Override
+        public View bindView(View convertView) {
+            SearchSourcesViewHolder view = (SearchSourcesViewHolder)convertView;
+            if (view == null) {
+                view = new SearchSourcesViewHolder(this.owner.getContext(), null);
+            }
+
+            final Newspaper newspaper = (Newspaper)item;
+            view.getTxtTitle().setText(newspaper.getTitle());
+            view.setOnClickListener(v -> selectSource(newspaper, v));
+            // Without a date the description is hidden rather than left showing a recycled row's text.
+            if (newspaper.latestIssueDate != null) {
+                view.getTxtDescription().setText(this.dateFormat.format(newspaper.latestIssueDate));
+                view.getTxtDescription().setVisibility(View.VISIBLE);
+            } else {
+                view.getTxtDescription().setVisibility(View.GONE);
+            }
+
+            return view;
+        }
+
+        private void selectSource(Newspaper value, View v) {
+            // The keyboard is hidden before navigation starts.
+            this.owner.mSearchView.hideKeyboard();
+            this.owner.openSource(value);
+        }
+
+        // SearchItemClickListener's form of the row's tap.
+        static void onNewspaperClick(NewspaperRow row, Newspaper value, View v) {
+            row.selectSource(value, v);
+        }
+    }
+
+    /**
+     * Advanced-search link row. It carries no item, and a tap goes to onAdvancedClick on the search
+     * view.
+     */
+    static class AdvancedSearchRow extends SearchViewSuggestionAdapter.SearchItem {
+
+        final SearchViewSuggestionAdapter owner;
+
+        public AdvancedSearchRow(SearchViewSuggestionAdapter adapter, Object item, SearchViewSuggestionAdapter.SearchItemsEnum enumType) {
+            adapter.super(item, enumType);
+            this.owner = adapter;
+        }
+
+        @Override
+        public View bindView(View convertView) {
+            SearchListItem view = (SearchListItem)convertView;
+            if (view == null) {
+                view = new SearchListItem(this.owner.getContext(), null);
+            }
+
+            // The link style is set on every bind, since views of this type are reused.
+            view.txtTitle.setTextAppearance(this.owner.getContext(), R.style.search_links);
+            view.txtTitle.setText(this.owner.getContext().getString(R.string.advanced_search));
+            view.setOnClickListener(v -> openAdvancedSearch(v));
+            return view;
+        }
+
+        private void openAdvancedSearch(View v) {
+            this.owner.mSearchView.onAdvancedClick();
+        }
+
+        // SearchItemActionListener's form of the row's tap.
+        static void onItemClick(AdvancedSearchRow row, View v) {
+            row.openAdvancedSearch(v);
+        }
+    }
+
+    /**
+     * Clear-history link row. A tap clears both the local and the online history.
+     */
+    static class ClearHistoryRow extends SearchViewSuggestionAdapter.SearchItem {
+
+        final SearchViewSuggestionAdapter owner;
+
+        public ClearHistoryRow(SearchViewSuggestionAdapter adapter, Object item, SearchViewSuggestionAdapter.SearchItemsEnum enumType) {
+            adapter.super(item, enumType);
+            this.owner = adapter;
+        }
+
+        @Override
+        public View bindView(View convertView) {
+            SearchListItem view = (SearchListItem)convertView;
+            if (view == null) {
+                view = new SearchListItem(this.owner.getContext(), null);
+            }
+
+            view.txtTitle.setTextAppearance(this.owner.getContext(), R.style.search_links);
+            view.txtTitle.setText(this.owner.getContext().getString(R.string.clear_history));
+            view.setOnClickListener(v -> clearHistory(v));
+            return view;
+        }
+
+        private void showDropDown() {
+            // Re-shows the list only when the edit field has focus and the popup is already open, so a
+            // dismissed popup is not reopened.
+            if (this.owner.mSearchView.isEditFocused() && this.owner.mSearchView.isPopupShowing()) {
+                this.owner.mSearchView.showDropDown(true);
+            }
+
+        }
+
+        /**
+         * Both observers are kept in mClearHistorySubscription, which onDestroy also handles.
+         */
+        private void clearHistory(View view) {
+            this.owner.mClearHistorySubscription.clear();
+
+            // clears the local history, nothing to do on completion
+            CallbackCompletableObserver localObserver = new CallbackCompletableObserver(new com.google.gson.internal.c_2(4), () -> {
+            });
+            ServiceLocator.getInstance().getSearchDbAdapter().clearHistory().subscribe(localObserver);
+            this.owner.mClearHistorySubscription.add(localObserver);
+
+            // clears the online history, then refreshes the drop-down
+            CallbackCompletableObserver remoteObserver = new CallbackCompletableObserver(() -> showDropDown());
+            FTSHistoryService.remove(this.owner.getArea()).observeOn(AndroidSchedulers.mainThread()).onErrorComplete().subscribe(remoteObserver);
+            this.owner.mClearHistorySubscription.add(remoteObserver);
+        }
+
+        // The dispatchers' forms of the row's lambdas: the tap (SearchItemActionListener), the refresh once the online
+        // history is cleared (SearchCleanupTask) and the local clearing's completion (SuggestionCleanupAction).
+        static void onClearClick(ClearHistoryRow row, View v) {
+            row.clearHistory(v);
+        }
+
+        static void refreshAfterClear(ClearHistoryRow row) {
+            row.showDropDown();
+        }
+
+        static void onClearDone() {
         }
     }
 }

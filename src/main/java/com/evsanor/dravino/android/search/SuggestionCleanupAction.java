@@ -8,6 +8,6 @@ import io.reactivex.functions.Action;
 public final class SuggestionCleanupAction implements Action {
     @Override
     public final void run() {
-        SearchViewSuggestionAdapter$7.onClearDone();
+        SearchViewSuggestionAdapter.ClearHistoryRow.onClearDone();
     }
 }

@@ -8,9 +8,9 @@ import io.reactivex.functions.Function;
 public final class SuggestionListMapper implements Function {
     public final int type;
 
-    public final SearchViewSuggestionAdapter$1 owner;
+    public final SearchViewSuggestionAdapter.SuggestionFilter owner;
 
-    public SuggestionListMapper(SearchViewSuggestionAdapter$1 owner, int type) {
+    public SuggestionListMapper(SearchViewSuggestionAdapter.SuggestionFilter owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -21,13 +21,13 @@ public final class SuggestionListMapper implements Function {
         // newspaper items. The received value must be a List for every type.
         switch (this.type) {
             case 0:
-                return SearchViewSuggestionAdapter$1.toRecommendationItems(this.owner, (List) obj);
+                return SearchViewSuggestionAdapter.SuggestionFilter.toRecommendationItems(this.owner, (List) obj);
             case 1:
-                return SearchViewSuggestionAdapter$1.toHistoryItems(this.owner, (List) obj);
+                return SearchViewSuggestionAdapter.SuggestionFilter.toHistoryItems(this.owner, (List) obj);
             case 2:
-                return SearchViewSuggestionAdapter$1.toHotSpotItems(this.owner, (List) obj);
+                return SearchViewSuggestionAdapter.SuggestionFilter.toHotSpotItems(this.owner, (List) obj);
             default:
-                return SearchViewSuggestionAdapter$1.toNewspaperItems(this.owner, (List) obj);
+                return SearchViewSuggestionAdapter.SuggestionFilter.toNewspaperItems(this.owner, (List) obj);
         }
     }
 }
