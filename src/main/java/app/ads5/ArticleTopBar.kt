@@ -39,7 +39,7 @@ abstract class ArticleTopBar {
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-351406835)
             // Only onAction (16/32) and onBack (128/256) are checked here. The state slot's bits
             // come only from changed.

@@ -31,7 +31,7 @@ abstract class FontFamilyUtils {
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(1989735720)
             // Each argument gets a slot in the changed bits: editions at 2/4, selected at 16/32,
             // modifier at 128/256, onSelectedEdition at 1024/2048. The higher value is ORed in

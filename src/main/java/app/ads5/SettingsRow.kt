@@ -40,7 +40,7 @@ fun SettingsItem(
     changed: Int,
     defaults: Int,
 ) {
-    val composerImpl = composer as androidx.compose.runtime.Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(217091464)
     // Each input gets a two-bit slot: title 16/32 and subTitle 128/256, depending on f. For
     // example, f(title) true and f(subTitle) false give changed | 6 | 32 | 128, which is 166 when

@@ -25,7 +25,7 @@ class StepperSlotLambda(val variant: Int) : Function4<androidx.compose.foundatio
             2 -> {
                 // O() is called only when bit 128 is set, the low bit is clear and B() holds.
                 if ((changed and 0x81) == 128) {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                     }
@@ -34,7 +34,7 @@ class StepperSlotLambda(val variant: Int) : Function4<androidx.compose.foundatio
 
             else -> {
                 if ((changed and 0x81) == 128) {
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     if (composerImpl.skipping) {
                         composerImpl.skipToGroupEnd()
                     }

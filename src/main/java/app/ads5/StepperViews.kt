@@ -58,7 +58,7 @@ fun Stepper(
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as androidx.compose.runtime.Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-448853279)
     // Each parameter gets its own bit group in dirty. config uses 4 (changed) or 2, textStyle
     // 32/16, titleSemantics 256/128 and modifier 2048/1024.
@@ -310,7 +310,7 @@ fun StepItemContent(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as androidx.compose.runtime.Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-1710783632)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -461,7 +461,7 @@ fun StepLabel(
     iconRes: Int,
     changed: Int
 ) {
-    val composerImpl = composer as androidx.compose.runtime.Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1562775019)
     // The iconRes and modifier bits are always computed. The text bits are computed only when
     // changed does not already carry them.

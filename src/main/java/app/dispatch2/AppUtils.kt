@@ -361,7 +361,7 @@ abstract class AppUtils {
 
 		@JvmStatic
 		fun ShowLoadingOverlay(state: DateRangePickerState, composer: androidx.compose.runtime.Composer, changed: Int) {
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(100781153)
 			// With one slot, mask 3 keeps bit 0 and the slot's low bit. 2 means the state reads
 			// unchanged and bit 0 is clear.
@@ -396,7 +396,7 @@ abstract class AppUtils {
 			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(-1965514898)
 			var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(text)) 4 else 2) or changed else changed
 			if ((changed and 0x30) == 0) {
@@ -481,7 +481,7 @@ abstract class AppUtils {
 			composer: androidx.compose.runtime.Composer,
 			changed: Int
 		) {
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(-2140315601)
 			val dirty = changed or (if (composerImpl.changedInstance(element)) 4 else 2) or
 				(if (composerImpl.changedInstance(onAuthorSelected)) 32 else 16) or
@@ -665,7 +665,7 @@ abstract class AppUtils {
 			changed: Int,
 			defaults: Int
 		) {
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(-1176515348)
 			var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(count)) 4 else 2) or changed else changed
 			if ((changed and 0x30) == 0) {
@@ -746,7 +746,7 @@ abstract class AppUtils {
 
 		@JvmStatic
 		fun SubtitleText(primary: String, secondary: String?, composer: androidx.compose.runtime.Composer, changed: Int) {
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(-1799975954)
 			// 0x13 keeps bit 0 and the low bits of the primary and secondary slots. 18 (0x12)
 			// means both read unchanged.
@@ -781,7 +781,7 @@ abstract class AppUtils {
 			changed: Int
 		) {
 			var icon = iconRes
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(826095925)
 			// 0x80 writes the value 2 into the iconRes slot, so iconRes never affects the skip
 			// check.
@@ -906,7 +906,7 @@ abstract class AppUtils {
 		@JvmStatic
 		fun PlayButton(modifier: androidx.compose.ui.Modifier, onClick: (() -> Unit)?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
 			var clickHandler = onClick
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(-1421325706)
 			val base = (if (composerImpl.changed(modifier)) 4 else 2) or changed
 			val onClickDefault = defaults and 2
@@ -980,7 +980,7 @@ abstract class AppUtils {
 			defaults: Int
 		) {
 			var color = inactiveColor
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(2129122968)
 			val base = (if ((changed and 6) == 0) (if (composerImpl.changed(count)) 4 else 2) or changed else changed) or
 				(if (composerImpl.changed(currentPosition)) 32 else 16) or
@@ -1079,7 +1079,7 @@ abstract class AppUtils {
 			changed: Int,
 			defaults: Int
 		) {
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(-299277370)
 			val modifierDefault = defaults and 1
 			var dirty: Int
@@ -1186,7 +1186,7 @@ abstract class AppUtils {
 
 		@JvmStatic
 		fun LoadingOverlayContent(state: DateRangePickerState, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
-			val composerImpl = composer as androidx.compose.runtime.Composer
+			val composerImpl = composer
 			composerImpl.startRestartGroup(-1134552203)
 			// As in SubtitleText, 18 means both state and modifier read unchanged and bit 0 is
 			// clear.

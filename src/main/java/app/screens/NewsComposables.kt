@@ -155,7 +155,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun pickColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(476163917)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) darkValue else lightValue
             composerImpl.endReplaceGroup()
@@ -513,7 +513,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun pickTintedColor(lightValue: Long, darkValue: Long, composer: Composer): Long {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(1155221748)
             val color = if (composerImpl.consume(androidx.compose.ui.platform.LocalInspectionMode)) Color(darkValue).value.toLong() else lightValue
             composerImpl.endReplaceGroup()
@@ -528,7 +528,7 @@ abstract class NewsComposables {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(414905408)
             // Each argument takes a 3-bit field of the flags: viewModel bits 0-2, state bits 3-5,
             // context bits 6-8. A field gets 4 when its check returns true and 2 otherwise. 0x93
@@ -623,7 +623,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun DisabledContentMessage(modifier: r?, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-689850240)
             val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && composerImpl.skipping) {
@@ -677,7 +677,7 @@ abstract class NewsComposables {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(280332796)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(element)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1011,7 +1011,7 @@ abstract class NewsComposables {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1219069723)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             val modifierDefault = defaults and 2
@@ -1288,7 +1288,7 @@ abstract class NewsComposables {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1343588794)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(url)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1398,7 +1398,7 @@ abstract class NewsComposables {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(782462812)
             val staticFlags = changed or 6
             val modifierDefault = defaults and 2
@@ -1488,7 +1488,7 @@ abstract class NewsComposables {
             var placeholderId = placeholderRes
             var tint = placeholderTint
             var scale = placeholderScale
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-488587689)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(srcUrl)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1560,7 +1560,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun OfflineModeReminder(composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(461231209)
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -1653,7 +1653,7 @@ abstract class NewsComposables {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1354123689)
             val dirty = changed or (if (composerImpl.changed(modifier)) 4 else 2) or (if (composerImpl.changed(sponsor)) 32 else 16) or
                     (if (composerImpl.changedInstance(onAdsClicked)) 256 else 128)
@@ -1689,7 +1689,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun LinkAccountButton(title: String, subtitle: String, onClick: Function0<Unit>, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1110111778)
             val dirty = (if (composerImpl.changed(title)) 4 else 2) or changed or (if (composerImpl.changed(subtitle)) 32 else 16) or
                     (if (composerImpl.changedInstance(onClick)) 256 else 128)
@@ -1740,7 +1740,7 @@ abstract class NewsComposables {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1579360880)
             if ((((if (composerImpl.changedInstance(entry)) 4 else 2) or changed or (if (composerImpl.changedInstance(saveableStateHolder)) 32 else 16))
                         and 0x93) == 146 && composerImpl.skipping
@@ -1767,7 +1767,7 @@ abstract class NewsComposables {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(500788390)
             if (((changed or (if (composerImpl.changedInstance(viewModel)) 4 else 2) or (if (composerImpl.changedInstance(state)) 32 else 16)
                         or (if (composerImpl.changedInstance(context)) 256 else 128)) and 0x93) == 146 && composerImpl.skipping
@@ -1852,7 +1852,7 @@ abstract class NewsComposables {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(1557745697)
             val dirty = changed or (if (composerImpl.changed(sectionTitle)) 4 else 2) or (if (composerImpl.changed(contextUrl)) 32 else 16) or
                     (if (composerImpl.changedInstance(onStickyRequested)) 2048 else 1024)
@@ -1945,7 +1945,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun SubscriptionScreen(composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1415451375)
             if (changed == 0 && composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
@@ -2125,7 +2125,7 @@ abstract class NewsComposables {
             composer: Composer,
             changed: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(984388178)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2238,7 +2238,7 @@ abstract class NewsComposables {
             changed: Int,
             defaults: Int
         ) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(-1325881562)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(isAvailable)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -2404,7 +2404,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun TtsPlayingAnimation(modifier: r?, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(587001724)
             val dirty = (if (composerImpl.changed(modifier)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composerImpl.skipping) {
@@ -2449,7 +2449,7 @@ abstract class NewsComposables {
          */
         @JvmStatic
         fun SaveableStateProvider(saveableStateHolder: androidx.compose.runtime.saveable.SaveableStateHolder, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startRestartGroup(1211832233)
             var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(saveableStateHolder)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {

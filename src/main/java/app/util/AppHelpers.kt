@@ -743,7 +743,7 @@ object AppHelpers {
         // Bit 2 of defaults means the caller left the saver out, so autoSaver replaces it.
         // holderStateProvider and selectionContainer pass 4, which keeps their own saver.
         val actualSaver = (if ((defaults and 2) != 0) SaverDefaults.autoSaver else saver) as SaverImpl
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         val keyHash = composerImpl.compoundKeyHash
         // The key is the position hash in base 36, so a value only comes back to a call at the
         // same place in the tree; e.g. hash 1295 gives the key "zz".
@@ -817,7 +817,7 @@ object AppHelpers {
         // Bit 0x40 of defaults means viewportSpec was left out, in which case null is passed on.
         val currentSpec = if ((defaults and 0x40) != 0) null else viewportSpec
         val localContext = LocalContext
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         val context = composerImpl.consume(localContext) as Context
         val config = composerImpl.consume(OverscrollLocals.localConfig) as OverscrollConfig?
         val overscroll: OverscrollEffect
@@ -869,7 +869,7 @@ object AppHelpers {
     }
 
     fun linkBody(body: String, onLinkClicked: Function1<String, Unit>, composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(363870147)
         // Each parameter owns three bits of the dirty mask starting at bit 1. 4/2 report body
         // changed/unchanged, and 32/16 do the same for onLinkClicked. Bit 0 forces recomposition.
@@ -914,7 +914,7 @@ object AppHelpers {
         composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(214650452)
         val dirty = changed or (if (composerImpl.changedInstance(items)) 4 else 2) or
             (if (composerImpl.changedInstance(viewModel)) 32 else 16) or
@@ -980,7 +980,7 @@ object AppHelpers {
     }
 
     fun sectionSeparator(modifier: Modifier, composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(-1001914722)
         // With a single parameter, 2 in the low bits means the modifier is unchanged and
         // recomposition is not forced.
@@ -1017,7 +1017,7 @@ object AppHelpers {
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(-831118771)
         // A parameter's bits are computed here only when the caller left them at 0 (unknown). A
         // caller that already knows the state passes them in changed.
@@ -1214,7 +1214,7 @@ object AppHelpers {
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(467941745)
         var dirty = changed or (if (composerImpl.changed(text)) 4 else 2)
         val weightDefault = defaults and 2
@@ -1337,7 +1337,7 @@ object AppHelpers {
         changed: Int,
         defaults: Int
     ) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(954110009)
         val tabsDefault = defaults and 1
         var currentTabs = tabs
@@ -1534,7 +1534,7 @@ object AppHelpers {
     }
 
     fun selectionArea(modifierCompanion: ModifierCompanion, content: ComposableBlock, composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(-1075498320)
         var currentModifier = modifierCompanion
         // Or-ing 6 marks the modifier as static, so skipping depends only on bit 0 and the
@@ -1575,7 +1575,7 @@ object AppHelpers {
         composer: Composer,
         changed: Int
     ) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(2078139907)
         var dirty = if ((changed and 6) == 0) {
             (if (composerImpl.changed(modifier)) 4 else 2) or changed
@@ -1639,7 +1639,7 @@ object AppHelpers {
     }
 
     fun authorHeader(name: String, imageUrl: String?, following: Boolean, onFollowClick: Function0<Unit>, composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(1236752541)
         val dirty = changed or (if (composerImpl.changed(name)) 4 else 2) or (if (composerImpl.changed(imageUrl)) 32 else 16) or
             (if (composerImpl.changed(following)) 256 else 128) or
@@ -1763,7 +1763,7 @@ object AppHelpers {
     }
 
     fun notificationsScreen(composer: Composer, changed: Int) {
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startRestartGroup(1206436980)
         // With no parameters, only a zero changed mask (nothing forced) allows skipping.
         if (changed == 0 && composerImpl.skipping) {

@@ -32,7 +32,7 @@ class BorderedSurfaceContent(
             // Узел-контейнер на всю ширину с фоном и содержимым поверх
             val modifier = Modifier.Companion.fillMaxSize(1.0F)
             val measurePolicy = compose.bridge.BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             val compositeKeyHash = composerImpl.compoundKeyHash
             val localMap = composerImpl.currentCompositionLocalMap
             val materializedModifier = compose.bridge.MaterializeModifier.materializeModifier(composer, modifier)

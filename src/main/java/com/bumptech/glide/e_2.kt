@@ -543,7 +543,7 @@ abstract class e_2 {
             composer: androidx.compose.runtime.Composer,
             changed: Int
         ) {
-            val impl = composer as androidx.compose.runtime.Composer
+            val impl = composer
             impl.startRestartGroup(-1558832281)
             var dirty: Int
             // Each parameter has a 3-bit slot in changed and dirty, starting at bit 1. When the
@@ -686,7 +686,7 @@ abstract class e_2 {
 
         @JvmStatic
         fun b(list: ArrayList<*>?, selectedId: String?, onItemSelect: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val impl = composer as androidx.compose.runtime.Composer
+            val impl = composer
             impl.startRestartGroup(623381323)
             val dirty = changed or (if (impl.changedInstance(list)) 4 else 2) or (if (impl.changed(selectedId)) 32 else 16) or
                 (if (impl.changedInstance(onItemSelect)) 256 else 128)
@@ -746,7 +746,7 @@ abstract class e_2 {
 
         @JvmStatic
         fun c(lazyListState: androidx.compose.foundation.lazy.LazyListState, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
-            val impl = composer as androidx.compose.runtime.Composer
+            val impl = composer
             impl.startRestartGroup(-1771226347)
             val dirty = (if (impl.changed(lazyListState)) 4 else 2) or changed or (if (impl.changed(modifier)) 32 else 16)
             if ((dirty and 0x13) == 18 && impl.skipping) {

@@ -42,7 +42,7 @@ internal fun inlineContent(
                         val icon = Icons.Outlined.Info
                         val tint = Color.Black
                         val modifier = Modifier.fillMaxWidth(1f)
-                        val composerImpl = composer as Composer
+                        val composerImpl = composer
                         composerImpl.startReplaceGroup(-1190287598)
                         // keeps the click handler while onInfoClick stays the same
                         val clickChanged = composerImpl.changed(onInfoClick)
