@@ -24,7 +24,6 @@ import app.proto.IconContent;
 import app.util.AppHelpers;
 import image.cache.BitmapCacheWriter;
 import image.cache.BitmapLruCache;
-import image.callback.CallbackDispatcher;
 import image.callback.ImageCallback;
 
 /**

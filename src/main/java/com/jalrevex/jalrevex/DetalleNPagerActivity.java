@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -392,9 +391,8 @@ public class DetalleNPagerActivity extends AdActivity {
 		*------------------------------------------------------------------*/
 		@Override
 		public Fragment getItem(int index) {
-			// Each fragment receives its own index together with the activity's start page and
-			// context.
-			NoticiaFragment cardFragment = NoticiaFragment.newInstance(noticias.get(index), index, categoryId, ctx, position);
+			// Each fragment receives its own index together with the category and context.
+			NoticiaFragment cardFragment = NoticiaFragment.newInstance(noticias.get(index), index, categoryId, ctx);
 			mPageDetalleReferenceMap.put(index, cardFragment);
 			return cardFragment;
 		}

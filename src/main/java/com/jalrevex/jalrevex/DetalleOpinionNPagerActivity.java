@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -322,7 +321,7 @@ public class DetalleOpinionNPagerActivity extends AdActivity  {
 
 		@Override
 		public Fragment getItem(int position) {
-			NoticiaOpinionFragment cardFragment = NoticiaOpinionFragment.newInstance(noticias.get(position), position, categoryId, ctx, DetalleOpinionNPagerActivity.this.position);
+			NoticiaOpinionFragment cardFragment = NoticiaOpinionFragment.newInstance(noticias.get(position), position, categoryId, ctx);
 			mPageDetalleReferenceMap.put(position, cardFragment);
 	        return cardFragment;
 		}

@@ -433,10 +433,5 @@ public class SplashActivity extends AdActivity {
 			carga.start();
 			return null;
 		}
-
-		@Override
-		protected void onPostExecute(String result) {
-			super.onPostExecute(result);
-		}
 	}
 }

@@ -91,7 +91,7 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
      * Returns a new instance of this fragment for the given news item.
      */
     public static NoticiaFragment newInstance(
-            Noticia p, int idx, int cat_id, Context mCtx, int i) {
+            Noticia p, int idx, int cat_id, Context mCtx) {
     	
     	// These fields are static, so every instance shares them. relaunchActivity takes the
     	// category from the latest newInstance call and the page from this fragment's ID argument.
@@ -403,7 +403,6 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
                 textDescripcionNoticia.setVisibility(View.GONE);
 			}
 
-            String str1 = null;
 			//FECHA
 			try {
 				
@@ -413,16 +412,11 @@ public class NoticiaFragment extends Fragment implements View.OnClickListener{
 				// picks the array slot, so "+0200" gives index 2. An index beyond the array
 				// throws, and the author and date line is hidden.
 				if (date.contains("+")) {
-					str1 = date.split("\\+")[0];
-					
 					int i = Integer.valueOf(date.split("\\+")[1])/100;
 					date = mApplication.plus_location[i];
 				}else if (date.contains("-")) {
-					str1 = date.split("\\-")[0];
 					int i = Integer.valueOf(date.split("\\-")[1])/100;
 					date = mApplication.minos_location[i];
-				}else{
-					str1 = date;
 				}
 				
 				Date fecha = new Date(getArguments().getString("DATE"));

@@ -70,7 +70,7 @@ public class NoticiaOpinionFragment extends Fragment implements View.OnClickList
 	 * Every call overwrites the static ctx. relaunchActivity reads the position and category of
 	 * its own page from the arguments.
 	 */
-	public static NoticiaOpinionFragment newInstance(Noticia obj,int id, int categoria_id,Context ct,int position){
+	public static NoticiaOpinionFragment newInstance(Noticia obj,int id, int categoria_id,Context ct){
 		NoticiaOpinionFragment pageFragment = new NoticiaOpinionFragment();
 
         NoticiaOpinionFragment.ctx = ct.getApplicationContext();

@@ -10,7 +10,6 @@ import com.evsanor.dravino.android.core.net.ClientConfigService
 import com.evsanor.dravino.android.core.net.IssueService
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.view.presenter.view.IssuePagesView
-import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
 class IssuePagesPresenter(private val issuePagesView: IssuePagesView) : SubscribablePresenter() {

@@ -240,7 +240,7 @@ public class FlowAdapter extends PaginationLoadingAdapter<FlowItemViewHolder> {
         // and more data remains.
         if (!isLoading() && !mProvider.isAtEnd() || isFirstPage) {
             // A reset load sets no loading flag and adds no loading cell. The old rows stay
-            // visible until the result arrives and clearData runs in the observer.
+            // visible until the result arrives and the observer clears mData.
             if (!doReset) {
                 setLoading(true);
                 if (!isFirstPage) {
