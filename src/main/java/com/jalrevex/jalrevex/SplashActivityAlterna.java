@@ -296,31 +296,21 @@ public class SplashActivityAlterna extends AdActivity {
 		@Override
 		protected String doInBackground(final Boolean... params) {
 
-			// Mettiamo tutto quello che dobbiamo fare al thread qui dentro..
-			Runnable onLoad = new Runnable() {
+			try {
+				// Keep this order: categories are set up and sorted before sections are
+				// loaded.
+				JalreVexApplication.setupCategoriesOnline(conexion, getApplicationContext());
 
-				@Override
-				public void run() {
+				JalreVexApplication.initTestSectionLoadedOnLine();
 
-					try {
-						// Keep this order: categories are set up and sorted before sections are
-						// loaded.
-						JalreVexApplication.setupCategoriesOnline(conexion, getApplicationContext());
-
-						JalreVexApplication.initTestSectionLoadedOnLine();
-
-						// Ordena categorias preferences.
-						JalreVexApplication.getOrdenCatPreferences(getApplicationContext());
-						//carga el buffer de secciones
-						JalreVexApplication.loadSections(params[0].booleanValue());
-					} catch (Exception e) {
-						loadFailed = true;
-						e.printStackTrace();
-					}
-				}
-			};
-			onLoad.run();
-
+				// Ordena categorias preferences.
+				JalreVexApplication.getOrdenCatPreferences(getApplicationContext());
+				//carga el buffer de secciones
+				JalreVexApplication.loadSections(params[0].booleanValue());
+			} catch (Exception e) {
+				loadFailed = true;
+				e.printStackTrace();
+			}
 			return null;
 		}
 

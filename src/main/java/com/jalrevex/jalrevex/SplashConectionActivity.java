@@ -283,35 +283,27 @@ public class SplashConectionActivity extends AdActivity  {
 		@Override
 		protected String doInBackground(Boolean... args) {
 			
-			// The loading below runs on this background thread, so onPostExecute waits for it
-			// to finish.
-			Runnable t = new Runnable() {
-				@Override
-				public void run() {
-					try {
-					JalreVexApplication application = ((JalreVexApplication)getApplication());
-					application.isEmptyBD();
-					//Comprobamos el estado de la conexion.
-					application.comprobarConexion();
-					 
-					//CARGAMOS LAS CATEGORIAS.
-					JalreVexApplication.setupCategoriesOnline(JalreVexApplication.isOnline,getApplicationContext());
-					
-					//Cargamos las noticias.
-					JalreVexApplication.initTestSectionLoadedOnLine();
-					
-					//Cargamos el orden de las categorias.
-					JalreVexApplication.getOrdenCatPreferences(getApplicationContext());
-					
-					//LOAD noticias de portada por categorias.
-					JalreVexApplication.loadSections(JalreVexApplication.isOnline);
-					
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-			};
-			t.run();
+			try {
+			JalreVexApplication application = ((JalreVexApplication)getApplication());
+			application.isEmptyBD();
+			//Comprobamos el estado de la conexion.
+			application.comprobarConexion();
+			 
+			//CARGAMOS LAS CATEGORIAS.
+			JalreVexApplication.setupCategoriesOnline(JalreVexApplication.isOnline,getApplicationContext());
+			
+			//Cargamos las noticias.
+			JalreVexApplication.initTestSectionLoadedOnLine();
+			
+			//Cargamos el orden de las categorias.
+			JalreVexApplication.getOrdenCatPreferences(getApplicationContext());
+			
+			//LOAD noticias de portada por categorias.
+			JalreVexApplication.loadSections(JalreVexApplication.isOnline);
+			
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			return null;
 		}
 

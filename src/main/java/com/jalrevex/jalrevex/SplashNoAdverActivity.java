@@ -286,24 +286,18 @@ public class SplashNoAdverActivity extends Activity{
 	public class InitData extends AsyncTask<Boolean, Integer, String> {
 		@Override
 		protected String doInBackground(Boolean... args) {
-			Runnable t = new Runnable() {
-				@Override
-				public void run() {
-					try {
-						JalreVexApplication.initDBHelper(getApplicationContext());
-						JalreVexApplication.isUpdating = true;
-						
-						//Seleccionamos las categorias
-						JalreVexApplication.setupCategories();
-						//Cargamos las noticias
-						JalreVexApplication.initTestSectionLoaded();
-					} catch (Exception e) {
-						e.printStackTrace();
-						JalreVexApplication.ERROR = true;
-					}
-				}
-			};
-			t.run();
+			try {
+				JalreVexApplication.initDBHelper(getApplicationContext());
+				JalreVexApplication.isUpdating = true;
+				
+				//Seleccionamos las categorias
+				JalreVexApplication.setupCategories();
+				//Cargamos las noticias
+				JalreVexApplication.initTestSectionLoaded();
+			} catch (Exception e) {
+				e.printStackTrace();
+				JalreVexApplication.ERROR = true;
+			}
 			return null;
 		}
 		@Override
