@@ -20,19 +20,18 @@ class PdfQueryRepository {
         limit: Long,
         startAfter: Any?,
         dateRanges: Array<Date>,
-    ): Pair<Any?, List<PdfResponse>> =
-        runCatching {
-            val ordered = applyStartAfter(
-                applyDateRange(buildBaseQuery(countryIds), dateRanges.toMutableList())
-                    .orderBy("product_date", Query.Direction.DESCENDING),
-                startAfter
-            )
+    ): Pair<Any?, List<PdfResponse>> {
+        val ordered = applyStartAfter(
+            applyDateRange(buildBaseQuery(countryIds), dateRanges.toMutableList())
+                .orderBy("product_date", Query.Direction.DESCENDING),
+            startAfter
+        )
 
-            // A limit of 0 or less leaves the query unbounded.
-            val finalQuery = if (limit >= 1) ordered.limit(limit) else ordered
+        // A limit of 0 or less leaves the query unbounded.
+        val finalQuery = if (limit >= 1) ordered.limit(limit) else ordered
 
-            awaitAndMap(finalQuery)
-        }.getOrThrow()
+        return awaitAndMap(finalQuery)
+    }
 
     private fun buildBaseQuery(countryIds: List<Any>): Query {
         val query: Query = firestoreClient.value as CollectionReference

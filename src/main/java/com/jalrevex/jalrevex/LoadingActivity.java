@@ -68,9 +68,8 @@ public class LoadingActivity  extends Activity{
 				else if (cat.equalsIgnoreCase("main")) {
 					// MainActivity is opened after a fixed 3000 ms delay, from the Timer's own
 					// thread.
-					Timer t = new Timer();
-					launchTimer = t;
-					t.schedule(new LaunchMain(), 3000);	
+					launchTimer = new Timer();
+					launchTimer.schedule(new LaunchMain(), 3000);	
 				}
 			}
 		}catch(Exception e){

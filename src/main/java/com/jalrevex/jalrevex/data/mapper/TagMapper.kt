@@ -140,8 +140,7 @@ object TagMapper {
     ): TagContent {
         val isHemeroteca = url.contains("hemeroteca")
         // Precedence here is author, topic, tag, the same order in which tagType checks them.
-        val tag =
-            if (tagContentDTO.info.author != null) tagContentDTO.info.author else if (tagContentDTO.info.topic != null) tagContentDTO.info.topic else if (tagContentDTO.info.tag != null) tagContentDTO.info.tag else null
+        val tag = tagContentDTO.info.author ?: tagContentDTO.info.topic ?: tagContentDTO.info.tag
         val tagType =
             if (tagContentDTO.info.author != null) TagContent.Type.AUTHOR else if (tagContentDTO.info.topic != null) TagContent.Type.TOPIC else if (tagContentDTO.info.tag != null) TagContent.Type.TAG else if (tagContentDTO.uri.contains(
                     "/section/"

@@ -196,8 +196,7 @@ class ReadLaterRepositoryImpl : ReadLaterRepository, BaseFirestoreRepository() {
             val ref = FirebaseFirestore.getInstance()
             // A cached entry is tried first; otherwise the path is rebuilt from the same id scheme
             // used for inserts.
-            val path = bookmarks[url]?.let { "${userFavoritesPath(uid)}/$it" }
-                ?: ("${userFavoritesPath(uid)}/${getDocumentId(system, url, arcId)}")
+            val path = "${userFavoritesPath(uid)}/${bookmarks[url] ?: getDocumentId(system, url, arcId)}"
             ref.document(path).delete()
                 .addOnSuccessListener {
                     bookmarks.remove(url)

@@ -14,8 +14,9 @@ fun RecyclerView.getVisibleRows(positionStart: Int, itemCount: Int): Array<Array
     // gives 2.
     val offset = positionStart - getChildAdapterPosition(getChildAt(0))
     // Clamps to attached children: offset 2, itemCount 5, childCount 6 gives 4.
-    val count = max(min(childCount, itemCount + offset) - max(offset, 0), 0)
-    val rows = List(count) { getChildAt(max(offset, 0) + it) }
+    val firstChild = max(offset, 0)
+    val count = max(min(childCount, itemCount + offset) - firstChild, 0)
+    val rows = List(count) { getChildAt(firstChild + it) }
         .asSequence()
         .filter { it.visibility == View.VISIBLE }
         .groupBy { it.top }

@@ -260,11 +260,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
             actionsConfig.copying, actionsConfig.voting, actionsConfig.translate, actionsConfig.listening && !isListeningAvailable,
             !isOnlineFeed
         )
-        if (tools.count { it } == 0) {
-            moreButton.visibility = View.GONE
-        } else {
-            moreButton.visibility = View.VISIBLE
-        }
+        moreButton.visibility = if (tools.any { it }) View.VISIBLE else View.GONE
 
         // The bar is rebuilt on every showArticle call. All Space children are removed first so
         // that spacers from an earlier call do not pile up.
