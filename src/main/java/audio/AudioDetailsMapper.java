@@ -86,9 +86,8 @@ public abstract class AudioDetailsMapper {
         // The audio asset is found by mimetype, separately from the image search above. The first
         // match wins even if it has no usable URL, which leaves audioUrl as "".
         String audioUrl = null;
-        List<AudioDetailsResponse.Asset> assets = data.getAsset();
-        if (assets != null) {
-            Iterator iterator = assets.iterator();
+        if (asset != null) {
+            Iterator iterator = asset.iterator();
             Object audioAsset;
             while (true) {
                 if (iterator.hasNext()) {

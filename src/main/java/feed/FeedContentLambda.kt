@@ -57,7 +57,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                 // The list is shown only while signed in with at least one item and not all items
                 // removed. Otherwise the empty state is shown and receives the signed-in flag.
                 if (isRefreshing && !(value.value as UIState).readLaterInfo.isEmpty() && !(value.value as UIState).isEmptyList) {
-                    val core = composer as Composer
+                    val core = composer
                     // Each branch uses its own group key, so the composer keeps their remembered
                     // slots apart.
                     core.startReplaceGroup(-1725384017)
@@ -104,7 +104,7 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                     ReadLaterLists.ReadLaterList(items, onOpenItem, onPosition, onAction, onOpenVideo, core, 0)
                     core.endReplaceGroup()
                 } else {
-                    val core = composer as Composer
+                    val core = composer
                     core.startReplaceGroup(-1725725017)
                     val refreshing = (value.value as UIState).isLogged
                     core.startReplaceGroup(-1633490746)
@@ -138,20 +138,20 @@ class FeedContentLambda : (Any?, Any?, Int) -> Unit {
                 // When changed carries no state for padding, record 4 if padding changed and 2 if
                 // it did not.
                 val flags = if ((changed and 6) == 0) {
-                    changed or (if ((composer as Composer).changed(padding)) 4 else 2)
+                    changed or (if (composer.changed(padding)) 4 else 2)
                 } else {
                     changed
                 }
                 // Skipping needs unchanged padding and a composer that allows it. For example,
                 // flags 18 masked with 0x13 stay 18 and may skip, while flags 20 give 16 and
                 // recompose.
-                if ((flags and 0x13) == 18 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((flags and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Only the top inset from padding is used.
                     val modifier = Modifier.padding(top = padding.calculateTopPadding())
                     val policy = BoxMeasurePolicy.maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-                    val core = composer as Composer
+                    val core = composer
                     val keyHash = core.compoundKeyHash
                     val localMap = core.currentCompositionLocalMap
                     val materialized = MaterializeModifier.materializeModifier(composer, modifier)

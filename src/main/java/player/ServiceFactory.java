@@ -46,14 +46,13 @@ public final class ServiceFactory implements SerializableState {
             case 3:
                 return new TrackSelector(this.context);
             default:
-                Context context4 = this.context;
                 Outcome lock = BandwidthMeter.defaults;
                 // Locking the class lets only one BandwidthMeter be created across threads. Later
                 // calls return it whatever context they pass.
                 synchronized (BandwidthMeter.class) {
                     if (BandwidthMeter.instance == null) {
                         // The application context is stored rather than the caller's.
-                        Context applicationContext = context4.getApplicationContext();
+                        Context applicationContext = this.context.getApplicationContext();
                         HashMap hashMap = new HashMap(8);
                         hashMap.put(0, 1000000L);
                         // -9223372036854775807 is Long.MIN_VALUE + 1. Only key 0 gets a concrete

@@ -23,10 +23,9 @@ class FadingContainerContent(
     val sheetVisible: MutableState<*>,
     val dismissState: MutableState<*>
 ) : Function3<ContainerScope, Composer, Int, Unit> {
-    override fun invoke(scope: ContainerScope, rawComposer: Composer, changed: Int): Unit {
+    override fun invoke(scope: ContainerScope, composer: Composer, changed: Int): Unit {
         // Read before any group, so every pass uses the holder's latest value.
         val state = this.uiStateHolder.value as DetailUiState
-        val composer = rawComposer as Composer
 
         composer.startReplaceGroup(-1746271574)
         val stateChanged = composer.changed(this.uiStateHolder)

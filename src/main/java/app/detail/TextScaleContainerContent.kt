@@ -38,10 +38,9 @@ class TextScaleContainerContent(
 ) : Function3<SkeletonScope, Composer, Int, Unit> {
     override fun invoke(
         scope: SkeletonScope,
-        rawComposer: Composer,
+        composer: Composer,
         changed: Int
     ): Unit {
-        val composer = rawComposer as Composer
         // Record whether the scope changed unless the caller already knows
         val changedFlags = if ((changed and 6) == 0) {
             changed or if (composer.changed(scope)) 0b0100 else 0b0010

@@ -336,8 +336,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                 try {
                     // Position 0 and length -1 request the whole resource from its start.
                     val req = DataSpec(source, 0L, -1L, null)
-                    val byteReader = reader as DataSource
-                    byteReader.open(req)
+                    reader.open(req)
                     var buffer = ByteArray(1024)
                     var offset = 0
                     var total = 0
@@ -348,7 +347,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                         if (offset == buffer.size) {
                             buffer = Arrays.copyOf(buffer, buffer.size * 2)
                         }
-                        total = byteReader.read(buffer, offset, buffer.size - offset)
+                        total = reader.read(buffer, offset, buffer.size - offset)
                         if (total != -1) {
                             offset += total
                         }
@@ -358,7 +357,7 @@ class DispatchCallable(val kind: Int, val arg: Any?, val input: Any?) : Callable
                     val data = Arrays.copyOf(buffer, offset)
                     AppUtils.decodeBitmap(data.size, data, sampleSize)
                 } finally {
-                    (reader as DataSource).close()
+                    reader.close()
                 }
             }
             26 -> {

@@ -366,9 +366,8 @@ class SharedHandler : MenuPresenter.Callback, Option.CacheKeyUpdater<Int>, retro
             }
         }
         writeByte2(typeCode.toByte())
-        val typeBits = textUnit and 0xFF00000000L
 
-        if (typeBits != 0L) {
+        if (!isFirstType) {
             writeFloat2(Float.fromBits(textUnit.toInt()))
         }
 

@@ -247,10 +247,9 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
      * Resumes only an active continuation. Otherwise the error is dropped.
      */
     override fun onError(error: CreateCredentialException) {
-        val exception = error as CreateCredentialException
         val continuation = value as CancellableContinuation<Any?>
         if (continuation.isActive) {
-            continuation.resumeWith(Result.failure(exception))
+            continuation.resumeWith(Result.failure(error))
         }
     }
 
@@ -655,10 +654,9 @@ class CompositeAdapter(var value: Any?) : WebMessageListenerBoundaryInterface,
     }
 
     override fun onResult(result: CreateCredentialResponse) {
-        val credentialResult = result as CreateCredentialResponse
         val continuation = value as CancellableContinuation<Any?>
         if (continuation.isActive) {
-            continuation.resumeWith(Result.success(credentialResult))
+            continuation.resumeWith(Result.success(result))
         }
     }
 

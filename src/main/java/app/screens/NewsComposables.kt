@@ -2489,7 +2489,7 @@ abstract class NewsComposables {
 
         @JvmStatic
         fun colorResourceValue(composer: Composer, id: Int): Long {
-            val context = (composer as Composer).consume(androidx.compose.ui.platform.LocalContext) as Context
+            val context = composer.consume(androidx.compose.ui.platform.LocalContext) as Context
             return Color(context.resources.getColor(id, context.theme)).value.toLong()
         }
 

@@ -125,7 +125,7 @@ class ComposeLambdaBlock(
                 // reports skipping. For example, 6 and 3 is 2, so it may skip, while 3 and 3 is 3,
                 // so the content always runs.
                 if (((p2 as Number).toInt() and 3) == 2 && composer3.skipping) {
-                    (composer3 as Composer).skipToGroupEnd()
+                    composer3.skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as androidx.compose.foundation.layout.c_2, composer3, 0)
                 }
@@ -149,7 +149,7 @@ class ComposeLambdaBlock(
             5 -> {
                 val composer4 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer4.skipping) {
-                    (composer4 as Composer).skipToGroupEnd()
+                    composer4.skipToGroupEnd()
                 } else {
                     CompositionRecording.RecordCompositionData((first as ComposeViewAdapter).h, second as ComposableLambda, composer4, 0)
                 }
@@ -164,7 +164,7 @@ class ComposeLambdaBlock(
             7 -> {
                 val composer6 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer6.skipping) {
-                    (composer6 as Composer).skipToGroupEnd()
+                    composer6.skipToGroupEnd()
                 } else {
                     val lazyListState = first as LazyListState
                     val lazyListItemProvider = lazyListState.itemProvider.invoke() as LazyListItemProvider
@@ -183,7 +183,7 @@ class ComposeLambdaBlock(
                             scopeState.lastIndex = itemIndex
                         }
                     }
-                    val composerImpl = composer6 as Composer
+                    val composerImpl = composer6
                     // The two branches use distinct replace-group keys so item content and the
                     // empty state never share slots. The empty group keeps the group structure the
                     // same shape either way.
@@ -219,7 +219,7 @@ class ComposeLambdaBlock(
             9 -> {
                 val composer7 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer7.skipping) {
-                    (composer7 as Composer).skipToGroupEnd()
+                    composer7.skipToGroupEnd()
                 } else {
                     // The theme is stored in the holder's state before the content runs, so the
                     // content reads the current theme in the same pass.
@@ -233,12 +233,12 @@ class ComposeLambdaBlock(
             10 -> {
                 val composer8 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer8.skipping) {
-                    (composer8 as Composer).skipToGroupEnd()
+                    composer8.skipToGroupEnd()
                 } else {
                     // The reusable group is keyed on the active flag, so switching between active
                     // and inactive starts a different group.
                     val active = (first as MeasureHost).activeState.getValue() as Boolean
-                    val composerImpl = composer8 as Composer
+                    val composerImpl = composer8
                     composerImpl.startReusableGroup(active)
                     val activeChanged = composerImpl.changed(active)
                     composerImpl.startReplaceGroup(-869707859)
@@ -293,7 +293,7 @@ class ComposeLambdaBlock(
             12 -> {
                 val composer10 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer10.skipping) {
-                    (composer10 as Composer).skipToGroupEnd()
+                    composer10.skipToGroupEnd()
                 } else {
                     val content = (first as EntryContentHolder).content
                     content.invoke(second as NavBackStackEntry, composer10, 0)
@@ -309,7 +309,7 @@ class ComposeLambdaBlock(
             14 -> {
                 val composer12 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer12.skipping) {
-                    (composer12 as Composer).skipToGroupEnd()
+                    composer12.skipToGroupEnd()
                 } else {
                     ViewModelHosts.HostScreenWithViewModel(first as AppTheme, second as ComposableLambda, composer12, 0)
                 }
@@ -318,7 +318,7 @@ class ComposeLambdaBlock(
             15 -> {
                 val composer13 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer13.skipping) {
-                    (composer13 as Composer).skipToGroupEnd()
+                    composer13.skipToGroupEnd()
                 } else {
                     val navBackStackEntry = first as NavBackStackEntry
                     val navDestination = navBackStackEntry.destination as NavDestinationContent
@@ -329,12 +329,12 @@ class ComposeLambdaBlock(
             16 -> {
                 val composer14 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer14.skipping) {
-                    (composer14 as Composer).skipToGroupEnd()
+                    composer14.skipToGroupEnd()
                 } else {
                     // The remembered PopupSetup is recreated only when the popup layout instance
                     // changes.
                     val popupModifier = BoxKt.applyProperties(Modifier.Companion, false, PopupPositionProvider.properties)
-                    val composerImpl = composer14 as Composer
+                    val composerImpl = composer14
                     val popupLayout = first as PopupLayout
                     val popupChanged = composerImpl.changed(popupLayout)
                     var layoutCallback = composerImpl.rememberedValue()
@@ -391,7 +391,7 @@ class ComposeLambdaBlock(
             19 -> {
                 val composer17 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer17.skipping) {
-                    (composer17 as Composer).skipToGroupEnd()
+                    composer17.skipToGroupEnd()
                 } else {
                     ScaffoldKt.Content(
                         (first as ScaffoldState).style,
@@ -405,12 +405,12 @@ class ComposeLambdaBlock(
             20 -> {
                 val composer18 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer18.skipping) {
-                    (composer18 as Composer).skipToGroupEnd()
+                    composer18.skipToGroupEnd()
                 } else {
                     val paddedModifier = Modifier.Companion.defaultMinSize(PaddingValues.minWidth, PaddingValues.minHeight).padding(first as BoxWithConstraintsState)
                     val arrangement = Arrangement2.center
                     val rowMeasurePolicy = RowPolicies.rowMeasurePolicy(arrangement, AlignmentCompanion.verticalCenter, composer18, 54)
-                    val composerImpl = composer18 as Composer
+                    val composerImpl = composer18
                     val keyHash = composerImpl.compoundKeyHash
                     val localMap2 = composerImpl.currentCompositionLocalMap()
                     val materialized = ComposeModifierApply.materialize(composer18, paddedModifier)
@@ -440,7 +440,7 @@ class ComposeLambdaBlock(
             21 -> {
                 val composer19 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer19.skipping) {
-                    (composer19 as Composer).skipToGroupEnd()
+                    composer19.skipToGroupEnd()
                 } else {
                     AnimationHost.show((first as AnimationHostState).animationState, second as Function2<*, *, *>, composer19, 0)
                 }
@@ -449,7 +449,7 @@ class ComposeLambdaBlock(
             22 -> {
                 val composer20 = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2 && composer20.skipping) {
-                    (composer20 as Composer).skipToGroupEnd()
+                    composer20.skipToGroupEnd()
                 } else {
                     (first as ComposableLambda).invoke(second as ArrayList<*>, composer20, 0)
                 }

@@ -26,8 +26,8 @@ class BorderedSurfaceContent(
      * The whole body is skipped when the changed bits show no change and the composer can skip.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 3) == 2 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Узел-контейнер на всю ширину с фоном и содержимым поверх
             val modifier = Modifier.Companion.fillMaxSize(1.0F)

@@ -18,10 +18,7 @@ public final class ButtonFooterBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         // Both variants return the same root; only the type of actionView differs between them.
-        switch (this.variant) {
-            case 0: return root;
-            default: return root;
-        }
+        return root;
     }
 
     /**

@@ -34,11 +34,7 @@ public final class CardItemBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        switch (this.variant) {
-            case 0: return cardView;
-            case 1: return cardView;
-            default: return cardView;
-        }
+        return cardView;
     }
 
     // The generic card layouts' views by their layout ids (variants 0 and 1: the jjoo and nfl

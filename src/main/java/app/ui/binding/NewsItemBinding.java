@@ -82,10 +82,7 @@ public final class NewsItemBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        switch (this.variant) {
-            case 0: return cardView;
-            default: return cardView;
-        }
+        return cardView;
     }
 
     /**

@@ -85,11 +85,7 @@ public final class QuoteItemBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        switch (this.variant) {
-            case 0: return cardView;
-            case 1: return cardView;
-            default: return cardView;
-        }
+        return cardView;
     }
 
     /**

@@ -26,11 +26,7 @@ public final class WebItemBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         // Every variant returns cardView, so the variant value never changes the root.
-        switch (this.variant) {
-            case 0: return cardView;
-            case 1: return cardView;
-            default: return cardView;
-        }
+        return cardView;
     }
 
     /**

@@ -72,19 +72,15 @@ public final class ContentAction implements Function2 {
                 ((Number) obj2).intValue();
                 // The flags are fixed at 1 in both variants, not taken from the constructor.
                 int changedFlags = ComposeUpdater.updateChangedFlags(1);
-                Function1 function1 = this.onAction;
-                Function1 function12 = this.onDone;
                 // content is cast to Function0, so a variant-1 instance here
                 // would throw ClassCastException.
-                ComposeScreensKt.ExpressNewsCard((Modifier) this.first, (ExpressNews) this.second, this.count, (DualStateHolder) this.third, this.onInit, (Function0) this.content, this.index, function1, function12, composer, changedFlags);
+                ComposeScreensKt.ExpressNewsCard((Modifier) this.first, (ExpressNews) this.second, this.count, (DualStateHolder) this.third, this.onInit, (Function0) this.content, this.index, this.onAction, this.onDone, composer, changedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int changedFlags2 = ComposeUpdater.updateChangedFlags(1);
-                Function0 function0 = this.onInit;
-                Function1 function13 = this.onDone;
-                LoginUtils.NewsSection((List) this.first, (List) this.second, (List) this.third, this.count, (Function2) this.content, this.index, this.onAction, function0, function13, composer2, changedFlags2);
+                LoginUtils.NewsSection((List) this.first, (List) this.second, (List) this.third, this.count, (Function2) this.content, this.index, this.onAction, this.onInit, this.onDone, composer2, changedFlags2);
                 return Unit.INSTANCE;
         }
     }

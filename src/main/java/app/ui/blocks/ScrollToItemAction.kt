@@ -4,7 +4,6 @@ import app.mappers.ResponseMapper
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.runtime.MonotonicFrameClock
 
 class ScrollToItemAction(
@@ -17,10 +16,10 @@ class ScrollToItemAction(
 
         // Finds the visible item whose index equals itemId, so its current offset can be reused.
         val firstPage = pagerState.layoutInfo.visibleItemsInfo
-            .firstOrNull { (it as LazyListItemInfo).index == itemId }
+            .firstOrNull { it.index == itemId }
 
         // Uses the negated offset of that item, or 0 when it is not on screen.
-        val scrollOffset = -((firstPage as LazyListItemInfo?)?.offset ?: 0)
+        val scrollOffset = -(firstPage?.offset ?: 0)
         pagerState.scrollToItem(pageIndex, scrollOffset)
         // Wait for the next frame before handing over focus
         kotlin.coroutines.coroutineContext[MonotonicFrameClock]!!

@@ -106,7 +106,7 @@ class ContentLambda(
                     val rowModifier = modifierCompanion.fillMaxWidth(1.0f)
                     val startArrangement = Arrangement.Start
                     val rowPolicy = compose.bridge.RowMeasurePolicy.rowMeasurePolicy(startArrangement, topAlignment, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val keyHash = composerImpl.compoundKeyHash
                     val locals = composerImpl.currentCompositionLocalMap
                     val materialized = compose.bridge.MaterializeModifier.materializeModifier(composer, rowModifier)
@@ -351,7 +351,7 @@ class ContentLambda(
                     )
                 )
                 val loginText = compose.bridge.stringResource(R.string.navigate_read_later_login, composer, 0)
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 // The dismiss callback depends only on viewModel. The login callback below also
                 // depends on context, so a context change rebuilds only onLogin.
                 composerImpl.startReplaceGroup(5004770)
@@ -401,7 +401,7 @@ class ContentLambda(
                     val modifierCompanion = androidx.compose.ui.Modifier.Companion
                     val topArrangement = Arrangement.Top
                     val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val keyHash = composerImpl.compoundKeyHash
                     val locals = composerImpl.currentCompositionLocalMap
                     val materialized = compose.bridge.MaterializeModifier.materializeModifier(composer, modifierCompanion)
@@ -514,7 +514,7 @@ class ContentLambda(
                     val backgroundModifier = screenModifier.background(colors.background, shape)
                     val topArrangement = Arrangement.Top
                     val columnPolicy = compose.bridge.ColumnMeasurePolicy.columnMeasurePolicy(topArrangement, startAlignment, composer, 0)
-                    val composerImpl = composer as androidx.compose.runtime.Composer
+                    val composerImpl = composer
                     val keyHash = composerImpl.compoundKeyHash
                     val locals = composerImpl.currentCompositionLocalMap
                     val materialized = compose.bridge.MaterializeModifier.materializeModifier(composer, backgroundModifier)
