@@ -2,12 +2,15 @@ package com.evsanor.sdk
 
 import android.database.Cursor
 import android.net.Uri
+import com.evsanor.dravino.android.core.catalog.CatalogManager
+import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.common.catalog.Download
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +53,17 @@ class KitCatalogTest {
         assertEquals(listOf("ct02", "ml01", "wr03"), cids("newspapers").sorted())
         assertEquals(listOf("ml01"), cids("country/newspapers/US"))
         assertEquals(listOf("ct02"), cids("country/newspapers/gb"))
+    }
+
+    /** delete() while the catalog's load runs: the load ends and the service's titles are then deleted. */
+    @Test
+    fun deleteDuringALoadDeletesOnceTheLoadEnds() {
+        kit.initKit()
+        val service = ServiceLocator.getInstance().serviceManager.primaryService!!
+        val catalog = CatalogManager.get(service, true)
+        assertTrue(catalog.isUpdating)
+
+        catalog.delete()
+        assertTrue(kit.idleUntil { !catalog.isUpdating && ServiceLocator.getInstance().newspaperProvider.isEmpty(service.id) })
     }
 }

@@ -402,14 +402,14 @@ public class Catalog {
     }
 
     /**
-     * Subscriptions are disposed first. If a load is still flagged as running, the delete is only
-     * marked pending and handleUpdateSuccess performs it.
+     * If a load is still flagged as running, the delete is only marked pending and
+     * handleUpdateSuccess performs it; otherwise subscriptions are disposed first.
      */
     public void delete() {
-        mCompositeDisposable.dispose();
         if (mIsUpdating) {
             mIsDeletePending = true;
         } else {
+            mCompositeDisposable.dispose();
             mIsDeleted = true;
             mIsDeletePending = false;
             // When no database is returned, the tables are left alone, but the update date below
