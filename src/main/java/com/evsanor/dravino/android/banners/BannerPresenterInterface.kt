@@ -18,9 +18,8 @@ interface BannerPresenterInterface {
     ): View?
 
     fun runWhenEligible(block: (data: BannerEligibilityResponse) -> Unit) {
-        // This is read before needShowBanner() runs, so it reflects state from before that call.
-        val data: Resource<out BannerEligibilityResponse>? = getEligibilityResponse()
         if (needShowBanner()) {
+            val data: Resource<out BannerEligibilityResponse>? = getEligibilityResponse()
             when(data) {
                 is Resource.Loaded -> block.invoke(data.data)
                 else -> {
