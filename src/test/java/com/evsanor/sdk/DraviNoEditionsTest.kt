@@ -17,6 +17,8 @@ import androidx.media.MediaBrowserServiceCompat
 import app.dravino.download.DownloadCallback
 import com.evsanor.dravino.android.NewspaperView
 import com.evsanor.dravino.android.R
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
+import com.evsanor.dravino.android.core.mylibrary.MyLibraryItemDownloading
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.newspaperview.BaseRenderView
@@ -361,5 +363,20 @@ class DraviNoEditionsTest {
         fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
         assertTrue(fragments(view.supportFragmentManager).any { it is RadioFragment })
         assertTrue((connections.get(radio) as Map<*, *>).isNotEmpty())
+    }
+
+    /** On mobile data under the default Wi-Fi-only setting, an edition not allowed mobile data is paused and not started. */
+    @Test
+    fun downloadOnMobileDataUnderWifiOnlyPausesWithoutStarting() {
+        kit()
+        val item = MyLibraryItem()
+        var starts = 0
+        item.myLibraryItemDownloading = object : MyLibraryItemDownloading(item) {
+            override fun startDownloadingProcess() { starts++ }
+            override fun stopDownloadingProcess() {}
+        }
+        item.download(false)
+        assertTrue(item.isPaused)
+        assertEquals(0, starts)
     }
 }

@@ -18,10 +18,10 @@ abstract class MyLibraryItemDownloading(val myLibraryItem: MyLibraryItem) {
         if (!myLibraryItem.isPaused() && (!myLibraryItem.isDownloading()) && (!myLibraryItem.isReady() || forceDownload)) {
             if (myLibraryItem.mIsAllowMobileInternetDownload || NetworkConnectionManager.isWifiAvailable() || !ServiceLocator.getInstance().userSettings.isWifiOnly) {
                 myLibraryItem.mState.set(myLibraryItem.state or 0x2)
+                startDownloadingProcess()
             } else {
                 myLibraryItem.pauseDownloading()
             }
-            startDownloadingProcess()
         }
     }
 
