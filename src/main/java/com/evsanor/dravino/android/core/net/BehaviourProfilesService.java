@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.net;
 
-
+import com.evsanor.dravino.android.core.Optional;
 import com.google.android.libraries.places.internal.a_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,12 +32,12 @@ public class BehaviourProfilesService {
 
     /**
      * The subscription path is built around manageUrl. The response is reduced to the manage
-     * action, or to null.
+     * action, as an Optional that is empty when there is none.
      */
     public static Single manageSubscription(String manageUrl) {
         JsonRequestHelper helper = new JsonRequestHelper(a_2.f(),
             "subscriptions/behaviourprofiles/" + manageUrl + "/cases/ManageSubscription");
 
-        return helper.get().map(json -> findManageAction((JsonElement) json));
+        return helper.get().map(json -> Optional.of(findManageAction((JsonElement) json)));
     }
 }
