@@ -59,7 +59,7 @@ public class CallBack {
 	 * a callback for notifying the completion of the loading operation, as well as the cancellation of the operation.<br>
 	 * called when the download thread releases this callback.
 	 */
-	private void notifyComplete() {
+	protected void notifyComplete() {
 		
 	}
 	
