@@ -75,7 +75,7 @@ class DailymotionPlayerListener(val videoPlayer: AdvancedVideoPlayer) : PlayerLi
         super.onPlayerVideoChange(playerView, videoChange)
     }
 
-    override fun onPlayerVolumeChange(playerView: PlayerView, volume: Long, isMuted: Boolean) {
+    override fun onPlayerVolumeChange(playerView: PlayerView, volume: Double, isMuted: Boolean) {
         super.onPlayerVolumeChange(playerView, volume, isMuted)
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * Every method has an empty default body, so an implementer overrides only the events it cares
  * about. onFullscreenRequested receives a DialogFragment rather than the PlayerView, unlike every other
- * callback here. onPlayerVolumeChange reports the volume as a Long together with a separate mute
+ * callback here. onPlayerVolumeChange reports the volume as a Double together with a separate mute
  * flag.
  */
 @RuntimeAnnotation
@@ -62,7 +62,7 @@ interface PlayerListener {
     /**
      * Triggered when playback volume/mute change
      */
-    fun onPlayerVolumeChange(playerView: PlayerView, volume: Long, muted: Boolean) { }
+    fun onPlayerVolumeChange(playerView: PlayerView, volume: Double, muted: Boolean) { }
 
     /**
      * Triggered when playing video changes

@@ -146,7 +146,7 @@ object PlayerEventFactory {
             "volumechange" -> {
                 VolumeChangeEvent(
                     payload,
-                    volume = json.getLong("volume"),
+                    volume = json.getDouble("volume"),
                     muted = json.getBoolean("muted")
                 )
             }
