@@ -48,22 +48,6 @@ internal class TrackingSetupListener(
             tracker = successTracker, event = successEvent, null)
         q50.j0_2.t(q50.f0_2.a(y50.f_2.c), null, null, successSendEventCoroutine, 3)
 
-        // Error event test
-        val testErrorTracker = trackingData
-        // An init error event with fixed values is also sent on every successful setup.
-        val testErrorEvent = InitErrorEvent(
-            code = "test error code",
-            title = "test error reason",
-            message = "test error description",
-            eventBuilder = EventBuilder(
-                appContext = testErrorTracker.appContext,
-                playerViewId = testErrorTracker.playerViewId,
-                playerId = testErrorTracker.playerId,
-                source = testErrorTracker.trackerSource))
-        val testErrorSendEventCoroutine = SendEventCoroutine(
-            tracker = testErrorTracker, event = testErrorEvent, null)
-        q50.j0_2.t(q50.f0_2.a(y50.f_2.c), null, null, testErrorSendEventCoroutine, 3)
-
         // The caller receives this listener's playerView, not the player argument.
         listener.onPlayerSetupSuccess(player = playerView)
     }
