@@ -44,8 +44,8 @@ class BufferSource(@JvmField val buffer: Buffer) : SourceBase() {
   override fun peek(byteCount: Int): SourceBase {
     val peekBuffer = Buffer()
 
-    // moves byteCount bytes out of this buffer into the new one
-    peekBuffer.write(buffer, byteCount.toLong())
+    // copies the first byteCount bytes into the new one; this buffer keeps them for later reads
+    buffer.copyTo(peekBuffer, 0L, byteCount.toLong())
 
     return BufferSource(peekBuffer)
   }
