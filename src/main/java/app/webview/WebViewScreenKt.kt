@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -116,57 +117,60 @@ fun webContent(
             uri.host?.endsWith(".jalrevex.com") == true ||
             uri.scheme == "jalrevex"
 
-    if (!isJalrevex) {
-        vm.navigationManager.openExternal(context, url, true)
-    }
-    else if (vm.isUrlAllowed(url)) {
-        // Resolves to "/subscriptions/landing".
-        val route = "/subscriptions/{type_landing}".replace("{type_landing}", "landing")
+    // Opening, navigating and the state rewrite run once for these arguments, not on each recomposition.
+    LaunchedEffect(url, title, iconRes) {
+        if (!isJalrevex) {
+            vm.navigationManager.openExternal(context, url, true)
+        }
+        else if (vm.isUrlAllowed(url)) {
+            // Resolves to "/subscriptions/landing".
+            val route = "/subscriptions/{type_landing}".replace("{type_landing}", "landing")
 
-        vm.navigationManager.enqueue(
-            NavActionHandler(
-                TransitionType.LeftRight,
-                NavCommand(route, bundleOf()),
-                vm.navigationManager,
-                3,
-            ) as (Any?) -> Unit
-        )
-    }
-    else {
-
-        // Without a title or icon the header falls back to the stored site values
-        val (finalIconRes, finalTitle) =
-            if (title.isBlank() && iconRes == null) {
-                val user = ItemMapper.toItem(
-                    vm.userState.getSectionHeader(
-                        "jalrevex.com",
-                        "",
-                        true
-                    )
-                )
-                // The mapped pair is swapped so it destructures as icon first, then title.
-                (user.second as Int?) to (user.first as String)
-            } else {
-                iconRes to title
-            }
-        var oldValue: UIState
-        var newValue: UIState
-
-        // Compare-and-set retry: if another writer replaced the state between the read and the
-        // set, the value is rebuilt and tried again.
-        do {
-            oldValue = vm._stateFlow.value
-            // With no user data the uid is empty, which makes onPageLoaded send the disconnect
-            // script instead of the auto-login one.
-            val userUid = Base64.getEncoder()
-                .encodeToString((vm.settings.loadSession()?.snId ?: "").toByteArray())
-            newValue = UIState(
-                shouldLoadPage = true,
-                userUid = userUid,
-                iconHeader = finalIconRes,
-                textHeader = finalTitle,
+            vm.navigationManager.enqueue(
+                NavActionHandler(
+                    TransitionType.LeftRight,
+                    NavCommand(route, bundleOf()),
+                    vm.navigationManager,
+                    3,
+                ) as (Any?) -> Unit
             )
-        } while (!vm._stateFlow.compareAndSet(oldValue, newValue))
+        }
+        else {
+
+            // Without a title or icon the header falls back to the stored site values
+            val (finalIconRes, finalTitle) =
+                if (title.isBlank() && iconRes == null) {
+                    val user = ItemMapper.toItem(
+                        vm.userState.getSectionHeader(
+                            "jalrevex.com",
+                            "",
+                            true
+                        )
+                    )
+                    // The mapped pair is swapped so it destructures as icon first, then title.
+                    (user.second as Int?) to (user.first as String)
+                } else {
+                    iconRes to title
+                }
+            var oldValue: UIState
+            var newValue: UIState
+
+            // Compare-and-set retry: if another writer replaced the state between the read and the
+            // set, the value is rebuilt and tried again.
+            do {
+                oldValue = vm._stateFlow.value
+                // With no user data the uid is empty, which makes onPageLoaded send the disconnect
+                // script instead of the auto-login one.
+                val userUid = Base64.getEncoder()
+                    .encodeToString((vm.settings.loadSession()?.snId ?: "").toByteArray())
+                newValue = UIState(
+                    shouldLoadPage = true,
+                    userUid = userUid,
+                    iconHeader = finalIconRes,
+                    textHeader = finalTitle,
+                )
+            } while (!vm._stateFlow.compareAndSet(oldValue, newValue))
+        }
     }
 
     // Survives recreation; it holds the WebView history saved on dispose and decides below between
