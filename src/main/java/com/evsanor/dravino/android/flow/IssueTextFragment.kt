@@ -203,10 +203,10 @@ class IssueTextFragment(val item: MyLibraryItem) : FlowFragment() {
         mMylibraryItem?.let {
             mTitleCurrentPosition.visibility = View.VISIBLE
             if (it.layout != null) {
-                // currentPageNumber is 1-based here: page 1 reads pages[0]. A value of 0 or one
-                // past the page count would throw.
-                val page = it.layout.pages[it.currentPageNumber - 1]
-                // The label shows page.number and pagesCount, so currentPageNumber 3 with 40 pages
+                // mLastPageNumber, the page of the article just shown, is 1-based: page 1 reads
+                // pages[0]. A value of 0 or one past the page count would throw.
+                val page = it.layout.pages[mLastPageNumber - 1]
+                // The label shows page.number and pagesCount, so mLastPageNumber 3 with 40 pages
                 // fills R.string.title_page with that page's own number and 40.
                 val position = String.format(getString(R.string.title_page), page.number, it.pagesCount)
                 // This joins the date and the page label with a middle dot, giving "<date> · <page
