@@ -2,7 +2,9 @@ package com.evsanor.dravino.android.flow
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
+import androidx.core.os.bundleOf
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.analytics.AnalyticsTracker
 import com.evsanor.dravino.android.di.ServiceLocator
@@ -11,12 +13,27 @@ import com.evsanor.dravino.android.reading.nativeflow.FlowMode
 import com.evsanor.dravino.android.reading.nativeflow.adapters.SearchDataProvider
 import com.evsanor.dravino.android.reading.nativeflow.views.adapters.FlowAdapter
 import com.evsanor.dravino.android.search.SearchParams
+import org.json.JSONObject
 
 /**
  * Creates the search adapter for `service` and `params`, and logs the search to analytics.
  */
-class SearchResultsFragment(val service: Service?, val params: SearchParams) :
-    FlowFragment() {
+class SearchResultsFragment : FlowFragment() {
+
+    companion object {
+        const val ARG_SERVICE = "arg_service"
+        const val ARG_PARAMS = "arg_params"
+
+        fun newInstance(service: Service?, params: SearchParams): SearchResultsFragment {
+            return SearchResultsFragment().apply {
+                arguments = bundleOf(ARG_SERVICE to service, ARG_PARAMS to params.toString())
+            }
+        }
+    }
+
+    val service by lazy { (args.getParcelable<Parcelable>(ARG_SERVICE) as? Service) }
+
+    val params: SearchParams by lazy { SearchParams().extend(JSONObject(args.getString(ARG_PARAMS, "{}"))) }
 
     override var mode: FlowMode = FlowMode.Search
 

@@ -504,7 +504,7 @@ open class FlowRouterFragment : RouterFragment() {
     }
 
     fun openSearchResultsFragment(params: SearchParams) {
-        open(SearchResultsFragment(service, params))
+        open(SearchResultsFragment.newInstance(service, params))
     }
 
     fun openCommentReply(article: Article, comment: Comment) {
