@@ -46,6 +46,7 @@ class PopupFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        createPopupIfNeeded()
         popupWindow?.showAsDropDown(popupAnchorView?.get() ?: view)
 
         // Consume clicks so they don't reach views beneath the popup
@@ -61,7 +62,6 @@ class PopupFragment : BaseFragment() {
         }
 
         childFragment?.routerFragment?.addChangeListener(fragmentLifecycleCallbacks)
-        createPopupIfNeeded()
 
         popupWindow?.apply {
             setOnDismissListener {
@@ -83,7 +83,8 @@ class PopupFragment : BaseFragment() {
             popupHeight = savedViewState.getInt("popupHeight")
         }
 
-        FrameLayout(requireContext()).apply {
+        // The fragment's own view is this transparent frame; popupContent goes into the popup.
+        val frame = FrameLayout(requireContext()).apply {
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -92,7 +93,7 @@ class PopupFragment : BaseFragment() {
         }
         popupContent = inflater.inflate(R.layout.popup_wrapper_layout, container, false)
         routerContainer = popupContent.findViewById(R.id.popup_fragment_container)
-        return popupContent
+        return frame
     }
 
     override fun onDestroyView() {
