@@ -55,7 +55,7 @@ class OnboardingStatusController {
                 { error: Throwable ->
                     Timber.e(error)
                 })
-            OnboardingStatusService().getOnboardingStatus()
+            OnboardingStatusService().getOnboardingStatus(service)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
             // Registered with the caller's container, not with subscriptions.
