@@ -318,6 +318,7 @@ class PublicationsAdapter(private val publicationsViewModel: PublicationsHubView
             }
             is HubItemView.AdBanner -> {
                 (holder.view as ViewGroup).apply {
+                    removeAllViews()
                     addView(
                         advertisementViewBuilder.buildBanner(
                             context,
