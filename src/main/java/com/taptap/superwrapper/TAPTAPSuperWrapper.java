@@ -205,7 +205,7 @@ class TAPTAPSuperWrapper {
 		android_sdk = Build.VERSION.SDK_INT;
 		device_name = Build.MODEL;		
 		libraryVersion = "1.1";
-		String dasServer = DEBUG_LIB_MODE?"http://staging.adserver.example:8080/":"http://config.adserver.example/";
+		String dasServer = DEBUG_LIB_MODE?"http://staging.adserver.example:8080/":"https://config.adserver.example/";
 		return dasServer + "getConfig?appName=" + bundleName +"&appVersion=" + bundleVersion 
 				+ "&platform=Android&osVersion=" + android_sdk + "&model=" + device_name 
 				+ "&deviceId=" + device_id + "&dasConfigVersion=1.0&taptapLibVersion=" + libraryVersion ;
