@@ -241,16 +241,11 @@ public class Catalog {
         return newspaperList;
     }
 
-    private List updateItemsThenKeepCached(List catalog, List items) {
-        updateItemsFinished(items);
-        return catalog;
-    }
-
     private SingleSource combineWithLatestIssue(List catResult) {
         return Single.zip(
                 Single.just(catResult),
                 updateLatestIssueInfo(catResult),
-                (catalog, items) -> updateItemsThenKeepCached((List)catalog, (List)items));
+                (catalog, items) -> updateItemsThenKeepList((List)catalog, (List)items));
     }
 
     private Single loadCustomCatalog() {
