@@ -53,7 +53,6 @@ class SearchRepository(
 
     private var trendings: Resource<List<Suggestion>> = Resource.Uninitialized()
     private var searchHistory: Resource<List<SearchHistory>> = Resource.Uninitialized()
-    private var hasDelayedLoadRequest = false
 
     private var searchTokens: List<String>? = null
 
@@ -661,18 +660,11 @@ class SearchRepository(
 
     /**
      * Returns the current state at once. Only an Uninitialized state starts a load and gets
-     * completion called. While loading, only a flag is set. Loaded and Error states are returned
-     * without reloading.
+     * completion called. Loading, Loaded and Error states are returned without reloading.
      */
     fun loadTrendingSearchesIfNeeded(completion: (Resource<List<Suggestion>>) -> Unit): Resource<List<Suggestion>> {
-        when {
-            trendings is Resource.Loading -> {
-                hasDelayedLoadRequest = true
-            }
-
-            trendings.isUninitialized() -> {
-                loadTrendingSearches(completion)
-            }
+        if (trendings.isUninitialized()) {
+            loadTrendingSearches(completion)
         }
 
         return trendings
@@ -692,8 +684,6 @@ class SearchRepository(
 
         trendings = Resource.Uninitialized()
         searchHistory = Resource.Uninitialized()
-
-        hasDelayedLoadRequest = false
     }
 
     private val searchHistoryArea = 1
