@@ -4,7 +4,6 @@ import news.view.entity.EpNewsCardViewEntity
 import org.json.JSONArray
 import org.json.JSONObject
 import dimens.Dimens
-import java.util.LinkedHashMap
 import androidx.compose.ui.unit.Dp
 
 object JsonUtils {

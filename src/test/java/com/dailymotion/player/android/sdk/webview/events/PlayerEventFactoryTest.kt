@@ -14,6 +14,6 @@ class PlayerEventFactoryTest {
     fun volumeChangeKeepsAFractionalLevel() {
         val payload = """{"volume":0.5,"muted":false}"""
         val event = PlayerEventFactory.parseEvent("volumechange", payload, JSONObject(payload)) as VolumeChangeEvent
-        assertEquals(0.5, event.volume.toDouble(), 0.0)
+        assertEquals(0.5, event.volume, 0.0)
     }
 }
