@@ -1,6 +1,7 @@
 package com.evsanor.dravino.android.radio.v2.extensions
 
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.RatingCompat
 
 /**
  * Message for the builder getters that must never be called.
@@ -25,8 +26,8 @@ val MediaMetadataCompat.author: String?
 val MediaMetadataCompat.duration: Long
     get() = getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
 
-val MediaMetadataCompat.rating: Long
-    get() = getLong(MediaMetadataCompat.METADATA_KEY_RATING)
+val MediaMetadataCompat.rating: RatingCompat?
+    get() = getRating(MediaMetadataCompat.METADATA_KEY_RATING)
 
 val MediaMetadataCompat.date: String?
     get() = getString(MediaMetadataCompat.METADATA_KEY_DATE)
