@@ -11,8 +11,9 @@ import java.util.concurrent.Callable
 private fun queryMediaDuration(mediaURL: String): Long? {
     var waitTime = 1000L
 
-    // Poll until the server reports a content length, backing off up to 5 seconds
+    // Poll until the server reports a content length, backing off up to 5 seconds, then give up
     while (getContentLength(mediaURL) <= 0) {
+        if (waitTime >= 5000L) return null
         waitTime = kotlin.math.min(waitTime * 2, 5000L)
         Thread.sleep(waitTime)
     }
