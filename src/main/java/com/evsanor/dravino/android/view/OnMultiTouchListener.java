@@ -123,9 +123,9 @@ public class OnMultiTouchListener implements View.OnTouchListener {
                     // if the swipe was major enough and fast enough, then send the left or right swipe event
                     if (Math.abs(diffX) > SWIPE_THRESHOLD && Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {
                         if (diffX > 0) {
-                            onSwipeLeft();
-                        } else {
                             onSwipeRight();
+                        } else {
+                            onSwipeLeft();
                         }
                     }
                 }
