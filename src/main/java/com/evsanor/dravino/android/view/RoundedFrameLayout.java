@@ -10,8 +10,8 @@ import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
 /**
- * Rounding is applied by clipping to the view outline. The drawer only supplies the radius,
- * padding and round type.
+ * Rounding is applied by clipping to the view outline. The drawer supplies the radius, padding
+ * and round type, and masks the content and draws the border while rounding is enabled.
  */
 public class RoundedFrameLayout extends FrameLayout {
 
@@ -88,8 +88,11 @@ public class RoundedFrameLayout extends FrameLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        isRoundEnabled();
-        super.dispatchDraw(canvas);
+        if (isRoundEnabled()) {
+            getRoundedDrawer().clipCorners(canvas, getWidth(), getHeight(), () -> super.dispatchDraw(canvas));
+        } else {
+            super.dispatchDraw(canvas);
+        }
 
         if (!canvas.isHardwareAccelerated()) {
             // Caching is disabled in init. On the software path, any cache built during this draw
