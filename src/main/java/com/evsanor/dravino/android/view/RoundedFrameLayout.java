@@ -129,6 +129,7 @@ public class RoundedFrameLayout extends FrameLayout {
     public void setRoundEnabled(boolean roundEnabled) {
         if (this.roundEnabled != roundEnabled) {
             this.roundEnabled = roundEnabled;
+            invalidateOutline();
             invalidate();
         }
     }

@@ -1,14 +1,21 @@
 package com.evsanor.dravino.android.view
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Outline
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,5 +38,28 @@ class RoundedFrameLayoutTest {
         layout.draw(Canvas(bitmap))
 
         assertEquals(Color.RED, bitmap.getPixel(7, 50))
+    }
+
+    /** Turning rounding off on a shown layout gives it a square outline at once, not at the next resize. */
+    @Test
+    fun turningRoundingOffSquaresTheShownOutline() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = RoundedFrameLayout(activity)
+        layout.setCornerRadius(10f, RoundedDrawer.Mode.ABSOLUTE)
+        val rounded = layout.outlineProvider
+        var radius = -1f
+        layout.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                rounded.getOutline(view, outline)
+                radius = outline.radius
+            }
+        }
+        activity.setContentView(layout, ViewGroup.LayoutParams(100, 100))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(10f, radius, 0f)
+
+        layout.setRoundEnabled(false)
+
+        assertEquals(0f, radius, 0f)
     }
 }
