@@ -28,6 +28,7 @@ abstract class FilterablePaginationAdapter<T, VH : RecyclerView.ViewHolder>(prov
         isFilterMode = false
         filter = ""
         (mDataProvider as FilterablePaginationProvider<*>).setFilterMode(false)
+        notifyDataSetChanged()
         loadMore()
     }
 
@@ -38,6 +39,7 @@ abstract class FilterablePaginationAdapter<T, VH : RecyclerView.ViewHolder>(prov
         isFilterMode = true
         this.filter = filter
         (mDataProvider as FilterablePaginationProvider<*>).setFilterMode(true)
+        notifyDataSetChanged()
         loadMore()
     }
 
