@@ -19,8 +19,8 @@ class SocialInfoBookmark constructor(context: Context) : LinearLayout(context) {
 
     init {
 
-        // Inflated without a parent, so the layout params on the XML root are not applied.
-        val view = LayoutInflater.from(context).inflate(R.layout.article_socialinfo_bookmark, null)
+        // Inflated into this view, so the layout params on the XML root apply.
+        val view = LayoutInflater.from(context).inflate(R.layout.article_socialinfo_bookmark, this)
 
         imgAvatar = view.findViewById<AvatarView>(R.id.avatar)
         txtUsername = view.findViewById<android.view.View>(R.id.username) as TextView
