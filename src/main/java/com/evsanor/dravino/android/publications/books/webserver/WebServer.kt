@@ -137,5 +137,6 @@ class WebServer(private val assetManager: AssetManager?, private val license: Li
 
     fun stop() {
         server.stop()
+        zip.close()
     }
 }
