@@ -91,6 +91,7 @@ public class DownloadServiceHelper implements DownloadServiceManager {
                 Timber.e(e);
             }
             mIsBound = false;
+            mService = null;
         }
     }
 
