@@ -378,7 +378,7 @@ class PublicationsAdapter(private val publicationsViewModel: PublicationsHubView
     fun updateTopRows() {
         // The four-item range is only sent when at least four items exist, so it always stays
         // within bounds.
-        if (itemCount in 4..6) {
+        if (itemCount >= 4) {
             notifyItemRangeChanged(0, 4)
         }
     }
