@@ -21,7 +21,7 @@ public class GiftService {
                         .setFavorite(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), pubCid, true));
     }
 
-    private static Completable allocateGift(String giftId) {
+    public static Completable allocateGift(String giftId) {
         // For giftId "abc" this gives "gifts/campaigns/abc/allocategift/", with the trailing slash
         // and no "v1/" prefix, unlike the other gift paths.
         String endPoint = "gifts/campaigns/" + giftId + "/allocategift/";

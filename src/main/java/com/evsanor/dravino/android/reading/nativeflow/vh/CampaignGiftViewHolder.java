@@ -382,7 +382,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
 
             initProgressDialog();
             CallbackCompletableObserver observer = new CallbackCompletableObserver(this::showOpenError, this::claimGift);
-            GiftService.allocateGift(mData.mCampaignId, mData.mNewspaper.cid)
+            (mData.mNewspaper != null ? GiftService.allocateGift(mData.mCampaignId, mData.mNewspaper.cid) : GiftService.allocateGift(mData.mCampaignId))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
             mSubscriptions.add(observer);
@@ -420,12 +420,14 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
         // the claimed state.
         mData.mClaimed = true;
 
-        ConsumerSingleObserver<Optional> observer = new ConsumerSingleObserver<>(this::showCongratulationText, Functions.ERROR_CONSUMER);
-        ServiceLocator.getInstance().getNewspaperProvider()
-                .getNewspaperObs(mData.mNewspaper.cid)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
-        mSubscriptions.add(observer);
+        if (mData.mNewspaper != null) {
+            ConsumerSingleObserver<Optional> observer = new ConsumerSingleObserver<>(this::showCongratulationText, Functions.ERROR_CONSUMER);
+            ServiceLocator.getInstance().getNewspaperProvider()
+                    .getNewspaperObs(mData.mNewspaper.cid)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+            mSubscriptions.add(observer);
+        }
 
         mOpenButton.setVisibility(View.GONE);
         mThumbnailTitle.setText(R.string.menu_issue_open);
