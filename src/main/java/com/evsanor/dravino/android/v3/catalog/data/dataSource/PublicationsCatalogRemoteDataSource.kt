@@ -12,12 +12,7 @@ class PublicationsCatalogRemoteDataSource(
     fun getCatalogRoot() = safeApiCallFlow {
         publicationsCatalogServices.getRootCatalog(
             url = getUrl(PATH_NAVIGATION_GROUPS),
-            root = mapOf(
-                QUERY_ROOT to "publicationTypes",
-                QUERY_ROOT to "countries",
-                QUERY_ROOT to "languages",
-                QUERY_ROOT to "BaseContentCatalog",
-            ),
+            root = listOf("publicationTypes", "countries", "languages", "BaseContentCatalog"),
             accessToken = accessTokenProvider.getAccessToken()
         )
     }
@@ -40,7 +35,6 @@ class PublicationsCatalogRemoteDataSource(
     }
 
     private companion object {
-        private const val QUERY_ROOT = "root"
         private const val PATH_NAVIGATION_GROUPS = "catalog/navigationgroups"
         private const val PATH_RECENTLY_READ = "user/getlatestreadissues"
     }
