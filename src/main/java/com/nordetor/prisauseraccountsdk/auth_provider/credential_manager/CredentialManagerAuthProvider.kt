@@ -272,7 +272,7 @@ class CredentialManagerAuthProvider (
         // Without input, touching credentialManager would fail on input!!.
         if (input.isNull()) return
 
-        coroutineScope.launch {
+        generateCoroutineScope().launch {
             credentialManager.clearCredentialState(ClearCredentialStateRequest())
         }
         coroutineScope.cancel()
