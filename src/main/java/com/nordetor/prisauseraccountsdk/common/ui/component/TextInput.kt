@@ -41,7 +41,8 @@ internal fun TextInput(
         text,
         hint,
         onTextChange,
-        error
+        error,
+        enabled = enabled
     )
 }
 
