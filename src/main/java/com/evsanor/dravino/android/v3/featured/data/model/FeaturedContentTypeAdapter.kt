@@ -41,9 +41,8 @@ object FeaturedContentTypeAdapter : JsonSerializer<FeaturedContentDto>,
                 FeaturedContentDto.FeaturedContentHotSpotType::class.java
             )
 
-        // The id is read before the type is checked, so every entry needs a string id, even one
-        // that ends up Empty.
-        val id: String = jsonObject.get("id").asString
+        // The id is read before the type is checked; a missing or null id gives a null id.
+        val id: String? = jsonObject.get("id")?.takeUnless { it.isJsonNull }?.asString
         val _data = jsonObject.get("data")
 
         return when (type) {
