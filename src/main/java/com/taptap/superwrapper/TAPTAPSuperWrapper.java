@@ -108,6 +108,9 @@ class TAPTAPSuperWrapper {
 		}else{
 			String url = builtUrlDASConfigServer();
 			XMLParser parser = new XMLParser(url);
+			// parse() is a blocking network fetch, so it runs off the UI thread; the configuration is applied back on the UI thread.
+			new Thread(new Runnable() {
+			@Override public void run() {
 			//Try to get the configuration for the XML, if some error occours set the fatalError to true.
 			try{
 				parser.parse();	
@@ -136,6 +139,8 @@ class TAPTAPSuperWrapper {
 			Log.i("TAPTAP_Ads","URL Conf xml: " + url);
 			Log.i("TAPTAP_Ads","If you want to see the configuration, copy and paste this url in your browser.");
 
+			activity.runOnUiThread(new Runnable() {
+			@Override public void run() {
 			configuration = parser.getXMLConf();
 			if(configuration==null){
 				setFatalError(true);
@@ -157,6 +162,10 @@ class TAPTAPSuperWrapper {
 				appPriorities = new Priorities(configuration);
 				CreateArrayServers();
 			}
+			}
+			});
+			}
+			}).start();
 		}
 	}
 
@@ -303,7 +312,7 @@ class TAPTAPSuperWrapper {
 					handler.sendEmptyMessage(-1);
 				}
 			}else{
-				if(configuration == null){
+				if(configuration == null || appPriorities == null){
 					Log.e("TAPTAP_Ads", "Configuration not found. The ads will not show. " +
 							"Try to create a new Instance of TAPTAP and get a new configuration from the server");
 					setFatalError(true);
