@@ -5,6 +5,7 @@ import app.holder.LocalDataHolder
 import app.session.SessionCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -15,11 +16,11 @@ class StatefulViewModel(
     internal val loading: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     /**
-     * Each call launches a fresh collector and returns at once, so repeated calls stack
-     * collectors.
+     * Each call launches a fresh collector as a child of the caller's job and returns at once; the
+     * collector stops when the caller's scope is cancelled.
      */
-    fun loadData(): MutableStateFlow<Boolean>{
-        CoroutineScope(Dispatchers.IO).launch {
+    suspend fun loadData(): MutableStateFlow<Boolean>{
+        CoroutineScope(currentCoroutineContext() + Dispatchers.IO).launch {
             repository.localDataSource.networkStatusHandler.networkState.collect(SessionCollector(this@StatefulViewModel, 8))
         }
         // Hands back the same flow every time; it starts out true.
