@@ -1807,6 +1807,7 @@ public class MainActivity extends AdActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(receiver);
 		try {
 			application.closeDataBase();
 		} catch (Exception e) {
