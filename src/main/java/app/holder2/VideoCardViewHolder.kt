@@ -14,6 +14,7 @@ import app.screens.setVisibleIfNotBlank
 import app.ui.binding.QuoteItemBinding
 import app.ui.config2.ThemeStyle
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 import com.nordetor.les.presentation.customviews.AuthorHeader
 import io.didomi.sdk.yn_2
@@ -32,7 +33,8 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
         // is the receiver inside apply.
         binding.pinnedView.run img@{
             val src = item.imageUrl
-            // With a null imageUrl no request is made, and the preview view is not touched.
+            // With a null imageUrl no request is made; the previous item's request is cancelled
+            // and its image cleared.
             if (src != null) {
                 Coil.imageLoader(this.context).enqueue(
                     ImageRequest.Builder(this.context).apply {
@@ -40,6 +42,9 @@ class VideoCardViewHolder(private val binding: QuoteItemBinding) :
                         target(this@img)
                     }.build()
                 )
+            } else {
+                dispose()
+                setImageDrawable(null)
             }
         }
         val titleText = item.title
