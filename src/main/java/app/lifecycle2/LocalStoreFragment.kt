@@ -43,8 +43,8 @@ class LocalStoreFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Reads the shared component; fails while it is not initialized
-        LocalStoreComponent.component
+        // Injects viewModelProvider from the shared component; fails while it is not initialized
+        LocalStoreComponent.component.inject(this)
     }
 
 
