@@ -9,7 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
+import com.jalrevex.jalrevex.ArticleTest
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +23,13 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RoundedFrameLayoutTest {
+
+    companion object {
+        /** The native graphics' system fonts, as ArticleTest finds them. */
+        @JvmStatic
+        @BeforeClass
+        fun runtimeFonts() = ArticleTest.runtimeFonts()
+    }
 
     /** A 6 px red border around a 10 px padding is drawn in the padding, next to the content. */
     @Test
