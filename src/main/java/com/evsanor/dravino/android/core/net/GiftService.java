@@ -13,15 +13,17 @@ import io.reactivex.schedulers.Schedulers;
 public class GiftService {
     /**
      * Allocates the gift, then marks the publication pubCid as a favorite on the primary service;
-     * the favorite call is chained after the allocation with andThen.
+     * the favorite call is chained after the allocation with andThen. Without a pubCid only the
+     * gift is allocated.
      */
     public static Completable allocateGift(String giftId, String pubCid) {
+        if (pubCid == null) return allocateGift(giftId);
         return allocateGift(giftId)
                 .andThen(new PublicationFavoriteService()
                         .setFavorite(ServiceLocator.getInstance().getServiceManager().getPrimaryService(), pubCid, true));
     }
 
-    public static Completable allocateGift(String giftId) {
+    private static Completable allocateGift(String giftId) {
         // For giftId "abc" this gives "gifts/campaigns/abc/allocategift/", with the trailing slash
         // and no "v1/" prefix, unlike the other gift paths.
         String endPoint = "gifts/campaigns/" + giftId + "/allocategift/";

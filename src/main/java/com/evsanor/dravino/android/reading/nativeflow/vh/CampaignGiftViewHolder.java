@@ -382,7 +382,7 @@ public class CampaignGiftViewHolder extends FlowItemViewHolder<CampaignGiftBlock
 
             initProgressDialog();
             CallbackCompletableObserver observer = new CallbackCompletableObserver(this::showOpenError, this::claimGift);
-            (mData.mNewspaper != null ? GiftService.allocateGift(mData.mCampaignId, mData.mNewspaper.cid) : GiftService.allocateGift(mData.mCampaignId))
+            GiftService.allocateGift(mData.mCampaignId, mData.mNewspaper != null ? mData.mNewspaper.cid : null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
             mSubscriptions.add(observer);
