@@ -1960,10 +1960,11 @@ public class MainActivity extends AdActivity implements
 	 * Shown when the notifications table is empty. Both answers store the choice, apply it and
 	 * clear the empty flag, so declining also counts as answered.
 	 */
-	public class DialogoAlerta extends DialogFragment {
+	public static class DialogoAlerta extends DialogFragment {
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			final JalreVexApplication application = (JalreVexApplication) getActivity().getApplication();
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
 			builder.setMessage(
