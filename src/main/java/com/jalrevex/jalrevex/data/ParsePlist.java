@@ -31,8 +31,7 @@ public class ParsePlist {
 
         ArrayList<CategoriePlist> dataModels = new ArrayList<>();
 
-        // Any parse failure makes XMLfromString return null, so the input must be well-formed XML
-        // or the next call throws NullPointerException.
+        // Any parse failure makes XMLfromString throw, with the parser's error as the cause.
         Document doc = XMLfromString(archivo);
         //lista de categorías
         NodeList nodes_array = doc.getElementsByTagName("array");
@@ -140,8 +139,8 @@ public class ParsePlist {
 }
 
     /**
-     * Parses an in-memory string with default factory settings. Each failure is printed and turned
-     * into null rather than thrown.
+     * Parses an in-memory string with default factory settings. Each failure is printed and thrown
+     * again as an unchecked exception whose cause it is.
      */
     private Document XMLfromString(String xml){
         Document doc = null;
@@ -154,13 +153,13 @@ public class ParsePlist {
 
         } catch (ParserConfigurationException e) {
             System.out.println("XML parse error: " + e.getMessage());
-            return null;
+            throw new IllegalStateException(e);
         } catch (SAXException e) {
             System.out.println("Wrong XML file structure: " + e.getMessage());
-            return null;
+            throw new IllegalArgumentException(e);
         } catch (IOException e) {
             System.out.println("I/O exeption: " + e.getMessage());
-            return null;
+            throw new IllegalArgumentException(e);
         }
 
         return doc;
