@@ -168,7 +168,7 @@ public class DetalleNoticiaPagerAdapter extends PagerAdapter implements View.OnC
 				}
 			}
 			
-			// The text between the first <detail> and </detail> is appended to descripcion2. The
+			// The text between the first <detail> and </detail> replaces descripcion2. The
 			// local description still holds the text read before any changes.
 			String[] detail = description.split("<detail>");
 			for (int k = 0; k < detail.length; k++) {
@@ -176,7 +176,7 @@ public class DetalleNoticiaPagerAdapter extends PagerAdapter implements View.OnC
 				if (k == 1) {
 					for (int p = 0; p < detailAll.length; p++) {// DETAIL
 						if (p == 0)
-							noticia.setDescripcion2(noticia.getDescripcion2()+ detailAll[p]);
+							noticia.setDescripcion2(detailAll[p]);
 					}
 				}
 			}
