@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.jalrevex.jalrevex.JalreVexApplication;
 import com.jalrevex.jalrevex.R;
 import com.jalrevex.jalrevex.model.Noticia;
+import com.jalrevex.jalrevex.utils.ImageLoaderDetail;
 import com.jalrevex.jalrevex.utils.Utils;
 
 import java.util.ArrayList;
@@ -62,12 +63,15 @@ public class DetalleNoticiaPagerAdapter extends PagerAdapter implements View.OnC
 	
 	private ImageView imagen;
 	
+	private ImageLoaderDetail imageLoader;
+	
 	public DetalleNoticiaPagerAdapter(Activity act, Context ctx, ArrayList<Noticia> noticias){
 		bAlldataCharged = false;
 		this.application = (JalreVexApplication) act.getApplication();
 		this.act = act;
 		this.ctx = ctx;
 		this.noticiasDetalle = noticias;
+		this.imageLoader = new ImageLoaderDetail(ctx);
 	}
 	
 	@Override
@@ -133,7 +137,7 @@ public class DetalleNoticiaPagerAdapter extends PagerAdapter implements View.OnC
 		try{	
 			String imagenLink = noticia.getMediaThumbnail2();
 			if(imagenLink != null && !imagenLink.equals("")){
-				imagen.setBackgroundDrawable(Utils.LoadImageFromWeb(imagenLink));
+				imageLoader.DisplayImage(imagenLink, act, imagen, true, "big", "");
 			}
 		}catch(Exception e){
 			Log.e(TAG, "URL Imagen vacia");
