@@ -406,19 +406,19 @@ public class DetalleNoticiaActivity extends Activity  implements View.OnClickLis
 			public void onClick(DialogInterface dialog, int item) {
 				Toast.makeText(getApplicationContext(), items[item],
 						Toast.LENGTH_SHORT).show();
-				setFont();
+				setFont(item);
 			}
 		}).show();
 
 	}
 
-	private void setFont() {
+	private void setFont(int item) {
 
 		Log.e(TAG, "setFont");
-		// Sets the text size of the visible text view to 20, whichever item was picked, then
+		// Sets the text size of the visible text view to the picked item's size, then
 		// refreshes the pager.
 		TextView text = (TextView) adapter.getTextViewVisible();
-		text.setTextSize(20.0f);
+		text.setTextSize(DetalleNoticiaPagerAdapter.sizesFonts[item]);
 		adapter.notifyDataSetChanged();
 		
 		Log.e(TAG, " FIN setFont");

@@ -223,7 +223,7 @@ public class DetalleNoticiaPagerAdapter extends PagerAdapter implements View.OnC
 	 * num must be 0 to 4. Values are in scaled pixels, and they apply only to the page whose views
 	 * the static fields hold now.
 	 */
-	static int[] sizesFonts = {12,17,20,25,28};
+	public static int[] sizesFonts = {12,17,20,25,28};
 	public static void setupFont(int num){
 		textDescripcionNoticia.setTextSize(sizesFonts[num]);
 		authorYDate.setTextSize(sizesFonts[num]);
