@@ -154,9 +154,8 @@ class CacheExpiration(private val preferences: PreferencesUtils, private val net
      */
     fun isEditionsExpired(): Boolean {
         val now = Calendar.getInstance().timeInMillis
-        // The default here is now, not 0. A missing key therefore reports not expired. That
-        // includes the state right after clearEditionsCache, until insertEditions runs again.
-        return (preferences.getSharedPreferences().getLong(EDITION_INSERT, now) + EDITION_EXPIRATION_TIME < now)
+        // A missing key reads as 0, so editions never inserted, or just cleared, are expired.
+        return (preferences.getSharedPreferences().getLong(EDITION_INSERT, 0) + EDITION_EXPIRATION_TIME < now)
     }
 
     /**
