@@ -65,15 +65,18 @@ class TagRepositoryImpl(
     }
 
     /**
-     * Copies every document of [tagType] under [userPath] to the same collection under [encodedUserPath].
+     * Copies every document of [tagType] under [userPath] to the same collection under [encodedUserPath],
+     * then calls [result] with whether the documents could be read.
      */
-    internal fun copyTags(userPath: String, encodedUserPath: String, tagType: String) {
+    internal fun copyTags(userPath: String, encodedUserPath: String, tagType: String, result: (Boolean) -> Unit) {
         getDb().collection("$userPath/$tagType").get().addOnSuccessListener { documentSnapshot ->
             documentSnapshot.documents.forEach { followedTag ->
                 val docRef = getDb().document("$encodedUserPath/$tagType/${followedTag.data?.get("id")}")
                 docRef.v(followedTag.data!!)
             }
+            result(true)
         }.addOnFailureListener {
+            result(false)
         }
 
     }
@@ -423,15 +426,20 @@ class TagRepositoryImpl(
                         if (documentSnapshot.a()) {
                             val docRef = getDb().document(encodedUserPath)
                             docRef.v(getV2UserDocument(userAgent))
-                            copyTags(userPath, encodedUserPath, getCollection(TagContent.Type.TAG))
-                            copyTags(userPath, encodedUserPath, getCollection(TagContent.Type.AUTHOR))
-                            deleteTags(userPath, getCollection(TagContent.Type.TAG))
-                            deleteTags(userPath, getCollection(TagContent.Type.AUTHOR))
-                            getDb().document(userPath).i()
-                            // The result is true as soon as the copy and delete calls have been
-                            // issued; copyTags and deleteTags only register listeners and return,
-                            // so their work may still be running.
-                            continuation.resume(true)
+                            copyTags(userPath, encodedUserPath, getCollection(TagContent.Type.TAG)) { tagsCopied ->
+                                copyTags(userPath, encodedUserPath, getCollection(TagContent.Type.AUTHOR)) { authorsCopied ->
+                                    // The old tags and user document are deleted only once both
+                                    // collections were read and copied; otherwise they stay and the
+                                    // result is false. deleteTags only registers a listener and
+                                    // returns, so its work may still be running.
+                                    if (tagsCopied && authorsCopied) {
+                                        deleteTags(userPath, getCollection(TagContent.Type.TAG))
+                                        deleteTags(userPath, getCollection(TagContent.Type.AUTHOR))
+                                        getDb().document(userPath).i()
+                                    }
+                                    continuation.resume(tagsCopied && authorsCopied)
+                                }
+                            }
                         }
                     }.addOnFailureListener {
                             continuation.resume(false)
