@@ -87,7 +87,7 @@ class NestedListViewHolder(private val binding: CardItemBinding) : RecyclerView.
             subtitleView.setTextColor(context.getColor(style.palette.headerTextColor))
             // getDimension already returns pixels, so the size is set in PX. Using SP would scale
             // it a second time.
-            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cardView.resources.getDimension(style.titleTextSize))
+            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cardView.resources.getDimension(style.headerTitleTextSize))
             cardView.setCardBackgroundColor(context.getColor(style.palette.cardBackground))
             cardView.elevation = context.resources.getDimension(style.cardElevation)
             cardView.radius = context.resources.getDimension(style.cornerRadius)
