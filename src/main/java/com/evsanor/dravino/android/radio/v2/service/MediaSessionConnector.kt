@@ -129,6 +129,7 @@ class MediaSessionConnector(
                         )
                     }
 
+                    player?.release()
                     player = if (radioDataProvider?.isUseTts == true) RadioTtsPlayer(
                         Handler(IncomingHandler())
                     ) else RadioMediaPlayer(Handler(IncomingHandler()))
