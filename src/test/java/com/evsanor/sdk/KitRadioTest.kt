@@ -1,10 +1,19 @@
 package com.evsanor.sdk
 
+import android.database.sqlite.SQLiteException
 import android.media.MediaPlayer
 import android.support.v4.media.session.MediaSessionCompat
+import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter
+import com.evsanor.dravino.android.core.catalog.trx.NewspaperDbAdapter
+import com.evsanor.dravino.android.core.crashreporting.FabricCrashReportService
+import com.evsanor.dravino.android.di.ServiceLocator
 import com.evsanor.dravino.android.radio.player.RadioMediaPlayer
+import com.evsanor.dravino.android.radio.v2.service.BrowseTree
 import com.evsanor.dravino.android.radio.v2.service.MediaSessionConnector
 import com.evsanor.dravino.android.radio.v2.service.RadioService
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -42,5 +51,21 @@ class KitRadioTest {
         connector.MediaSessionCallback().onPlayFromMediaId("ml01|20261214", null)
         val mediaPlayer = RadioMediaPlayer::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer.get(first) as MediaPlayer).state)
+    }
+
+    /** A catalog query that fails answers the root as not ready, instead of leaving it loading. */
+    @Test
+    fun failedCatalogLoadAnswersTheRoot() {
+        val radio = radio()
+        val locator = ServiceLocator.getInstance()
+        val newspapers = object : NewspaperDbAdapter(null, null, null, null) {
+            override fun filterObs(filter: NewspaperFilter): Single<List<Newspaper>> = Single.error(SQLiteException("disk I/O error"))
+        }
+        val tree = BrowseTree(RuntimeEnvironment.getApplication(), newspapers, locator.myLibraryCatalog, radio.radioRepository,
+            locator.serviceManager, radio.analyticsService, FabricCrashReportService(locator.appConfiguration), CompositeDisposable())
+        var ready: Boolean? = null
+        tree.whenReady(BrowseTree.ROOT_ID) { ready = it }
+        kit.idleUntil { ready != null }
+        assertEquals(false, ready)
     }
 }

@@ -344,6 +344,7 @@ class BrowseTree(
         val allLoad = ConsumerSingleObserver<Unit>({ _: Unit -> setState(ROOT_ID, STATE_INITIALIZED) }, { error: Throwable ->
             timber.log.Timber.e(error)
             fabricCrashReportService.sendHandledException(error)
+            setState(ROOT_ID, STATE_ERROR)
         })
         catalogLoad.subscribe(allLoad)
         compositeDisposable += allLoad
