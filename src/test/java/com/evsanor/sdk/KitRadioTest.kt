@@ -2,6 +2,7 @@ package com.evsanor.sdk
 
 import android.database.sqlite.SQLiteException
 import android.media.MediaPlayer
+import android.net.ConnectivityManager
 import android.support.v4.media.session.MediaSessionCompat
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
@@ -65,6 +66,22 @@ class KitRadioTest {
             locator.serviceManager, radio.analyticsService, FabricCrashReportService(locator.appConfiguration), CompositeDisposable())
         var ready: Boolean? = null
         tree.whenReady(BrowseTree.ROOT_ID) { ready = it }
+        kit.idleUntil { ready != null }
+        assertEquals(false, ready)
+    }
+
+    /** Offline, the top stories are answered as not ready, instead of leaving their list loading. */
+    @Test
+    fun failedTopStoriesLoadAnswersTheirList() {
+        val tree = radio().browseTree
+        var rootReady: Boolean? = null
+        tree.whenReady(BrowseTree.ROOT_ID) { rootReady = it }
+        kit.idleUntil { rootReady != null }
+        assertEquals(true, rootReady)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        var ready: Boolean? = null
+        tree.whenReady("id_top_stories") { ready = it }
         kit.idleUntil { ready != null }
         assertEquals(false, ready)
     }

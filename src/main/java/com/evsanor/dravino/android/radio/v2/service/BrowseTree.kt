@@ -429,6 +429,7 @@ class BrowseTree(
         }, { error: Throwable ->
             timber.log.Timber.e(error)
             fabricCrashReportService.sendHandledException(error)
+            setState(ID_TOP_STORIES, STATE_ERROR)
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         topStoriesLoad.subscribe(loadParts)
 
