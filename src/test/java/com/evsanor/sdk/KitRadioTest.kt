@@ -3,6 +3,7 @@ package com.evsanor.sdk
 import android.database.sqlite.SQLiteException
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import com.evsanor.dravino.android.core.catalog.Newspaper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
@@ -84,5 +85,19 @@ class KitRadioTest {
         tree.whenReady("id_top_stories") { ready = it }
         kit.idleUntil { ready != null }
         assertEquals(false, ready)
+    }
+
+    /** A newspaper the car lists is browsed into its latest issue's articles. */
+    @Test
+    fun listedNewspaperIsBrowsed() {
+        val tree = radio().browseTree
+        var rootReady: Boolean? = null
+        tree.whenReady(BrowseTree.ROOT_ID) { rootReady = it }
+        kit.idleUntil { rootReady != null }
+        val newspaper = tree["id_newspapers"]!!.first().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
+        var ready: Boolean? = null
+        tree.whenReady(newspaper) { ready = it }
+        kit.idleUntil { ready != null }
+        assertEquals(true, ready)
     }
 }

@@ -79,7 +79,7 @@ class BrowseTree(
      * map between mediaId and it's children
      */
     private val mediaIdToChildren = linkedMapOf<String, List<MediaMetadataCompat>>()
-    private val dateFormatter = SimpleDateFormat("", Locale.US)
+    private val dateFormatter = SimpleDateFormat("yyyyMMdd", Locale.US)
     internal val topStoriesDataProvider = CategoryDataProvider(
             serviceManager.primaryService,
             HomeFeedSection.defaultSection(),

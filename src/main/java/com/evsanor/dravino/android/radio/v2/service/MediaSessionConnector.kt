@@ -59,7 +59,7 @@ class MediaSessionConnector(
     private val audioServiceUtils = AudioServiceUtils()
     private var radioDataProvider: RadioDataProvider? = null
     private var article: RadioArticle? = null
-    private val dateFormatter = SimpleDateFormat("", Locale.US)
+    private val dateFormatter = SimpleDateFormat("yyyyMMdd", Locale.US)
     private var articleDuration = 0L
 
     private var headsetConnectionReceiver: BroadcastReceiver? = null
