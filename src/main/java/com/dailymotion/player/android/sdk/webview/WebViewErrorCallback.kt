@@ -19,9 +19,9 @@ class WebViewErrorCallback(
         val controller = owner.controller
         controller?.run {
             val error = PlayerError(
-                errorCode = errorCode.toString(),
+                code = errorCode.toString(),
                 title = "Error while loading url: $failingUrl",
-                description = description ?: "",
+                message = description ?: "",
             )
             Logger.logError("WebView received an error: $description")
             notifyError(error)
