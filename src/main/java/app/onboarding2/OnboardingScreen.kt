@@ -27,19 +27,19 @@ import androidx.compose.runtime.currentComposer
  * The three page lists are indexed by the same page number, so they must keep the same length and
  * order.
  */
-private val alertPageRawIds = listOf(
+internal val alertPageRawIds = listOf(
     R.raw.alert_page_1,
     R.raw.alert_page_2,
     R.raw.alert_page_3
 )
 
-private val titleResIds = listOf(
+internal val titleResIds = listOf(
     R.string.onboarding_pager_title1,
     R.string.onboarding_pager_title2,
     R.string.onboarding_pager_title3
 )
 
-private val subtitleResIds = listOf(
+internal val subtitleResIds = listOf(
     R.string.onboarding_pager_subtitle1,
     R.string.onboarding_pager_subtitle2,
     R.string.onboarding_pager_subtitle3
