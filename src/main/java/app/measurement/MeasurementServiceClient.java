@@ -82,7 +82,7 @@ public final class MeasurementServiceClient extends zzbl implements IMeasurement
     }
 
     @Override
-    public final void setUserAttribute(zzpl propertyIndex, zzr info) {
+    public final void updateUserProperty(zzpl propertyIndex, zzr info) {
         Parcel data = zza();
         zzbn.zzc(data, propertyIndex);
         zzbn.zzc(data, info);
