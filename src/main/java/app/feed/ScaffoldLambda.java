@@ -60,20 +60,20 @@ public final class ScaffoldLambda implements Function2 {
                 } else {
                     NavTitleHolder navigation = this.navigation;
                     q_2 composerImpl2 = (q_2) composer;
-                    // currentTitle is read three times. Each read sits in its own U(...)/p(false)
+                    // The title is read three times. Each read sits in its own U(...)/p(false)
                     // pair with a distinct number, so keep the pairs matched when editing.
                     composerImpl2.U(-46719759);
                     // The first and third flags use the same test. They are true only when the
                     // title is exactly "/videos", case included.
-                    boolean equals = navigation.currentTitle(composerImpl2).equals("/videos");
+                    boolean equals = navigation.getTitle(composerImpl2, 0).equals("/videos");
                     composerImpl2.p(false);
                     composerImpl2.U(-1598561517);
                     // The second flag is true for any title contained in RouteTables.videoRoutes,
                     // not just "/videos".
-                    boolean contains = RouteTables.videoRoutes.contains(navigation.currentTitle(composerImpl2));
+                    boolean contains = RouteTables.videoRoutes.contains(navigation.getTitle(composerImpl2, 0));
                     composerImpl2.p(false);
                     composerImpl2.U(1446154353);
-                    boolean equals2 = navigation.currentTitle(composerImpl2).equals("/videos");
+                    boolean equals2 = navigation.getTitle(composerImpl2, 0).equals("/videos");
                     composerImpl2.p(false);
                     AnimationSpec animationSpec = this.viewModel;
                     FeedViewModel feedViewModel = this.callbacks;
