@@ -248,7 +248,7 @@ fun webContent(
                                 }
                             }
                             // Reports true only while the page is scrolled to the very top.
-                            viewTreeObserver.addOnScrollChangedListener { onSwipe(scrollY == 0) }
+                            setOnScrollChangeListener { _, _, y, _, _ -> onSwipe(y == 0) }
                             // Loading the URL again would discard the history restored from the
                             // saved bundle.
                             if (notification.isEmpty) loadUrl(url) else restoreState(notification)

@@ -246,6 +246,21 @@ class MediaJobsTest {
         assertTrue(idleUntil { views(activity.window.decorView).any { it is WebView && shadowOf(it).lastLoadedUrl == page } })
     }
 
+    /** Leaving the web page's screen leaves no scroll listener on the window that holds its web view. */
+    @Test
+    fun aLeftWebViewIsHeldByNoWindowListener() {
+        val activity = launch()
+        navigate(activity, "/webview/" + Uri.encode(url(content) + "espana/e1.html"))
+        assertTrue(idleUntil { views(activity.window.decorView).any { it is WebView } })
+        val webView = views(activity.window.decorView).first { it is WebView }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { views(activity.window.decorView).none { it is WebView } })
+        val listeners = ReflectionHelpers.getField<Any?>(activity.window.decorView.viewTreeObserver, "mOnScrollChangedListeners")
+        val held = listeners?.let { ReflectionHelpers.getField<List<Any>>(it, "mData") }.orEmpty()
+            .filter { l -> l.javaClass.declaredFields.any { it.isAccessible = true; it.get(l) === webView } }
+        assertTrue(held.toString(), held.isEmpty())
+    }
+
     @Test
     fun gamesDeepLinkListsTheGamesAndOpensOne() {
         val activity = launch()
