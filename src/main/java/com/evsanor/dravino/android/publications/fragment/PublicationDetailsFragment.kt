@@ -414,7 +414,7 @@ class PublicationDetailsFragment : BaseFragment() {
                     ) View.VISIBLE else View.GONE
                 hotSpotFloatingButton?.initResource(pair.first)
             }
-        }
+        }.apply { subscription.add(this) }
         // The last known status is applied at once so the button does not wait for the next
         // hotzone event.
         hotSpotFloatingButton?.initResource(hotzoneController.lastStatus)
