@@ -55,10 +55,10 @@ class PuzzlesRepositoryImpl(
         // Marks the cached state as loading before any request; this state is not emitted.
         puzzleCarousel = puzzleCarousel.toLoading()
         // A failed request, null items or an empty category list ends the flow
-        // with no emission, so puzzleCarousel stays in the loading state.
-        val category = puzzlesRemoteDataSource.getGameCategories().getOrNull()?.items?.firstOrNull() ?: return@flow
+        // with an error, which puzzleCarousel keeps and the flow emits.
+        val category = puzzlesRemoteDataSource.getGameCategories().getOrNull()?.items?.firstOrNull() ?: return@flow emit(puzzleCarousel.toError("", true).also { puzzleCarousel = it })
 
-        val titles = puzzlesRemoteDataSource.getGameTitles(category.id).getOrNull() ?: return@flow
+        val titles = puzzlesRemoteDataSource.getGameTitles(category.id).getOrNull() ?: return@flow emit(puzzleCarousel.toError("", true).also { puzzleCarousel = it })
         coroutineScope {
             val titleIssues: Map<Int, List<GameIssueDto>> = getTitleIssues(titles.items)
             val issueIds = getIssueIds(titleIssues)
