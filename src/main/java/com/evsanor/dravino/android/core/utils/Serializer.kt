@@ -27,7 +27,7 @@ object Serializer {
     val gsonBookUserContent: Gson = GsonBuilder()
         .registerTypeAdapter(
             Date::class.java,
-            GsonCustomDateAdapter("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").nullSafe()
+            GsonCustomDateAdapter("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").nullSafe()
         )
         .create()
 }
