@@ -36,7 +36,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
      * events.
      */
     val newspapers = hashMapOf<NewspaperFilter, Resource<List<Newspaper>>>()
-    private val newspapersDelayedLoadRequests = hashMapOf<NewspaperFilter, Boolean>()
+    private val newspapersDelayedLoadRequests = hashMapOf<NewspaperFilter, MutableList<(Resource<List<Newspaper>>) -> Unit>>()
 
     init {
         val removedObs = RxBus.getDefault().observerFor(ServiceRemoved::class.java)
@@ -108,7 +108,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
         val result = newspapers[filter]
 
         if (result is Resource.Loading) {
-            newspapersDelayedLoadRequests[filter] = true
+            newspapersDelayedLoadRequests.getOrPut(filter) { mutableListOf() }.add(loadCompletion)
         } else if (result.isUninitialized) {
             loadForFilter(filter, failOnEmptyCatalog, loadCompletion)
             // This returns the Loading value set synchronously, or the unchanged entry when the
@@ -162,7 +162,7 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val hasDelayedLoadRequest = newspapersDelayedLoadRequests[filter] ?: false
+                val delayedLoadCompletions = newspapersDelayedLoadRequests[filter].orEmpty()
                 var responseList = it
                 // The sentinel is compared by identity, so an empty list from filterObs is a
                 // different instance and is still stored as Loaded.
@@ -188,19 +188,19 @@ class FilteredNewspapersRepository(private val hotzoneController: HotzoneControl
                     loadCompletion(result)
                 }
 
-                // A request made during the load is replayed once through the two-argument
-                // overload, with failOnEmptyCatalog false. It reloads only if the entry went back
-                // to an uninitialized state.
-                if (hasDelayedLoadRequest) {
+                // Each request made during the load is replayed once through the two-argument
+                // overload, with failOnEmptyCatalog false, and gets the stored result unless the
+                // entry went back to an uninitialized state and loads again.
+                if (delayedLoadCompletions.isNotEmpty()) {
                     newspapersDelayedLoadRequests.remove(filter)
-                    loadForFilterIfNeeded(filter, loadCompletion)
+                    delayedLoadCompletions.forEach { delayed -> loadForFilterIfNeeded(filter, delayed)?.takeIf { it !is Resource.Loading }?.let(delayed) }
                 }
             }, {
-                // The error path leaves any delayed-request flag in place, so it is replayed only
-                // by a later load's success.
+                // Requests made during the load get the same error.
                 val newValue = oldValue.toError("", needAuthorize = false)
                 newspapers[filter] = newValue
                 loadCompletion(newValue)
+                newspapersDelayedLoadRequests.remove(filter)?.forEach { it(newValue) }
             })
 
         subscription.add(disposable)
