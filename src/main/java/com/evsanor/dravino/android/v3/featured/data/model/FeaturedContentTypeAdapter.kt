@@ -77,18 +77,18 @@ object FeaturedContentTypeAdapter : JsonSerializer<FeaturedContentDto>,
                 JsonObject().apply {
                     addProperty("type", "Publication")
                     addProperty("id", src.id)
-                    // data is stored as a string holding its JSON text, not as a nested object.
-                    addProperty("data", gson.toJson(src.data))
+                    // data is stored as a nested object, as deserialize reads it.
+                    add("data", gson.toJsonTree(src.data))
                 }
             }
             is FeaturedContentDto.Document -> {
                 JsonObject().apply {
                     addProperty("type", "Document")
                     addProperty("id", src.id)
-                    addProperty("data", gson.toJson(src.data))
+                    add("data", gson.toJsonTree(src.data))
                 }
             }
-            is FeaturedContentDto.Empty -> JsonPrimitive("")
+            is FeaturedContentDto.Empty -> JsonObject()
             else -> JsonNull.INSTANCE
         }
     }
