@@ -112,6 +112,7 @@ public class RoundedFrameLayout extends FrameLayout {
 
     public void setCornerRadius(float cornerRadius, RoundedDrawer.Mode mode) {
         getRoundedDrawer().setCornerRadius(cornerRadius, mode);
+        invalidateOutline();
         invalidate();
     }
 

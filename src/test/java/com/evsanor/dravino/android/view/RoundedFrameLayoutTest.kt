@@ -71,4 +71,26 @@ class RoundedFrameLayoutTest {
 
         assertEquals(0f, radius, 0f)
     }
+
+    /** A new corner radius on a shown layout reshapes its outline at once, not at the next resize. */
+    @Test
+    fun newRadiusReshapesTheShownOutline() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = RoundedFrameLayout(activity)
+        layout.setCornerRadius(10f, RoundedDrawer.Mode.ABSOLUTE)
+        val rounded = layout.outlineProvider
+        var radius = -1f
+        layout.outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                rounded.getOutline(view, outline)
+                radius = outline.radius
+            }
+        }
+        activity.setContentView(layout, ViewGroup.LayoutParams(100, 100))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        layout.setCornerRadius(20f, RoundedDrawer.Mode.ABSOLUTE)
+
+        assertEquals(20f, radius, 0f)
+    }
 }
