@@ -40,6 +40,14 @@ class KitRadioTest {
         return Robolectric.buildService(RadioService::class.java).create().get()
     }
 
+    /** Whether the tree is ready to list [id], once it has answered. */
+    private fun BrowseTree.answer(id: String): Boolean? {
+        var ready: Boolean? = null
+        whenReady(id) { ready = it }
+        kit.idleUntil { ready != null }
+        return ready
+    }
+
     /** Picking another issue releases the player of the issue picked before. */
     @Test
     fun pickingAnotherIssueReleasesThePreviousPlayer() {
@@ -65,39 +73,25 @@ class KitRadioTest {
         }
         val tree = BrowseTree(RuntimeEnvironment.getApplication(), newspapers, locator.myLibraryCatalog, radio.radioRepository,
             locator.serviceManager, radio.analyticsService, FabricCrashReportService(locator.appConfiguration), CompositeDisposable())
-        var ready: Boolean? = null
-        tree.whenReady(BrowseTree.ROOT_ID) { ready = it }
-        kit.idleUntil { ready != null }
-        assertEquals(false, ready)
+        assertEquals(false, tree.answer(BrowseTree.ROOT_ID))
     }
 
     /** Offline, the top stories are answered as not ready, instead of leaving their list loading. */
     @Test
     fun failedTopStoriesLoadAnswersTheirList() {
         val tree = radio().browseTree
-        var rootReady: Boolean? = null
-        tree.whenReady(BrowseTree.ROOT_ID) { rootReady = it }
-        kit.idleUntil { rootReady != null }
-        assertEquals(true, rootReady)
+        assertEquals(true, tree.answer(BrowseTree.ROOT_ID))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        var ready: Boolean? = null
-        tree.whenReady("id_top_stories") { ready = it }
-        kit.idleUntil { ready != null }
-        assertEquals(false, ready)
+        assertEquals(false, tree.answer("id_top_stories"))
     }
 
     /** A newspaper the car lists is browsed into its latest issue's articles. */
     @Test
     fun listedNewspaperIsBrowsed() {
         val tree = radio().browseTree
-        var rootReady: Boolean? = null
-        tree.whenReady(BrowseTree.ROOT_ID) { rootReady = it }
-        kit.idleUntil { rootReady != null }
+        tree.answer(BrowseTree.ROOT_ID)
         val newspaper = tree["id_newspapers"]!!.first().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
-        var ready: Boolean? = null
-        tree.whenReady(newspaper) { ready = it }
-        kit.idleUntil { ready != null }
-        assertEquals(true, ready)
+        assertEquals(true, tree.answer(newspaper))
     }
 }

@@ -52,29 +52,26 @@ class RoundedFrameLayoutTest {
     /** Turning rounding off on a shown layout gives it a square outline at once, not at the next resize. */
     @Test
     fun turningRoundingOffSquaresTheShownOutline() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val layout = RoundedFrameLayout(activity)
-        layout.setCornerRadius(10f, RoundedDrawer.Mode.ABSOLUTE)
-        val rounded = layout.outlineProvider
-        var radius = -1f
-        layout.outlineProvider = object : ViewOutlineProvider() {
-            override fun getOutline(view: View, outline: Outline) {
-                rounded.getOutline(view, outline)
-                radius = outline.radius
-            }
-        }
-        activity.setContentView(layout, ViewGroup.LayoutParams(100, 100))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(10f, radius, 0f)
+        val (layout, radius) = shownRoundedLayout()
+        assertEquals(10f, radius(), 0f)
 
         layout.setRoundEnabled(false)
 
-        assertEquals(0f, radius, 0f)
+        assertEquals(0f, radius(), 0f)
     }
 
     /** A new corner radius on a shown layout reshapes its outline at once, not at the next resize. */
     @Test
     fun newRadiusReshapesTheShownOutline() {
+        val (layout, radius) = shownRoundedLayout()
+
+        layout.setCornerRadius(20f, RoundedDrawer.Mode.ABSOLUTE)
+
+        assertEquals(20f, radius(), 0f)
+    }
+
+    /** A layout rounded at 10 and shown, with the radius that its outline was last given. */
+    private fun shownRoundedLayout(): Pair<RoundedFrameLayout, () -> Float> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val layout = RoundedFrameLayout(activity)
         layout.setCornerRadius(10f, RoundedDrawer.Mode.ABSOLUTE)
@@ -88,9 +85,6 @@ class RoundedFrameLayoutTest {
         }
         activity.setContentView(layout, ViewGroup.LayoutParams(100, 100))
         shadowOf(Looper.getMainLooper()).idle()
-
-        layout.setCornerRadius(20f, RoundedDrawer.Mode.ABSOLUTE)
-
-        assertEquals(20f, radius, 0f)
+        return layout to { radius }
     }
 }
