@@ -16,6 +16,7 @@ import com.evsanor.dravino.android.radio.v2.service.MediaSessionConnector
 import com.evsanor.dravino.android.radio.v2.service.RadioService
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.util.ReflectionHelpers
 
 /** The kit's radio service: the media session a car drives and the browse tree it reads. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +37,16 @@ class KitRadioTest {
     @get:Rule
     val kit = KitTestSupport()
 
+    /** The subscriptions of each browse tree made, which stay on the kit's bus until disposed. */
+    private val trees = CompositeDisposable()
+
+    @After
+    fun disposeTrees() = trees.dispose()
+
     private fun radio(): RadioService {
         kit.initKit()
         return Robolectric.buildService(RadioService::class.java).create().get()
+            .also { trees.add(ReflectionHelpers.getField<CompositeDisposable>(it.browseTree, "compositeDisposable")) }
     }
 
     /** Whether the tree is ready to list [id], once it has answered. */
@@ -72,7 +81,7 @@ class KitRadioTest {
             override fun filterObs(filter: NewspaperFilter): Single<List<Newspaper>> = Single.error(SQLiteException("disk I/O error"))
         }
         val tree = BrowseTree(RuntimeEnvironment.getApplication(), newspapers, locator.myLibraryCatalog, radio.radioRepository,
-            locator.serviceManager, radio.analyticsService, FabricCrashReportService(locator.appConfiguration), CompositeDisposable())
+            locator.serviceManager, radio.analyticsService, FabricCrashReportService(locator.appConfiguration), CompositeDisposable().also(trees::add))
         assertEquals(false, tree.answer(BrowseTree.ROOT_ID))
     }
 
