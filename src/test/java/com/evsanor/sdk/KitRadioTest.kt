@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
@@ -40,13 +41,22 @@ class KitRadioTest {
     /** The subscriptions of each browse tree made, which stay on the kit's bus until disposed. */
     private val trees = CompositeDisposable()
 
-    @After
-    fun disposeTrees() = trees.dispose()
+    /** The radio services made, destroyed with the test as the system destroys them, session and player included. */
+    private val services = mutableListOf<ServiceController<RadioService>>()
 
+    @After
+    fun disposeTrees() {
+        trees.dispose()
+        services.forEach { it.destroy() }
+    }
+
+    /** The kit's radio service, once its browse tree has loaded: no load of its database reads outlives the test. */
     private fun radio(): RadioService {
         kit.initKit()
-        return Robolectric.buildService(RadioService::class.java).create().get()
-            .also { trees.add(ReflectionHelpers.getField<CompositeDisposable>(it.browseTree, "compositeDisposable")) }
+        return Robolectric.buildService(RadioService::class.java).create().also(services::add).get().also {
+            it.browseTree.answer(BrowseTree.ROOT_ID)
+            trees.add(ReflectionHelpers.getField<CompositeDisposable>(it.browseTree, "compositeDisposable"))
+        }
     }
 
     /** Whether the tree is ready to list [id], once it has answered. */
@@ -65,9 +75,14 @@ class KitRadioTest {
         val connector = MediaSessionConnector(app, MediaSessionCompat(app, "radio"), radio.radioRepository,
             radio.browseTree, radio.analyticsService, {}, { null }, {}, {})
         val player = MediaSessionConnector::class.java.getDeclaredField("player").apply { isAccessible = true }
+        // Each pick's issue load is let end, so that none outlives the test.
+        fun loaded() = kit.idleUntil { ReflectionHelpers.getField<Any?>(ReflectionHelpers.getField(connector, "radioDataProvider"), "issue") != null }
         connector.MediaSessionCallback().onPlayFromMediaId("ml01|20261215", null)
+        loaded()
         val first = player.get(connector) as RadioMediaPlayer
         connector.MediaSessionCallback().onPlayFromMediaId("ml01|20261214", null)
+        loaded()
+        connector.destroy()
         val mediaPlayer = RadioMediaPlayer::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer.get(first) as MediaPlayer).state)
     }
@@ -89,7 +104,6 @@ class KitRadioTest {
     @Test
     fun failedTopStoriesLoadAnswersTheirList() {
         val tree = radio().browseTree
-        assertEquals(true, tree.answer(BrowseTree.ROOT_ID))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         assertEquals(false, tree.answer("id_top_stories"))
@@ -99,7 +113,6 @@ class KitRadioTest {
     @Test
     fun listedNewspaperIsBrowsed() {
         val tree = radio().browseTree
-        tree.answer(BrowseTree.ROOT_ID)
         val newspaper = tree["id_newspapers"]!!.first().getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
         assertEquals(true, tree.answer(newspaper))
     }
