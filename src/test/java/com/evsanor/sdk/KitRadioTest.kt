@@ -74,17 +74,15 @@ class KitRadioTest {
         val app = RuntimeEnvironment.getApplication()
         val connector = MediaSessionConnector(app, MediaSessionCompat(app, "radio"), radio.radioRepository,
             radio.browseTree, radio.analyticsService, {}, { null }, {}, {})
-        val player = MediaSessionConnector::class.java.getDeclaredField("player").apply { isAccessible = true }
         // Each pick's issue load is let end, so that none outlives the test.
         fun loaded() = kit.idleUntil { ReflectionHelpers.getField<Any?>(ReflectionHelpers.getField(connector, "radioDataProvider"), "issue") != null }
         connector.MediaSessionCallback().onPlayFromMediaId("ml01|20261215", null)
         loaded()
-        val first = player.get(connector) as RadioMediaPlayer
+        val first = ReflectionHelpers.getField<RadioMediaPlayer>(connector, "player")
         connector.MediaSessionCallback().onPlayFromMediaId("ml01|20261214", null)
         loaded()
         connector.destroy()
-        val mediaPlayer = RadioMediaPlayer::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer.get(first) as MediaPlayer).state)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ReflectionHelpers.getField<MediaPlayer>(first, "mediaPlayer")).state)
     }
 
     /** A catalog query that fails answers the root as not ready, instead of leaving it loading. */
