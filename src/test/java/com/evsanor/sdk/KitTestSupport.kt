@@ -5,12 +5,19 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.content.res.Resources
 import android.os.Looper
+import android.util.LongSparseArray
 import android.util.Xml
 import app.dravino.download.DraviNoState
 import app.dravino.download.PdfLauncher
+import com.evsanor.dravino.android.core.catalog.Catalog
+import com.evsanor.dravino.android.core.catalog.CatalogManager
 import com.evsanor.dravino.android.core.downloading.DownloadService
+import com.evsanor.dravino.android.core.events.CatalogRemoved
 import com.evsanor.dravino.android.core.net.PRHostResolver
 import com.evsanor.dravino.android.di.ServiceLocator
+import com.evsanor.dravino.android.rx.RxBus
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.io.InputStream
 import java.io.Reader
@@ -28,6 +35,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowResources
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -49,15 +57,36 @@ class KitTestSupport : ExternalResource() {
     val server: KitServer get() = sharedServer
 
     override fun before() {
-        // App.onCreate's own DraviNo.init is let finish (ready or failed) before the kit is cleared under it.
+        // App.onCreate's own DraviNo.init is let finish (ready or failed), and its catalog loads end, before the kit is
+        // cleared under it.
         val deadline = System.currentTimeMillis() + 15_000
         while (PdfLauncher.downloadStates.value == DraviNoState.Initializing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
+        awaitCatalogs()
         resetKit()
+        removals = RxBus.getDefault().observerFor(CatalogRemoved::class.java).subscribe { synchronized(removedCatalogs) { removedCatalogs += it.catalog } }
         ShadowLog.stream = System.out
         if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
+    }
+
+    /** Catalogs removed during the test (a deauthorize): one still loading deletes itself once the load ends. */
+    private val removedCatalogs = mutableListOf<Catalog>()
+    private var removals: Disposable? = null
+
+    /**
+     * Runs until no catalog of the kit is loading (a deleted catalog's dates refresh was disposed with it). A load
+     * left running reaches the kit through the process-wide ServiceLocator, so it would write to the next test's
+     * database, inside a transaction, while that test's kit is still being built.
+     */
+    private fun awaitCatalogs() {
+        val cached = ReflectionHelpers.getStaticField<LongSparseArray<Catalog>>(CatalogManager::class.java, "mCatalogs")
+        idleUntil {
+            (List(cached.size()) { cached.valueAt(it) } + synchronized(removedCatalogs) { removedCatalogs.toList() }).none {
+                it.isUpdating || ReflectionHelpers.getField<Boolean>(it, "mIsItemsUpdating") && !ReflectionHelpers.getField<Boolean>(it, "mIsDeleted")
+            }
+        }
     }
 
     /** The DownloadService bound by [bindDownloadService]. */
@@ -68,6 +97,8 @@ class KitTestSupport : ExternalResource() {
      * an item of this test's catalog, or a service still listening, would hear the next test's downloads.
      */
     override fun after() {
+        awaitCatalogs()
+        removals?.dispose()
         sharedServer.holdDownloads(false)
         runCatching { DraviNo.getInstance() }.getOrNull()?.catalog?.clearItems()
         downloadService?.destroy()
@@ -91,9 +122,12 @@ class KitTestSupport : ExternalResource() {
     /**
      * Robolectric keeps one class loader for all tests of the same configuration, so the kit's
      * singletons would outlive the test that made them (with its Application, files and database):
-     * they are cleared, and each test starts the kit anew.
+     * they are cleared, and each test starts the kit anew. CatalogManager's catalogs and its service event
+     * subscriptions (one more pair with each init) go too, as in a new process.
      */
     private fun resetKit() {
+        ReflectionHelpers.getStaticField<LongSparseArray<Catalog>>(CatalogManager::class.java, "mCatalogs").clear()
+        ReflectionHelpers.getStaticField<CompositeDisposable>(CatalogManager::class.java, "mDisposable").clear()
         for ((owner, field) in listOf(
             DraviNo::class.java to "_instance",
             Class.forName("com.evsanor.sdk.di.DependencyLocator") to "sInstance",
