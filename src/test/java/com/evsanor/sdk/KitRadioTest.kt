@@ -45,7 +45,7 @@ class KitRadioTest {
     private val services = mutableListOf<ServiceController<RadioService>>()
 
     @After
-    fun disposeTrees() {
+    fun endRadioWork() {
         trees.dispose()
         services.forEach { it.destroy() }
     }
