@@ -11,22 +11,24 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Stack;
 
 /**
- * Lazy image loading for lists and galleries: a memory cache, a file cache in the app's cache
- * folder (one file per url hash) and one background thread that takes the queued requests, newest
- * first. DisplayImage shows a cached bitmap at once, otherwise queues the url for the view.
- * stopThread ends the loader thread; clearCache empties both caches.
+ * Lazy image loading for lists and galleries: a memory cache of soft references (the system may
+ * clear them when memory runs low), a file cache in the app's cache folder (one file per url hash)
+ * and one background thread that takes the queued requests, newest first. DisplayImage shows a
+ * cached bitmap at once, otherwise queues the url for the view. stopThread ends the loader thread
+ * (the next queued url starts a new one); clearCache empties both caches.
  */
 public class ImageLoader {
 
-	private final HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
+	private final HashMap<String, SoftReference<Bitmap>> cache = new HashMap<String, SoftReference<Bitmap>>();
 	private final File cacheDir;
 	private final PhotosQueue photosQueue = new PhotosQueue();
-	private final PhotosLoader photoLoaderThread = new PhotosLoader();
+	private PhotosLoader photoLoaderThread = new PhotosLoader();
 
 	public ImageLoader(Context context) {
 		// Low priority, so the UI stays responsive while images load.
@@ -46,7 +48,8 @@ public class ImageLoader {
 		imageView.setTag(url);
 		Bitmap bitmap;
 		synchronized (cache) {
-			bitmap = cache.get(url);
+			SoftReference<Bitmap> ref = cache.get(url);
+			bitmap = ref == null ? null : ref.get();
 		}
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
@@ -62,6 +65,10 @@ public class ImageLoader {
 		synchronized (photosQueue.photosToLoad) {
 			photosQueue.photosToLoad.push(p);
 			photosQueue.photosToLoad.notifyAll();
+		}
+		if (photoLoaderThread.getState() == Thread.State.TERMINATED) {
+			photoLoaderThread = new PhotosLoader();
+			photoLoaderThread.setPriority(Thread.NORM_PRIORITY - 1);
 		}
 		if (photoLoaderThread.getState() == Thread.State.NEW) {
 			photoLoaderThread.start();
@@ -157,7 +164,7 @@ public class ImageLoader {
 					final Bitmap bmp = getBitmap(photoToLoad.url);
 					if (bmp != null) {
 						synchronized (cache) {
-							cache.put(photoToLoad.url, bmp);
+							cache.put(photoToLoad.url, new SoftReference<Bitmap>(bmp));
 						}
 					}
 					final PhotoToLoad shown = photoToLoad;
