@@ -27,11 +27,12 @@ internal class SessionsMetadataConfig(
         metaData = applicationInfo.metaData ?: Bundle.EMPTY
     }
 
-    override suspend fun fetchValue() {
+    override suspend fun refresh(): Any? {
         // Do nothing since this is just accessed from metadata.
+        return Unit
     }
 
-    override fun getSessionEnabled(): Boolean? {
+    override fun isEnabled(): Boolean? {
         // Without this check an absent key would read as false. Null lets the caller fall back to
         // another source.
         return if (metaData.containsKey("firebase_sessions_enabled")) {
@@ -41,7 +42,7 @@ internal class SessionsMetadataConfig(
         }
     }
 
-    override fun getSessionSamplingRate(): Double? {
+    override fun getRate(): Double? {
         return if (metaData.containsKey("firebase_sessions_sampling_rate")) {
             metaData.getDouble(METADATA_SAMPLING_RATE)
         } else {
@@ -49,7 +50,7 @@ internal class SessionsMetadataConfig(
         }
     }
 
-    override fun getSessionRestartTimeout(): Duration? {
+    override fun getTimeout(): Duration? {
         return if (metaData.containsKey("firebase_sessions_sessions_restart_timeout")) {
             // The stored value is in seconds, so 1800 becomes 30 minutes.
             metaData.getInt(METADATA_SESSION_TIMEOUT).toDuration(DurationUnit.SECONDS)
