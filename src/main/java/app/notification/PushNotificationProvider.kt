@@ -48,9 +48,9 @@ import java.util.Locale
 import com.jalrevex.jalrevex.tools.notification.firebase.NotificationVO.CREATOR.NotificationType as NotificationCategory
 
 internal class PushNotificationProvider(
-    private val appContext: Context,
+    internal val appContext: Context,
     config: AirshipConfigOptions,
-    private val preferences: NewsDetailLoader,
+    internal val preferences: NewsDetailLoader,
     private val session: Adapter2,
     private val uploader: UserFirestoreSource,
     private val idGenerator: AirshipInitializer
