@@ -1,6 +1,7 @@
 package com.nordetor.prisauseraccountsdk.main
 
 import com.nordetor.prisauseraccountsdk.R
+import compose.bridge.ComposeCall
 import composable.ComposableLambda
 import dao.CategoryCrossRefDao
 import dao.CategoryDao
@@ -46,13 +47,13 @@ internal object `ComposableSingletons$LoginActivityKt` {
             }
         }
         // Closing does nothing here, and the screen always starts outside register mode.
-        MainScreen(
-            closeLoginActivity = {  },
-            startInRegisterMode = false,
-            navController = CategoryCrossRefDao.rememberNavController(emptyArray<Navigator>(), composer),
-            composer,
-            0x236
-        )
+        ComposeCall.call(composer) {
+            MainScreen(
+                closeActivity = {  },
+                startInRegisterMode = false,
+                navController = CategoryCrossRefDao.rememberNavController(emptyArray<Navigator>(), composer)
+            )
+        }
     })
 
     internal var lambda_3: Function2<Composer, Int, Unit> = ComposableLambda(false, -1282933330, { composer: Composer, changed: Int ->
@@ -64,13 +65,11 @@ internal object `ComposableSingletons$LoginActivityKt` {
             }
         }
         // The bar is always shown, and cancelling has no effect.
-        NavBar(
-            null,
-            onCancelClick = {  },
-            showView = true,
-            composer,
-            0x1b0,
-            0x1
-        )
+        ComposeCall.call(composer) {
+            NavBar(
+                onBackClicked = {  },
+                canNavigateBack = true
+            )
+        }
     })
 }
