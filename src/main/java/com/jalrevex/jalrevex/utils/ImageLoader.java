@@ -31,8 +31,6 @@ public class ImageLoader {
 	private PhotosLoader photoLoaderThread = new PhotosLoader();
 
 	public ImageLoader(Context context) {
-		// Low priority, so the UI stays responsive while images load.
-		photoLoaderThread.setPriority(Thread.NORM_PRIORITY - 1);
 		cacheDir = new File(context.getCacheDir(), "images");
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
@@ -68,7 +66,6 @@ public class ImageLoader {
 		}
 		if (photoLoaderThread.getState() == Thread.State.TERMINATED) {
 			photoLoaderThread = new PhotosLoader();
-			photoLoaderThread.setPriority(Thread.NORM_PRIORITY - 1);
 		}
 		if (photoLoaderThread.getState() == Thread.State.NEW) {
 			photoLoaderThread.start();
@@ -150,6 +147,11 @@ public class ImageLoader {
 	}
 
 	private class PhotosLoader extends Thread {
+		PhotosLoader() {
+			// Low priority, so the UI stays responsive while images load.
+			setPriority(Thread.NORM_PRIORITY - 1);
+		}
+
 		@Override
 		public void run() {
 			try {
